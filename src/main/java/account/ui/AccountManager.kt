@@ -1,0 +1,185 @@
+package account.ui
+
+import ag.d_2
+import android.content.SharedPreferences
+import android.os.Build
+import android.util.Log
+import app.config.AppConfig
+import app.home.AccountStoreSupplier
+import app.result.PluginResult
+import app.update.DeviceIdProvider
+import app.update.RemoteConfig
+import com.blankj.utilcode.util.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import net.http.MediaType
+import net.http.MediaType.Companion.toMediaType
+import net.http.Request
+import app.thread.RequestBody.Companion.toRequestBody
+import util.logging.Logs
+import java.net.SocketTimeoutException
+import java.util.regex.Pattern
+
+object AccountManager {
+    private const val PREF_USER_ID = "user_id"
+    private const val TAG = "AccountManager"
+    private val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
+
+    val modulefiles: Lazy<SharedPreferences> = lazy(AccountStoreSupplier(1))
+    private val userIdState = MutableStateFlow(modulefiles.value.getString(PREF_USER_ID, null))
+
+    val userIdFlow: StateFlow<String?> = userIdState
+
+    class Response(val statusCode: Int, val body: d_2)
+
+    fun postJson(body: d_2, url: String): Response? {
+        try {
+            val httpResponse = try {
+                val request = Request.Builder()
+                    .url(url)
+                    .header("User-Agent", "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36")
+                    .header("Accept", "application/json, text/plain, */*")
+                    .header("Accept-Language", "zh-CN,zh;q=0.9")
+                    .method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
+                    .build()
+
+                RemoteConfig.getClient().newCall(request).execute()
+            } catch (e: Exception) {
+                logRequestError(e, url)
+                return null
+            }
+
+            return httpResponse.use { resp ->
+                val httpBody = resp.body?.string()?.trim()
+                val statusCode = resp.code
+                val body2 = httpBody.orEmpty().takeIf { it.startsWith("{") }
+                val jsonObj = body2?.let {
+                    runCatching { d_2(it) }.getOrNull()
+                }
+
+                if (jsonObj == null) {
+                    val protocol = resp.protocol.toString()
+                    val snippet = extractErrorSnippet(httpBody.orEmpty())
+                    Log.w(TAG, "HTTP $statusCode ($protocol) 没给出 JSON: $snippet")
+                    return null
+                }
+
+                Response(statusCode, jsonObj)
+            }
+        } catch (e: Exception) {
+            logRequestError(e, url)
+            return null
+        }
+    }
+
+    private fun logRequestError(e: Exception, url: String) {
+        val desc = if (e is SocketTimeoutException) "请求超时" else "网络错误: ${e.message}"
+        Log.w(TAG, "$desc: $url")
+    }
+
+    // Strips markup from an HTML error page to get a short readable excerpt.
+    fun extractErrorSnippet(html: String): String {
+        val text = Pattern.compile("(?is)<(style|script)[^>]*>.*?</\\1>")
+            .matcher(html)
+            .replaceAll(" ")
+        val stripped = Pattern.compile("(?s)<[^>]*>").matcher(text).replaceAll(" ")
+        val collapsed = Pattern.compile("\\s+").matcher(stripped).replaceAll(" ")
+        val snippet = collapsed.trim().take(400)
+        if (snippet.isEmpty()) {
+            return html.take(200)
+        }
+        return snippet
+    }
+
+    val userId: String
+        get() = userIdState.value ?: ""
+
+    val isLoggedIn: Boolean
+        get() = !userIdState.value.isNullOrEmpty()
+
+    suspend fun requestApi(json: d_2, failMessage: String): PluginResult<*> {
+        return withContext(Dispatchers.IO, PostRequestAction(null, failMessage, json))
+    }
+
+    suspend fun register(userId: String, password: String, qq: String): PluginResult<*> {
+        val req = d_2().apply {
+            n("action", "auth")
+            n("user_id", userId)
+            n("password", password)
+            if (qq.isNotEmpty()) n("qq", qq)
+            n("device_id", DeviceIdProvider.getDeviceId(AppConfig.context()))
+            n("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
+            n("app_version", b_2.a())
+        }
+
+        val failMsg = if (qq.isEmpty()) "该ID尚未注册，请先注册账号" else "QQ号不能为空"
+        val result = requestApi(req, failMsg)
+
+        if (result.isSuccess()) {
+            modulefiles.value.edit().putString(PREF_USER_ID, userId).apply()
+            userIdState.value = userId
+            val msg = (result.data as d_2?)?.m("message", "") ?: "操作成功"
+            return PluginResult(AppConfig.config().resultCodes.success, null, msg)
+        } else {
+            // A failed request must not carry the success code.
+            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
+            return PluginResult(failCode, result.message, null)
+        }
+    }
+
+    suspend fun downloadFromCloud(): PluginResult<*> {
+        val userId = this.userId
+        if (userId.isEmpty()) return PluginResult.failure("请先登录账号", 1)
+
+        val req = Logs.jsonOf("action", "download", PREF_USER_ID, userId)
+        val result = requestApi(req, "云端还没有同步数据")
+
+        if (result.isSuccess()) {
+            val data = (result.data as d_2?)?.k("data") ?: d_2()
+            return PluginResult(AppConfig.config().resultCodes.success, null, data)
+        } else {
+            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
+            return PluginResult(failCode, result.message, null)
+        }
+    }
+
+    suspend fun recoverPassword(qq: String, newPassword: String): PluginResult<*> {
+        val req = d_2().apply {
+            n("action", "recover")
+            n("qq", qq)
+            n("new_password", newPassword)
+        }
+
+        val result = requestApi(req, "未找到与该QQ号关联的账号，请检查QQ号")
+
+        if (result.isSuccess()) {
+            val userIdInfo = (result.data as d_2?)?.m("user_id", "") ?: ""
+            return PluginResult(AppConfig.config().resultCodes.success, null, userIdInfo)
+        } else {
+            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
+            return PluginResult(failCode, result.message, null)
+        }
+    }
+
+    suspend fun fetchSyncStatus(): PluginResult<*> {
+        val userId = this.userId
+        if (userId.isEmpty()) return PluginResult.failure("请先登录账号", 1)
+
+        val req = Logs.jsonOf("action", "status", PREF_USER_ID, userId)
+        val result = requestApi(req, "云端还没有同步数据")
+
+        if (result.isSuccess()) {
+            val data = result.data as d_2?
+            val meta = data
+                ?.takeIf { it.h("has_data") }
+                ?.k("meta")
+                ?: d_2()
+            return PluginResult(AppConfig.config().resultCodes.success, null, meta)
+        } else {
+            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
+            return PluginResult(failCode, result.message, null)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package account.ui;
+
+import nb.ContinuationImpl;
+import nb.DebugMetadata;
+
+@DebugMetadata(
+   c = "me.brinobex.music.account.AccountManager",
+   f = "AccountManager.kt",
+   l = {65},
+   m = "auth"
+)
+public final class AuthContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final AccountManager manager;
+   public String savedText;
+
+   public AuthContinuation(AccountManager manager, ContinuationImpl completion) {
+      super(completion);
+      this.manager = manager;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Resumes auth with this object as its continuation. The sign bit of label flags the
+      // re-entry, and the arguments passed are null.
+      this.result = $result;
+      this.label |= Integer.MIN_VALUE;
+      return this.manager.auth(null, null, null, this);
+   }
+}

@@ -1,0 +1,26 @@
+package account.ui;
+
+import hb.Unit;
+
+import ig.PluginResult;
+
+import vb.Consumer;
+
+public final class PasswordResetHandler implements Consumer {
+    public final AccountFragment fragment;
+
+    public PasswordResetHandler(AccountFragment f) { this.fragment = f; }
+
+    @Override public final Object invoke(Object result) {
+        String newId = (String) ((PluginResult) result).body;
+        // A null body becomes an empty string so that "null" never appears in the message or the
+        // id field.
+        if (newId == null) newId = "";
+        com.google.gson.internal.j_2.c("密码重置成功，您的ID是 " + newId);
+        // Prefills the returned id, clears the stale password, then shows the login form.
+        fragment.binding().accountIdInput.setText(newId);
+        fragment.binding().passwordInput.setText("");
+        fragment.switchMode("login");
+        return Unit.INSTANCE;
+    }
+}

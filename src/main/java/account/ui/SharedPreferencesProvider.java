@@ -1,0 +1,13 @@
+package account.ui;
+
+import dg.AppConfig;
+
+import vb.Function0;
+
+public final class SharedPreferencesProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the "yd_account" file.
+        return AppConfig.getContext().getSharedPreferences("yd_account", 0);
+    }
+}

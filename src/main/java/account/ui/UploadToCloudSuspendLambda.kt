@@ -1,0 +1,47 @@
+package account.ui
+
+import app.adapter.CoverBackgroundConsumer
+import app.backup.CloudUploadResult
+import app.backup.SongItem
+import app.backup.UploadToCloudJob
+import com.google.gson.internal.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UploadToCloudSuspendLambda(
+    val categories: Set<SongItem>,
+    val fragment: AccountFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val result = withContext(
+            Dispatchers.IO,
+            UploadToCloudJob(categories, CoverBackgroundConsumer(2, fragment), fragment.likeSongProcessor),
+        )
+
+        fragment.syncInfoShown = false
+        fragment.binding.uploadButton.isEnabled = true
+        fragment.binding.downloadButton.isEnabled = true
+
+        if (result.isSuccess()) {
+            val uploaded = result.data as CloudUploadResult?
+            val parts = buildList {
+                if (categories.contains(SongItem.PLAYLISTS)) {
+                    add("歌单 ${uploaded?.playlistCount ?: 0} 个（${uploaded?.songCount ?: 0} 首）")
+                }
+                if (categories.contains(SongItem.PLUGINS)) {
+                    add("插件 ${uploaded?.pluginCount ?: 0} 个")
+                }
+                if (categories.contains(SongItem.FAVORITES)) {
+                    add("收藏 ${uploaded?.favoriteCount ?: 0} 首")
+                }
+            }
+            j_2.c("已上传：" + parts.joinToString("、"))
+        } else {
+            fragment.binding.statusText.text = result.message ?: "上传失败"
+        }
+
+        fragment.refreshSyncInfo()
+    }
+}

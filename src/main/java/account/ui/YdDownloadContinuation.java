@@ -1,0 +1,30 @@
+package account.ui;
+
+import nb.ContinuationImpl;
+import nb.DebugMetadata;
+
+@DebugMetadata(
+   c = "me.brinobex.music.account.YdAccountManager",
+   f = "YdAccountManager.kt",
+   l = {79},
+   m = "download"
+)
+public final class YdDownloadContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final YdAccountManager manager;
+
+   public YdDownloadContinuation(YdAccountManager manager, ContinuationImpl completion) {
+      super(completion);
+      this.manager = manager;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      // Resumes download with this object as its continuation. The sign bit of label flags the
+      // re-entry into the suspended call.
+      this.result = $result;
+      this.label |= Integer.MIN_VALUE;
+      return this.manager.download(this);
+   }
+}

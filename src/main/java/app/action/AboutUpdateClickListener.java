@@ -1,0 +1,32 @@
+package app.action;
+
+import androidx.preference.Preference;
+import app.update.UpdateChecker;
+import me.brinobex.music.main.AboutActivity;
+
+/**
+ * Handles a tap on the update preference.
+ */
+public final class AboutUpdateClickListener implements Preference.c_2 {
+    public final AboutActivity.AboutFragment aboutActivityRef;
+
+    public AboutUpdateClickListener(AboutActivity.AboutFragment fragment) {
+        this.aboutActivityRef = fragment;
+    }
+
+    /**
+     * Reuses the activity's UpdateChecker, creating and caching it on the first tap, then starts a
+     * CheckUpdateJob.
+     */
+    @Override
+    public final void b(Preference it) {
+        // The host must be an AboutActivity, or this cast throws.
+        AboutActivity aboutActivity = (AboutActivity) this.aboutActivityRef.d0();
+        UpdateChecker updateChecker = aboutActivity.updater;
+        if (updateChecker == null) {
+            updateChecker = new UpdateChecker(aboutActivity);
+            aboutActivity.updater = updateChecker;
+        }
+        c0.m_2.c(androidx.lifecycle.s_2.b(aboutActivity), null, null, new CheckUpdateJob(updateChecker, null), 3);
+    }
+}

@@ -1,0 +1,25 @@
+package app.action;
+
+import android.app.Activity;
+import app.wallpaper.QualitySheet;
+import app.wallpaper.RenderQualityManager;
+
+/**
+ * Applies the rich render mode first, so the callback runs after the change.
+ */
+public final class RichModeAction implements vb.a_2 {
+    public final Activity activity;
+    public final vb.a_2 callback;
+
+    public RichModeAction(Activity activity, vb.a_2 function0) {
+        this.activity = activity;
+        this.callback = function0;
+    }
+
+    @Override
+    public final Object a() {
+        RenderQualityManager.applyRenderMode(this.activity, QualitySheet.Rich);
+        this.callback.a();
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.action;
+
+import androidx.preference.Preference;
+import me.brinobex.music.main.AboutActivity;
+
+/**
+ * Supplies the Preference the about fragment returns for the string "share". Nothing is cached.
+ */
+public final class SharePreferenceSupplier implements vb.a_2 {
+    public final AboutActivity.AboutFragment aboutActivityRef;
+
+    public SharePreferenceSupplier(AboutActivity.AboutFragment fragment) {
+        this.aboutActivityRef = fragment;
+    }
+
+    @Override
+    public final Object a() {
+        Preference preference = this.aboutActivityRef.c("share");
+        return preference;
+    }
+}

@@ -1,0 +1,25 @@
+package app.action;
+
+import app.settings.AppSettings;
+import me.brinobex.music.main.SettingsActivity;
+
+/**
+ * Inverts downloadEmbedLyric, then rebuilds the settings list.
+ */
+public final class ToggleBlurFlagAction implements vb.a_2 {
+    public final SettingsActivity activity;
+
+    public ToggleBlurFlagAction(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        AppSettings appSettings = AppSettings.INSTANCE;
+        boolean enabled = !appSettings.getDownloadEmbedLyric();
+        // This setter must keep using PROPERTIES[3], matching downloadEmbedLyric.
+        AppSettings.downloadEmbedLyric.setValue(appSettings, AppSettings.PROPERTIES[3], enabled);
+        this.activity.rebuildSettings();
+        return hb.t_2.a;
+    }
+}

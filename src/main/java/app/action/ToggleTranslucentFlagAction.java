@@ -1,0 +1,26 @@
+package app.action;
+
+import app.settings.AppSettings;
+import me.brinobex.music.main.SettingsActivity;
+
+/**
+ * Inverts downloadEmbedCover, then rebuilds the settings list to show the change.
+ */
+public final class ToggleTranslucentFlagAction implements vb.a_2 {
+
+    public final SettingsActivity activity;
+
+    public ToggleTranslucentFlagAction(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        AppSettings appSettings = AppSettings.INSTANCE;
+        boolean enabled = !appSettings.getDownloadEmbedCover();
+        // This setter must keep using PROPERTIES[4], matching downloadEmbedCover.
+        AppSettings.downloadEmbedCover.setValue(appSettings, AppSettings.PROPERTIES[4], enabled);
+        this.activity.rebuildSettings();
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import search.SearchFragment;
+import app.settings.AppSettings;
+import hb.Unit;
+import me.brinobex.music.main.playing.LyricAdjustFragment;
+import me.brinobex.music.main.playing.PlayMode;
+import top.wangchenyan.common.widget.TitleLayout;
+import ui.binding.TitleSearchBinding;
+import vb.Function0;
+
+public final class BackgroundRefresher implements Function0 {
+    public final int kind;
+    public final x1.j_2 page;
+
+    public BackgroundRefresher(int i, x1.j_2 fragment) {
+        this.kind = i;
+        this.page = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 needs a LyricAdjustFragment page, any other kind a SearchFragment; a mismatch
+        // throws ClassCastException.
+        switch (kind) {
+            case 0:
+                LyricAdjustFragment lyricAdjustFragment = (LyricAdjustFragment) page;
+                TextView label = lyricAdjustFragment.getBinding().tvBgStyle;
+                int style = AppSettings.INSTANCE.getPlayingFoliaBgStyle2();
+                PlayMode.Companion.getClass();
+                // fromValue gives null for 0 or an unknown value, which shows the "no background"
+                // label.
+                PlayMode playMode = PlayMode.Companion.fromValue(style);
+                label.setText(playMode != null ? playMode.title : "不使用背景");
+                // Rows and sections are rebuilt before the listener is notified, so it sees the
+                // new layout.
+                lyricAdjustFragment.populateChoiceRows(lyricAdjustFragment.getBinding().sectionStyle, lyricAdjustFragment.buildFoliaItems());
+                lyricAdjustFragment.populateFoliaSections();
+                lyricAdjustFragment.refreshListener();
+                return Unit.INSTANCE;
+            default:
+                TitleLayout layout = ((SearchFragment) page).hotKeywords();
+                // Throws NullPointerException when the layout or its content view is null.
+                layout.getClass();
+                View contentView = layout.getContentView();
+                contentView.getClass();
+                return TitleSearchBinding.bind(contentView);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapter;
+
+import app.settings.AppSettings;
+import hb.Unit;
+import vb.Consumer;
+
+public final class BooleanPrefSetter implements Consumer {
+    @Override
+    public final Object accept(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        AppSettings appSettings = AppSettings.INSTANCE;
+        appSettings.getClass();
+        // Writes harmonyGlow at PROPERTIES[52], read back by PrefSupplier; null input throws on
+        // unboxing.
+        AppSettings.playingFoliaHarmonyGlow.setValue(appSettings, AppSettings.PROPERTIES[52], booleanValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import account.ui.AccountAltRequestTask;
+import account.ui.AccountFragment;
+import account.ui.PasswordResetHandler;
+import app.player.PlayerControllerImpl;
+import me.brinobex.music.R;
+import me.brinobex.music.main.playing.PlayingActivity;
+import media.PlayableItem;
+import mediautil.MediaChecks;
+
+public final class ClickActionHandler
+    implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public ClickActionHandler(int kind,
+      Object target) {
+    super();
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
+      case 0: {
+        PlayingActivity activity = (PlayingActivity) target;
+        PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
+        {
+          PlayableItem item = (PlayableItem) ((PlayerControllerImpl) activity.getController()).currentItemFlow.getValue();
+          // With no current item, the click does nothing.
+          if (item != null) {
+            // Local items get a message instead of the quality sheet, which opens only for other
+            // items.
+            if (MediaChecks.isLocal(item)) {
+              com.google.gson.internal.j_2.b(R.string.playing_download_local);
+            } else {
+              activity.showQualitySheet(1);
+            }
+          }
+        }
+        return;
+      }
+
+      default: {
+        AccountFragment fragment = (AccountFragment) target;
+        String account = String.valueOf(fragment.binding().accountInput.getText());
+        String password = String.valueOf(fragment.binding().passwordInput.getText());
+        // The account is checked before the password, so at most one message shows per click.
+        if (account.length() == 0) {
+          com.google.gson.internal.j_2.c("请输入QQ号");
+          return;
+        }
+        // Only the length is checked: "abc1" passes, "123" is rejected.
+        if (password.length() < 4) {
+          com.google.gson.internal.j_2.c("新密码至少4位数字");
+          return;
+        }
+        fragment.submit(new PasswordResetHandler(fragment), new AccountAltRequestTask(
+            account, password, null));
+      }
+
+    }
+
+  }
+}

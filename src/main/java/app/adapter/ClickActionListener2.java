@@ -1,0 +1,79 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import java.util.ArrayList;
+
+import app.music.entity.SongEntity;
+import app.music.util.MediaItemsKt;
+import app.player.PlayerControllerImpl;
+import app.playlist.PlaylistSheet;
+import app.router.RouteRequest;
+import app.router.Router;
+import app.router.RouterConfig;
+import app.settings.AppSettings;
+import me.brinobex.music.main.playing.PlayingActivity;
+import mine.home.MineFragment;
+import music.local.LocalMusicFragment;
+
+/**
+ * Handles clicks for three screens, chosen by kind. The target must be the matching
+ * PlayingActivity, MineFragment or LocalMusicFragment, or the cast throws ClassCastException.
+ */
+public final class ClickActionListener2 implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public ClickActionListener2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                x1.r_2 activity = (PlayingActivity) obj;
+                PathInterpolator interpolator = PlayingActivity.pathInterpolator;
+                new PlaylistSheet().r0(activity.D(), "CurrentPlaylistFragment");
+                return;
+            case 1:
+                ((MineFragment) obj).openUri("/download_song");
+                return;
+            default:
+                LocalMusicFragment fragment = (LocalMusicFragment) obj;
+                ArrayList songs = fragment.getSongList().songs;
+                // Builds one item per song in list order, so the nth item matches the nth song.
+                ArrayList allItems = new ArrayList<>(ib.p_2.x(songs));
+                int size = songs.size();
+                int i = 0;
+                while (i < size) {
+                    Object song = songs.get(i);
+                    i++;
+                    allItems.add(MediaItemsKt.buildMediaItemFromEntity((SongEntity) song));
+                }
+                PlayerControllerImpl playerControllerImpl = fragment.playerController;
+                // If playerController was never assigned, this ends in a NullPointerException from
+                // throw null, unless wb.j_2.e throws first.
+                if (playerControllerImpl == null) {
+                    wb.j_2.e("playerController");
+                    throw null;
+                }
+                playerControllerImpl.playPlaylist(allItems, (r2.s_2) ib.v_2.H(allItems));
+                Context requireContext = fragment.f0();
+                // The route is read at click time, so changing the folia setting applies to the
+                // next click without rebuilding the listener.
+                String route = AppSettings.INSTANCE.getPlayerScreenFolia2() ? "/playing_folia" : "/playing";
+                RouterConfig config = Router.config;
+                RouteRequest.Builder request = Router.with(requireContext);
+                request.uri = Uri.parse(route);
+                request.navigate();
+                return;
+        }
+    }
+}

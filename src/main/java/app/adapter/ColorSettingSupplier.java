@@ -1,0 +1,31 @@
+package app.adapter;
+
+import app.settings.AppSettings;
+import me.brinobex.music.MusicApplication;
+import me.brinobex.music.service.effect.NativeSoundEngine;
+
+/**
+ * Kind 0 reads the lyric text size setting, kind 1 reads engine parameter 9 with arguments 1 and
+ * 20, and every other kind returns false.
+ */
+public final class ColorSettingSupplier implements vb.a_2 {
+    public final int kind;
+
+    public ColorSettingSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                AppSettings playingLrcTextSize = AppSettings.INSTANCE;
+                return AppSettings.playingLrcTextSize.read2(playingLrcTextSize, AppSettings.PROPERTIES[18]);
+            case 1:
+                return NativeSoundEngine.INSTANCE.getParam(9, 1, 20);
+            default:
+                int state = MusicApplication.state;
+                return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+import android.view.animation.PathInterpolator;
+
+import account.ui.AccountFragment;
+import app.result.PluginResult;
+import app.task.DeferredAction;
+import me.brinobex.music.main.playing.FoliaPlayingActivity;
+import me.brinobex.music.main.playing.PlayingActivity;
+import me.brinobex.music.widget.FlowBackgroundView;
+
+/**
+ * Kinds 0 and 1 put a loaded cover on the background of the folia or the classic playing screen.
+ * Other kinds post text to the account screen.
+ */
+public final class CoverBackgroundConsumer implements vb.l_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public CoverBackgroundConsumer(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                FoliaPlayingActivity foliaActivity = (FoliaPlayingActivity) this.target;
+                PluginResult it = (PluginResult) obj;
+                PathInterpolator foliaInterpolator = FoliaPlayingActivity.pathInterpolator;
+                // A result without data leaves the current background unchanged.
+                if (it.hasData()) {
+                    FlowBackgroundView flowBackgroundView = foliaActivity.getBinding().backgroundView;
+                    Object cover = it.data;
+                    flowBackgroundView.setCover((Bitmap) cover);
+                }
+                return hb.t_2.a;
+            case 1:
+                PlayingActivity playingActivity = (PlayingActivity) this.target;
+                PluginResult result = (PluginResult) obj;
+                PathInterpolator interpolator = PlayingActivity.pathInterpolator;
+                if (result.hasData()) {
+                    FlowBackgroundView backgroundView = playingActivity.getBinding().backgroundView;
+                    Object bitmap = result.data;
+                    backgroundView.setCover((Bitmap) bitmap);
+                }
+                return hb.t_2.a;
+            default:
+                AccountFragment fragment = (AccountFragment) this.target;
+                String text = (String) obj;
+                // Posted to the root view, so the action runs later from its message queue rather
+                // than inside this callback.
+                fragment.getBinding().root.post(new DeferredAction(fragment, 2, text));
+                return hb.t_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+import me.brinobex.music.main.playing.FoliaPlayingActivity;
+
+public interface FoliaActivityCallback {
+    void attach(FoliaPlayingActivity foliaPlayingActivity);
+}

@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import account.ui.AccountFragment;
+import account.ui.AccountRequestWithExtraTask;
+import com.google.gson.internal.Toaster;
+import me.brinobex.music.main.playing.FoliaPlayingActivity;
+import me.brinobex.music.main.playing.PlayingActivity;
+
+/**
+ * Actions 0 and 1 open the quality sheet on the Folia or the regular playing activity. Any other
+ * action submits the account form of an AccountFragment.
+ */
+public final class FoliaClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public FoliaClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                FoliaPlayingActivity foliaPlayingActivity = (FoliaPlayingActivity) this.target;
+                PathInterpolator foliaInterpolator = FoliaPlayingActivity.INTERPOLATOR;
+                foliaPlayingActivity.showQualitySheet(0);
+                return;
+            case 1:
+                PlayingActivity playingActivity = (PlayingActivity) this.target;
+                PathInterpolator interpolator = PlayingActivity.INTERPOLATOR;
+                playingActivity.showQualitySheet(0);
+                return;
+            default:
+                AccountFragment accountFragment = (AccountFragment) this.target;
+                String valueOf = String.valueOf(accountFragment.binding().accountInput.getText());
+                String str = String.valueOf(accountFragment.binding().passwordInput.getText());
+                String valueOf2 = String.valueOf(accountFragment.binding().qqInput.getText());
+                // Nothing is submitted when validateInput rejects the account and password. An
+                // empty QQ field only shows a prompt toast.
+                if (AccountFragment.validateInput(valueOf, str)) {
+                    if (valueOf2.length() == 0) {
+                        Toaster.show("请输入QQ号");
+                    } else {
+                        // Fields are sent as typed. Whitespace-only QQ text counts as non-empty.
+                        accountFragment.submit(null, new AccountRequestWithExtraTask(valueOf, str, valueOf2, null));
+                    }
+                }
+                return;
+        }
+    }
+}

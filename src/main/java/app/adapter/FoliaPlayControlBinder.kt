@@ -1,0 +1,14 @@
+package app.adapter
+
+import me.brinobex.music.main.playing.FoliaPlayingActivity
+import app.player.PlayerControllerImpl
+import flowutil.runAndCollect
+
+/**
+ * Each play-mode state picks the icon through its drawable level.
+ */
+internal suspend fun FoliaPlayControlBinder(activity: FoliaPlayingActivity) {
+    (activity.controller as PlayerControllerImpl).playModeFlow.runAndCollect { state ->
+        activity.binding.playMode.setImageLevel(state.level)
+    }
+}

@@ -1,0 +1,46 @@
+package app.adapter;
+
+import app.db.SqlDatabase;
+import app.db.SqlStatement;
+import app.functional.Consumer;
+import app.settings.AppSettings;
+import app.wallpaper.WallpaperSettings;
+
+/**
+ * Mode 0 stores the subtitle content setting and mode 1 counts liked songs. Any other mode returns
+ * the wallpaper motion value.
+ */
+public final class LikeSongCountAdapter implements Consumer {
+    public final int mode;
+
+    public LikeSongCountAdapter(int i) {
+        this.mode = i;
+    }
+
+    @Override // app.functional.Consumer
+    public final Object accept(Object obj) {
+        int i = this.mode;
+        if (i == 0) {
+            int intValue = ((Integer) obj).intValue();
+            AppSettings appSettings = AppSettings.INSTANCE;
+            AppSettings.playingFoliaSubtitleContent.setValue(appSettings, AppSettings.properties[47], intValue);
+            return hb.t_2.a;
+        }
+        if (i == 1) {
+            SqlDatabase sqlDatabase = (SqlDatabase) obj;
+            SqlStatement query = sqlDatabase.query("SELECT COUNT(*) FROM like_song");
+            int i2;
+            // An empty result gives 0. The long count is cast to int, which keeps only its low 32
+            // bits.
+            try {
+                i2 = query.next() ? (int) query.getLong(0) : 0;
+            } finally {
+                // Closed even if reading throws.
+                query.close();
+            }
+            return Integer.valueOf(i2);
+        }
+        WallpaperSettings wallpaperSettings = (WallpaperSettings) obj;
+        return wallpaperSettings.motion.getValue();
+    }
+}

@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import account.ui.AccountFragment;
+import coroutines.CoroutineLauncher;
+import me.brinobex.music.main.playing.PlayingActivity;
+
+public final class LoginClickListener
+    implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public LoginClickListener(int kind,
+      Object target) {
+    super();
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
+      case 0: {
+        PlayingActivity activity = (PlayingActivity) target;
+        PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
+        // Launches ToggleLikeAction asynchronously; the click handler returns without waiting for
+        // it.
+        CoroutineLauncher.launch(androidx.lifecycle.s_2.b(activity), null, null, new ToggleLikeAction(activity, null), 3);
+        break;
+      }
+
+      // Any kind other than 0 expects an AccountFragment and switches its form to login mode.
+      default: {
+        ((AccountFragment) target).switchMode("login");
+        break;
+      }
+    }
+
+  }
+}

@@ -1,0 +1,40 @@
+package app.adapter;
+
+import app.settings.AppSettings;
+import ec.StringUtils;
+import hb.Unit;
+import vb.Consumer;
+
+import java.util.Map;
+
+public final class PrefSetterMapper implements Consumer {
+    public final int kind;
+
+    public PrefSetterMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object accept(Object obj) {
+        // kind 0 writes playingFoliaHarmony at PROPERTIES[51], read back by PrefValueSupplier.
+        switch (kind) {
+            case 0:
+                boolean booleanValue = (Boolean) obj;
+                AppSettings appSettings = AppSettings.INSTANCE;
+                appSettings.getClass();
+                AppSettings.playingFoliaHarmony.setValue(appSettings, AppSettings.PROPERTIES[51], booleanValue);
+                return Unit.INSTANCE;
+            default:
+                Map.Entry entry = (Map.Entry) obj;
+                // Entry and key must be non-null; the key must be a String, passed to
+                // delimitedPart with '|' and again as third argument, then joined with '=' and the
+                // value.
+                entry.getClass();
+                Object key = entry.getKey();
+                key.getClass();
+                String str = (String) key;
+                char c = '|';
+                return StringUtils.delimitedPart(str, c, str) + '=' + entry.getValue();
+        }
+    }
+}

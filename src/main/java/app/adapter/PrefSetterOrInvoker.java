@@ -1,0 +1,32 @@
+package app.adapter;
+
+import ad.ArtistModel;
+import app.settings.AppSettings;
+import hb.Unit;
+import vb.Consumer;
+
+public final class PrefSetterOrInvoker implements Consumer {
+    public final int kind;
+
+    public PrefSetterOrInvoker(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object accept(Object obj) {
+        // kind 0 writes subtitle scale at PROPERTIES[37], read by PrefGetter kind 0; other kinds
+        // render an ArtistModel, throwing on null.
+        switch (kind) {
+            case 0:
+                int intValue = (Integer) obj;
+                AppSettings appSettings = AppSettings.INSTANCE;
+                appSettings.getClass();
+                AppSettings.playingFoliaSubtitleScale.setValue(appSettings, AppSettings.PROPERTIES[37], intValue);
+                return Unit.INSTANCE;
+            default:
+                ArtistModel artistModel = (ArtistModel) obj;
+                artistModel.getClass();
+                return artistModel.render();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import androidx.lifecycle.s_2;
+import app.base.FragmentBase;
+import app.model.SongModel;
+import app.music.util.MediaItemsKt;
+import app.router.RouteRequest;
+import app.router.Router;
+import app.router.RouterConfig;
+import app.settings.AppSettings;
+import app.util.Iterables;
+import app.download.BatchDownloadTask;
+import app.download.StoragePermissionCallback;
+import app.permission.PermissionHelper;
+import me.brinobex.music.main.playing.LyricAdjustFragment;
+import mine.home.MineFragment;
+import playlistdetail.PlaylistDetailPage;
+
+/**
+ * Mode 0 sets lyric alignment 1, and mode 1 opens "/search" from a MineFragment. Any other mode
+ * downloads a PlaylistDetailPage's songs as one batch.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FragmentBase target;
+
+    public SearchClickListener(int i, FragmentBase fragmentBase) {
+        this.mode = i;
+        this.target = fragmentBase;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        FragmentBase fragmentBase = this.target;
+        switch (i) {
+            case 0:
+                LyricAdjustFragment lyricAdjustFragment = (LyricAdjustFragment) fragmentBase;
+                AppSettings appSettings = AppSettings.INSTANCE;
+                // When alignment is already 1, both the write and the two refresh calls are
+                // skipped.
+                if (appSettings.getPlayingLrcAlign2() != 1) {
+                    AppSettings.playingLrcAlign.setValue(appSettings, AppSettings.properties[17], 1);
+                    lyricAdjustFragment.updateModeSelection();
+                    lyricAdjustFragment.refreshListener();
+                    break;
+                }
+                break;
+            case 1:
+                MineFragment mineFragment = (MineFragment) fragmentBase;
+                RouterConfig routerConfig = Router.instance;
+                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContextSafe());
+                builder.uri = Uri.parse("/search");
+                builder.dispatch();
+                break;
+            default:
+                PlaylistDetailPage playlistDetailPage = (PlaylistDetailPage) fragmentBase;
+                Iterable iterable = (Iterable) playlistDetailPage.getBinding().songs.getValue();
+                ArrayList arrayList = new ArrayList(Iterables.sizeOf(iterable));
+                Iterator it = iterable.iterator();
+                // Each song becomes a media item and then a song entity for the download task.
+                while (it.hasNext()) {
+                    arrayList.add(MediaItemsKt.toSongEntity(MediaItemsKt.buildMediaItem((SongModel) it.next())));
+                }
+                // Unlike playback, an empty playlist is not skipped; the task receives an empty
+                // list.
+                Context context = playlistDetailPage.requireContext();
+                // The scope comes from the view lifecycle owner, not from the fragment itself.
+                androidx.lifecycle.n_2 scope = s_2.b(playlistDetailPage.getViewLifecycleOwner());
+                // The task is built once. It either runs at once or is handed to the permission
+                // callback.
+                BatchDownloadTask task = new BatchDownloadTask(context, scope, arrayList);
+                // Android 10+ needs no storage permission for the download
+                if (Build.VERSION.SDK_INT >= 29) {
+                    task.invoke();
+                } else {
+                    PermissionHelper.requestStoragePermission(context, new StoragePermissionCallback(task));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapter;
+
+import java.util.List;
+
+import app.effect.SoundEffectFragment;
+import fn.Producer;
+import me.brinobex.music.main.playing.LyricAdjustFragment;
+import me.brinobex.music.service.effect.NativeSoundEngine;
+
+public final class SoundEngineProvider
+    implements Producer {
+  public final int kind;
+
+  public SoundEngineProvider() {
+    this.kind = 1;
+  }
+
+  /**
+   * The fragment argument is not stored. It only selects kind 0, while the no-argument constructor
+   * selects kind 1.
+   */
+  public SoundEngineProvider(LyricAdjustFragment fragment) {
+    this.kind = 0;
+  }
+
+  @Override
+  public final Object produce() {
+    switch (this.kind) {
+      case 0: {
+        return LyricAdjustFragment.isLatentStyle();
+      }
+
+      default: {
+        List<String> list = SoundEffectFragment.engineNames;
+        return NativeSoundEngine.INSTANCE.getParamPercent(
+            15);
+      }
+    }
+  }
+}

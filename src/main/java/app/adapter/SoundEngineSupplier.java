@@ -1,0 +1,36 @@
+package app.adapter;
+
+import java.util.List;
+
+import app.effect.SoundEffectFragment;
+import me.brinobex.music.main.playing.LyricAdjustFragment;
+import me.brinobex.music.service.effect.NativeSoundEngine;
+
+public final class SoundEngineSupplier implements vb.a_2 {
+    public final int mode;
+
+    /**
+     * The no-arg constructor selects mode 1, reading engine parameter 4 as a percent.
+     */
+    public SoundEngineSupplier() {
+        this.mode = 1;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                return LyricAdjustFragment.defaultState();
+            default:
+                List<String> list = SoundEffectFragment.engineNames;
+                return Integer.valueOf(NativeSoundEngine.INSTANCE.getParamPercent(4));
+        }
+    }
+
+    /**
+     * The fragment argument is not kept; it only selects mode 0.
+     */
+    public SoundEngineSupplier(LyricAdjustFragment lyricAdjustFragment) {
+        this.mode = 0;
+    }
+}

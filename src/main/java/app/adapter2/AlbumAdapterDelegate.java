@@ -1,0 +1,51 @@
+package app.adapter2;
+
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.home.SourceAvailabilityAction;
+
+import app.lx.Boards;
+
+import app.music.util.CoverRequestOptions;
+
+import app.plugin.MusicSources;
+
+import binding.ItemBinder;
+
+import ec.w_2;
+
+import ui.binding.ItemDiscoverBoardBinding;
+
+import util.DimensionUtils;
+
+import java.util.List;
+
+public final class AlbumAdapterDelegate extends ItemBinder {
+    public final SourceAvailabilityAction presenter;
+
+    public AlbumAdapterDelegate(SourceAvailabilityAction sourceAvailabilityAction) {
+        this.presenter = sourceAvailabilityAction;
+    }
+
+    @Override // binding.ItemBinder
+    public final void bind(ViewBinding viewBinding, Object obj, int i) {
+        ItemDiscoverBoardBinding binding = (ItemDiscoverBoardBinding) viewBinding;
+        Boards.Album item = (Boards.Album) obj;
+        // The cover options get 10 dp converted to pixels for the current screen density.
+        com.google.gson.internal.h_2.d(binding.cover, item.cover, new CoverRequestOptions(DimensionUtils.dpToPx(10.0f)));
+        TextView textView = binding.source;
+        List list = MusicSources.sources;
+        // Unknown or unsupported sources get an empty label rather than the raw key.
+        textView.setText(MusicSources.sourceLabel(item.meta.source));
+        TextView textView2 = binding.updateTime;
+        String str = item.updateTime;
+        textView2.setText(str);
+        // 8 is View.GONE and 0 is View.VISIBLE; the update time view collapses when w_2.E holds
+        // for its text.
+        textView2.setVisibility(w_2.E(str) ? 8 : 0);
+        binding.title.setText(item.meta.title);
+        binding.rootView.setOnClickListener(new AlbumClickListener(this, item, i));
+    }
+}

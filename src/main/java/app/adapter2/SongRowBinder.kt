@@ -1,0 +1,45 @@
+package app.adapter2
+
+import androidx.viewbinding.ViewBinding
+import app.home.PositionChangeAction
+import app.music.util.CoverRequestOptions
+import app.plugin.MusicSources
+import app.plugin.PluginSong
+import binding.ItemBinder
+import ui.binding.DiscoverSongItemBinding
+import util.DimensionUtils
+
+class SongRowBinder(
+    private val itemHeight: Int,
+    private val clickCallback: PositionChangeAction
+) : ItemBinder() {
+
+    override fun bind(holder: ViewBinding, item: Any, position: Int) {
+        val binding = holder as DiscoverSongItemBinding
+        val song = item as PluginSong
+        val sourceKey = song.source
+
+        // Reassigning layoutParams, rather than only mutating the height, makes the view request a
+        // new layout so the height takes effect.
+        binding.coverFrame.layoutParams = binding.coverFrame.layoutParams.apply {
+            height = itemHeight
+        }
+
+        com.google.gson.internal.h_2.d(
+            binding.cover,
+            song.coverUrl,
+            CoverRequestOptions(DimensionUtils.dp(8f))
+        )
+
+        binding.source.text = MusicSources.sourceLabel(sourceKey)
+        binding.title.text = song.name
+        // An empty singer falls back to the source's display name, so the subtitle always shows
+        // something.
+        binding.subtitle.text = song.singer.ifEmpty { MusicSources.displayName(sourceKey) }
+
+        binding.rootLayout.setOnClickListener {
+            // Passes the position captured at bind time.
+            clickCallback.collectClick(song, position)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.backup;
+
+import config.AppConfig;
+import app.config.MusicDatabaseHolder;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import result.PluginResult;
+
+/**
+ * Suspend body that renames a playlist. Unlike creation, it does not compare the new name with
+ * other playlists' names.
+ */
+@DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$rename$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
+public final class RenamePlaylistAction extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final String name;
+    public final long playlistId;
+
+    public RenamePlaylistAction(long $playlistId, String $name, Continuation $completion) {
+        this.name = $name;
+        this.playlistId = $playlistId;
+        super(2, $completion);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        RenamePlaylistAction renamePlaylistAction = new RenamePlaylistAction(this.playlistId, this.name, $completion);
+        renamePlaylistAction.scope = value;
+        return (Continuation) renamePlaylistAction;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RenamePlaylistAction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        ResultKt.throwOnFailure($result);
+
+        String clean = ec.w_2.T(this.name).toString();
+        // The result of ec.w_2.T is stored as the new name. An empty result is rejected before the
+        // database is touched.
+        if (clean.length() == 0) {
+            return PluginResult.Companion.error("请输入歌单名称", 1);
+        }
+        Object raw;
+        long presentPlaylistId = this.playlistId;
+        // DAO exceptions are captured, not thrown. They come back as an error PluginResult with
+        // the exception message.
+        try {
+            MusicDatabaseHolder.getDatabase().getUserPlaylistDao().renamePlaylist(presentPlaylistId, clean);
+            raw = Unit.INSTANCE;
+        } catch (Throwable error) {
+            raw = new Result.Failure(error);
+        }
+        Throwable throwable = Result.exceptionOrNull(raw);
+        if (throwable == null) {
+            Unit unit = (Unit) raw;
+            // Success carries Unit, with no renamed entity returned.
+            return new PluginResult(AppConfig.getInstance().scopes.main, null, Unit.INSTANCE);
+        } else {
+            return PluginResult.Companion.error(throwable.getMessage(), 1);
+        }
+    }
+}

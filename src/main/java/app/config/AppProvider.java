@@ -1,0 +1,109 @@
+package app.config;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.preference.Preference;
+
+import app.db.PlayListDaoImpl;
+
+import app.effect.RowAction;
+
+import app.home.HomeFragment;
+
+import app.router.RouteRequest;
+import app.router.Router;
+import app.router.RouterConfig;
+
+import app.wallpaper.ChainedApplyAction;
+import app.wallpaper.ThemeOrSettingsAction;
+import app.wallpaper.WallpaperFragment;
+import app.wallpaper.WallpaperSettingsAction;
+
+import dialog.BottomSheetPresenter;
+import dialog.ChoiceAdapter;
+import dialog.DialogHelper;
+
+import dialog2.DialogBuilder;
+
+import util.strings.i_2;
+
+import hb.t_2;
+
+import java.util.Objects;
+
+import me.brinobex.music.main.AboutActivity;
+import me.brinobex.music.storage.db.MusicDatabase_Impl;
+import me.brinobex.music.theme.TextMode;
+
+import ui.binding.AppItemsDialogBinding;
+
+import vb.a_2;
+
+import wb.u_2;
+
+/**
+ * The kind selects the case, and target must be the type that case casts to, or a() throws
+ * ClassCastException. Any kind other than 0, 1 or 2 falls to the preference lookup.
+ */
+public final class AppProvider implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    public AppProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                final MusicDatabase_Impl db = (MusicDatabase_Impl) target;
+                return new PlayListDaoImpl(db);
+            }
+
+            case 1: {
+                final WallpaperFragment fragment = (WallpaperFragment) target;
+                Context context = fragment.f0();
+                // Each option is marked checked only when textMode equals its mode. Every action
+                // is wrapped in ChainedApplyAction with the same fragment.
+                java.util.List<DialogHelper.Option> opts = i_2.s(new DialogHelper.Option[]{
+                        new DialogHelper.Option("跟随外观", "按设置里的深浅色走", fragment.settings.textMode == TextMode.Follow, new ChainedApplyAction(new WallpaperSettingsAction(0, fragment), fragment)),
+                        new DialogHelper.Option("亮色（白字）", "整站切成深色外观", fragment.settings.textMode == TextMode.Light, new ChainedApplyAction(new ThemeOrSettingsAction(0, fragment), fragment)),
+                        new DialogHelper.Option("暗色（黑字）", "整站切成浅色外观", fragment.settings.textMode == TextMode.Dark, new ChainedApplyAction(new RowAction(1, fragment), fragment))});
+                if (!opts.isEmpty()) {
+                    DialogBuilder builder = new DialogBuilder(context);
+                    builder.title = "字体颜色";
+                    // The dialog shows the options through ChoiceAdapter inside an
+                    // AppItemsDialogBinding view.
+                    builder.setCustomView(u_2.a(AppItemsDialogBinding.class), new ChoiceAdapter(context, opts));
+                    builder.cancelable = true;
+                    BottomSheetPresenter.show(builder);
+                }
+                // The dialog and navigation cases return t_2.a, not the object they built.
+                return t_2.a;
+            }
+
+            case 2: {
+                final HomeFragment fragment = (HomeFragment) target;
+                RouterConfig config = Router.config;
+                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.d0());
+                // This is a path-only uri with no scheme. It is dispatched from the fragment's
+                // d0() context.
+                requestBuilder.uri = Uri.parse("/like_song");
+                requestBuilder.dispatch();
+                return t_2.a;
+            }
+
+            default: {
+                final AboutActivity.PreferenceFragment fragment = (AboutActivity.PreferenceFragment) target;
+                Preference preference = fragment.c("blog");
+                // A missing "blog" preference throws NullPointerException here instead of
+                // returning null.
+                Objects.requireNonNull(preference);
+                return preference;
+            }
+        }
+    }
+}

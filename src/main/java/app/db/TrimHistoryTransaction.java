@@ -1,0 +1,26 @@
+package app.db;
+
+import app.core.Unit;
+import app.function.Consumer;
+import app.sqlite.SqlDatabase;
+import app.sqlite.SqlStatement;
+
+// Keeps only the 200 most recently played history songs.
+public final class TrimHistoryTransaction implements Consumer {
+   @Override
+   public final Object execute(final Object connection) {
+      final SqlDatabase db = (SqlDatabase) connection;
+      // The subquery keeps the 200 newest unique_ids by play_time. With 200 or fewer rows, nothing
+      // is deleted.
+      String _sql = "DELETE FROM history_song WHERE unique_id NOT IN (SELECT unique_id FROM history_song ORDER BY play_time DESC LIMIT ?)";
+      SqlStatement _stmt = db.compileStatement(_sql);
+      try {
+         int _argIndex = 1;
+         _stmt.bindLong(_argIndex, 200);
+         _stmt.step();
+         return Unit.INSTANCE;
+      } finally {
+         _stmt.close();
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.download
+
+import android.util.Log
+import app.config.AppConfig
+import app.music.entity.SongEntity
+import app.plugin.PluginResult
+
+class DownloadJob(
+    private val task: SongEntity,
+    private val path: String,
+    private val wifiOnly: Boolean,
+    private val overwrite: Boolean,
+) {
+
+    /** 下载单首：开始时把进度置 0，结束后清除进度并包装结果 */
+    suspend fun run(): PluginResult<SongEntity> {
+        SongDownloader.updateProgress(task.key, 0)
+        val song = try {
+            SongDownloader.downloadSong(task, path, wifiOnly, overwrite)
+        } catch (e: Throwable) {
+            Log.e("DownloadProcessor", "下载失败: ${task.title}", e)
+            // Progress is cleared on failure too, so no entry stays at 0.
+            SongDownloader.updateProgress(task.key, null)
+            return PluginResult.failure(e.message ?: "下载失败", 1)
+        }
+        SongDownloader.updateProgress(task.key, null)
+        return PluginResult(AppConfig.get().settings.version, null, song)
+    }
+}

@@ -1,0 +1,49 @@
+package app.download;
+
+import app.music.entity.DownloadSongEntity;
+
+import hb.ResultKt;
+import hb.Unit;
+
+import ib.Iterables;
+
+import java.util.ArrayList;
+
+import lb.Continuation;
+
+import nb.DebugMetadata;
+import nb.SuspendLambda;
+
+import vb.Function2;
+
+/** Lists the songs stored in the downloads table. */
+@DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$getDownloadedSongs$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")
+public final class GetDownloadedSongsSuspend extends SuspendLambda implements Function2 {
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GetDownloadedSongsSuspend) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetDownloadedSongsSuspend(2, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows any failure passed in as the resume value.
+        ResultKt.throwOnFailure(obj);
+        Iterable all = DownloadProcessor.getDownloadRepository().getAll();
+        // Sized to the row count up front. The result has one song per row, in the repository's
+        // iteration order, and is empty for an empty table.
+        ArrayList songs = new ArrayList<>(Iterables.collectionSize(all));
+        for (DownloadSongEntity downloadSongEntity : (Iterable<DownloadSongEntity>) all) {
+            songs.add(downloadSongEntity.song);
+        }
+        return songs;
+    }
+
+    public GetDownloadedSongsSuspend(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

@@ -1,0 +1,25 @@
+package app.download
+
+import app.music.entity.SongEntity
+import app.plugin.PluginResult
+
+class LaunchDownloadJob(
+    private val callback: (PluginResult<SongEntity>) -> Unit,
+    private val task: SongEntity,
+    private val batchName: String,
+    private val wifiOnly: Boolean,
+    private val overwrite: Boolean,
+) {
+    /** 启动下载，完成后把结果交给回调 */
+    suspend fun run() {
+        val result = SongDownloader.startDownload(
+            task = task,
+            batchName = batchName,
+            wifiOnly = wifiOnly,
+            overwrite = overwrite,
+        )
+        // The callback runs only after startDownload returns. If it throws, the callback is not
+        // called.
+        callback(result)
+    }
+}

@@ -1,0 +1,23 @@
+package app.effect;
+
+import java.util.List;
+
+import me.brinobex.music.service.effect.NativeSoundEngine;
+
+public final class BandIndexSetter implements vb.l_2 {
+    public final int band;
+
+    public BandIndexSetter(int i) {
+        this.band = i;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        int intValue = ((Integer) obj).intValue();
+        List<String> list = EqualizerFragment.engineNames;
+        // Writes the gain of the band fixed at construction. BandPanelBuilder pairs it with a
+        // BandLevelSupplier for the same index.
+        NativeSoundEngine.INSTANCE.setBandGain(this.band, intValue);
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,9 @@
+package app.fragment;
+
+public interface FragmentInjector {
+
+    /**
+     * BaseHiltFragment calls this at most once per instance, guarded by its injected flag.
+     */
+    void inject(HistoryFragment fragment);
+}

@@ -1,0 +1,78 @@
+package app.glass;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import async.Coroutines;
+import flow.StateValueFlow;
+import functions.Consumer;
+import functions.Function0;
+import host.LifecycleHost;
+import sources.MatchedSource;
+
+/**
+ * Shows the image only while the current MatchedSource id maps to a non-negative value through
+ * keyMapper.
+ */
+public final class ImageVisibilityBinder {
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+    public final StateValueFlow<MatchedSource> valueFlow;
+    public final Function0<Integer> defaultProvider;
+    public final Consumer<String, Integer> keyMapper;
+
+    public ImageVisibilityBinder(ImageView imageView, RecyclerView recyclerView,
+            StateValueFlow<MatchedSource> stateFlow, Consumer<String, Integer> keyMapper) {
+        // The default provider always supplies 0.
+        this(imageView, recyclerView, stateFlow, new ConstantSupplier(0), keyMapper);
+    }
+
+    public ImageVisibilityBinder(
+            ImageView imageView,
+            RecyclerView recyclerView,
+            StateValueFlow<MatchedSource> stateFlow,
+            Function0<Integer> defaultProvider,
+            Consumer<String, Integer> keyMapper) {
+        this.imageView = imageView;
+        // Only recyclerView and stateFlow are checked for null here.
+        if (recyclerView == null) {
+            throw new NullPointerException();
+        }
+        this.recyclerView = recyclerView;
+        if (stateFlow == null) {
+            throw new NullPointerException();
+        }
+        this.valueFlow = stateFlow;
+        this.defaultProvider = defaultProvider;
+        this.keyMapper = keyMapper;
+    }
+
+    public final void bind(LifecycleHost lifecycleOwner) {
+        com.google.android.material.datepicker.v_2 listener =
+                new com.google.android.material.datepicker.v_2(1, this);
+        imageView.setOnClickListener(listener);
+        Coroutines.launch(
+                androidx.lifecycle.s_2.b(lifecycleOwner),
+                null,
+                null,
+                new AccountManager(this, null),
+                3);
+        // Applies the current state right away, without waiting for the launched coroutine.
+        updateVisibility();
+    }
+
+    public final void updateVisibility() {
+        MatchedSource state = valueFlow.getValue();
+        boolean hasContent;
+        // A null state or a null id hides the image. A negative mapped value also hides it, and
+        // GONE frees its layout space.
+        if (state != null && state.id != null) {
+            hasContent = keyMapper.invoke(state.id) >= 0;
+        } else {
+            hasContent = false;
+        }
+        imageView.setVisibility(hasContent ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,60 @@
+package app.glass
+
+import androidx.core.view.isVisible
+import me.brinobex.music.widget.PlayBar
+import app.player.PlayState
+
+/**
+ * Off mode disables the play control and shows the loading indicator. Only LyricsModeState marks
+ * the button selected.
+ */
+class PlayBarStateCollector(private val playBar: PlayBar) {
+
+    /**
+     * Mirrors the player state onto the play button, the loading indicator and the cover rotation.
+     */
+    suspend fun collect() {
+        val playerController = playBar.playerController
+        playerController.state.collect { state ->
+            val binding = playBar.binding
+            val rotationAnimator = playBar.rotationAnimator
+
+            when (state) {
+                PlayState.OffMode -> {
+                    binding.playFrame.isEnabled = false
+                    binding.play.isSelected = false
+                    binding.loadingProgress.isVisible = true
+                }
+                PlayState.LyricsModeState -> {
+                    binding.playFrame.isEnabled = true
+                    binding.play.isSelected = true
+                    binding.loadingProgress.isVisible = false
+                }
+                else -> {
+                    binding.playFrame.isEnabled = true
+                    binding.play.isSelected = false
+                    binding.loadingProgress.isVisible = false
+                }
+            }
+
+            when (state) {
+                is PlayState.LyricsModeState -> {
+                    // A paused animation is resumed so the cover continues from its current angle.
+                    // start() runs only if the animation never started, since it would restart the
+                    // rotation.
+                    if (rotationAnimator.isPaused) {
+                        rotationAnimator.resume()
+                    } else if (!rotationAnimator.isStarted) {
+                        rotationAnimator.start()
+                    }
+                }
+                else -> {
+                    // Pausing rather than cancelling keeps the angle for the next resume.
+                    if (rotationAnimator.isRunning) {
+                        rotationAnimator.pause()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home;
+
+import app.core.AppConfig;
+import binding.ListAdapter;
+
+public final class AccountStoreSupplier implements vb.a_2 {
+    public final int kind;
+
+    public AccountStoreSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        // kind 0 yields a new adapter; any other kind opens the private remote_account
+        // preferences.
+        switch (this.kind) {
+            case 0:
+                return new ListAdapter<>();
+            default:
+                return AppConfig.getContext().getSharedPreferences("remote_account", 0);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.home2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.v0_2;
+import androidx.lifecycle.y0;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapter.SettingsSupplier;
+import app.effect.SwitchFunction0;
+import app.glass.LayoutAnimations;
+import app.ranking.RankingViewModel;
+import app.ui.LazyViewBinding;
+import app.ui2.SongItemBinder;
+import app.ui2.SpacingDecoration;
+
+import base.ActivityContext;
+
+import binding.ListAdapter;
+
+import coroutines.Coroutines;
+
+import discover.ChipBarView;
+
+import display.DimensionUtils;
+
+import edge.EdgeActivity;
+
+import functions.Function0;
+
+import lang.KClass;
+import lang.Lambda;
+import lang.Reflection;
+
+import app.lx.LxLeaderboard;
+
+import runtime.Lazy;
+import runtime.LazyKt;
+import runtime.LazyThreadSafetyMode;
+import runtime.SynchronizedLazy;
+import runtime.Unit;
+
+import ui.binding.ItemRankingBoardBinding;
+import ui.binding.RankingBinding;
+
+import ui.insets.EdgeToEdgeHelper;
+
+/**
+ * Ranking board screen: a grid of leaderboard entries, with a chip bar whose selection lives in
+ * the view model's stateFlow.
+ */
+public final class HomeFragment extends BaseHiltFragment {
+    public ChipBarView themePicker;
+    /**
+     * The binding is inflated with this fragment's w() inflater on first access.
+     */
+    public final LazyViewBinding binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(RankingBinding.class), new LayoutInflaterProvider());
+    public final v0_2 viewModel;
+    public final SynchronizedLazy adapter;
+    public final SynchronizedLazy spanCount;
+
+    final class LayoutInflaterProvider extends Lambda implements Function0 {
+        LayoutInflaterProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            LayoutInflater inflater = HomeFragment.this.w();
+            return inflater;
+        }
+    }
+
+    /**
+     * The view model resolves lazily against this fragment; the store, extras and factory
+     * producers all read the same lazyOwner, so they agree on one owner.
+     */
+    public HomeFragment() {
+        OwnerProvider ownerProvider = new OwnerProvider(this);
+        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(ownerProvider);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(RankingViewModel.class);
+        Function0 storeProducer = new ViewModelStoreProvider(lazyOwner);
+        Function0 extrasProducer = new CreationExtrasProvider(lazyOwner);
+        final class FactoryProvider extends Lambda implements Function0 {
+            FactoryProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                y0 defaultFactory;
+                c1_2 owner = (c1_2) lazyOwner.getValue();
+                androidx.lifecycle.h_2 factoryOwner = owner instanceof androidx.lifecycle.h_2 ? (androidx.lifecycle.h_2) owner : null;
+                // Prefers the owner's own default factory from k(), and falls back to this
+                // fragment's k() when the owner has none or returns null.
+                return factoryOwner != null && (defaultFactory = factoryOwner.k()) != null ? defaultFactory : HomeFragment.this.k();
+            }
+        }
+        Function0 factoryProducer = new FactoryProvider();
+        this.viewModel = new v0_2<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        // Adapter and span width are built once, on first use, so the screen width is read only
+        // when the list is set up.
+        SettingsSupplier settingsSupplier = new SettingsSupplier(2);
+        this.adapter = new SynchronizedLazy<>(settingsSupplier);
+        SpanWidthProvider spanWidth = new SpanWidthProvider();
+        this.spanCount = new SynchronizedLazy<>(spanWidth);
+    }
+
+    public final RankingBinding getBinding() {
+        return (RankingBinding) this.binding.getValue();
+    }
+
+    public final RankingViewModel getViewModel() {
+        return (RankingViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View getScrollView() {
+        return getBinding().list;
+    }
+
+    @Override
+    public final View getContentView() {
+        LinearLayout root = getBinding().root;
+        return root;
+    }
+
+    @Override
+    public final void initView() {
+        super.initView();
+        // Only an EdgeActivity gets the bottom scrim; its helper is created and stored on the
+        // activity on first use, then reused.
+        ActivityContext activity = r();
+        if (activity instanceof EdgeActivity) {
+            EdgeToEdgeHelper edgeHelper = ((EdgeActivity) activity).edgeHelper;
+            if (edgeHelper == null) {
+                edgeHelper = new EdgeToEdgeHelper((EdgeActivity) activity);
+                ((EdgeActivity) activity).edgeHelper = edgeHelper;
+            }
+            edgeHelper.setBottomScrimColor(com.google.gson.internal.c_2.d(this));
+            Unit unit = Unit.INSTANCE;
+        }
+        ((ListAdapter) adapter.getValue()).register(
+            new SongItemBinder(((Number) spanCount.getValue()).intValue(), new AudioSourceValidator(this)),
+            Reflection.getOrCreateKotlinClass(ItemRankingBoardBinding.class),
+            Reflection.getOrCreateKotlinClass(LxLeaderboard.Entry.class)
+        );
+        // The binder registered above sizes items from spanCount and sends entry clicks to
+        // AudioSourceValidator.
+        getBinding().list.setLayoutManager(new GridLayoutManager(f0()));
+        getBinding().list.addItemDecoration(new SpacingDecoration(DimensionUtils.dpToPx(14.0f), new SwitchFunction0(2)));
+        LayoutAnimations.animateEntrance(getBinding().list);
+        // The adapter is attached after binder registration and decoration, so the first layout
+        // already has both.
+        getBinding().list.setAdapter((ListAdapter) adapter.getValue());
+        themePicker = new ChipBarView(getBinding().platform, ChipBarView.COLOR_PICKER, new ColorSwitchListener(this));
+        // The chip bar starts on the stored index, and ColorSwitchListener then ignores a repeat
+        // of that same index.
+        themePicker.select(((Number) getViewModel().stateFlow.getValue()).intValue());
+        // The initial load is launched through s_2.b(this); onRefresh starts the refresh coroutine
+        // the same way.
+        Coroutines.launch(
+            androidx.lifecycle.s_2.b(this),
+            null, null,
+            new InitRankingsCoroutine(this, null),
+            3
+        );
+    }
+
+    @Override
+    public final boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onRefresh() {
+        Coroutines.launch(
+            androidx.lifecycle.s_2.b(this),
+            null, null,
+            new RefreshRankingsCoroutine(this, null),
+            3
+        );
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.jsbridge;
+
+import com.whl.quickjs.wrapper.JSCallFunction;
+
+public final class SleepFunction implements JSCallFunction {
+    public final JsBridge bridge;
+
+    public SleepFunction(JsBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object call(Object[] objArr) throws InterruptedException {
+        objArr.getClass();
+        JsBridge jsBridge = this.bridge;
+        jsBridge.getClass();
+        double doubleArg = JsBridge.doubleArg(0, objArr);
+        if (doubleArg >= 1.0d) {
+            double clamp = bc.e_2.c(doubleArg, 1.0d, 3000.0d);
+            double longValue = ((Number) jsBridge.config.a()).longValue();
+            if (clamp > longValue) {
+                clamp = longValue;
+            }
+            if (clamp >= 1.0d) {
+                Thread.sleep((long) clamp);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.lx;
+
+@nb.e_2(c = "me.brinobex.music.plugin.lx.LxHotSearch", f = "LxHotSearch.kt", l = 116, m = "searchKw")
+public final class HotSearchKwCont extends nb.c_2 { public Object result;
+ public int label; @Override public final Object r(Object result) {
+this.result = result; label |= Integer.MIN_VALUE;
+return HotSearchSources.searchKw(this); }
+ public HotSearchKwCont(lb.e_2 s) { super(s); } }

@@ -1,0 +1,28 @@
+package app.lx;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the state of LxLeaderboard.metaTx while its request is in flight.
+ */
+@DebugMetadata(c = "me.brinobex.music.plugin.lx.LxLeaderboard", f = "LxLeaderboard.kt", l = 217, m = "metaTx")
+public final class MetaTxContinuation extends ContinuationImpl {
+    public Object L$0;
+    public LxRequest L$1;
+    public int label;
+    public final LxLeaderboard leaderboard;
+
+    public MetaTxContinuation(LxLeaderboard lxLeaderboard, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.leaderboard = lxLeaderboard;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.L$0 = obj;
+        // The sign bit marks a resumption, so metaTx reuses this frame and its saved request.
+        this.label |= Integer.MIN_VALUE;
+        return this.leaderboard.metaTx(this);
+    }
+}

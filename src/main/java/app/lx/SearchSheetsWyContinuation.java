@@ -1,0 +1,26 @@
+package app.lx;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/** ContinuationImpl subclass for {@link LxSourceCatalog#searchSheetsWy}. */
+@DebugMetadata(c = "me.brinobex.music.plugin.lx.LxSourceCatalog", f = "LxSourceCatalog.kt", l = 371, m = "searchSheetsWy")
+public final class SearchSheetsWyContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final LxSourceCatalog owner;
+
+    public SearchSheetsWyContinuation(LxSourceCatalog owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so searchSheetsWy reuses this frame. Only result and
+        // label carry state, so the null and zero arguments go unread.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.searchSheetsWy(null, 0, 0, this);
+    }
+}

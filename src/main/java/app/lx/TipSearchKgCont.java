@@ -1,0 +1,8 @@
+package app.lx;
+
+@nb.e_2(c = "me.brinobex.music.plugin.lx.LxTipSearch", f = "LxTipSearch.kt", l = 119, m = "searchKg")
+public final class TipSearchKgCont extends nb.c_2 { public Object result;
+ public int label; @Override public final Object r(Object result) {
+this.result = result; label |= Integer.MIN_VALUE; return
+SearchRepository.searchKg(null, this); }
+ public TipSearchKgCont(lb.e_2 s) { super(s); } }

@@ -1,0 +1,24 @@
+package app.menu;
+
+import android.view.View;
+
+import com.google.gson.internal.j_2;
+
+import app.ui.menu.MenuItem;
+
+// 评论
+public final class CommentMenuItem implements MenuItem {
+
+    @Override
+    public String getName() {
+        return "评论";
+    }
+
+    /**
+     * A click does nothing beyond passing a fixed message to j_2.c.
+     */
+    @Override
+    public void onClick(View view) {
+        j_2.c("敬请期待");
+    }
+}

@@ -1,0 +1,63 @@
+package app.mine.playlist;
+
+import android.net.Uri;
+import android.view.View;
+
+import account.AccountManager;
+import base.BaseFragment;
+import coroutine.Coroutines;
+import playlist.PlaylistHomeFragment;
+import app.router.RouteRequest;
+import app.router.Router;
+import tag.PlaylistTag;
+import tag.PlaylistTagViewModel;
+
+/**
+   * mode 0：从远端拉歌单。点击时自动检测登录状态：
+   * - 已登录 → 直接拉取
+   * - 未登录 → toast 提示 + 跳转到账号页面
+   * 其他：按当前模式和标签重新加载，并递增刷新计数。
+   */
+  public final class AccountOrStatsClickListener implements View.OnClickListener {
+      public final int mode;
+      public final BaseFragment target;
+
+      public AccountOrStatsClickListener(BaseFragment target, int mode) {
+          this.mode = mode;
+          this.target = target;
+      }
+
+      @Override
+    public final void onClick(View v) {
+          switch (this.mode) {
+              case 0: {
+                  ImportFragment fragment = (ImportFragment) this.target;
+                  // Clicks are ignored while an import is running.
+                  if (fragment.importing) return;
+                  // A logged-out user gets a toast and is sent to the account page. The sync is
+                  // not started on this click.
+                  if (!AccountManager.isLoggedIn()) {
+                      com.google.gson.internal.j_2.c("请先登录账号");
+                      RouteRequest.Builder request = Router.build(fragment.requireContext());
+                      request.uri = Uri.parse("/account");
+                      request.navigate();
+                  } else {
+                      Coroutines.launch(androidx.lifecycle.s_2.b(fragment), null, null, new SyncTask(fragment, null), 3);
+                  }
+                  break;
+              }
+              default: {
+                  PlaylistHomeFragment fragment = (PlaylistHomeFragment) this.target;
+                  PlaylistTagViewModel viewModel = fragment.getViewModel();
+                  // The mode value must already be set, because a null value here throws when it
+                  // is unboxed.
+                  int displayMode = ((Number)viewModel.mode.getValue()).intValue();
+                  PlaylistTag currentTag = (PlaylistTag)viewModel.selectedTag.getValue();
+                  viewModel.load(displayMode, currentTag);
+                  // Raises the counter after every reload (for example 4 to 5), so each click
+                  // yields a new value even when mode and tag are unchanged.
+                  viewModel.refreshTick.update(null, ((Number)viewModel.refreshTick.getValue()).intValue() + 1);
+              }
+          }
+    }
+}

@@ -1,0 +1,12 @@
+package app.mine.playlist
+
+import app.backup.DeletePlaylistAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DeletePlaylistCoroutine(fragment: PlaylistSongsFragment){
+                val id = fragment.getPlaylistId()
+                // The activity finishes only after the IO deletion has returned.
+                withContext(Dispatchers.IO) { DeletePlaylistAction(id) }
+                fragment.requireActivity().finish()
+            }

@@ -1,0 +1,82 @@
+package app.mine.playlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import account.AccountManager;
+import ui.binding.PlaylistImportBinding;
+import contract.OpenDocumentContract;
+import dialog.DialogHelper;
+import fragment.ActivityResultLauncher;
+import function.Function0;
+import app.likesong.LikeSongProcessor;
+import runtime.Lambda;
+import runtime.Reflection;
+import app.ui.LazyViewBinding;
+
+/**
+ * The import page, with three entries: a third-party platform, a backup file and cloud sync.
+ */
+public final class ImportFragment extends HiltFragmentWrapperBase {
+    public LikeSongProcessor loader;
+    /**
+     * While this is true, all three entry listeners ignore clicks.
+     */
+    public boolean importing;
+    /**
+     * Inflated on first getValue, using this fragment's layout inflater.
+     */
+    public final LazyViewBinding binding = new LazyViewBinding(Reflection.classOf(PlaylistImportBinding.class), new InflaterProvider());
+    public final ActivityResultLauncher filePicker;
+
+    public ImportFragment() {
+        super();
+        // Must be registered here in the constructor, because registerForActivityResult has to be
+        // called before the fragment is created.
+        this.filePicker = registerForActivityResult(new UriSelectionHandler(this), new OpenDocumentContract());
+    }
+
+  /**
+   * 显示导入结果弹窗。
+   */
+  public static final void showImportResult(ImportFragment fragment, String summary, String details) {
+      // The summary and the details are joined by a single newline.
+      DialogHelper.showInfoDialog(fragment.requireContext(), "导入完成", summary + "\n" + details);
+  }
+
+  @Override
+    public final void updateAccountText() {
+        super.updateAccountText();
+        // An empty user ID is shown as the logged-out text.
+        String userId = AccountManager.getUserId();
+        ((PlaylistImportBinding)this.binding.getValue()).tvCloudAccount.setText(userId.length() == 0 ? "未登录，点击后先去登录再拉取云端数据" : "已登录 · ID: " + userId);
+    }
+
+    @Override
+    public final View createRootView() {
+        LinearLayout root = ((PlaylistImportBinding)this.binding.getValue()).root;
+        return root;
+    }
+
+    @Override
+    public final void bindClickListeners() {
+        // Runs the superclass bindings first, then attaches the three entry listeners.
+        super.bindClickListeners();
+        ((PlaylistImportBinding)this.binding.getValue()).entryPlatform.setOnClickListener(new PlatformImportClickListener(this));
+        ((PlaylistImportBinding)this.binding.getValue()).entryBackup.setOnClickListener(new PickFileOrRankingClickListener(this, 0));
+        ((PlaylistImportBinding)this.binding.getValue()).entryCloud.setOnClickListener(new AccountOrStatsClickListener(this, 0));
+    }
+
+    private final class InflaterProvider extends Lambda implements Function0 {
+        InflaterProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Object get() {
+            LayoutInflater inflater = ImportFragment.this.getLayoutInflater();
+            return inflater;
+        }
+    }
+}

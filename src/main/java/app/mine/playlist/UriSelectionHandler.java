@@ -1,0 +1,50 @@
+package app.mine.playlist;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import coroutine.Coroutines;
+import io.Closeables;
+import result.Callback2;
+
+/**
+ * ImportFragment 的文件选择回调。
+ */
+public final class UriSelectionHandler implements Callback2 {
+    public final ImportFragment fragment;
+
+    public UriSelectionHandler(ImportFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public final void onUriSelected(Object obj) {
+        var uri = (Uri) obj;
+        // A null Uri ends the callback here, and no import is started.
+        if (uri == null) return;
+        String name;
+        try {
+            var cursor = fragment.requireContext().getContentResolver().query(uri,
+                new String[]{"_display_name"}, null, null, null);
+            if (cursor == null) {
+                name = null;
+            } else {
+                try {
+                    // Only the first row is read. An empty cursor leaves the name null.
+                    name = cursor.moveToFirst() ? cursor.getString(0) : null;
+                } catch (Throwable th) {
+                    // On a read error the cursor is closed before the error is rethrown. The outer
+                    // catch then handles it.
+                    Closeables.closeFinally(cursor, th);
+                    throw th;
+                }
+                cursor.close();
+            }
+        } catch (Throwable th) {
+            // 读取文件名失败时退回到路径名
+            name = null;
+        }
+        // Fallback order is the display name, then the last path segment, then a fixed default
+        // label.
+        var displayName = name != null ? name : uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "备份文件";
+        Coroutines.launch(androidx.lifecycle.s_2.b(fragment), null, null, new ImportBackupCoroutine(fragment, uri, displayName, null), 3);
+    }
+}

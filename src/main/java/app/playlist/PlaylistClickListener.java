@@ -1,0 +1,87 @@
+package app.playlist;
+
+import android.view.View;
+
+import java.util.List;
+
+import diagnostics.Diagnostics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.plugin.PluginSource;
+
+import app.plugin.ui.PluginListFragment;
+import app.plugin.ui.ToggleAllJob;
+
+import app.player.PlayerControllerImpl;
+import app.player.PlayingImageState;
+
+/**
+ * One listener class serves two screens. type chooses the behaviour and how target is cast, so a
+ * mismatched pair throws ClassCastException on click.
+ */
+public final class PlaylistClickListener implements View.OnClickListener {
+    // 类型标识：0 = 切换播放模式，其他 = 切换所有插件
+    public final int type;
+    public final x1.j_2 target;
+
+    public PlaylistClickListener(int type, x1.j_2 target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.type == 0) {
+            // 切换播放模式
+            final PlaylistSheet playlistSheet = (PlaylistSheet) this.target;
+            PlayingImageState mode = (PlayingImageState) ((PlayerControllerImpl) playlistSheet.getPlayerController()).playModeFlow.getValue();
+            // Loop is the starting candidate. Loop goes to Shuffle, Shuffle goes to RepeatOne, and
+            // RepeatOne falls through and keeps Loop.
+            PlayingImageState nextMode = PlayingImageState.Loop.INSTANCE;
+
+            // 依次切换：Loop -> Shuffle -> RepeatOne -> Loop
+            if (Intrinsics.areEqual(mode, nextMode)) {
+                nextMode = PlayingImageState.Shuffle.INSTANCE;
+            } else if (Intrinsics.areEqual(mode, PlayingImageState.Shuffle.INSTANCE)) {
+                nextMode = PlayingImageState.RepeatOne.INSTANCE;
+            } else if (!Intrinsics.areEqual(mode, PlayingImageState.RepeatOne.INSTANCE)) {
+                // Any other mode is reported, and the play mode is left unchanged.
+                Diagnostics.unexpected();
+                return;
+            }
+            ((PlayerControllerImpl) playlistSheet.getPlayerController()).setPlayMode(nextMode);
+        } else {
+            // 批量开关所有已加载的插件音源
+            PluginListFragment fragment = (PluginListFragment) this.target;
+            List<PluginSource> plugins = fragment.plugins;
+            boolean hasEnabledPlugin = false;
+
+            boolean shouldEnable = false;           // 最终决定：启用还是禁用
+            // With no plugins loaded there is nothing to inspect, so the toggle defaults to
+            // enabling.
+            if (plugins.isEmpty()) {
+                // 列表为空 → 默认启用
+                shouldEnable = true;
+            } else {
+                // 遍历检查是否有任何一个插件处于启用状态
+                for (PluginSource plugin : plugins) {
+                    // The loop stops at the first enabled plugin. One enabled plugin is enough to
+                    // make the action disable all of them.
+                    if (plugin.isEnabled()) {
+                        hasEnabledPlugin = true;
+                        break;
+                    }
+                }
+                // 只要有一个启用 → 批量禁用；全部禁用 → 批量启用
+                shouldEnable = !hasEnabledPlugin;
+            }
+            c0.m_2.c(
+                    androidx.lifecycle.s_2.b(fragment),
+                    null, null,
+                    new ToggleAllJob(shouldEnable, null),
+                    3
+            );
+        }
+    }
+}

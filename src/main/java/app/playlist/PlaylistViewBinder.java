@@ -1,0 +1,52 @@
+package app.playlist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ui.binding.ItemCurrentPlaylistBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import binding.ItemBinder;
+
+import app.player.PlayerControls;
+
+import source.MatchedSource;
+import source.MediaInfo;
+
+public final class PlaylistViewBinder extends ItemBinder {
+    public final PlayerControls playerController;
+    public final SelectionCallback handler;
+
+    /**
+     * 构造函数
+     *
+     * @param playerController 播放控制接口
+     * @param handler 列表项事件处理器
+     */
+    public PlaylistViewBinder(PlayerControls playerController, SelectionCallback handler) {
+        this.playerController = playerController;
+        this.handler = handler;
+    }
+
+    @Override
+    public void bind(t5.a_2 holder, Object item, int position) {
+        ItemCurrentPlaylistBinding binding = (ItemCurrentPlaylistBinding) holder;
+        MatchedSource song = (MatchedSource) item;
+        View root = binding.rootView;
+        // The row is marked selected only when it equals the current item. The comparison is
+        // null-safe, so no current item leaves it unselected.
+        PlayerControls playerController = this.playerController;
+        // 当前播放项高亮
+        root.setSelected(Intrinsics.areEqual(playerController.getCurrentItem().getValue(), song));
+        // Fresh listeners are created on every bind, so each captures the song and position of
+        // this binding.
+        root.setOnClickListener(new SelectClickListener(this, song, position));
+        TextView tvTitle = binding.tvTitle;
+        MediaInfo songInfo = song.mediaInfo;
+        tvTitle.setText(songInfo.title);
+        // String concatenation turns a null artist into " · null".
+        binding.tvArtist.setText(" · " + songInfo.artist);
+        binding.ivDelete.setOnClickListener(new RemoveClickListener(this, song, position));
+    }
+}

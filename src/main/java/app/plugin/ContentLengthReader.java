@@ -1,0 +1,24 @@
+package app.plugin;
+
+import java.net.HttpURLConnection;
+
+public final class ContentLengthReader {
+
+    /**
+     * The header is parsed as a long because getContentLength is an int and returns -1 when the
+     * length is unknown or too large.
+     */
+    public static final long contentLengthOf(HttpURLConnection httpURLConnection) {
+        String headerField = httpURLConnection.getHeaderField("Content-Length");
+        if (headerField != null) {
+            String obj = ec.w_2.T(headerField).toString();
+            if (obj != null) {
+                Long parseLong = ec.r_2.o(obj, 10);
+                if (parseLong != null) {
+                    return parseLong.longValue();
+                }
+            }
+        }
+        return (long) httpURLConnection.getContentLength();
+    }
+}

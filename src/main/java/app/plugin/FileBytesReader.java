@@ -1,0 +1,34 @@
+package app.plugin;
+
+import java.io.File;
+import hb.Result;
+import vb.Function0;
+
+/**
+ * Reads the whole file into memory. Any failure returns null instead of throwing.
+ */
+public final class FileBytesReader implements Function0 {
+    public final File file;
+
+    public FileBytesReader(File file) {
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object bytesResult;
+        Object obj;
+        File file = this.file;
+        try {
+            bytesResult = n1.g_2.b(file);
+        } catch (Throwable th) {
+            bytesResult = new Result.Failure(th);
+        }
+        if (bytesResult instanceof Result.Failure) {
+            obj = null;
+        } else {
+            obj = bytesResult;
+        }
+        return (byte[]) obj;
+    }
+}

@@ -1,0 +1,15 @@
+package app.plugin;
+
+import app.core.AppConfig;
+import vb.Function0;
+
+/**
+ * Supplies the "plugin" SharedPreferences, opened with mode 0 (private).
+ */
+public final class PluginPrefsProvider implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        return AppConfig.getContext().getSharedPreferences("plugin", 0);
+    }
+}

@@ -1,0 +1,49 @@
+package app.plugin;
+
+import app.adapter.TextMapper;
+import app.update.RemoteConfig;
+import gc.CoroutineScope;
+import hb.ResultKt;
+import hb.Unit;
+import lb.Continuation;
+import nb.DebugMetadata;
+import nb.SuspendLambda;
+import vb.Function2;
+
+/**
+ * Coroutine body that downloads "cajian.txt" from whichever configured host answers and turns its
+ * lines into parsed recommendation entries.
+ */
+@DebugMetadata(c = "me.brinobex.music.plugin.PluginRecommendRepository$load$2", f = "PluginRecommendRepository.kt", l = {}, m = "invokeSuspend")
+public final class PluginRecommendLoad extends SuspendLambda implements Function2 {
+    public PluginRecommendLoad(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PluginRecommendLoad) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PluginRecommendLoad(2, continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
+        String fromAnyHost = remoteConfig.fetchFromAnyHost(RemoteConfig.client(), "cajian.txt");
+        // No host returned the file, so the caller gets null rather than an empty sequence.
+        if (fromAnyHost == null) {
+            return null;
+        }
+        ec.k_2 pattern = RecommendPatterns.pattern;
+        ec.v_2 lines = new ec.v_2(fromAnyHost);
+        TextMapper textMapper = new TextMapper(1);
+        // Each line goes through TextMapper(1), then IsValidLineFilter, then SongInfoParser(0), in
+        // that order.
+        return dc.i_2.g(dc.i_2.f(dc.i_2.d(new dc.n_2<>(lines, textMapper), new IsValidLineFilter()), new SongInfoParser(0)));
+    }
+}

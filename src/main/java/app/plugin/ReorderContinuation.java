@@ -1,0 +1,33 @@
+package app.plugin;
+
+import java.util.ArrayList;
+
+// Suspension state of PluginRepository.persistSubscriptions.
+@nb.e_2(
+   c = "me.brinobex.music.plugin.PluginRepository",
+   f = "PluginRepository.kt",
+   l = {454, 299},
+   m = "reorder"
+)
+public final class ReorderContinuation extends nb.c_2 {
+   public ArrayList L$0;
+   public pc.a_2 L$1;
+   public int I$0;
+   public int label;
+   public Object result;
+   public final PluginRepository this$0;
+
+   public ReorderContinuation(PluginRepository repository, nb.c_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object r(Object result) {
+      this.result = result;
+      // Adds only the sign bit and keeps the step number in the low bits, so step 1 becomes
+      // 0x80000001.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.persistSubscriptions(null, this);
+   }
+}

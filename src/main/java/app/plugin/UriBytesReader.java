@@ -1,0 +1,54 @@
+package app.plugin;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import hb.Result;
+import vb.Function0;
+
+import java.io.InputStream;
+
+/**
+ * Reads the whole content behind uri into memory. The result is null when the provider gives no
+ * stream or when opening or reading fails.
+ */
+public final class UriBytesReader implements Function0 {
+    public final ContentResolver resolver;
+    public final Uri uri;
+
+    public UriBytesReader(ContentResolver contentResolver, Uri uri) {
+        this.resolver = contentResolver;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object closeFinally;
+        ContentResolver contentResolver = this.resolver;
+        Uri uri = this.uri;
+        InputStream inputStream = null;
+        try {
+            InputStream openInputStream = contentResolver.openInputStream(uri);
+            if (openInputStream == null) {
+                closeFinally = null;
+            } else {
+                try {
+                    closeFinally = sb.a_2.b(openInputStream);
+                } catch (Throwable th) {
+                    // Closes the stream with the failure as the primary exception before
+                    // rethrowing it.
+                    dc.j_2.a(openInputStream, th);
+                    throw th;
+                }
+                openInputStream.close();
+            }
+        } catch (Throwable th) {
+            closeFinally = new Result.Failure(th);
+        }
+        // Any failure ends as null, never as an exception to the caller.
+        if (closeFinally instanceof Result.Failure) {
+            return inputStream;
+        }
+        return (byte[]) closeFinally;
+    }
+}

@@ -1,0 +1,31 @@
+package app.plugin.ui
+
+import com.google.gson.internal.j_2
+import app.plugin.PluginRepository
+
+suspend fun PluginListFragment.checkAllUpdates() {
+    val installed = installedMap
+    showLoading()
+    // Only plugins with a sourceUrl are checked. installedMap is rebuilt from scratch.
+    val plugins = PluginRepository.plugins.value.filter { it.sourceUrl.isNotEmpty() }
+    installed.clear()
+    var fail = 0
+
+    for (plugin in plugins) {
+        // A thrown exception or a null result counts as a failure.
+        val result = runCatching { PluginRepository.checkUpdate(plugin) }.getOrNull()
+        if (result != null) installed[plugin.id] = result
+        else fail++
+    }
+
+    hideLoading()
+    installedAdapter.notifyDataSetChanged()
+    j_2.c(
+        when {
+            plugins.isEmpty() -> "没有可检查的在线插件"
+            installed.isNotEmpty() -> "发现 ${installed.size} 个插件可更新"
+            fail == plugins.size -> "全部检查失败，请检查网络"
+            else -> "所有插件均为最新版本"
+        },
+    )
+}

@@ -1,0 +1,40 @@
+package app.plugin.ui;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import dialog2.BaseDialog;
+import dialog2.CommonDialog;
+
+/**
+ * Button handler for the variable dialog: it may save the variable values, and always dismisses.
+ */
+public final class ConfirmDismissListener implements vb.p_2 {
+    public final boolean enabled;
+    public final PluginRowBuilder state;
+
+    public ConfirmDismissListener(boolean z, PluginRowBuilder pluginRowBuilder) {
+        this.enabled = z;
+        this.state = pluginRowBuilder;
+    }
+
+    @Override
+    public final Object j(Object dialogObject, Object whichObject) {
+        BaseDialog dialog = (CommonDialog) dialogObject;
+        int intValue = (Integer) whichObject;
+        // Values are collected only when saving is enabled and button 0 was pressed.
+        if (this.enabled && intValue == 0) {
+            Map linkedHashMap = new LinkedHashMap<>();
+            PluginRowBuilder pluginRowBuilder = this.state;
+            // Each getter is called now, so what gets saved is the input's content at the moment
+            // of confirming. The key order is the order in which the inputs were added.
+            for (Map.Entry entry : pluginRowBuilder.actionsByKey.entrySet()) {
+                linkedHashMap.put((String) entry.getKey(), ((vb.a_2) entry.getValue()).a());
+            }
+            pluginRowBuilder.settingsHost.b(linkedHashMap);
+        }
+        // Runs on every path, including cancel.
+        dialog.dismiss();
+        return hb.t_2.a;
+    }
+}

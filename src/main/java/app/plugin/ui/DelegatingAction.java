@@ -1,0 +1,42 @@
+package app.plugin.ui;
+
+import dialog.DialogHelper;
+import app.plugin.PluginSource;
+
+/**
+ * Two behaviours chosen by kind, with the meaning of first and second depending on it.
+ */
+public final class DelegatingAction implements vb.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DelegatingAction(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                {
+                    PluginListFragment pluginListFragment = (PluginListFragment) this.first;
+                    PluginSource pluginSource = (PluginSource) this.second;
+                    // Kind 0 starts the delete confirmation for the given plugin as a
+                    // ConfirmDeleteJob tied to the list fragment.
+                    c0.m_2.c(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new ConfirmDeleteJob(pluginSource, null), 3);
+                    return hb.t_2.a;
+                }
+            default:
+                {
+                    // Any other kind flips flags[0] in place and shows the mark to match the new
+                    // value. Because the array is shared, the state survives between calls.
+                    boolean[] flags = (boolean[]) this.first;
+                    ((DialogHelper.DialogItemHolder) this.second).setMarkVisible(flags[0] ^= true);
+                    return hb.t_2.a;
+                }
+        }
+    }
+}

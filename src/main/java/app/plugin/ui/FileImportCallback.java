@@ -1,0 +1,118 @@
+package app.plugin.ui;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.InputStream;
+
+import app.plugin.PluginRepository;
+
+/**
+ * One class serving two callbacks. The first constructor stores the list fragment, used by a().
+ * The second stores the target, used by b(). Calling the other method casts the owner to the wrong
+ * type.
+ */
+public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
+    public final Object owner;
+
+    public FileImportCallback(PluginListFragment pluginListFragment) {
+        this.owner = pluginListFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        PluginListFragment fragment = (PluginListFragment) this.owner;
+        Uri uri = (Uri) obj;
+        // A null URI, for example a closed picker, does nothing.
+        if (uri != null) {
+            String name = "";
+            String[] projection = {"_display_name"};
+            Object nameResult;
+            // Looks up the display name. Any failure is caught and the name stays empty, so a
+            // missing name never stops the import.
+            try {
+                Cursor cursor = fragment.f0().getContentResolver().query(uri, projection, null, null, null);
+                if (cursor == null) {
+                    nameResult = null;
+                } else {
+                    try {
+                        int columnIndex = cursor.getColumnIndex("_display_name");
+                        // Missing column or no row gives an empty name rather than an error.
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            nameResult = cursor.getString(columnIndex);
+                        } else {
+                            nameResult = "";
+                        }
+                    } catch (Throwable e) {
+                        dc.j_2.a(cursor, e);
+                        throw e;
+                    }
+                    cursor.close();
+                }
+            } catch (Throwable e) {
+                nameResult = new hb.k_2.a_2(e);
+            }
+            // A captured failure counts as no name.
+            String displayName = (String) (nameResult instanceof hb.k_2.a_2 ? null : nameResult);
+            if (displayName != null) {
+                name = displayName;
+            }
+            Object bytesResult;
+            try {
+                InputStream stream = fragment.f0().getContentResolver().openInputStream(uri);
+                if (stream == null) {
+                    bytesResult = null;
+                } else {
+                    try {
+                        bytesResult = sb.a_2.b(stream);
+                    } catch (Throwable e) {
+                        dc.j_2.a(stream, e);
+                        throw e;
+                    }
+                    stream.close();
+                }
+            } catch (Throwable e) {
+                bytesResult = new hb.k_2.a_2(e);
+            }
+            // Only read failures are logged; name lookup failures are not.
+            Throwable error = hb.k_2.a(bytesResult);
+            if (error != null) {
+                Log.e("PluginFragment", "open local file failed: " + uri, error);
+            }
+            // Null from openInputStream, a failed read, and a zero-length file are all treated as
+            // unreadable. The user is then told to install from an online link.
+            byte[] bytes = (byte[]) (bytesResult instanceof hb.k_2.a_2 ? null : bytesResult);
+            if (bytes != null && bytes.length != 0) {
+                String script = PluginRepository.decodeText(bytes);
+                // Text that decodes to blank is reported as empty and not installed.
+                if (ec.w_2.E(script)) {
+                    // An empty name is shown as the generic word for file.
+                    com.google.gson.internal.j_2.c("「" + String.valueOf(name.length() == 0 ? "文件" : name)
+                            + "」内容为空");
+                } else {
+                    String logName = name.length() == 0 ? "file" : name;
+                    int length = bytes.length;
+                    Log.d("PluginFragment", "import " + logName + " size=" + length);
+                    // Installation runs as an InstallLocalScriptJob tied to the fragment. The name
+                    // passed may be empty.
+                    c0.m_2.c(androidx.lifecycle.s_2.b(fragment), null, null, new InstallLocalScriptJob(fragment, script, name, null), 3);
+                }
+            } else {
+                com.google.gson.internal.j_2.c("无法读取「"
+                        + String.valueOf(name.length() == 0 ? "文件" : name)
+                        + "」，请改用在线链接安装");
+            }
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        y2.e_2 target = (y2.e_2) this.owner;
+        ((z2.b_2) obj).b(target);
+    }
+
+    public FileImportCallback(z2.b_2.a_2 option, y2.e_2 target) {
+        this.owner = target;
+    }
+}

@@ -1,0 +1,24 @@
+package app.plugin.ui;
+
+import android.net.Uri;
+
+/**
+ * Opens the plugin guide screen from the list fragment.
+ */
+public final class GuideNavigationAction implements vb.a_2 {
+    public final PluginListFragment fragment;
+
+    public GuideNavigationAction(PluginListFragment pluginListFragment) {
+        this.fragment = pluginListFragment;
+    }
+
+    @Override
+    public final Object a() {
+        rc.k_2 router = rc.a_2.a;
+        rc.e_2.a_2 request = rc.a_2.b(this.fragment.d0());
+        // The route path "/plugin/guide" must match the guide screen's registered path.
+        request.b = Uri.parse("/plugin/guide");
+        request.a();
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.plugin.ui
+
+import app.plugin.PluginPatterns
+import app.plugin.PluginRepository
+
+/** 一键安装全部推荐插件。 */
+internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginPatterns.ParsedSongInfo>) {
+    val executed = mutableListOf<String>()
+    val failed = mutableListOf<String>()
+    for ((index, plugin) in plugins.withIndex()) {
+        installAllButton.text = "正在安装 ${index + 1}/${plugins.size}"
+        // A thrown install is recorded as failed instead of stopping the loop.
+        val result = runCatching {
+            PluginRepository.installPlugin(plugin.album)
+        }.getOrNull()
+        val name = result?.data as List<String>?
+
+        if (result != null && result.isSuccess() && name != null) {
+            executed.addAll(name)
+        } else {
+            // A blank title falls back to the album text after its last '/', or the whole album if
+            // it has no '/'.
+            failed.add(
+                plugin.title.takeIf { !it.isBlank() }
+                    ?: plugin.album.substringAfterLast('/', plugin.album)
+            )
+        }
+    }
+
+    installAllButton.isEnabled = true
+    installing = false
+    installAllButton.text = "一键安装全部推荐插件"
+
+    DialogHelper.showInfoDialog(requireContext(), "安装完成",
+        buildString {
+            append("成功 ${executed.size} 个")
+            if (executed.isNotEmpty()) append("：".plus(executed.joinToString("、")))
+            if (failed.isNotEmpty()) append("\n\n失败 ${failed.size} 个：${failed.joinToString("、")}")
+            if (executed.isNotEmpty()) append("\n\n回插件页把开关打开就能用")
+        }
+    )
+}

@@ -1,0 +1,19 @@
+package app.plugin.ui
+
+import android.util.Log
+import com.google.gson.internal.j_2
+import app.plugin.PluginRepository
+
+suspend fun PluginListFragment.installLocalScript(script: String, displayName: String) {
+    showLoading()
+    val result = PluginRepository.loadPluginFromUrl(script, "", displayName, false)
+    hideLoading()
+    // Read once so the log line and the shown text carry the same message.
+    val message = result.message
+    if (result.isSuccess) {
+        j_2.c("插件「${result.data?.name}」安装成功")
+    } else {
+        Log.e("PluginFragment", "install $displayName failed: $message")
+        j_2.c("安装失败：$message")
+    }
+}

@@ -1,0 +1,18 @@
+package app.plugin.ui
+
+import app.plugin.PluginPatterns
+import app.plugin.PluginRepository
+import com.google.gson.internal.j_2
+
+internal suspend fun PluginGuideFragment.installPluginJob(plugin: PluginPatterns.ParsedSongInfo) {
+    showProgressDialog()
+    val result = PluginRepository.installPlugin(plugin.album)
+    dismiss()
+    if (result.isSuccess()) {
+        // data is cast to a nullable list, and a null list prints as "null" in the message.
+        val names = result.data as List<String>?
+        j_2.c("已安装：${names?.joinToString("、")}，回插件页开启即可")
+    } else {
+        j_2.c("安装失败：${result.error}")
+    }
+}

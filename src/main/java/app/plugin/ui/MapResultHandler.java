@@ -1,0 +1,28 @@
+package app.plugin.ui;
+
+import java.util.Map;
+
+import app.plugin.PluginSource;
+
+/**
+ * Receives the map of variable values from the dialog and saves it for the plugin.
+ */
+public final class MapResultHandler implements vb.l_2 {
+    public final PluginListFragment fragment;
+    public final PluginSource plugin;
+
+    public MapResultHandler(PluginListFragment pluginListFragment, PluginSource pluginSource) {
+        this.fragment = pluginListFragment;
+        this.plugin = pluginSource;
+    }
+
+    @Override
+    public final Object b(Object result) {
+        Map map = (Map) result;
+        PluginListFragment fragment = this.fragment;
+        // Saving runs as a SaveVariablesJob tied to the fragment. The result must be a Map, or the
+        // cast throws.
+        c0.m_2.c(androidx.lifecycle.s_2.b(fragment), null, null, new PluginListFragment.SaveVariablesJob(fragment, plugin, map, null), 3);
+        return hb.t_2.a;
+    }
+}

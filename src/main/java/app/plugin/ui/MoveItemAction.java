@@ -1,0 +1,38 @@
+package app.plugin.ui;
+
+import java.util.ArrayList;
+
+import app.settings.SourceSwitchSettings;
+
+/**
+ * Moves one strategy to a new position, persists the new order and rebuilds the screen.
+ */
+public final class MoveItemAction implements vb.l_2 {
+    public final StrategySettingsFragment fragment;
+    public final ArrayList order;
+    public final int fromIndex;
+
+    public MoveItemAction(StrategySettingsFragment strategySettingsFragment, ArrayList list, int i) {
+        this.fragment = strategySettingsFragment;
+        this.order = list;
+        this.fromIndex = i;
+    }
+
+    @Override
+    public final Object b(Object num) {
+        int intValue = (Integer) num;
+        // Works on a copy, so the list captured at build time is never changed.
+        ArrayList arrayList = new ArrayList<>(this.order);
+        // The target index applies after removal. Moving index 0 of [a,b,c] to 2 gives [b,c,a]; a
+        // target past size-1 throws.
+        arrayList.add(intValue, arrayList.remove(this.fromIndex));
+        SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
+        // Stored as one comma-joined string of the keys.
+        String joined = ib.v_2.M(arrayList, ",", null, null, null, 62);
+        SourceSwitchSettings.strategyOrderSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[10], joined);
+        hb.t_2 unit = hb.t_2.a;
+        // Rebuilding is needed because every MoveItemAction still holds the old order and indices.
+        this.fragment.buildSettings();
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.plugin.ui;
+
+import java.util.ArrayList;
+
+import app.plugin.PluginRepository;
+import app.plugin.PluginSubscription;
+
+/**
+ * Removes this subscription's URL from the saved subscription list.
+ */
+public final class SourceRemover implements vb.a_2 {
+    public final PluginSubscription repository;
+
+    public SourceRemover(PluginSubscription pluginSubscription) {
+        this.repository = pluginSubscription;
+    }
+
+    @Override
+    public final Object a() {
+        String url = this.repository.url;
+        Iterable subscriptions = (Iterable) PluginRepository.subscriptionsState.getValue();
+        ArrayList arrayList = new ArrayList<>();
+        // Every entry with the same URL is dropped, duplicates included. Nothing changes until the
+        // rebuilt list is passed to saveSubscriptions.
+        for (Object subscription : subscriptions) {
+            if (!wb.j_2.a(((PluginSubscription) subscription).url, url)) {
+                arrayList.add(subscription);
+            }
+        }
+        PluginRepository.saveSubscriptions(arrayList);
+        return hb.t_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.plugin.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the value at a fixed index. An index outside options throws, because there is no
+ * fallback.
+ */
+public final class StringAtIndexGetter implements vb.a_2 {
+    public final ArrayList options;
+    public final int index;
+
+    public StringAtIndexGetter(int i, ArrayList list) {
+        this.options = list;
+        this.index = i;
+    }
+
+    @Override
+    public final Object a() {
+        return (String) this.options.get(this.index);
+    }
+}

@@ -1,0 +1,28 @@
+package app.plugin.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that flips one boolean setting and redraws the screen.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final vb.l_2 setter;
+    public final boolean value;
+    public final StrategySettingsFragment fragment;
+
+    public ToggleClickListener(vb.l_2 setter, boolean z, StrategySettingsFragment strategySettingsFragment) {
+        this.setter = setter;
+        this.value = z;
+        this.fragment = strategySettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The new value is the opposite of the value captured when the row was built, not a fresh
+        // read. The rebuild below creates listeners holding the new value, so the next click flips
+        // it back.
+        Boolean toggled = !this.value;
+        this.setter.b(toggled);
+        this.fragment.buildSettings();
+    }
+}

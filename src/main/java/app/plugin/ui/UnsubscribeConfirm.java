@@ -1,0 +1,31 @@
+package app.plugin.ui;
+
+import android.content.Context;
+
+import app.plugin.PluginSubscription;
+import app.ui.ConfirmDialogs;
+import hb.Unit;
+import vb.Consumer;
+
+/**
+ * Asks before removing a subscription. The removal is handed to the confirm dialog as a
+ * SourceRemover instead of running here.
+ */
+public final class UnsubscribeConfirm implements Consumer {
+    public final PluginListFragment fragment;
+
+    public UnsubscribeConfirm(PluginListFragment pluginListFragment) {
+        this.fragment = pluginListFragment;
+    }
+
+    @Override
+    public final Object accept(Object obj) {
+        PluginSubscription pluginSubscription = (PluginSubscription) obj;
+        pluginSubscription.getClass();
+        Context context = this.fragment.f0();
+        String str = "移除该订阅链接？";
+        SourceRemover sourceRemover = new SourceRemover(pluginSubscription);
+        ConfirmDialogs.showConfirm(context, str, sourceRemover);
+        return Unit.INSTANCE;
+    }
+}

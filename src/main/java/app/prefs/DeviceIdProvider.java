@@ -1,0 +1,33 @@
+package app.prefs;
+
+import hash.Md5Hasher;
+
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.i_2;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+// Derives an 8-character key from the Android ID, falling back to the package name
+public final class DeviceIdProvider extends Lambda implements Function0 {
+    public static final DeviceIdProvider instance = new DeviceIdProvider(0);
+
+    public DeviceIdProvider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        String androidId = Settings.Secure.getString(i_2.a().getContentResolver(), "android_id");
+        if ("9774d56d682e549c".equals(androidId) || androidId == null) {
+            androidId = "";
+        }
+        if (androidId.length() == 0) {
+            androidId = i_2.a().getPackageName();
+        }
+        androidId.getClass();
+        return Md5Hasher.hash(androidId).substring(0, 8);
+    }
+}

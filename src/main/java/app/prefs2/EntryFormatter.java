@@ -1,0 +1,27 @@
+package app.prefs2;
+
+import androidx.annotation.NonNull;
+
+import java.util.Map;
+
+import vb.l_2;
+
+import wb.k_2;
+
+public final class EntryFormatter extends k_2 implements l_2 {
+   @NonNull
+   public static final EntryFormatter instance = new EntryFormatter(1);
+
+   public EntryFormatter(int arity) {
+      super(arity);
+   }
+
+   @Override
+   public final Object b(Object value) {
+      Map.Entry entry = (Map.Entry) value;
+      entry.getClass();
+      // Key "a" with value 1 renders as "  a = 1". A key that is not a PreferencesKey throws
+      // ClassCastException.
+      return "  " + ((Preferences.PreferencesKey)entry.getKey()).name + " = " + entry.getValue();
+   }
+}

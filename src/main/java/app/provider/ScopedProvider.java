@@ -1,0 +1,8 @@
+package app.provider;
+
+import inject.Provider;
+
+/**
+ * Provider subtype accepted and returned by CachedProvider.create.
+ */
+public interface ScopedProvider<T> extends Provider<T> {}

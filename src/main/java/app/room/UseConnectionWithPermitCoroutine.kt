@@ -1,0 +1,13 @@
+package app.room
+
+import kotlin.jvm.internal.Ref
+
+internal class UseConnectionWithPermitCoroutine(
+    private val block: suspend (Connection) -> Any?,
+    private val connectionRef: Ref.ObjectRef<PooledConnection>,
+) {
+    suspend fun run(): Any? {
+        // Reads the ref when run, so a connection assigned after construction is used.
+        return block(connectionRef.element)
+    }
+}

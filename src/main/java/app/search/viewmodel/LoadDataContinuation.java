@@ -1,0 +1,30 @@
+package app.search.viewmodel;
+
+import nb.c_2;
+import nb.e_2;
+
+/**
+ * The sign bit of label is set before loadPluginData is re-entered with this object, so label is
+ * always negative on that path.
+ */
+@e_2(c = "me.brinobex.music.discover.playlist.detail.viewmodel.PlaylistViewModel", f = "PlaylistViewModel.kt", l = {32,
+        35}, m = "loadData")
+public final class LoadDataContinuation extends c_2 {
+    public Object savedState;
+    public Object result;
+    public int label;
+    public final PluginSearchViewModel viewModel;
+
+    public LoadDataContinuation(PluginSearchViewModel viewModel, c_2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The call is handed this continuation, with result and label already stored.
+        return viewModel.loadPluginData(this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.search.viewmodel
+
+import ad.PlaylistInfo
+import ad.SongModel
+import androidx.lifecycle.ViewModel
+import dg.AppConfig
+import discover.PlaylistApi
+import ig.PluginResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+class PluginSearchViewModel : ViewModel() {
+
+    private val _detailFlow = MutableStateFlow<PlaylistInfo?>(null)
+    val detailFlow: StateFlow<PlaylistInfo?> = _detailFlow
+
+    private val _resultFlow = MutableStateFlow<List<SongModel>>(emptyList())
+    val resultFlow: StateFlow<List<SongModel>> = _resultFlow
+
+    var requestTimeout: Long = 0L
+
+    /**
+     * Both requests finish before either is checked, and the flows change only when both return
+     * code 200, so any partial failure keeps the previous detail and songs.
+     */
+    suspend fun loadPluginData(): PluginResult<Unit> {
+        val id = requestTimeout
+
+        val detailResult = runCatching {
+            PlaylistApi.getInstance().fetchDetail(id)
+        }
+        
+        val songsResult = runCatching {
+            // Only fetchSongs is moved to Dispatchers.IO; fetchDetail runs on the caller's
+            // dispatcher.
+            withContext(Dispatchers.IO) {
+                PlaylistApi.getInstance().fetchSongs(id)
+            }
+        }
+
+        if (detailResult.isSuccess) {
+            val detail = detailResult.getOrThrow()
+            if (detail.code == 200) {
+                if (songsResult.isSuccess) {
+                    val songs = songsResult.getOrThrow()
+                    if (songs.code == 200) {
+                        _detailFlow.value = detail.playlist
+                        _resultFlow.value = songs.songs
+                        return PluginResult(AppConfig.get().resultCodes.success, null, Unit)
+                    }
+                }
+                // Reached when songs threw or returned a non-200 code; in the second case the
+                // message is null.
+                return PluginResult.failure(songsResult.exceptionOrNull()?.message, 1)
+            }
+        }
+        // Covers both a thrown detail request and a non-200 detail code; only the thrown case has
+        // a message.
+        return PluginResult.failure(detailResult.exceptionOrNull()?.message, 1)
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import hb.t_2;
+
+import wb.k_2;
+
+public final class NoOpAction extends k_2 implements vb.a_2 {
+   /**
+    * Shared zero-argument instance. Invoking it only returns t_2.a.
+    */
+   public static final NoOpAction INSTANCE = new NoOpAction(0);
+   
+   public NoOpAction(int arity) {
+      super(arity);
+   }
+   
+   @Override
+   public final Object a() {
+      return t_2.a;
+   }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapter;
+
+import app.adapter.PrefSetterOrInvoker;
+import app.mine.playlist.ItemActionClickListener;
+import app.mine.playlist.ItemSecondaryClickListener;
+import app.model.OriginalArtists;
+import app.model.SongModel;
+import app.music.util.MediaItemsKt;
+
+import android.widget.TextView;
+
+import binding.ItemBinder;
+
+import ib.v_2;
+
+import playlistdetail.SongActionListener;
+
+import t5.ViewBinding;
+
+import ui.binding.PlaylistSongItemBinding;
+
+public final class SongItemBinder extends ItemBinder {
+
+    public final SongActionListener listener;
+
+    public SongItemBinder(SongActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void bind(ViewBinding viewBinding, Object item, int position) {
+        PlaylistSongItemBinding binding = (PlaylistSongItemBinding) viewBinding;
+        SongModel song = (SongModel) item;
+        binding.rootLayout.setOnClickListener(new ItemActionClickListener(this, song, position, 1));
+        binding.moreButton.setOnClickListener(new ItemSecondaryClickListener(this, song, position, 1));
+        binding.indexText.setText(String.valueOf(position + 1));
+        binding.titleText.setText(song.getTitle());
+        TextView subtitleView = binding.subtitleText;
+        StringBuilder builder = new StringBuilder();
+        builder.append(MediaItemsKt.joinArtistNames(song));
+        builder.append(" - ");
+        builder.append(song.getAlbum().getName());
+        OriginalArtists originalArtists = song.getOriginalArtists();
+        if (originalArtists != null) {
+            builder.append(" | 原唱: ");
+            builder.append(v_2.M(originalArtists.getNames(), "/", null, null, new PrefSetterOrInvoker(1), 30));
+        }
+        subtitleView.setText(builder.toString());
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.menu
+
+import app.backup.CreatePlaylistAction
+import app.music.entity.UserPlaylistEntity
+import com.google.gson.internal.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CreatePlaylistLambda(
+    private val playlistName: String,
+    private val onCreated: (UserPlaylistEntity) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = withContext(Dispatchers.IO, CreatePlaylistAction(playlistName))
+        val playlist =
+            result.let { if (it.isSuccess) it.value else null }
+        // onCreated only ever gets a non-null playlist. A failure or a null value shows the result
+        // message, or a fallback.
+        if (playlist != null) {
+            onCreated(playlist)
+        } else {
+            j_2.c(result.message ?: "创建失败")
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.tabs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import hb.Pair;
+
+import me.brinobex.music.R;
+
+/**
+ * Styles tab labels when selection changes. Selected text is bold with the h1 color; unselected
+ * text is plain with the h2 color.
+ */
+public final class TabTextStyler {
+    public final TabLayout tabLayout;
+    // first: unselected, second: selected
+    public final Pair<Float, Float> textSizes;
+    public final Pair<Integer, Integer> textColors;
+
+    public TabTextStyler(final TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+        // Both sizes are 15sp, so a selection change alters only color and weight, not size.
+        Float textSize = Float.valueOf(15.0f);
+        this.textSizes = new Pair<>(textSize, textSize);
+        this.textColors = new Pair<>(Integer.valueOf(tabLayout.getContext().getColor(R.color.common_text_h2_color)), Integer.valueOf(tabLayout.getContext().getColor(R.color.common_text_h1_color)));
+        tabLayout.a(new TabLayout.d_2() {
+            @Override // com.google.android.material.tabs.TabLayout$d_2
+            public final void a(TabLayout.f_2 tab) {
+                if (tab != null) {
+                    View view = tab.c;
+                    TextView textView = view instanceof TextView ? (TextView) view : null;
+                    if (textView != null) {
+                        textView.setSelected(true);
+                        TabTextStyler tabTextStyler = TabTextStyler.this;
+                        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's
+                        // font scale.
+                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.second).floatValue());
+                        textView.setTextColor(((Number) tabTextStyler.textColors.second).intValue());
+                        textView.getPaint().setFakeBoldText(true);
+                    }
+                }
+            }
+
+            @Override // com.google.android.material.tabs.TabLayout$d_2
+            public final void b(TabLayout.f_2 tab) {
+                if (tab != null) {
+                    View view = tab.c;
+                    TextView textView = view instanceof TextView ? (TextView) view : null;
+                    if (textView != null) {
+                        textView.setSelected(false);
+                        TabTextStyler tabTextStyler = TabTextStyler.this;
+                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.first).floatValue());
+                        textView.setTextColor(((Number) tabTextStyler.textColors.first).intValue());
+                        textView.getPaint().setFakeBoldText(false);
+                    }
+                }
+            }
+        });
+    }
+}

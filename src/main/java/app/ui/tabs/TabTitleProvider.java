@@ -1,0 +1,8 @@
+package app.ui.tabs;
+
+/**
+ * Anything that can supply a tab's label text.
+ */
+public interface TabTitleProvider {
+    String getTitle();
+}

@@ -1,0 +1,217 @@
+package app.update;
+
+import android.util.Log;
+
+import app.adapter.SupplierFactory;
+import app.config.AppConfig;
+import app.plugin.ui.ClientFactory;
+import app.prefs.PrefStore;
+import app.prefs.SharedPrefStore;
+import app.remote.UrlReader;
+
+import app.ui.base.KProperty;
+
+import dc.j_2;
+
+import ec.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.strings.a_2;
+import util.strings.i_2;
+
+import hb.n_2;
+
+import ib.v_2;
+
+import net.http.CacheControl;
+import net.http.OkHttpClient;
+import net.http.Request;
+import net.http.Response;
+import net.http.ResponseBody;
+
+import m0.c_2;
+
+import pf.RealCall;
+
+import vb.Function1;
+
+import wb.Intrinsics;
+
+public final class RemoteConfig implements PrefStore {
+
+    public static final List<String> HOSTS;
+
+    public static final StringPref workingHostKey;
+
+    public static final n_2 configLazy;
+
+    public static final KProperty<Object>[] properties;
+
+    public static final n_2 hostsLazy;
+
+    public static final RemoteConfig INSTANCE;
+
+    public final SharedPrefStore prefs = new SharedPrefStore(AppConfig.getContext(), "remote_prefs", false);
+
+    static {
+        wb.l_2 workingHostProperty = new wb.l_2(RemoteConfig.class, "workingHost", "getWorkingHost()Ljava/lang/String;");
+        properties = new KProperty[]{workingHostProperty};
+        INSTANCE = new RemoteConfig();
+        HOSTS = i_2.s(new String[]{"https://primary.example", "https://backup.example", "http://203.0.113.10"});
+        workingHostKey = new PrefStore.StringPref("working_host", "");
+        ClientFactory clientFactory = new ClientFactory(1);
+        configLazy = new n_2<>(clientFactory);
+        SupplierFactory supplierFactory = new SupplierFactory(3);
+        hostsLazy = new n_2<>(supplierFactory);
+    }
+
+    // Appends a timestamp query parameter so caches are bypassed.
+    public static String withTimestamp(String str) {
+        StringBuilder sb = new StringBuilder(str);
+        if (w_2.y(str, '?')) {
+            sb.append('&');
+        } else {
+            sb.append('?');
+        }
+        sb.append("_t=" + System.currentTimeMillis());
+        return sb.toString();
+    }
+
+    public static String fetchText(OkHttpClient client, String url) {
+        try {
+            Request.Builder builder = new Request.Builder();
+            builder.d(withTimestamp(url));
+            String cacheControl = CacheControl.n.toString();
+            if (cacheControl.length() == 0) {
+                builder.c.e("Cache-Control");
+            } else {
+                builder.a("Cache-Control", cacheControl);
+            }
+            Request request = new Request(builder);
+            Response response = new RealCall(client, request).e();
+            String text;
+            try {
+                if (response.r) {
+                    ResponseBody body = response.i;
+                    if (body != null) {
+                        text = w_2.T(body.q()).toString();
+                    } else {
+                        text = null;
+                    }
+                } else {
+                    text = null;
+                }
+            } catch (Throwable e) {
+                j_2.a(response, e);
+                throw e;
+            }
+            response.close();
+            return text;
+        } catch (Exception e) {
+            Log.w("RemoteConfig", "读取 " + url + " 失败：" + e.getMessage());
+            return null;
+        }
+    }
+
+    public final String readText(OkHttpClient client, String path) {
+        return (String) tryHosts(path, new UrlReader(1, client));
+    }
+
+    public final String urlFor(String path) {
+        Object host = v_2.H(getHosts());
+        String trimmed = w_2.K(path, "/");
+        return host + "/" + trimmed;
+    }
+
+    // Tries each host in turn and remembers the first backup host that answers.
+    public final <T> T tryHosts(String str, Function1<? super String, ? extends T> function1) {
+        Object value;
+        String trimmed = w_2.K(str, "/");
+        java.util.Iterator<String> it = getHosts().iterator();
+        String message = null;
+        int i = 0;
+        while (it.hasNext()) {
+            String next = it.next();
+            int i2 = i + 1;
+            if (i < 0) {
+                i_2.w();
+                throw null;
+            }
+            String url = a_2.a(next, "/", trimmed);
+            try {
+                value = function1.invoke(url);
+            } catch (Exception e) {
+                message = e.getMessage();
+                Log.w("RemoteConfig", str + " 在 " + url + " 上失败：" + e.getMessage());
+                value = null;
+            }
+            if (value != null) {
+                if (i > 0) {
+                    KProperty<Object> kProperty = properties[0];
+                    workingHostKey.write(INSTANCE, kProperty, next);
+                    Log.i("RemoteConfig", str + " 改用备用域名 " + next);
+                }
+                return (T) value;
+            }
+            i = i2;
+        }
+        Log.w("RemoteConfig", str + " 所有域名都没拿到" + (message != null ? c_2.c("（最后：", message, "）") : ""));
+        return null;
+    }
+
+    @Override
+    public final boolean getBoolean(String str, boolean z) {
+        return this.prefs.getBoolean(str, z);
+    }
+
+    @Override
+    public final int getInt(String str, int i) {
+        return this.prefs.getInt(str, i);
+    }
+
+    public final List<String> getHosts() {
+        KProperty<Object> kProperty = properties[0];
+        String workingHost = workingHostKey.read(this, kProperty);
+        if (workingHost.length() == 0) {
+            return HOSTS;
+        }
+        List<String> list = HOSTS;
+        if (!list.contains(workingHost)) {
+            return list;
+        }
+        List list2 = i_2.r(workingHost);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : list) {
+            if (!Intrinsics.areEqual((String) obj, workingHost)) {
+                arrayList.add(obj);
+            }
+        }
+        return v_2.Q(list2, arrayList);
+    }
+
+    @Override
+    public final String getString(String str, String str2) {
+        return this.prefs.getString(str, str2);
+    }
+
+    @Override
+    public final void putBoolean(String str, boolean z) {
+        this.prefs.putBoolean(str, z);
+    }
+
+    @Override
+    public final void putInt(String str, int i) {
+        this.prefs.putInt(str, i);
+    }
+
+    @Override
+    public final void putString(String str, String str2) {
+        this.prefs.putString(str, str2);
+    }
+
+    public static OkHttpClient getClient() {
+        return (OkHttpClient) configLazy.getValue();
+    }
+}

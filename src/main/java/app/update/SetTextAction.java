@@ -1,0 +1,26 @@
+package app.update;
+
+import dialog2.CommonDialog;
+
+import hb.Unit;
+
+import ui.binding.AnnouncementDialogBinding;
+
+import vb.Function2;
+
+public final class SetTextAction implements Function2 {
+
+    public final String text;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CommonDialog binding = (CommonDialog) obj;
+        AnnouncementDialogBinding dialogBinding = (AnnouncementDialogBinding) obj2;
+        dialogBinding.contentText.setText(text);
+        return Unit.INSTANCE;
+    }
+
+    public SetTextAction(String str) {
+        this.text = str;
+    }
+}

@@ -1,0 +1,12 @@
+package app.util;
+
+/**
+ * Sentinel marking that a memoizing supplier has computed its value; calling get always throws.
+ */
+public final class UninitializedSupplier
+implements Supplier {
+    @Override
+    public final Object get() {
+        throw new IllegalStateException();
+    }
+}

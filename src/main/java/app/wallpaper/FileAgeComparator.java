@@ -1,0 +1,14 @@
+package app.wallpaper;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files by lastModified, which is the order trimCache deletes them in.
+ */
+public final class FileAgeComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ec.m_2.c(((File) obj).lastModified(), ((File) obj2).lastModified());
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallpaper;
+
+import ui.binding.SettingsRowBinding;
+
+public final class ToggleWallpaperOptionAction implements vb.a_2 {
+    public final WallpaperFragment host;
+
+    public ToggleWallpaperOptionAction(WallpaperFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object a() {
+        WallpaperFragment wallpaperFragment = this.host;
+        // Toggling requires a chosen wallpaper. With an empty path the settings stay unchanged.
+        if (wallpaperFragment.settings.path.length() == 0) {
+            com.google.gson.internal.j_2.c("先选一张壁纸");
+            return hb.t_2.a;
+        }
+        WallpaperSettings current = wallpaperFragment.settings;
+        WallpaperSettings updated = wallpaperFragment.settings = WallpaperSettings.copy$default(current, !current.enabled, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048574);
+        SettingsRowBinding settingsRowBinding = wallpaperFragment.enableRow;
+        // enableRow is null until the rows are built. The setting still flips and is saved without
+        // it.
+        if (settingsRowBinding != null) {
+            settingsRowBinding.switchView.setChecked(updated.enabled);
+        }
+        wallpaperFragment.saveAndRefresh();
+        return hb.t_2.a;
+    }
+}

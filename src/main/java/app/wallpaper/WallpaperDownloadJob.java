@@ -1,0 +1,114 @@
+package app.wallpaper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import app.update.RemoteConfig;
+
+/**
+ * Suspend body that downloads one online wallpaper into the cache's "online" folder and returns
+ * its absolute path, or null when nothing usable was saved.
+ */
+@nb.e_2(c = "me.brinobex.music.theme.WallpaperMedia$download$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
+public final class WallpaperDownloadJob extends nb.i_2 implements vb.p_2 {
+    public Object L$0;
+    public final String $url;
+
+    public WallpaperDownloadJob(String url, lb.e_2<? super WallpaperDownloadJob> continuation) {
+        super(2, (lb.e_2) continuation);
+        this.$url = url;
+    }
+
+    @Override
+    public final Object j(Object scope, Object continuation) {
+        return ((WallpaperDownloadJob) (Object) m((gc.e0_2) scope, (lb.e_2) continuation)).r(hb.t_2.a);
+    }
+
+    @Override
+    public final lb.e_2<hb.t_2> m(Object scope, lb.e_2<?> continuation) {
+        WallpaperDownloadJob job = new WallpaperDownloadJob(this.$url, (lb.e_2) continuation);
+        job.L$0 = scope;
+        return (lb.e_2<hb.t_2>) (lb.e_2) job;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        hb.l_2.b(result);
+        WallpaperFiles wallpaperFiles = WallpaperFiles.INSTANCE;
+        wallpaperFiles.getClass();
+        String url = this.$url;
+        // The file name depends only on the URL, so the same URL always maps to the same file and
+        // a repeat request takes the early return below.
+        String fileName = WallpaperFiles.md5FileName(url);
+        File dir = new File(WallpaperFiles.cacheDir(), "online");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, fileName);
+        // Reuse a copy that was already downloaded
+        if (file.exists() && file.length() > 0L) {
+            // A cache hit trims the cache just as a fresh download does.
+            WallpaperFiles.trimCache(wallpaperFiles);
+            return file.getAbsolutePath();
+        }
+        Object downloaded;
+        try {
+            lf.a0_2.a_2 builder = new lf.a0_2.a_2();
+            builder.d(url);
+            lf.a0_2 request = new lf.a0_2(builder);
+            RemoteConfig.INSTANCE.getClass();
+            lf.y_2 client = RemoteConfig.getClient();
+            client.getClass();
+            // The request runs synchronously on this thread; any exception from here through
+            // response.close() ends in the outer catch.
+            lf.d0_2 response = new pf.g_2(client, request).e();
+            boolean saved = false;
+            try {
+                // Only a successful response with a body can set saved; otherwise saved stays
+                // false and the file is removed below.
+                if (response.r) {
+                    lf.e0_2 body = response.i;
+                    if (body != null) {
+                        InputStream input = body.m().x0();
+                        try {
+                            FileOutputStream output = new FileOutputStream(file);
+                            try {
+                                sb.a_2.a(input, output, 8192);
+                            } catch (Throwable e) {
+                                dc.j_2.a(output, e);
+                                throw e;
+                            }
+                            output.close();
+                        } catch (Throwable e) {
+                            dc.j_2.a(input, e);
+                            throw e;
+                        }
+                        input.close();
+                        // A zero-length result counts as a failure, matching the length check used
+                        // for cache hits.
+                        if (file.length() > 0L) {
+                            saved = true;
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                dc.j_2.a(response, e);
+                throw e;
+            }
+            response.close();
+            downloaded = saved;
+        } catch (Throwable e) {
+            downloaded = new hb.k_2.a_2(e);
+        }
+        Boolean fallback = Boolean.FALSE;
+        // A caught exception and saved == false both end here. The possibly partial file is
+        // deleted so a later call never mistakes it for a cached copy.
+        if (!(Boolean) (downloaded instanceof hb.k_2.a_2 ? fallback : downloaded)) {
+            file.delete();
+            return null;
+        }
+        WallpaperFiles.trimCache(WallpaperFiles.INSTANCE);
+        return file.getAbsolutePath();
+    }
+}

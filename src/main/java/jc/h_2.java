@@ -1,0 +1,11 @@
+package jc;
+
+public final class h_2 {
+    public static final int a;
+
+    static {
+        // a stays 0 whatever the property lookup below returns.
+        a = 0;
+        bc.d_2.a("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,29 @@
+package me.brinobex.music.appwidget;
+
+import builders.Coroutines;
+
+import callback.WidgetActionCallback;
+
+import coroutine.CoroutineDispatchers;
+
+import loader.LoadSongsContinuation;
+
+import continuation.SuspendContinuation;
+
+import discover.DiscoverApi;
+
+import app.widget.PrevActionLambda;
+
+public final class PrevActionCallback implements WidgetActionCallback {
+
+    /**
+     * Executes the previous action.
+     */
+    @Override
+    public final Object perform(SuspendContinuation continuation) {
+        DiscoverApi api = CoroutineDispatchers.api;
+        // Runs the previous lambda in LoadSongsContinuation.context and passes the caller's
+        // continuation on, returning whatever withContext returns.
+        return Coroutines.withContext(LoadSongsContinuation.context, new PrevActionLambda(2, null), continuation);
+    }
+}

@@ -1,0 +1,523 @@
+package me.brinobex.music.main.playing
+
+import android.animation.ValueAnimator
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.PathInterpolator
+import androidx.core.view.ViewCompat
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
+import app.adapter.AccountClickListener
+import app.adapter.AudioManagerProvider
+import app.adapter.ArtworkResizeListener
+import app.adapter.ClickActionHandler
+import app.adapter.ClickActionListener
+import app.adapter.ClickActionListener2
+import app.adapter.ComponentActivityAlt
+import app.adapter.DialogCheckRunnable
+import app.adapter.DimensionSupplier
+import app.adapter.DispatchClickListener
+import app.adapter.DownloadResultConsumer
+import app.adapter.FoliaClickListener
+import app.adapter.HideViewRunnable
+import app.adapter.HistoryClick
+import app.adapter.InitBufferCollector
+import app.adapter.InitDataProgressCollector
+import app.adapter.InitDataStateCollector
+import app.adapter.InitPlayControlCollector
+import app.adapter.InitQualityCollector
+import app.adapter.InsetsAndTouchAdapter
+import app.adapter.LocalMusicClick
+import app.adapter.LoginClickListener
+import app.adapter.LogoutClickListener
+import app.adapter.PlaybackSeekConsumer
+import app.adapter.PlayerModeClickListener
+import app.adapter.PlayingActivityBinder
+import app.adapter.PlayingFoliaClickListener
+import app.adapter.PlayingHeightAnimator
+import app.adapter.PlayingInitCollector
+import app.adapter.PlayingLikeClick
+import app.adapter.PlayingOpenClickListener
+import app.adapter.PlayingSeekBarListener
+import app.adapter.PlayingSettingsAction
+import app.adapter.PlayingStateHandler
+import app.adapter.PlaylistSyncClickListener
+import app.adapter.QualityLabels
+import app.adapter.RestoreCloudClickListener
+import app.adapter.SearchClick
+import app.adapter.SoundEffectClickListener
+import app.adapter.TransactionMethodLookup
+import app.adapter.VolumeSeekBarListener
+import app.download.SongDownloadTask
+import app.download.StoragePermissionCallback
+import app.likesong.LikeSongProcessor
+import app.music.util.getSongId
+import app.music.util.isUnnumbered
+import app.music.util.toSongEntity
+import app.permission.PermissionHelper
+import app.player.PlayState
+import app.player.PlayerControllerImpl
+import app.plugin.QualityDetector
+import app.playing.receiver.ReceiverRegistrar
+import app.settings.AppSettings
+import app.source.MatchedSource
+import app.ui.LazyViewBinding
+import java.util.HashMap
+import kotlinx.coroutines.launch
+import me.brinobex.music.R
+import ui.binding.ActivityPlayingBinding
+import ui.insets.EdgeToEdgeHelper
+
+/**
+ * Full-screen playing screen.
+ */
+class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySelectListener,
+	LyricAdjustFragment.LyricAdjustListener {
+
+	val bindingLazy = LazyViewBinding(ActivityPlayingBinding::class) { layoutInflater }
+	val binding get() = bindingLazy.value
+	val audioManagerLazy = lazy(AudioManagerProvider(this))
+	val lazyMediaHelper = lazy(DimensionSupplier())
+	val lazyPlaybackHelper = lazy(TransactionMethodLookup(0))
+	val lazyOverlayHelper = lazy(PlayingActivityBinder(this))
+
+	lateinit var playerController: PlayerControllerImpl
+	lateinit var likeSongProcessor: LikeSongProcessor
+	val uiHandler = Handler(Looper.getMainLooper())
+
+	var controlsVisible = true
+	var panelExpanded = false
+	var savedProgress = 0
+	var isPending = false
+	var pluginId: String? = null
+	var platform: String? = null
+	var topInset = 0
+	var bottomInset = 0
+
+	val hideControlsTask = DialogCheckRunnable(this)
+
+	// ── Lifecycle ────────────────────────────────────────────────────────
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(binding.root)
+
+		// Created once and reused on later calls.
+		var helper = edgeToEdgeHelper
+		if (helper == null) {
+			helper = EdgeToEdgeHelper(this)
+			edgeToEdgeHelper = helper
+		}
+		helper.setStatusBarVisible(false)
+		helper.refreshLayout()
+		val insetsHandler = PlayingSettingsAction(0, this)
+		// Insets already attached are applied now. The listener only reacts to later inset
+		// dispatches.
+		ViewCompat.getRootWindowInsets(binding.panelContainer)?.let { insetsHandler(it) }
+		ViewCompat.setOnApplyWindowInsetsListener(binding.panelContainer, InsetsAndTouchAdapter(insetsHandler))
+
+		binding.topBar.restoreButton.setOnClickListener(RestoreCloudClickListener(0, this))
+		binding.miniLyricView.setOnClickListener(PlayingOpenClickListener(this))
+
+		binding.controlPanel.volumeSeekBar.apply {
+			// Range and current value come from the same stream that volumeReceiver reads, so the
+			// bar stays consistent.
+			max = (audioManagerLazy.value as AudioManager).getStreamMaxVolume(3)
+			progress = (audioManagerLazy.value as AudioManager).getStreamVolume(3)
+			setOnSeekBarChangeListener(VolumeSeekBarListener(this@PlayingActivity))
+		}
+		// Keeps the bar in sync when the volume changes outside this screen. It is unregistered in
+		// onDestroy.
+		ReceiverRegistrar.registerCompat(this, volumeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
+		binding.artwork.coverImage.setOnClickListener(PlayingFoliaClickListener(this, 1))
+		binding.artworkContainer.addOnLayoutChangeListener(ArtworkResizeListener(this))
+		binding.artwork.coverImage.setImageResource(R.drawable.ic_default_cover)
+		binding.lyricPanel.lyricView.setOnSeekListener(PlaybackSeekConsumer(this))
+
+		binding.lyricPanel.accountButton.setOnClickListener(AccountClickListener(0, this))
+		binding.lyricPanel.playPauseButton.setOnClickListener(PlayerModeClickListener(this))
+		binding.lyricPanel.playlistSyncButton.setOnClickListener(PlaylistSyncClickListener(0, this))
+
+		applyLyricSettings()
+
+		binding.songInfo.likeButton.setOnClickListener(LoginClickListener(0, this))
+		binding.controlPanel.soundEffectButton.setOnClickListener(SoundEffectClickListener(0, this))
+		binding.controlPanel.qualityText.setOnClickListener(ClickActionListener(1, this))
+		binding.songInfo.qualityNameText.setOnClickListener(FoliaClickListener(1, this))
+		binding.controlPanel.actionButton.setOnClickListener(ClickActionHandler(0, this))
+		binding.controlPanel.logoutButton.setOnClickListener(LogoutClickListener(0))
+		binding.controlPanel.dispatchButton.setOnClickListener(DispatchClickListener(0, this))
+
+		lifecycleScope.launch(block = InitPlayControlCollector(this, null))
+		binding.controlPanel.likeButton.setOnClickListener(PlayingLikeClick(0, this))
+		binding.controlPanel.historyButton.setOnClickListener(HistoryClick(0, this))
+		binding.controlPanel.searchButton.setOnClickListener(SearchClick(0, this))
+		binding.controlPanel.localMusicButton.setOnClickListener(LocalMusicClick(0, this))
+		binding.controlPanel.extraActionButton.setOnClickListener(ClickActionListener2(0, this))
+		binding.controlPanel.progressSeekBar.setOnSeekBarChangeListener(PlayingSeekBarListener(this))
+		lifecycleScope.launch(block = PlayingInitCollector(PlayingStateHandler(0, this), null, this))
+		lifecycleScope.launch(block = InitDataStateCollector(this, null))
+		lifecycleScope.launch(block = InitDataProgressCollector(this, null))
+		lifecycleScope.launch(block = InitBufferCollector(this, null))
+		updateQualityLabel()
+		lifecycleScope.launch(block = InitQualityCollector(this, null))
+
+		if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			setControlsVisibleAnimated(true, animate = false)
+			// In landscape the auto-hide timer starts straight away.
+			scheduleAutoHide()
+		}
+	}
+
+	override fun onResume() { super.onResume(); scheduleAutoHide() }
+	/**
+	 * No hide fires while paused. onResume schedules it again.
+	 */
+	override fun onPause() { uiHandler.removeCallbacks(hideControlsTask); super.onPause() }
+	override fun onDestroy() { uiHandler.removeCallbacks(hideControlsTask); super.onDestroy(); unregisterReceiver(volumeReceiver) }
+	// ── Back navigation ──────────────────────────────────────────────────
+
+	override fun onBackPressed() { if (panelExpanded) hideLyricPanel() else super.onBackPressed() }
+
+	// ── Auto-hide ────────────────────────────────────────────────────────
+
+	/** Toggle control visibility by animating view heights. */
+	fun setControlsVisibleAnimated(visible: Boolean, animate: Boolean) {
+		// Repeated calls with the same state do nothing. This is also why the landscape call in
+		// onCreate changes nothing while controls start visible.
+		if (controlsVisible == visible) return
+		controlsVisible = visible
+		// While the lyric panel is open, only its control bar collapses. Otherwise the top bar,
+		// song info and control panel collapse together.
+		if (panelExpanded) {
+			animateViewHeight(binding.lyricPanel.controlBar, visible, animate)
+		} else {
+			var container: View = binding.topBar.root
+			animateViewHeight(container, visible, animate)
+			container = binding.songInfo.root; animateViewHeight(container, visible, animate)
+			container = binding.controlPanel.root; animateViewHeight(container, visible, animate)
+		}
+	}
+
+	/** Shows the main controls, or makes them invisible while the lyric panel is open. */
+	fun setControlsVisibility(visible: Boolean) {
+		// INVISIBLE keeps these views' layout space, so nothing shifts while the lyric panel
+		// covers them.
+		val v = if (visible) View.VISIBLE else View.INVISIBLE
+		binding.topBar.root.visibility = v
+		binding.songInfo.root.visibility = v
+		binding.miniLyricView.visibility = v
+		binding.artworkContainer.visibility = v
+		binding.controlPanel.root.visibility = v
+	}
+
+	override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+		// While controls are hidden, the touch-down is consumed, so the rest of that gesture never
+		// reaches the buttons. The first tap only reveals the controls.
+		if (ev.actionMasked == MotionEvent.ACTION_DOWN && !controlsVisible) {
+			resetAutoHide(); return true // consume so buttons don't respond during first tap
+		}
+		val h = super.dispatchTouchEvent(ev)
+		// Rescheduled after dispatch, so every touch-down while controls are visible restarts the
+		// 3.5 s timer.
+		if (ev.actionMasked == MotionEvent.ACTION_DOWN) scheduleAutoHide()
+		return h
+	}
+
+	/**
+	 * Auto-hide only runs while the controls are shown, the setting is on, and either the lyric
+	 * panel is open or the screen is in landscape.
+	 */
+	fun isAutoHideEnabled() = if (controlsVisible) {
+		if (AppSettings.playingLrcAutoHide && (panelExpanded || resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) true else false
+	} else false
+
+	/** Shows the controls again and restarts the auto-hide timer. */
+	fun resetAutoHide() {
+		uiHandler.removeCallbacks(hideControlsTask)
+		setControlsVisibleAnimated(true, animate = true)
+		scheduleAutoHide()
+	}
+
+	fun scheduleAutoHide() {
+		// Removing first keeps at most one hide task pending.
+		uiHandler.removeCallbacks(hideControlsTask)
+		if (isAutoHideEnabled()) uiHandler.postDelayed(hideControlsTask, 3500)
+	}
+
+	override fun onSettingsChanged() {
+		applyLyricSettings()
+	}
+
+	override fun onToggleMode(enabled: Boolean) {
+		// Turning the mode off brings the controls back and restarts the timer. Turning it on
+		// hides them at once if auto-hide applies.
+		if (!enabled) resetAutoHide() else if (isAutoHideEnabled()) setControlsVisibleAnimated(false, animate = true)
+	}
+	override fun onDismissRequest() {}
+	override fun onReset() {}
+	override fun onApply() {}
+
+	fun applyLyricSettings() {
+		binding.lyricPanel.lyricView.apply {
+			alignment = AppSettings.playingLrcAlign2
+			textSizePx = AppSettings.playingLrcTextSize
+			lineSpacingPercent = AppSettings.playingLrcLineSpacing
+			fontWeight = AppSettings.playingLrcFontWeight
+			// Settings store percentages, and the view takes fractions: 35 becomes 0.35.
+			activeLinePosition = AppSettings.playingLrcActivePosition / 100f
+			followStrength = AppSettings.playingLrcFollowStrength / 100f
+			blurPercent = AppSettings.playingLrcBlur / 100f
+			blurEnabled = AppSettings.playingLrcDefocusBlur
+			wordHighlightEnabled = AppSettings.playingLrcWordHighlight
+			translationEnabled = AppSettings.playingLrcTranslation
+			romanizationEnabled = AppSettings.playingLrcRomanization
+			wordLiftEnabled = AppSettings.playingLrcWordLift
+			longNoteGlowEnabled = AppSettings.playingLrcLongNoteGlow
+		}
+	}
+	// ── Lyric panel toggle ───────────────────────────────────────────────
+
+	fun showLyricPanel() {
+		if (panelExpanded) return
+		// The flag is set first, so the setControlsVisibleAnimated and resetAutoHide calls below
+		// act on the lyric panel's control bar, not the main sections.
+		panelExpanded = true
+		setControlsVisibleAnimated(true, animate = false) // ensure controls back before showing lyric
+		setControlsVisibility(false)
+		binding.lyricPanel.root.apply {
+			animate().cancel()
+			visibility = View.VISIBLE // must be VISIBLE for measurement
+			translationY = binding.panelContainer.height.toFloat() // start fully below
+			animate().translationY(0f).setDuration(260)
+				.setInterpolator(slideInInterpolator).start()
+		}
+		resetAutoHide() // show controls + schedule auto-hide if enabled
+	}
+
+	fun hideLyricPanel() {
+		if (!panelExpanded) return
+		// Cleared first, so setControlsVisibleAnimated below works on the main sections again.
+		panelExpanded = false
+		binding.lyricPanel.root.apply {
+			// Cancels a slide-in still running, so the slide-out starts from the current offset.
+			animate().cancel()
+			animate().translationY(binding.panelContainer.height.toFloat()).setDuration(260)
+				.setInterpolator(slideInInterpolator)
+				.withEndAction(HideViewRunnable(this)).start()
+		}
+		setControlsVisibility(true) // safety: ensure controls are visible before animation
+		// No timer is rescheduled here. The next touch-down does it through dispatchTouchEvent.
+		uiHandler.removeCallbacks(hideControlsTask)
+		setControlsVisibleAnimated(true, animate = false)
+	}
+
+	// ── Lyric sync ───────────────────────────────────────────────────────
+
+	fun updateProgress(ms: Long) {
+		binding.lyricPanel.lyricView.onTimeUpdate(ms)
+		binding.miniLyricView.onTimeUpdate(ms)
+	}
+
+	// ── Source info ──────────────────────────────────────────────────────
+
+	fun updateLikeState(item: MatchedSource) {
+		// The button is shown only for numbered items.
+		binding.controlPanel.numberedOnlyButton.setVisibility(if (!item.isUnnumbered) android.view.View.VISIBLE else android.view.View.GONE)
+		binding.songInfo.likeButton.setSelected(likeSongProcessor.isLiked(item.getSongId()))
+	}
+
+	fun updatePlayState(state: PlayState) {
+		// OffMode swaps play/pause for the loading indicator and disables the history button.
+		val off = state == PlayState.OffMode
+		binding.controlPanel.historyButton.setEnabled(!off)
+		// Only LyricsModeState counts as playing for the buttons and lyric views.
+		val playing = state is PlayState.LyricsModeState
+		binding.controlPanel.playPauseButton.setSelected(playing)
+		binding.controlPanel.playPauseButton.setVisibility(if (off) android.view.View.GONE else android.view.View.VISIBLE)
+		binding.controlPanel.loadingIndicator.setVisibility(if (off) android.view.View.VISIBLE else android.view.View.GONE)
+		binding.lyricPanel.playPauseButton.setSelected(playing)
+		binding.lyricPanel.lyricView.playing = playing
+		binding.miniLyricView.setPlaying(playing)
+		// The current position is pushed again, so the lyric views match the new state at once.
+		updateProgress((playerController.positionFlow.value as Number).toLong())
+	}
+
+	// ── Quality ──────────────────────────────────────────────────────────
+
+	fun updateQualityLabel() {
+		val code = AppSettings.playSoundQuality
+		binding.controlPanel.qualityText.setText(QualityLabels.qualityLabel(code))
+		// Detect available quality from plugin
+		val pid = pluginId; val p = platform
+		// A plugin-provided name wins. If there is none but the plugin/platform key is already in
+		// the names state, "detecting" is shown. Otherwise the generic label for the code is
+		// shown.
+		val displayName = QualityDetector.findDisplayName(pid, p, code)
+		binding.songInfo.qualityNameText.setText(
+			displayName ?: if (pid != null && p != null &&
+				QualityDetector.cacheKey(pid, p) in QualityDetector.namesState.value
+			) getString(R.string.playing_quality_detecting) else QualityLabels.qualityLabel(code)
+		)
+	}
+
+	override fun onQualitySelected(code: String, mode: Int, label: String) {
+		if (mode == 1) {
+			// Save the download quality, then download the current song
+			AppSettings.downloadSoundQuality = code
+			val item = playerController.currentItemFlow.value
+			// Nothing is downloaded when no item is current, but the download quality is still
+			// saved.
+			if (item != null) {
+				val song = item.toSongEntity()
+				val task = SongDownloadTask(this, song, AppSettings.downloadSoundQuality, DownloadResultConsumer(this, song, 1))
+				// From API 29 the download runs directly. Below that it runs only from the storage
+				// permission callback.
+				if (Build.VERSION.SDK_INT >= 29) task() else PermissionHelper.requestStoragePermission(this, StoragePermissionCallback(task))
+			}
+		} else {
+			// Reselecting the active quality returns before the label update and the toast.
+			if (AppSettings.playSoundQuality == code) return
+			AppSettings.playSoundQuality = code
+			updateQualityLabel()
+			com.google.gson.internal.j_2.c(getString(R.string.playing_quality_changed, label))
+		}
+	}
+
+	// ── Volume receiver ──────────────────────────────────────────────────
+
+	val volumeReceiver = object : BroadcastReceiver() {
+		override fun onReceive(context: Context, intent: Intent) {
+			binding.controlPanel.volumeSeekBar.progress = (audioManagerLazy.value as AudioManager).getStreamVolume(3)
+		}
+	}
+
+	class LyricsSyncTask(private val activity: PlayingActivity) : (Any?) -> Unit {
+		override fun invoke(value: Any?) {
+			// value must be a List. Anything else throws ClassCastException.
+			var lyrics: List<*> = (value as List<*>)
+			activity.binding.lyricPanel.lyricView.lyrics = lyrics; activity.binding.miniLyricView.setLyrics(lyrics)
+			// Re-applies the current position, so newly loaded lyrics highlight the right line
+			// immediately.
+			activity.updateProgress((activity.playerController.positionFlow.value as Number).toLong())
+		}
+	}
+
+	class TitleSyncTask(private val activity: PlayingActivity) : (Any?) -> Unit {
+		override fun invoke(value: Any?) {
+			var text: String? = (value as String?)
+			var label = activity.binding.lyricPanel.labelText
+			// A null title hides the label, and the mini lyric view is also given null.
+			label.setVisibility(if (text != null) 0 else 8)
+			if (text != null) {
+				label.setText(text)
+			}
+			activity.binding.miniLyricView.setLabel(text)
+		}
+	}
+
+	companion object {
+		val slideInInterpolator: PathInterpolator = PathInterpolator(0.4f, 0.1f, 0.0f, 1.0f)
+		val slideOutInterpolator: PathInterpolator = PathInterpolator(0.65f, 0.0f, 0.35f, 1.0f)
+	}
+
+	/**
+	 * Keyed by view id, so each view passed to animateViewHeight needs its own distinct id.
+	 */
+	val originalHeights = HashMap<Int, Int>()
+
+	/**
+	 * Collapses a view to 1 px rather than removing it, keeping the expanded height in
+	 * originalHeights. The first call for a view must happen while it is at full size, because
+	 * whatever positive height is seen then is cached for good.
+	 */
+	fun animateViewHeight(view: View, visible: Boolean, animate: Boolean) {
+		val id = view.id
+		var orig: Int? = originalHeights[id]
+		if (orig == null) {
+			val lpH = view.layoutParams.height
+			orig = if (lpH > 0) lpH else view.height.takeIf { it > 0 }
+			if (orig != null) originalHeights[view.id] = orig
+		}
+		// Height still unknown (not laid out and no fixed size), so nothing can be animated yet.
+		if (orig == null) return
+		val targetH = if (visible) orig else 1
+		// The running height animator is kept in the view's tag so a reversal can cancel it first.
+		// Any other use of this view's tag would be overwritten.
+		val existing = view.tag as? ValueAnimator
+		existing?.cancel()
+		view.tag = null
+		view.animate().cancel()
+		if (animate && view.layoutParams.height != targetH) {
+			// Starts from the current pixel height. A match_parent or wrap_content height
+			// (negative) or zero falls back to the cached height.
+			val va = ValueAnimator.ofInt(view.layoutParams.height.takeIf { it > 0 } ?: orig, targetH)
+			va.duration = 300; va.interpolator = slideOutInterpolator
+			va.addUpdateListener(PlayingHeightAnimator(view))
+			view.tag = va; va.start()
+			view.animate().alpha(if (visible) 1f else 0f).setDuration(260)
+				.setInterpolator(slideInInterpolator).start()
+		} else {
+			view.updateLayoutParams { height = targetH }
+			view.alpha = if (visible) 1f else 0f
+		}
+	}
+
+	fun showQualitySheet(mode: Int) {
+		val pid = pluginId; val p = platform
+		QualitySheetFragment().apply {
+			arguments = Bundle().apply {
+				putInt("mode", mode)
+				putString("pluginId", pid)
+				putString("platform", p)
+			}
+		}.show(supportFragmentManager, "qualitySheet")
+	}
+
+	fun seekTo(ms: Long) {
+		val s = playerController.playStateFlow.value
+		// Seeks only while playing or paused. A seek while paused also toggles play/pause.
+		if (s is PlayState.LyricsModeState || s is PlayState.PausedState) {
+			// Truncated to Int, so positions above 2147483647 ms (about 24.8 days) wrap.
+			playerController.seekTo(ms.toInt())
+			if (s is PlayState.PausedState) playerController.togglePlayPause()
+			updateProgress(ms)
+		}
+	}
+
+	fun showLyricAdjustDialog(anchor: android.view.View) {
+		val density = resources.displayMetrics.density
+		val loc = IntArray(2); anchor.getLocationInWindow(loc)
+		// Worked example with density 2, zero insets and root height 1600. With the anchor bottom
+		// at 400: minH 400, maxH 992, space below 1600 - 400 - 48 = 1152, so h = 992 and top stays
+		// 400. With the anchor bottom at 1300: space 252 < 400, so h = 400 and top moves up to
+		// 900.
+		var top = (loc[1] + anchor.height - topInset).coerceAtLeast(0)
+		val containerH = binding.root.height - topInset - bottomInset
+		val minH = (200 * density).toInt()
+		val available = containerH.coerceAtLeast(minH)
+		val maxH = (available * 0.62f).toInt()
+		val hasEnoughSpace = available - top - (density * 24).toInt()
+		val h = minOf(maxH, maxOf(hasEnoughSpace, minH)).coerceAtLeast(minH)
+		// Not enough room below the anchor: place the dialog above it instead
+		if (hasEnoughSpace < minH) top = (top - h).coerceAtLeast(0)
+
+		LyricAdjustFragment().apply {
+			arguments = Bundle().apply {
+				putInt("anchorTop", top)
+				putInt("height", h)
+				putInt("mode", 0)
+			}
+		}.show(supportFragmentManager, "lyricAdjust")
+	}
+}

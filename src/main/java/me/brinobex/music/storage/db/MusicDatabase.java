@@ -1,0 +1,25 @@
+package me.brinobex.music.storage.db;
+
+import c5.u_2;
+
+import app.db.DownloadSongDao;
+import app.db.HistoryDao;
+import app.db.LikeDao;
+import app.db.PlayListDao;
+import app.db.UserPlaylistDao;
+
+/**
+ * Abstract database with one getter per DAO type; the concrete subclass supplies each instance.
+ */
+public abstract class MusicDatabase extends u_2 {
+
+    public abstract PlayListDao getPlayListDao();
+
+    public abstract LikeDao getLikeDao();
+
+    public abstract HistoryDao getHistoryDao();
+
+    public abstract UserPlaylistDao getUserPlaylistDao();
+
+    public abstract DownloadSongDao getDownloadSongDao();
+}

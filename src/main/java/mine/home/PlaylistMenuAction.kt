@@ -1,0 +1,15 @@
+package mine.home
+
+import app.backup.DeletePlaylistAction
+import app.backup.PlaylistEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PlaylistMenuAction(playlistItem: PlaylistEntry, fragment: MineFragment) {
+    val id = playlistItem.info.id
+    // Deletion runs on the IO dispatcher, and the list reloads only after it returns.
+    withContext(Dispatchers.IO) {
+        DeletePlaylistAction(id)
+    }
+    fragment.loadPlaylists()
+}

@@ -1,0 +1,30 @@
+package mine.home;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.backup.PlaylistEntry;
+import coroutines.Coroutines;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class RenameConfirmCallback implements Function1 {
+    public final MineFragment fragment;
+
+    public final PlaylistEntry playlist;
+
+    public RenameConfirmCallback(MineFragment fragment, PlaylistEntry entry) {
+        this.fragment = fragment;
+        this.playlist = entry;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+        // The dialog delivers the name as a String. It is passed on unchanged, with no trimming or
+        // empty check here.
+        String text = (String) t;
+
+        MineFragment fragment = this.fragment;
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PlaylistRenameJob(this.playlist, text, fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

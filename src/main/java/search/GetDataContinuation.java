@@ -1,0 +1,27 @@
+package search;
+
+import nb.c_2;
+import nb.e_2;
+
+@e_2(c = "me.brinobex.music.search.BasePluginSearchFragment", f = "BasePluginSearchFragment.kt", l = 154, m = "getData$suspendImpl")
+public final class GetDataContinuation<T> extends c_2 {
+    public int state;
+    public Object result;
+    public int label;
+    public final BasePluginSearchFragment<T> fragment;
+    public BasePluginSearchFragment savedFragment;
+
+    public GetDataContinuation(BasePluginSearchFragment<T> fragment, c_2 completion) {
+        super(completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        this.result = result;
+        // The sign bit of label is forced on before searchPluginPage is re-entered.
+        this.label |= Integer.MIN_VALUE;
+        // This always passes 0 as the second argument, whatever value the first call used.
+        return BasePluginSearchFragment.searchPluginPage(this.fragment, 0, this);
+    }
+}

@@ -1,0 +1,90 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.brinobex.music.R;
+import util.ErrorLogger;
+
+/**
+ * Typed holder for the views of item_discover_quick. The fields are final and set only by the
+ * constructor.
+ */
+public final class ItemDiscoverQuickBinding implements t5.a_2 {
+  public final LinearLayout rootView;
+
+  public final FrameLayout flIcon;
+
+  public final ImageView ivIcon;
+
+  public final TextView tvLabel;
+
+  public ItemDiscoverQuickBinding(LinearLayout rootView, FrameLayout flIcon,
+      ImageView ivIcon, TextView tvLabel) {
+    this.rootView = rootView;
+    this.flIcon = flIcon;
+    this.ivIcon = ivIcon;
+    this.tvLabel = tvLabel;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static ItemDiscoverQuickBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null. The inflater receives the parent only to
+   * build the root's layout params.
+   */
+  public static ItemDiscoverQuickBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_discover_quick, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All three views must exist, or the bind returns null after logging. The root must be a
+   * LinearLayout, or the cast throws.
+   */
+  public static ItemDiscoverQuickBinding bind(View rootView) {
+    // Any missing child view breaks out to the error path below.
+    int id;
+    missingId: {
+      id = R.id.flIcon;
+      FrameLayout flIcon = (FrameLayout) t5.b_2.a(id, rootView);
+      if (flIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) t5.b_2.a(id, rootView);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      TextView tvLabel = (TextView) t5.b_2.a(id, rootView);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      return new ItemDiscoverQuickBinding((LinearLayout) rootView, flIcon, ivIcon, tvLabel);
+    }
+    // The log names only the first missing view, because lookups stop there.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorLogger.error("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

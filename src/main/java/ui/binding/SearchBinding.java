@@ -1,0 +1,235 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import logging.ErrorLogger;
+import me.brinobex.music.R;
+import me.brinobex.music.widget.GlassBarLayout;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * Binds R.layout.fragment_search. The root must be a FrameLayout, and all seventeen lookups,
+ * content included, must succeed or null is returned.
+ */
+public final class SearchBinding implements ViewBinding {
+    public final FrameLayout root;
+
+    public final GlassBarLayout header;
+
+    public final GlassBarLayout player;
+
+    public final FlexboxLayout history;
+
+    public final FlexboxLayout hot;
+
+    public final LinearLayout historyList;
+
+    public final LinearLayout historyBlock;
+
+    public final LinearLayout hotBlock;
+
+    public final FrameLayout result;
+
+    public final LinearLayout sources;
+
+    public final LinearLayout suggest;
+
+    public final LinearLayout suggestBlock;
+
+    public final ScrollView historyScroll;
+
+    public final HorizontalScrollView sourcesScroll;
+
+    public final LinearLayout tabArea;
+
+    public final TabLayout tabs;
+
+    public final ViewPager2 pager;
+
+    public SearchBinding(FrameLayout root, GlassBarLayout header,
+            GlassBarLayout player, FlexboxLayout history,
+            FlexboxLayout hot, LinearLayout historyList,
+            LinearLayout historyBlock, LinearLayout hotBlock,
+            FrameLayout result, LinearLayout sources, LinearLayout suggest,
+            LinearLayout suggestBlock, ScrollView historyScroll,
+            HorizontalScrollView sourcesScroll, LinearLayout tabArea,
+            TabLayout tabs, ViewPager2 pager) {
+        this.root = root;
+        this.header = header;
+        this.player = player;
+        this.history = history;
+        this.hot = hot;
+        this.historyList = historyList;
+        this.historyBlock = historyBlock;
+        this.hotBlock = hotBlock;
+        this.result = result;
+        this.sources = sources;
+        this.suggest = suggest;
+        this.suggestBlock = suggestBlock;
+        this.historyScroll = historyScroll;
+        this.sourcesScroll = sourcesScroll;
+        this.tabArea = tabArea;
+        this.tabs = tabs;
+        this.pager = pager;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public static SearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflate without attaching so bind receives the layout root. Parent must be non-null when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // When bind returns null, root has already been added to parent and stays there.
+        return bind(root);
+    }
+
+    public static SearchBinding bind(View rootView) {
+        // Reassigned before each lookup so the failure path names the view that was not found.
+        // Checks run in the order below and stop at the first miss.
+        int id;
+        missingId: {
+            id = R.id.barHeader;
+            GlassBarLayout header = (GlassBarLayout) ViewFinder.find(id, rootView);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.barPlayer;
+            GlassBarLayout player = (GlassBarLayout) ViewFinder.find(id, rootView);
+            if (player == null) {
+                break missingId;
+            }
+
+            // Required to exist, but not kept as a field.
+            id = R.id.content;
+            FrameLayout content = (FrameLayout) ViewFinder.find(id, rootView);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.id.flHistory;
+            FlexboxLayout history = (FlexboxLayout) ViewFinder.find(id, rootView);
+            if (history == null) {
+                break missingId;
+            }
+
+            id = R.id.flHot;
+            FlexboxLayout hot = (FlexboxLayout) ViewFinder.find(id, rootView);
+            if (hot == null) {
+                break missingId;
+            }
+
+            id = R.id.llHistory;
+            LinearLayout historyList = (LinearLayout) ViewFinder.find(id, rootView);
+            if (historyList == null) {
+                break missingId;
+            }
+
+            id = R.id.llHistoryBlock;
+            LinearLayout historyBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            if (historyBlock == null) {
+                break missingId;
+            }
+
+            id = R.id.llHotBlock;
+            LinearLayout hotBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            if (hotBlock == null) {
+                break missingId;
+            }
+
+            // llResult is cast to FrameLayout, not LinearLayout like the other ll IDs here, so the
+            // layout must declare it with that type.
+            id = R.id.llResult;
+            FrameLayout result = (FrameLayout) ViewFinder.find(id, rootView);
+            if (result == null) {
+                break missingId;
+            }
+
+            id = R.id.llSources;
+            LinearLayout sources = (LinearLayout) ViewFinder.find(id, rootView);
+            if (sources == null) {
+                break missingId;
+            }
+
+            id = R.id.llSuggest;
+            LinearLayout suggest = (LinearLayout) ViewFinder.find(id, rootView);
+            if (suggest == null) {
+                break missingId;
+            }
+
+            id = R.id.llSuggestBlock;
+            LinearLayout suggestBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            if (suggestBlock == null) {
+                break missingId;
+            }
+
+            id = R.id.scrollHistory;
+            // scrollHistory must be a vertical ScrollView and scrollSources a
+            // HorizontalScrollView. A different type in the layout throws ClassCastException
+            // rather than returning null.
+            ScrollView historyScroll = (ScrollView) ViewFinder.find(id, rootView);
+            if (historyScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.scrollSources;
+            HorizontalScrollView sourcesScroll = (HorizontalScrollView) ViewFinder.find(id, rootView);
+            if (sourcesScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.tabArea;
+            LinearLayout tabArea = (LinearLayout) ViewFinder.find(id, rootView);
+            if (tabArea == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            TabLayout tabs = (TabLayout) ViewFinder.find(id, rootView);
+            if (tabs == null) {
+                break missingId;
+            }
+
+            // The pager's ID is viewPage2, spelled as written.
+            id = R.id.viewPage2;
+            ViewPager2 pager = (ViewPager2) ViewFinder.find(id, rootView);
+            if (pager == null) {
+                break missingId;
+            }
+
+            // Argument order must follow the parameter list. header and player share a type, as do
+            // history and hot and several LinearLayouts, so a swap would still compile.
+            return new SearchBinding((FrameLayout) rootView, header, player, history, hot,
+                    historyList, historyBlock, hotBlock, result, sources, suggest, suggestBlock,
+                    historyScroll, sourcesScroll, tabArea, tabs, pager);
+        }
+        // Reached only via break. Logs the full resource name of the missing ID and hands null to
+        // the caller.
+        String missingId = rootView.getResources().getResourceName(id);
+        ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}
