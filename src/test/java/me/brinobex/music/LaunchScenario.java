@@ -1,0 +1,54 @@
+package me.brinobex.music;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import java.io.File;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Started only by {@link AppLauncher} (`mvn -Pstart test`): its name does not match Surefire's
+ * default includes (Test*, *Test, *Tests, *TestCase), so the normal test run never sees it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class LaunchScenario {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        String name = System.getProperty("launch.activity", "");
+        Intent intent;
+        if (name.isBlank()) {   // the manifest's MAIN/LAUNCHER activity, as a home screen would pick it
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent q = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(q, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            name = found.get(0).activityInfo.name;
+            intent = q.setClassName(pkg, name);
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), name);
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        System.out.println("launching " + name);
+        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
+            assertNotNull(c.get());
+            File first = Screenshots.save(c.get(), "launch-" + cls.getSimpleName());
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            File later = Screenshots.save(c.get(), "launch-" + cls.getSimpleName() + "-2s");
+            System.out.println("screenshot: " + first.getAbsolutePath());
+            System.out.println("screenshot: " + later.getAbsolutePath());
+        }
+    }
+}
