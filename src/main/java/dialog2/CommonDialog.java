@@ -13,11 +13,11 @@ import binding.ViewBinding;
 
 import collection.CollectionUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.CommonDialogCenterBinding;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.glass.DialogClickListener;
 

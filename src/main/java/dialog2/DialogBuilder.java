@@ -2,15 +2,15 @@ package dialog2;
 
 import android.content.Context;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.download.DialogDismissListener;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Mutable option holder. CommonDialog reads each field once in its constructor, so changes made

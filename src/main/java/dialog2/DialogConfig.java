@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.menu.MenuBinder;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Only the context is fixed here; the view class and binder stay mutable.

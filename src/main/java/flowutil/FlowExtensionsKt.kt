@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.NopCollector
-import net.http.MediaType
-import net.http.MediaType.Companion.toMediaType
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import java.nio.charset.Charset
 import java.util.NoSuchElementException
 import kotlin.coroutines.EmptyCoroutineContext

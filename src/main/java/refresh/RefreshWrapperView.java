@@ -12,11 +12,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import component.LayoutHandle;
 import component.LoadComponent;
 import component.PullComponent;
-import component.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import component.RefreshLayoutHandle;
 
-import model.RefreshState;
-import model.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Most callbacks forward to wrappedComponent only when it is non-null and not this wrapper. That

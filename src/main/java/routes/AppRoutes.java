@@ -19,7 +19,7 @@ import app.plugin.ui.PluginGuideFragment;
 import app.plugin.ui.PluginListFragment;
 import app.plugin.ui.StrategySettingsFragment;
 import ranking.RankingFragment;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import route.RouteRecord;
 import app.router.Router;
 import app.router.RouterConfig;

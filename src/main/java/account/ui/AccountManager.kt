@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import net.http.MediaType
-import net.http.MediaType.Companion.toMediaType
-import net.http.Request
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
 import app.thread.RequestBody.Companion.toRequestBody
 import util.logging.Logs
 import java.net.SocketTimeoutException

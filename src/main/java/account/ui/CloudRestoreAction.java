@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import c0.Coroutines;
 
-import hb.Unit;
+import kotlin.Unit;
 
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CloudRestoreAction implements Function0 {
     public final AccountFragment fragment;

@@ -15,7 +15,7 @@ import cb.ComponentContextWrapper;
 import cb.ComponentManager;
 
 import eb.GeneratedComponent;
-import eb.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import za.HiltContextHelper;
 

@@ -1,6 +1,6 @@
 package account.ui;
 
-import hb.Unit;
+import kotlin.Unit;
 
 import ig.PluginResult;
 

@@ -11,17 +11,17 @@ import dg.AppConfig;
 
 import gc.ChannelScope;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ig.PluginResult;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
    c = "me.brinobex.music.account.AccountManager$post$2",

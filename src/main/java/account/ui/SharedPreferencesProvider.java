@@ -2,7 +2,7 @@ package account.ui;
 
 import dg.AppConfig;
 
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SharedPreferencesProvider implements Function0 {
     @Override

@@ -1,7 +1,7 @@
 package account.ui;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    c = "me.brinobex.music.account.YdAccountManager",

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.effect.RowAction;
 import app.settings.AppSettings;
-import core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;

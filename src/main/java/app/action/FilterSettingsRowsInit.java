@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import app.prefs.PrefStore;
 import app.settings.AppSettings;
-import app.ui.base.KProperty;
-import core.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 import functions.Consumer;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;

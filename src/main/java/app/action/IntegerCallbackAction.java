@@ -1,8 +1,8 @@
 package app.action;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 以固定整数参数调用回调的包装

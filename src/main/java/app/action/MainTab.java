@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.adapter.PlayingDefaultsSupplier;
 import fragment.FragmentBase;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.R;
 import pages.MinePageFactory;
 import util.strings.ListFactory;

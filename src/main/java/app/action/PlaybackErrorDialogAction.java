@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.mine.playlist.DeleteOrFinishSupplier;
 import app.mine.playlist.RenameOrExitSupplier;
-import core.Unit;
+import kotlin.Unit;
 import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
 import functions.Consumer;
 import me.brinobex.music.main.MainActivity;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import ui.binding.AppItemsDialogBinding;
 import util.strings.ListFactory;
 

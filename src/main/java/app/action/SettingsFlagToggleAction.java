@@ -2,8 +2,8 @@ package app.action;
 
 import app.settings.AppSettings;
 import app.wallpaper.RenderQualityManager;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.main.SettingsActivity;
 
 /**

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import app.music.util.CountdownTimer;
 import com.google.gson.internal.ToastUtils;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
 

@@ -13,7 +13,7 @@ import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.main.playing.PlayMode;
 import ui.binding.AppItemsDialogBinding;
 import util.strings.ListFactory;
-import wb.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Iterator;
 

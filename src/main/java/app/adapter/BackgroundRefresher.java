@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import search.SearchFragment;
 import app.settings.AppSettings;
-import hb.Unit;
+import kotlin.Unit;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.main.playing.PlayMode;
 import top.wangchenyan.common.widget.TitleLayout;
 import ui.binding.TitleSearchBinding;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class BackgroundRefresher implements Function0 {
     public final int kind;

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the lyric translation setting that SetSettingSetter writes.

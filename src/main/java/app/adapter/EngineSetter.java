@@ -3,7 +3,7 @@ package app.adapter;
 import app.settings.AppSettings;
 import app.wallpaper.OnlineWallpaper;
 import functions.Consumer;
-import lang.Unit;
+import kotlin.Unit;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
 /**

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
 /**

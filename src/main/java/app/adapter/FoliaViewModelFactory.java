@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.songlist.BaseSongListFragment;
 import app.wallpaper.WallpaperFragment;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.FoliaPlayingActivity.LyricsUpdater;
 import me.brinobex.music.main.playing.FoliaPlayingActivity.SubtitleUpdater;

@@ -1,8 +1,8 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import hb.Unit;
-import vb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class IndexedPrefAction implements Function0 {
     public final int index;

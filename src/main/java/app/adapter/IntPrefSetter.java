@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import hb.Unit;
+import kotlin.Unit;
 import vb.Consumer;
 
 public final class IntPrefSetter implements Consumer {

@@ -1,8 +1,8 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ModeUpdater implements Function0 {
     public final LyricsMode mode;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import me.brinobex.music.main.playing.LyricsSyncTask;
 import me.brinobex.music.main.playing.PlayingActivity;
 import me.brinobex.music.main.playing.TitleSyncTask;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PlayingActivityBinder implements Function0 {
     public final PlayingActivity activity;

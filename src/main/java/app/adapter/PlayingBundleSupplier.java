@@ -3,7 +3,7 @@ package app.adapter;
 import android.os.Bundle;
 
 import me.brinobex.music.main.playing.LyricAdjustFragment;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 comes only from the fragment constructor (argument unused) and returns

@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 
 import dialog2.CommonDialog;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 
 /**

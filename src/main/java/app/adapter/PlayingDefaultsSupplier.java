@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.home.HomeFragment;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 comes only from the fragment constructor (argument unused) and returns

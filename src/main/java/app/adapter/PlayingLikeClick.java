@@ -7,7 +7,7 @@ import app.player.PlayerControllerImpl;
 import app.player.PlayingImageState;
 import com.google.gson.internal.Toaster;
 import diagnostics.Diagnostics;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import me.brinobex.music.main.playing.PlayingActivity;
 import mine.home.MineFragment;
 

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import hb.Unit;
+import kotlin.Unit;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PlayingRefreshAction implements Function0 {
     public final LyricAdjustFragment playingPage;

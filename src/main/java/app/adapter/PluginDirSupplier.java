@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import dg.AppConfig;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

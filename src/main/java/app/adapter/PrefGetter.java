@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PrefGetter implements Function0 {
     public final int kind;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import ec.StringUtils;
-import hb.Unit;
+import kotlin.Unit;
 import vb.Consumer;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import ad.ArtistModel;
 import app.settings.AppSettings;
-import hb.Unit;
+import kotlin.Unit;
 import vb.Consumer;
 
 public final class PrefSetterOrInvoker implements Consumer {

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PrefValueSupplier implements Function0 {
     @Override

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import functions.Consumer;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Writes the Boolean argument to the word-highlight setting and returns Unit. A null argument

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import functions.Consumer;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the Boolean into the lyric translation setting that ConfigSupplier reads, and returns

@@ -3,11 +3,11 @@ package app.adapter;
 import app.music.entity.UserPlaylistEntity;
 import app.plugin.PluginSource;
 import app.settings.AppSettings;
-import hb.Unit;
+import kotlin.Unit;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import mine.home.MineFragment;
 import vb.Consumer;
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingChangeHandler implements Consumer {
     public final int kind;

@@ -4,7 +4,7 @@ import app.effect.SoundEffectFragment;
 import app.settings.AppSettings;
 import functions.Consumer;
 import java.util.List;
-import lang.Unit;
+import kotlin.Unit;
 import ranges.MathUtils;
 
 /**

@@ -12,7 +12,7 @@ import ib.ImmutableList;
 import ib.Iterables;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import ui.binding.AppItemsDialogBinding;
-import wb.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;

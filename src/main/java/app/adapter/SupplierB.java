@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import binding.ListAdapter;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 reads the Folia static setting. Any other action returns a new ListAdapter on every

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.effect.SoundEffectFragment;
 import app.settings.AppSettings;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.effect.SoundEffectFragment;
 import app.settings.AppSettings;
-import functions.Function0;
-import net.http.OkHttpClient;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import java.util.List;
 import ranges.MathUtils;
 

@@ -6,11 +6,11 @@ import android.view.animation.PathInterpolator;
 
 import java.lang.reflect.Method;
 
-import hb.Lazy;
+import kotlin.Lazy;
 import me.brinobex.music.main.playing.PlayingActivity;
 import sqlite.SqliteReflect;
 import util.DimensionUtils;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns 10dp in pixels, kind 1 a new ListAdapter, other kinds a reflective method lookup.

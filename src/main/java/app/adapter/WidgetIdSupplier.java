@@ -3,7 +3,7 @@ package app.adapter;
 import app.effect.SoundEffectFragment;
 import app.settings.AppSettings;
 import bc.MathUtils;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

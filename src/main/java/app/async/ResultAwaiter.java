@@ -10,7 +10,7 @@ import ib.v_2;
 
 import lc.z_2;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;

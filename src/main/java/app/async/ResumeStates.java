@@ -1,6 +1,6 @@
 package app.async;
 
-import lc.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class ResumeStates {
     public static final Symbol REGISTERED = new Symbol("STATE_REG");

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Consumer;
 import app.sqlite.SqlDatabase;
 import app.sqlite.SqlStatement;

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.database.TransactionHelper;
 import app.function.Consumer;
 import app.io.CloseableHelper;

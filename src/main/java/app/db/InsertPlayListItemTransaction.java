@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Consumer;
 import app.music.entity.SongEntity;
 import app.sqlite.SqlDatabase;

@@ -9,13 +9,13 @@ import app.settings.AppSettings;
 import com.google.gson.internal.j_2;
 import dialog.BottomSheetPresenter;
 import dialog2.DialogBuilder;
-import hb.Unit;
+import kotlin.Unit;
 import ib.v_2;
 import u.Strings;
 import ui.binding.DialogBatchDownloadBinding;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 import wb.ObjectRef;
-import wb.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public final class BatchDownloadTask implements Function0 {
         this.songs = songs;
     }
 
-    @Override // vb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Context context = this.context;
         n_2 lifecycleScope = this.lifecycleScope;

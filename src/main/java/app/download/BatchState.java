@@ -2,7 +2,7 @@ package app.download;
 
 import e1.Hashes;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y2.StringBuilders;
 

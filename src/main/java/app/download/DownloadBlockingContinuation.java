@@ -8,8 +8,8 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps downloadBlocking's locals across suspension: the application, the song, the target file,

@@ -11,7 +11,7 @@ import dialog2.CommonDialog;
 
 import gc.LaunchedCoroutine;
 
-import hb.Unit;
+import kotlin.Unit;
 
 import ib.CollectionUtil;
 
@@ -25,7 +25,7 @@ import t5.ViewBinding;
 
 import ui.binding.DialogBatchDownloadBinding;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import wb.ObjectRef;
 

@@ -1,14 +1,14 @@
 package app.download;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Counts the downloaded songs. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$count$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")

@@ -4,8 +4,8 @@ import app.music.entity.SongEntity;
 
 import java.io.File;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps embedTags' state across suspension: the audio file, the song, a string and the two embed

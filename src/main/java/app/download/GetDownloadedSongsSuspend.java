@@ -2,19 +2,19 @@ package app.download;
 
 import app.music.entity.DownloadSongEntity;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ib.Iterables;
 
 import java.util.ArrayList;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Lists the songs stored in the downloads table. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$getDownloadedSongs$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import hb.Pair;
+import kotlin.Pair;
 
 import ib.MapOf;
 

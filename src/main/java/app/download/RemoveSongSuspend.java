@@ -6,19 +6,19 @@ import app.music.entity.SongEntity;
 
 import dg.AppConfig;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.io.File;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Removes a downloaded song from the table and deletes its file or MediaStore entry. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$remove$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")

@@ -1,7 +1,7 @@
 package app.download;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds only the resume result and label for resolvePlayableUrl; no locals are kept here.

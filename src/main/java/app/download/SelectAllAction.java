@@ -4,13 +4,13 @@ import app.music.entity.SongEntity;
 
 import dialog.DialogHelper;
 
-import hb.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Selects every song, or clears the selection when all are already selected. */
 public final class SelectAllAction implements Function0 {

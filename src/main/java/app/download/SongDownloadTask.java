@@ -12,13 +12,13 @@ import dialog.ToggleClickAction;
 import dialog.ToggleDialogBinder;
 import dialog2.DialogBuilder;
 import util.strings.i_2;
-import hb.Unit;
+import kotlin.Unit;
 import ib.p_2;
 import m0.Formats;
 import ui.binding.AppItemsDialogBinding;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 import vb.l_2;
-import wb.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public final class SongDownloadTask implements Function0 {
         this.callback = callback;
     }
 
-    @Override // vb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
         // When asking is turned off, the saved lyric and cover options are used as they are and no

@@ -12,8 +12,8 @@ import app.plugin.ui.DelegatingAction;
 
 import dialog.DialogHelper;
 
-import hb.Pair;
-import hb.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -23,7 +23,7 @@ import me.brinobex.music.R;
 
 import ui.binding.DialogBatchDownloadBinding;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Fills the batch download dialog: a select-all row, one row per song and the two embed options. */
 public final class SongListDialogBinder implements Function2 {

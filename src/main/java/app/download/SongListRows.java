@@ -4,7 +4,7 @@ import app.music.entity.SongEntity;
 
 import dialog.DialogHelper;
 
-import hb.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

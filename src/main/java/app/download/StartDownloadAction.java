@@ -8,7 +8,7 @@ import vb.Consumer;
 
 import c0.Coroutines;
 
-import hb.Unit;
+import kotlin.Unit;
 
 /** Starts downloading one song with the lyric and cover options picked in the dialog. */
 public final class StartDownloadAction implements Consumer {

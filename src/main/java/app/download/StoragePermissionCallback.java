@@ -1,9 +1,9 @@
 package app.download;
 
 import com.google.gson.internal.j_2;
-import hb.Unit;
-import vb.Function0;
-import vb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a permission result. The first argument is whether access was granted, the second
@@ -16,7 +16,7 @@ public final class StoragePermissionCallback implements Function2 {
         this.onGranted = function0;
     }
 
-    @Override // vb.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean granted = ((Boolean) obj).booleanValue();
         boolean canAskAgain = ((Boolean) obj2).booleanValue();

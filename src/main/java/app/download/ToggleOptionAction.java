@@ -2,9 +2,9 @@ package app.download;
 
 import dialog.DialogHelper;
 
-import hb.Unit;
+import kotlin.Unit;
 
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Toggles the embed-cover option. */
 public final class ToggleOptionAction implements Function0 {

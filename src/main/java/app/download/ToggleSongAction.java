@@ -4,13 +4,13 @@ import app.music.entity.SongEntity;
 
 import dialog.DialogHelper;
 
-import hb.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Toggles one song in the selection. */
 public final class ToggleSongAction implements Function0 {

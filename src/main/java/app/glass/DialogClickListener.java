@@ -3,9 +3,9 @@ package app.glass;
 import android.view.KeyEvent;
 import android.view.View;
 
-import base.Unit;
+import kotlin.Unit;
 import dialog2.CommonDialog;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import me.brinobex.music.widget.PlayBar;
 
 public final class DialogClickListener implements View.OnClickListener {

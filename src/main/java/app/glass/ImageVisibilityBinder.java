@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import async.Coroutines;
 import flow.StateValueFlow;
 import functions.Consumer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import host.LifecycleHost;
 import sources.MatchedSource;
 

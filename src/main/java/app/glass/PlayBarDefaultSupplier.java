@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.player.AppEntryPoint;
 import config.AppConfig;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.widget.PlayBar;
 import query.QueryHolder;
 import search.SearchQuery;

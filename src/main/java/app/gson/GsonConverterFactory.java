@@ -13,13 +13,13 @@ import java.lang.reflect.Type;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import net.http.RequestBody;
-import net.http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import reflect.TypeToken;
-import retrofit.Converter;
-import retrofit.Retrofit;
-import runtime.Intrinsics;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retrofit converter factory. NetResult<T> responses get a dedicated converter; every other

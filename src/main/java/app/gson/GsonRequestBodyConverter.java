@@ -3,9 +3,9 @@ package app.gson;
 import app.thread.ByteStringBody;
 import app.thread.MediaTypes;
 
-import buffer.Buffer;
+import okio.Buffer;
 import buffer.BufferOutputStream;
-import buffer.ByteString;
+import okio.ByteString;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import net.http.MediaType;
+import okhttp3.MediaType;
 
-import retrofit.Converter;
-import stream.JsonWriter;
+import retrofit2.Converter;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes a value as a UTF-8 JSON request body.

@@ -8,10 +8,10 @@ import com.google.gson.internal.bind.JsonTreeReader;
 
 import java.io.IOException;
 
-import net.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import parsing.JsonBodies;
-import retrofit.Converter;
+import retrofit2.Converter;
 
 /**
  * Reads a response body as T through Gson.

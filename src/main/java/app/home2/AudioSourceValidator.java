@@ -2,7 +2,7 @@ package app.home2;
 
 import com.google.gson.internal.j_2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.plugin.PluginDetailLauncher;
 

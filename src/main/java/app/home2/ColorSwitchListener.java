@@ -2,7 +2,7 @@ package app.home2;
 
 import flow.MutableCounter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import functions.Consumer;
 

@@ -2,11 +2,11 @@ package app.home2;
 
 import androidx.lifecycle.c1_2;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import viewmodel.ViewModelExtras;
 

@@ -29,19 +29,19 @@ import display.DimensionUtils;
 
 import edge.EdgeActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.KClass;
-import lang.Lambda;
-import lang.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.lx.LxLeaderboard;
 
-import runtime.Lazy;
-import runtime.LazyKt;
-import runtime.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import runtime.SynchronizedLazy;
-import runtime.Unit;
+import kotlin.Unit;
 
 import ui.binding.ItemRankingBoardBinding;
 import ui.binding.RankingBinding;

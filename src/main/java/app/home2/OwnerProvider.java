@@ -1,8 +1,8 @@
 package app.home2;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment itself as the view model owner, evaluated only when asked.

@@ -3,7 +3,7 @@ package app.home2;
 import display.DimensionUtils;
 import display.ScreenUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SpanWidthProvider implements Function0 {
     @Override

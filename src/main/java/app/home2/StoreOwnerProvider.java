@@ -2,9 +2,9 @@ package app.home2;
 
 import androidx.lifecycle.c1_2;
 
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final OwnerProvider ownerProvider;

@@ -2,7 +2,7 @@ package app.net;
 
 import java.io.Serializable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class whose equality, hash and text cover code, msg, data and total.

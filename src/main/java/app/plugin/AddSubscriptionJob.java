@@ -1,13 +1,13 @@
 package app.plugin;
 
 import gc.CoroutineScope;
-import hb.ResultKt;
-import hb.Unit;
-import lb.Continuation;
-import nb.DebugMetadata;
-import nb.SuspendLambda;
-import vb.Function2;
-import wb.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.util.Log;
 
-import hb.Result;
+import kotlin.Result;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package app.plugin;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the saved state of the suspended callSongs call between suspension and resumption.

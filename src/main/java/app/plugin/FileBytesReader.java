@@ -1,8 +1,8 @@
 package app.plugin;
 
 import java.io.File;
-import hb.Result;
-import vb.Function0;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the whole file into memory. Any failure returns null instead of throwing.

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import vb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a key to its resolved value only when that value passes the "http" check. Otherwise it

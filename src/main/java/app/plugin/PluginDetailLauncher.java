@@ -9,7 +9,7 @@ import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 import json.JsonMap;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same fields that openDetail puts into the intent. lxKey is the only field compared and

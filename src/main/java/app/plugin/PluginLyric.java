@@ -1,6 +1,6 @@
 package app.plugin;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lyric text with its translation and romanisation. None of the three fields is ever null.

@@ -1,7 +1,7 @@
 package app.plugin;
 
 import app.core.AppConfig;
-import vb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the "plugin" SharedPreferences, opened with mode 0 (private).

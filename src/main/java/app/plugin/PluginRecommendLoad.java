@@ -3,12 +3,12 @@ package app.plugin;
 import app.adapter.TextMapper;
 import app.update.RemoteConfig;
 import gc.CoroutineScope;
-import hb.ResultKt;
-import hb.Unit;
-import lb.Continuation;
-import nb.DebugMetadata;
-import nb.SuspendLambda;
-import vb.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that downloads "cajian.txt" from whichever configured host answers and turns its

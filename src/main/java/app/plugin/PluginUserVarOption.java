@@ -1,7 +1,7 @@
 package app.plugin;
 
-import annotations.SerializedName;
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PluginUserVarOption {
    @SerializedName("label")

@@ -1,8 +1,8 @@
 package app.plugin;
 
 import gc.CoroutineScope;
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the saved locals of the suspended race call between suspension and resumption.

@@ -2,9 +2,9 @@ package app.plugin;
 
 import java.util.Map;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
-import sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 @DebugMetadata(
    c = "me.brinobex.music.plugin.PluginRepository",

@@ -1,9 +1,9 @@
 package app.plugin;
 
 import app.lyric.LyricContent;
-import hb.Unit;
+import kotlin.Unit;
 import java.util.concurrent.CancellationException;
-import vb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function type with two unrelated roles, chosen by mode: 0 reports scan progress, anything
@@ -29,7 +29,7 @@ public final class ScanResultMapper implements Function1 {
                 PluginScanHub.progressState.setValue(level);
                 return Unit.INSTANCE;
             default:
-                ec.MatchResult m = (ec.MatchResult) obj;
+                kotlin.text.MatchResult m = (kotlin.text.MatchResult) obj;
                 String s = (String) m.a().get(1);
                 // A missing or non-numeric capture group becomes 0 instead of failing the whole
                 // parse.

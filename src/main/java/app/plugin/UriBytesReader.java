@@ -3,8 +3,8 @@ package app.plugin;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import hb.Result;
-import vb.Function0;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
 
 import java.io.InputStream;
 

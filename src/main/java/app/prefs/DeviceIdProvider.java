@@ -6,9 +6,9 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.i_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Derives an 8-character key from the Android ID, falling back to the package name
 public final class DeviceIdProvider extends Lambda implements Function0 {

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.ui.base.KProperty;
+import kotlin.reflect.KProperty;
 
 public interface PrefStore {
     boolean getBoolean(String key, boolean defaultValue);

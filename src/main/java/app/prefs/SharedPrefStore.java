@@ -18,12 +18,12 @@ import hash.Md5Hasher;
 
 import lang.Lazy;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import util.Errors;
 

@@ -2,8 +2,8 @@ package app.ranking;
 
 import app.lx.LxLeaderboard;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /** State held across a [load] call. */
 @DebugMetadata(c = "me.brinobex.music.discover.ranking.viewmodel.RankingViewModel", f = "RankingViewModel.kt", l = {29, 31}, m = "load")

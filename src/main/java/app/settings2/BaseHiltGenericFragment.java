@@ -14,7 +14,7 @@ import hiltcontext.HiltContextHelper;
 import hiltfactories.HiltViewModelFactories;
 
 import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import hiltmanagers.ComponentContextWrapper;
 import hiltmanagers.ComponentManager;

@@ -20,7 +20,7 @@ import app.wallpaper.WallpaperSettingsAction;
 
 import math.MathUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import me.brinobex.music.main.SettingsActivity;
 
 import functions.Consumer;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Consumer for two jobs chosen by type: 0 finds a song position in a PluginSearchFragment, and

@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.plugin.PluginSourceOption;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TitleProvider implements Function0 {
     public final PluginSearchFragment fragment;

@@ -1,7 +1,7 @@
 package app.update;
 
-import nb.ContinuationImpl;
-import nb.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "me.brinobex.music.remote.AnnouncementChecker", f = "AnnouncementChecker.kt", l = {25, 35}, m = "checkAnnouncement")
 public final class CheckAnnouncementContinuation extends ContinuationImpl {

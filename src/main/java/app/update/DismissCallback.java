@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import gc.p_2;
 
-import hb.Unit;
+import kotlin.Unit;
 
 public final class DismissCallback implements DialogInterface.OnDismissListener {
 

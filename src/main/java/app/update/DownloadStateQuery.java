@@ -5,15 +5,15 @@ import android.database.Cursor;
 
 import gc.CoroutineScope;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.UpdateChecker$queryDownloadState$2", f = "UpdateChecker.kt", l = {}, m = "invokeSuspend")
 public final class DownloadStateQuery extends SuspendLambda implements Function2 {

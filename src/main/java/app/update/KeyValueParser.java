@@ -2,7 +2,7 @@ package app.update;
 
 import java.util.ArrayList;
 
-import ec.Regex;
+import kotlin.text.Regex;
 
 public final class KeyValueParser {
 

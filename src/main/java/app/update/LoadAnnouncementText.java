@@ -2,15 +2,15 @@ package app.update;
 
 import gc.CoroutineScope;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.AnnouncementChecker$checkAnnouncement$content$1", f = "AnnouncementChecker.kt", l = {}, m = "invokeSuspend")
 public final class LoadAnnouncementText extends SuspendLambda implements Function2 {

@@ -9,7 +9,7 @@ import app.prefs.PrefStore;
 import app.prefs.SharedPrefStore;
 import app.remote.UrlReader;
 
-import app.ui.base.KProperty;
+import kotlin.reflect.KProperty;
 
 import dc.j_2;
 
@@ -25,19 +25,19 @@ import hb.n_2;
 
 import ib.v_2;
 
-import net.http.CacheControl;
-import net.http.OkHttpClient;
-import net.http.Request;
-import net.http.Response;
-import net.http.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import m0.c_2;
 
-import pf.RealCall;
+import okhttp3.internal.connection.RealCall;
 
-import vb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfig implements PrefStore {
 

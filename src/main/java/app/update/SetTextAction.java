@@ -2,11 +2,11 @@ package app.update;
 
 import dialog2.CommonDialog;
 
-import hb.Unit;
+import kotlin.Unit;
 
 import ui.binding.AnnouncementDialogBinding;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class SetTextAction implements Function2 {
 

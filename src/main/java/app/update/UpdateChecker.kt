@@ -21,7 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.http.Request
+import okhttp3.Request
 import me.brinobex.music.R
 import java.io.File
 import java.util.regex.Pattern

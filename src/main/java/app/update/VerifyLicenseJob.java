@@ -10,15 +10,15 @@ import android.util.Log;
 
 import gc.CoroutineScope;
 
-import hb.ResultKt;
-import hb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nb.DebugMetadata;
-import nb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.LicenseVerifier$verify$2", f = "LicenseVerifier.kt", l = {}, m = "invokeSuspend")
 public final class VerifyLicenseJob extends SuspendLambda implements Function2 {

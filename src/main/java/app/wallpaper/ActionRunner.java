@@ -3,8 +3,8 @@ package app.wallpaper;
 import app.home.HomeFragment;
 import app.plugin.PluginSong;
 import app.songlist.BaseFragment;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ActionRunner implements Function2 {
     public final BaseFragment owner;

@@ -11,9 +11,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import config.AppConfig;
-import lang.Result;
+import kotlin.Result;
 import ranges.MathUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import streams.Closeables;
 import text.StringUtils;
 import util.strings.ListFactory;

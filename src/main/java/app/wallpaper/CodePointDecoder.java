@@ -3,7 +3,7 @@ package app.wallpaper;
 import functions.Consumer;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import text.MatchResult;
+import kotlin.text.MatchResult;
 import text.NumberUtils;
 import text.StringAffixes;
 import text.StringUtils;

@@ -3,8 +3,8 @@ package app.wallpaper;
 import app.plugin.PluginSource;
 import app.plugin.ui.PluginListFragment;
 import app.songlist.BaseFragment;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds a call for later. Kind 0 needs a WallpaperFragment owner and a String arg; any other kind

@@ -1,7 +1,7 @@
 package app.wallpaper;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import search.HashUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class FlagParamsBuilder implements Function2 {
     public final WallpaperFragment state;

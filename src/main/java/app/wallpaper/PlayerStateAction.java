@@ -5,8 +5,8 @@ import app.plugin.PluginDetailLauncher;
 import app.plugin.PluginSheet;
 import app.songlist.BaseFragment;
 import com.google.gson.internal.j_2;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two callbacks in one class, chosen by kind. For kind 0 the owner must be a WallpaperFragment,

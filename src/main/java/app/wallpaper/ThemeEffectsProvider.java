@@ -8,10 +8,10 @@ import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
 import errors.Diagnostics;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import me.brinobex.music.theme.MotionMode;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 import ui.binding.AppItemsDialogBinding;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.glance.widget.MediaType
 import app.glance.widget.WidgetRefresher
-import callback.ActionCallback
+import androidx.glance.appwidget.action.ActionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.coroutineScope

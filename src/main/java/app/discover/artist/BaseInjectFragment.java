@@ -14,7 +14,7 @@ import contextfix.HiltContextHelper;
 import factories.HiltViewModelFactories;
 
 import generated.GeneratedComponent;
-import generated.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

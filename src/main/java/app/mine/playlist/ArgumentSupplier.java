@@ -1,6 +1,6 @@
 package app.mine.playlist;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.main.MainActivity;
 import playlist.PlaylistTabFragment;
 import app.music.util.CountdownTimer;

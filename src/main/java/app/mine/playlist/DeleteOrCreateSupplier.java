@@ -3,8 +3,8 @@ package app.mine.playlist;
 import component.FragmentHost;
 import coroutine.Coroutines;
 import data.Repository;
-import function.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.plugin.ui.AlbumItemDelegate;
 
 /**

@@ -3,8 +3,8 @@ package app.mine.playlist;
 import android.app.Activity;
 
 import dialog.DialogHelper;
-import function.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import me.brinobex.music.main.MainActivity;
 
   /**

@@ -8,11 +8,11 @@ import account.AccountManager;
 import ui.binding.PlaylistImportBinding;
 import contract.OpenDocumentContract;
 import dialog.DialogHelper;
-import fragment.ActivityResultLauncher;
-import function.Function0;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.functions.Function0;
 import app.likesong.LikeSongProcessor;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.ui.LazyViewBinding;
 
 /**

@@ -8,7 +8,7 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 import util.strings.ListFactory;
 
 import java.util.List;

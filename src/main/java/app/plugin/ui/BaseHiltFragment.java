@@ -10,7 +10,7 @@ import app.di.ComponentManager;
 import app.di.GeneratedComponent;
 import app.di.HiltContextHelper;
 import app.di.HiltViewModelFactories;
-import app.di.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.songlist.BaseFragment;
 
 /**

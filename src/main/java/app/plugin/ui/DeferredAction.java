@@ -4,8 +4,8 @@ import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
 import app.action.SoundQualitySetter;
 import app.settings.AppSettings;
-import hb.Unit;
-import vb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens the file picker of a PluginListFragment. Any other kind shows the online

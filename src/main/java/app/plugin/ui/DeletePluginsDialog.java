@@ -8,8 +8,8 @@ import java.util.LinkedHashSet;
 import app.room.DeletePluginsAction;
 import dialog.DialogHelper;
 import dialog2.CommonDialog;
-import hb.Unit;
-import vb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the buttons of the batch-delete dialog. Button 1 closes it, and any other button goes on

@@ -13,11 +13,11 @@ import me.brinobex.music.main.SettingsActivity;
 import app.player.PlayerController;
 import dialog.BottomSheetPresenter;
 import dialog2.DialogBuilder;
-import hb.Unit;
+import kotlin.Unit;
 import ui.binding.DialogPluginUrlBinding;
-import vb.Function0;
-import wb.Intrinsics;
-import wb.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kind 0 shows the install-from-URL dialog for a PluginListFragment. Any other kind opens the

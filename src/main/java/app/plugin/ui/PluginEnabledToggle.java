@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 
 import app.plugin.PluginSource;
 import app.settings.SourceSwitchSettings;
-import hb.Unit;
+import kotlin.Unit;
 import ib.CollectionUtil;
 import vb.Consumer;
 

@@ -8,7 +8,7 @@ import app.plugin.MusicSources;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSource;
 import app.settings.SourceSwitchSettings;
-import hb.Unit;
+import kotlin.Unit;
 import util.strings.ListFactory;
 import vb.Consumer;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import c0.Coroutines;
-import hb.Unit;
+import kotlin.Unit;
 import vb.Consumer;
 
 /**

@@ -16,12 +16,12 @@ import app.plugin.PluginSource;
 import dialog.DialogHelper;
 import dialog.ScrollLimitTask;
 import dialog2.CommonDialog;
-import hb.Pair;
-import hb.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import ib.CollectionUtil;
 import me.brinobex.music.R;
 import ui.binding.DialogPluginBatchDeleteBinding;
-import vb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fills the batch-delete dialog body with a "select all" row followed by one row per plugin. Row

@@ -13,14 +13,14 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import hb.Unit;
+import kotlin.Unit;
 import ib.CollectionUtil;
 import ib.Iterables;
 import ui.binding.AppItemsDialogBinding;
 import util.strings.ListFactory;
-import vb.Function0;
-import wb.Intrinsics;
-import wb.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows a bottom sheet for choosing which enabled plugin serves one source. The automatic choice

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.plugin.PluginSubscription;
 import app.ui.ConfirmDialogs;
-import hb.Unit;
+import kotlin.Unit;
 import vb.Consumer;
 
 /**

@@ -12,9 +12,9 @@ import hb.n_2;
 import java.util.ArrayList;
 
 import search.BasePluginSearchFragment;
-import vb.Function0;
-import wb.Lambda;
-import x1.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Collects pages, titles and custom tab views for a ViewPager2 and a TabLayout, and tracks the
@@ -56,7 +56,7 @@ public final class TabMediator implements DefaultLifecycleObserver {
                 super(0);
             }
 
-            @Override // vb.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
                 return new TabTextStyler(TabMediator.this.tabLayout);
             }

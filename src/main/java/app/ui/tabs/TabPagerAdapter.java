@@ -5,8 +5,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import x1.Fragment;
-import x1.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pager adapter over a fixed fragment list. The page count is the list size, and titles is not

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import hb.Pair;
+import kotlin.Pair;
 
 import me.brinobex.music.R;
 

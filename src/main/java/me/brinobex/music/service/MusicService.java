@@ -17,27 +17,27 @@ import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import app.AppConfig;
 
-import audio.DefaultAudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import audio.ServiceTask;
 
 import base.BackgroundStateHandler;
-import base.BitmapLoader;
-import base.ConditionVariable;
-import base.Log;
-import base.Util;
+import androidx.media3.common.util.BitmapLoader;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import common.ReleaseErrorEvent;
 import common.StringConcat;
 
 import config.PrefsConfig;
 
-import cues.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
 import datasource.MediaDataSource;
 
-import extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.nio.ByteBuffer;
 import java.util.Locale;
@@ -51,36 +51,36 @@ import listeners.ServicePreferenceListener;
 import me.brinobex.music.R;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-import media.AudioAttributes;
+import androidx.media3.common.AudioAttributes;
 import media.LibraryInfo;
-import media.Player;
+import androidx.media3.common.Player;
 
-import mediasession.CacheBitmapLoader;
-import mediasession.DefaultMediaNotificationProvider;
+import androidx.media3.session.CacheBitmapLoader;
+import androidx.media3.session.DefaultMediaNotificationProvider;
 import mediasession.DefaultSessionCallback;
 import mediasession.DisplaySizeBitmapLoader;
-import mediasession.MediaSession;
-import mediasession.MediaSessionService;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaSessionService;
 import mediasession.SessionDefaults;
 import mediasession.SizeLimitingBitmapLoader;
 
-import playback.DefaultRenderersFactory;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import playback.MediaSourceFactorySupplier;
-import playback.PlaybackInfo;
+import androidx.media3.exoplayer.PlaybackInfo;
 import playback.RenderersFactorySupplier;
 
 import primitives.IntArrayWrapper;
 
-import processor.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor;
 
 import app.settings.AppSettings;
 
 import sfx.NativeEffectProcessor;
 
-import source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import upstream.DataSourceBitmapLoader;
-import upstream.DefaultDataSource;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.datasource.DefaultDataSource;
 
 import util.strings.ListFactory;
 

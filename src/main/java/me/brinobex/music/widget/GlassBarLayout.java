@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.glass.GlassDrawable;
 import app.glass.GlassEffect;

@@ -23,16 +23,16 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.widget.OverScroller;
 
-import bc.IntProgression;
-import bc.IntRange;
-import bc.RangesKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import gc.MathKt;
 
-import hb.Unit;
+import kotlin.Unit;
 
-import ib.CollectionsKt;
-import ib.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +48,9 @@ import app.glass.LrcResetRunnable;
 
 import l0.LineOffsets;
 
-import vb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ThemeAttrs;
 

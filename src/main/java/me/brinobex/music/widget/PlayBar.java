@@ -40,7 +40,7 @@ import app.router.RouterConfig;
 
 import app.settings.AppSettings;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 public final class PlayBar extends FrameLayout {
     public final PlayBarBinding binding;

@@ -6,8 +6,8 @@ import collections.ArrayConversions;
 import collections.CollectionUtil;
 import collections.EmptyLists;
 
-import core.Result;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import io.Closeables;
 
@@ -30,7 +30,7 @@ import sfx.BandGainFormatter;
 
 import strings.Formats;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.NumberUtils;
 import text.StringAffixes;
 import text.StringUtils;
