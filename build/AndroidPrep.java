@@ -1,5 +1,6 @@
 // Build step run by Maven (exec-maven-plugin, `java build/AndroidPrep.java ...`, JDK 11+ single-file launch).
-// 0. copies src/main/java to target/app-src, less the files named in build/pending.txt (not compiling yet);
+// 0. copies src/main/java to target/app-src, less the files named in build/pending.txt (not compiling yet),
+//    and the stand-ins in stubs/;
 // 1. explodes classes.jar + libs/*.jar of every AAR copied by maven-dependency-plugin into target/classes
 //    (test-only AARs into target/test-classes), so javac/kotlinc/surefire see them;
 // 2. copies each AAR's res/ to target/aapt/libs/<aar>/res, rewriting aapt2-only syntax for Debian's aapt v1
@@ -30,6 +31,8 @@ public class AndroidPrep {
         frameworkRes = a[4];
         long t0 = System.currentTimeMillis();
         int nSources = copySources(appDir.resolve("java"), target.resolve("app-src"), Paths.get(a[5]));
+        Path stubs = appDir.getParent().getParent().resolve("stubs");     // stand-ins for code not served
+        if (a.length > 5 && Files.isDirectory(stubs)) nSources += copySources(stubs, target.resolve("app-src"), null);
         loadFramework();
 
         Path aapDir = target.resolve("aapt");
@@ -158,8 +161,10 @@ public class AndroidPrep {
 
     static int copySources(Path src, Path dest, Path pendingList) throws IOException {
         Set<String> pending = new HashSet<>();
-        for (String l : Files.readAllLines(pendingList)) if (!l.isBlank() && !l.startsWith("#")) pending.add(l.trim());
-        deleteTree(dest);
+        if (pendingList != null) {
+            for (String l : Files.readAllLines(pendingList)) if (!l.isBlank() && !l.startsWith("#")) pending.add(l.trim());
+            deleteTree(dest);
+        }
         int n = 0;
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
