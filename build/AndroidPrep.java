@@ -84,7 +84,7 @@ public class AndroidPrep {
         Files.createDirectories(gen);
         Path ap = target.resolve("resources.ap_");
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "--min-sdk-version", "21", "--target-sdk-version", "35",
+                "--min-sdk-version", "21", "--target-sdk-version", "34",
                 "-M", appDir.resolve("AndroidManifest.xml").toString(),
                 "-I", frameworkRes, "-J", gen.toString(), "-F", ap.toString(),
                 "--output-text-symbols", aapDir.toString()));

@@ -1,7 +1,6 @@
 package app.network;
 
-import util.strings.i_2;
-import yf.Errors;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -26,9 +25,8 @@ public final class NoProxySelector extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List<Proxy> select(URI uri) {
         if (uri != null) {
-            return i_2.r(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
-        Errors.fail("uri must not be null");
-        return null;
+        throw new IllegalArgumentException("uri must not be null");
     }
 }

@@ -13,8 +13,8 @@ import com.hjq.shape.view.ShapeButton;
 import com.hjq.shape.view.ShapeEditText;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
@@ -22,7 +22,7 @@ import util.ErrorLogger;
  * bind or inflate. bind returns null rather than a partial object, so every field of a built
  * instance refers to a view that was found.
  */
-public final class AccountBinding implements a_2 {
+public final class AccountBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ShapeButton btnLogin;
@@ -200,230 +200,230 @@ public final class AccountBinding implements a_2 {
     // lookup failed, which is what the log reports.
     missingId: {
       id = R.id.btnLogin;
-      final ShapeButton btnLogin = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnLogin = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnLogout;
-      final ShapeButton btnLogout = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnLogout = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.btnRecover;
-      final ShapeButton btnRecover = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnRecover = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRecover == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      final ShapeButton btnRegister = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnRegister = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.btnSyncDownload;
-      final ShapeButton btnSyncDownload = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnSyncDownload = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSyncDownload == null) {
         break missingId;
       }
 
       id = R.id.btnSyncUpload;
-      final ShapeButton btnSyncUpload = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnSyncUpload = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSyncUpload == null) {
         break missingId;
       }
 
       id = R.id.btnYdLogin;
-      final ShapeButton btnYdLogin = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnYdLogin = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYdLogin == null) {
         break missingId;
       }
 
       id = R.id.btnYdLogout;
-      final ShapeButton btnYdLogout = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnYdLogout = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYdLogout == null) {
         break missingId;
       }
 
       id = R.id.btnYdPull;
-      final ShapeButton btnYdPull = (ShapeButton) b_2.a(id, rootView);
+      final ShapeButton btnYdPull = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYdPull == null) {
         break missingId;
       }
 
       id = R.id.chipSyncFavorite;
-      final TextView chipSyncFavorite = (TextView) b_2.a(id, rootView);
+      final TextView chipSyncFavorite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipSyncFavorite == null) {
         break missingId;
       }
 
       id = R.id.chipSyncPlaylist;
-      final TextView chipSyncPlaylist = (TextView) b_2.a(id, rootView);
+      final TextView chipSyncPlaylist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipSyncPlaylist == null) {
         break missingId;
       }
 
       id = R.id.chipSyncPlugin;
-      final TextView chipSyncPlugin = (TextView) b_2.a(id, rootView);
+      final TextView chipSyncPlugin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipSyncPlugin == null) {
         break missingId;
       }
 
       id = R.id.etLoginId;
-      final ShapeEditText etLoginId = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etLoginId = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLoginId == null) {
         break missingId;
       }
 
       id = R.id.etLoginPassword;
-      final ShapeEditText etLoginPassword = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etLoginPassword = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLoginPassword == null) {
         break missingId;
       }
 
       id = R.id.etRecoverPassword;
-      final ShapeEditText etRecoverPassword = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etRecoverPassword = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRecoverPassword == null) {
         break missingId;
       }
 
       id = R.id.etRecoverQq;
-      final ShapeEditText etRecoverQq = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etRecoverQq = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRecoverQq == null) {
         break missingId;
       }
 
       id = R.id.etRegisterId;
-      final ShapeEditText etRegisterId = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etRegisterId = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRegisterId == null) {
         break missingId;
       }
 
       id = R.id.etRegisterPassword;
-      final ShapeEditText etRegisterPassword = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etRegisterPassword = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRegisterPassword == null) {
         break missingId;
       }
 
       id = R.id.etRegisterQq;
-      final ShapeEditText etRegisterQq = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etRegisterQq = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRegisterQq == null) {
         break missingId;
       }
 
       id = R.id.etYdId;
-      final ShapeEditText etYdId = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etYdId = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etYdId == null) {
         break missingId;
       }
 
       id = R.id.etYdPassword;
-      final ShapeEditText etYdPassword = (ShapeEditText) b_2.a(id, rootView);
+      final ShapeEditText etYdPassword = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etYdPassword == null) {
         break missingId;
       }
 
       id = R.id.llAccount;
-      final LinearLayout llAccount = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
       id = R.id.llLogin;
-      final LinearLayout llLogin = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
       id = R.id.llRecover;
-      final LinearLayout llRecover = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llRecover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecover == null) {
         break missingId;
       }
 
       id = R.id.llRegister;
-      final LinearLayout llRegister = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llRegister = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRegister == null) {
         break missingId;
       }
 
       // llYd has to be present for bind to succeed, although no field keeps a reference to it.
       id = R.id.llYd;
-      final LinearLayout llYd = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llYd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llYd == null) {
         break missingId;
       }
 
       id = R.id.llYdAccount;
-      final LinearLayout llYdAccount = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llYdAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llYdAccount == null) {
         break missingId;
       }
 
       id = R.id.llYdLogin;
-      final LinearLayout llYdLogin = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout llYdLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llYdLogin == null) {
         break missingId;
       }
 
       id = R.id.tvAccountId;
-      final TextView tvAccountId = (TextView) b_2.a(id, rootView);
+      final TextView tvAccountId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountId == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      final TextView tvError = (TextView) b_2.a(id, rootView);
+      final TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvGoRecover;
-      final TextView tvGoRecover = (TextView) b_2.a(id, rootView);
+      final TextView tvGoRecover = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoRecover == null) {
         break missingId;
       }
 
       id = R.id.tvGoRegister;
-      final TextView tvGoRegister = (TextView) b_2.a(id, rootView);
+      final TextView tvGoRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoRegister == null) {
         break missingId;
       }
 
       id = R.id.tvRecoverBack;
-      final TextView tvRecoverBack = (TextView) b_2.a(id, rootView);
+      final TextView tvRecoverBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecoverBack == null) {
         break missingId;
       }
 
       id = R.id.tvRegisterBack;
-      final TextView tvRegisterBack = (TextView) b_2.a(id, rootView);
+      final TextView tvRegisterBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterBack == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      final TextView tvSubtitle = (TextView) b_2.a(id, rootView);
+      final TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvSyncStatus;
-      final TextView tvSyncStatus = (TextView) b_2.a(id, rootView);
+      final TextView tvSyncStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncStatus == null) {
         break missingId;
       }
 
       id = R.id.tvYdAccountId;
-      final TextView tvYdAccountId = (TextView) b_2.a(id, rootView);
+      final TextView tvYdAccountId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYdAccountId == null) {
         break missingId;
       }
 
       id = R.id.tvYdStatus;
-      final TextView tvYdStatus = (TextView) b_2.a(id, rootView);
+      final TextView tvYdStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYdStatus == null) {
         break missingId;
       }

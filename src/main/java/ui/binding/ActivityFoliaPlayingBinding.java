@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import log.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
 import me.brinobex.music.main.playing.FoliaLyricView;
 import me.brinobex.music.widget.FlowBackgroundView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_folia_playing; every listed child is required, and two more views are
@@ -105,78 +105,78 @@ public final class ActivityFoliaPlayingBinding implements ViewBinding {
         int id = R.id.flBackground;
         // A present view of a different class makes the cast throw ClassCastException instead of
         // reaching the error path.
-        if (((FrameLayout) ViewBindings.findChildViewById(id, view)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.flPlay;
-            FrameLayout flPlay = (FrameLayout) ViewBindings.findChildViewById(id, view);
+            FrameLayout flPlay = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (flPlay != null) {
                 id = R.id.flowBg;
                 // The layout must declare this id with the FlowBackgroundView class, or the cast
                 // fails.
-                FlowBackgroundView flowBg = (FlowBackgroundView) ViewBindings.findChildViewById(id, view);
+                FlowBackgroundView flowBg = (FlowBackgroundView) ViewBindings.findChildViewById(view, id);
                 if (flowBg != null) {
                     id = R.id.flyFolia;
-                    FoliaLyricView flyFolia = (FoliaLyricView) ViewBindings.findChildViewById(id, view);
+                    FoliaLyricView flyFolia = (FoliaLyricView) ViewBindings.findChildViewById(view, id);
                     if (flyFolia != null) {
                         id = R.id.ivClose;
-                        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(id, view);
+                        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivClose != null) {
                             id = R.id.ivMode;
-                            ImageView ivMode = (ImageView) ViewBindings.findChildViewById(id, view);
+                            ImageView ivMode = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (ivMode != null) {
                                 id = R.id.ivNext;
-                                ImageView ivNext = (ImageView) ViewBindings.findChildViewById(id, view);
+                                ImageView ivNext = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (ivNext != null) {
                                     id = R.id.ivPanel;
-                                    ImageView ivPanel = (ImageView) ViewBindings.findChildViewById(id, view);
+                                    ImageView ivPanel = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (ivPanel != null) {
                                         id = R.id.ivPlay;
-                                        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(id, view);
+                                        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (ivPlay != null) {
                                             id = R.id.ivPlaylist;
-                                            ImageView ivPlaylist = (ImageView) ViewBindings.findChildViewById(id, view);
+                                            ImageView ivPlaylist = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (ivPlaylist != null) {
                                                 id = R.id.ivPrev;
-                                                ImageView ivPrev = (ImageView) ViewBindings.findChildViewById(id, view);
+                                                ImageView ivPrev = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (ivPrev != null) {
                                                     id = R.id.llContent;
-                                                    ConstraintLayout llContent = (ConstraintLayout) ViewBindings.findChildViewById(id, view);
+                                                    ConstraintLayout llContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (llContent != null) {
                                                         id = R.id.llControls;
-                                                        LinearLayout llControls = (LinearLayout) ViewBindings.findChildViewById(id, view);
+                                                        LinearLayout llControls = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (llControls != null) {
                                                             // llProgress must be present, but it is not stored;
                                                             // sbProgress and the time labels are looked up
                                                             // separately.
                                                             id = R.id.llProgress;
-                                                            if (((LinearLayout) ViewBindings.findChildViewById(id, view)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                                                                 id = R.id.llTitle;
-                                                                LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(id, view);
+                                                                LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (llTitle != null) {
                                                                     id = R.id.loadingProgress;
                                                                     // The layout must declare loadingProgress as a
                                                                     // CircularProgressIndicator.
-                                                                    CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(id, view);
+                                                                    CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                                                                     if (loadingProgress != null) {
                                                                         id = R.id.sbProgress;
-                                                                        SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(id, view);
+                                                                        SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                         if (sbProgress != null) {
                                                                             id = R.id.tvCurrentTime;
-                                                                            TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                            TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (tvCurrentTime != null) {
                                                                                 id = R.id.tvLrcLabel;
-                                                                                TextView tvLrcLabel = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                                TextView tvLrcLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (tvLrcLabel != null) {
                                                                                     id = R.id.tvQualityState;
-                                                                                    TextView tvQualityState = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                                    TextView tvQualityState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (tvQualityState != null) {
                                                                                         id = R.id.tvSinger;
-                                                                                        TextView tvSinger = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                                        TextView tvSinger = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (tvSinger != null) {
                                                                                             id = R.id.tvSong;
-                                                                                            TextView tvSong = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                                            TextView tvSong = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (tvSong != null) {
                                                                                                 id = R.id.tvTotalTime;
-                                                                                                TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(id, view);
+                                                                                                TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvTotalTime != null) {
                                                                                                     // The cast assumes the layout root is a FrameLayout.
                                                                                                     return new ActivityFoliaPlayingBinding((FrameLayout) view, flPlay, flowBg, flyFolia, ivClose, ivMode, ivNext, ivPanel, ivPlay, ivPlaylist, ivPrev, llContent, llControls, llTitle, loadingProgress, sbProgress, tvCurrentTime, tvLrcLabel, tvQualityState, tvSinger, tvSong, tvTotalTime);

@@ -15,7 +15,7 @@ import me.brinobex.music.R;
 import me.brinobex.music.widget.FlowBackgroundView;
 import me.brinobex.music.widget.KaraokeLrcView;
 import util.ErrorLogger;
-import t5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_playing. Four fields hold nested bindings built from included layouts
@@ -101,41 +101,41 @@ public final class ActivityPlayingBinding implements ViewBinding {
       // For an included layout the id names the include's root, which is passed to the nested
       // binding's bind to resolve its children. Nested results are stored as returned.
       id = R.id.controlLayout;
-      View controlLayout = b_2.a(id, rootView);
+      View controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
       PlayingControlBinding binding_controlLayout = PlayingControlBinding.bind(controlLayout);
 
       id = R.id.flBackground;
-      FrameLayout flBackground = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBackground == null) {
         break missingId;
       }
 
       id = R.id.flPages;
-      FrameLayout flPages = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flPages = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPages == null) {
         break missingId;
       }
 
       id = R.id.flowBg;
-      FlowBackgroundView flowBg = (FlowBackgroundView) b_2.a(id, rootView);
+      FlowBackgroundView flowBg = (FlowBackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (flowBg == null) {
         break missingId;
       }
 
       // Optional view: looked up but not required.
-      Guideline guideMiddle = (Guideline) b_2.a(R.id.guideMiddle, rootView);
+      Guideline guideMiddle = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideMiddle);
 
       id = R.id.klyLyricHint;
-      KaraokeLrcView klyLyricHint = (KaraokeLrcView) b_2.a(id, rootView);
+      KaraokeLrcView klyLyricHint = (KaraokeLrcView) ViewBindings.findChildViewById(rootView, id);
       if (klyLyricHint == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      ConstraintLayout llContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout llContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -143,28 +143,28 @@ public final class ActivityPlayingBinding implements ViewBinding {
       // The ids llCoverPage, llLrcPage and llMeta feed the fields coverPage, lrcPage and meta; the
       // names differ, so search by id when tracing a view.
       id = R.id.llCoverPage;
-      View llCoverPage = b_2.a(id, rootView);
+      View llCoverPage = ViewBindings.findChildViewById(rootView, id);
       if (llCoverPage == null) {
         break missingId;
       }
       PlayingCoverPageBinding binding_coverPage = PlayingCoverPageBinding.bind(llCoverPage);
 
       id = R.id.llLrcPage;
-      View llLrcPage = b_2.a(id, rootView);
+      View llLrcPage = ViewBindings.findChildViewById(rootView, id);
       if (llLrcPage == null) {
         break missingId;
       }
       PlayingLrcPageBinding binding_lrcPage = PlayingLrcPageBinding.bind(llLrcPage);
 
       id = R.id.llMeta;
-      View llMeta = b_2.a(id, rootView);
+      View llMeta = ViewBindings.findChildViewById(rootView, id);
       if (llMeta == null) {
         break missingId;
       }
       PlayingMetaBinding binding_meta = PlayingMetaBinding.bind(llMeta);
 
       id = R.id.titleLayout;
-      View titleLayout = b_2.a(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_announcement. The layout's root must be a ScrollView, or bind
@@ -50,7 +50,7 @@ public final class AnnouncementDialogBinding implements ViewBinding {
         // Logs the resource name of id and returns null when tvContent is absent.
         missingId: {
             id = R.id.tvContent;
-            TextView content = (TextView) ViewFinder.find(id, rootView);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

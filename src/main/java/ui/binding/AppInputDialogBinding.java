@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.hjq.shape.view.ShapeEditText;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_app_input. The root must be a LinearLayout and etInput a ShapeEditText.
@@ -49,7 +49,7 @@ public final class AppInputDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.etInput;
-            ShapeEditText input = (ShapeEditText) ViewFinder.find(id, rootView);
+            ShapeEditText input = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_app_items. The root must be a ScrollView containing llItems.
@@ -51,7 +51,7 @@ public final class AppItemsDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.llItems;
-            LinearLayout items = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout items = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (items == null) {
                 break missingId;
             }

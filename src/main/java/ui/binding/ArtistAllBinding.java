@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Binding for the fragment_artist_all layout. searchInput, platformContainer and list map to
  * etSearch, llPlatform and recyclerView.
  */
-public final class ArtistAllBinding implements a_2 {
+public final class ArtistAllBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final EditText searchInput;
@@ -66,19 +66,19 @@ public final class ArtistAllBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.etSearch;
-      final EditText searchInput = (EditText) b_2.a(id, rootView);
+      final EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.llPlatform;
-      final LinearLayout platformContainer = (LinearLayout) b_2.a(id, rootView);
+      final LinearLayout platformContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (platformContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      final RecyclerView list = (RecyclerView) b_2.a(id, rootView);
+      final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

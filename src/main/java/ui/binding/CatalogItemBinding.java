@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_plugin_catalog. The root must be a LinearLayout, and cover, source, subtitle
@@ -61,13 +61,13 @@ public final class CatalogItemBinding implements ViewBinding {
         // Checks run in field order and stop at the first missing view, whose ID is then reported.
         missingId: {
             id = R.id.ivCover;
-            ImageView cover = (ImageView) ViewFinder.find(id, rootView);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.tvSource;
-            TextView source = (TextView) ViewFinder.find(id, rootView);
+            TextView source = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (source == null) {
                 break missingId;
             }
@@ -75,13 +75,13 @@ public final class CatalogItemBinding implements ViewBinding {
             // The subtitle field reads tvSubTitle with a capital T, unlike the tvSubtitle ID that
             // QualitySheetBinding looks up.
             id = R.id.tvSubTitle;
-            TextView subtitle = (TextView) ViewFinder.find(id, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) ViewFinder.find(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

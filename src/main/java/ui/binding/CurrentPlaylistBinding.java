@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
-import ui.util.ViewLookup;
+import util.ErrorLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_current_playlist. The layout root is itself a ShapeLinearLayout and
@@ -91,37 +91,37 @@ public final class CurrentPlaylistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClear;
-      ImageView btnClear = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView btnClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.ivMode;
-      ImageView ivMode = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
       id = R.id.llPlayMode;
-      ShapeLinearLayout llPlayMode = (ShapeLinearLayout) ViewLookup.findChildView(id, rootView);
+      ShapeLinearLayout llPlayMode = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayMode == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvPlayMode;
-      TextView tvPlayMode = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPlayMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayMode == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

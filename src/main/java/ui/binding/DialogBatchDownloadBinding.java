@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>dialog_batch_download.xml</tt> layout file.
@@ -21,7 +21,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class DialogBatchDownloadBinding implements RootBinding {
+public final class DialogBatchDownloadBinding implements ViewBinding {
 
     /**
      * bind casts the given view to LinearLayout, so a root of another type throws
@@ -80,27 +80,27 @@ public final class DialogBatchDownloadBinding implements RootBinding {
         missingId:
         {
             id = R.id.llProgress;
-            LinearLayout llProgress = ChildViews.find(id, rootView);
+            LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
             if (llProgress == null) {
                 break missingId;
             }
             id = R.id.llSongs;
-            LinearLayout llSongs = ChildViews.find(id, rootView);
+            LinearLayout llSongs = ViewBindings.findChildViewById(rootView, id);
             if (llSongs == null) {
                 break missingId;
             }
             id = R.id.pbBatch;
-            ProgressBar pbBatch = ChildViews.find(id, rootView);
+            ProgressBar pbBatch = ViewBindings.findChildViewById(rootView, id);
             if (pbBatch == null) {
                 break missingId;
             }
             id = R.id.scroll;
-            ScrollView scroll = ChildViews.find(id, rootView);
+            ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
             id = R.id.tvBatch;
-            TextView tvBatch = ChildViews.find(id, rootView);
+            TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
             if (tvBatch == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>dialog_plugin_batch_delete.xml</tt> layout file.
@@ -19,7 +19,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class DialogPluginBatchDeleteBinding implements RootBinding {
+public final class DialogPluginBatchDeleteBinding implements ViewBinding {
 
     /**
      * rootView and scrollView are the same ScrollView instance; bind passes the root for both.
@@ -65,7 +65,7 @@ public final class DialogPluginBatchDeleteBinding implements RootBinding {
         missingId:
         {
             id = R.id.llPlugins;
-            LinearLayout llPlugins = ChildViews.find(id, rootView);
+            LinearLayout llPlugins = ViewBindings.findChildViewById(rootView, id);
             if (llPlugins == null) {
                 break missingId;
             }

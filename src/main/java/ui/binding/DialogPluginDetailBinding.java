@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>dialog_plugin_detail.xml</tt> layout file.
@@ -20,7 +20,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class DialogPluginDetailBinding implements RootBinding {
+public final class DialogPluginDetailBinding implements ViewBinding {
 
     /**
      * bind casts root to ScrollView; any other root type throws ClassCastException instead of
@@ -75,22 +75,22 @@ public final class DialogPluginDetailBinding implements RootBinding {
         missingId:
         {
             id = R.id.infoContainer;
-            LinearLayout infoContainer = ChildViews.find(id, rootView);
+            LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
             if (infoContainer == null) {
                 break missingId;
             }
             id = R.id.tvLink;
-            TextView tvLink = ChildViews.find(id, rootView);
+            TextView tvLink = ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }
             id = R.id.tvVarHint;
-            TextView tvVarHint = ChildViews.find(id, rootView);
+            TextView tvVarHint = ViewBindings.findChildViewById(rootView, id);
             if (tvVarHint == null) {
                 break missingId;
             }
             id = R.id.varContainer;
-            LinearLayout varContainer = ChildViews.find(id, rootView);
+            LinearLayout varContainer = ViewBindings.findChildViewById(rootView, id);
             if (varContainer == null) {
                 break missingId;
             }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>dialog_plugin_install.xml</tt> layout file.
@@ -18,7 +18,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class DialogPluginInstallBinding implements RootBinding {
+public final class DialogPluginInstallBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; another root type throws ClassCastException, not the null
@@ -62,12 +62,12 @@ public final class DialogPluginInstallBinding implements RootBinding {
         missingId:
         {
             id = R.id.llLocal;
-            LinearLayout llLocal = ChildViews.find(id, rootView);
+            LinearLayout llLocal = ViewBindings.findChildViewById(rootView, id);
             if (llLocal == null) {
                 break missingId;
             }
             id = R.id.llUrl;
-            LinearLayout llUrl = ChildViews.find(id, rootView);
+            LinearLayout llUrl = ViewBindings.findChildViewById(rootView, id);
             if (llUrl == null) {
                 break missingId;
             }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.hjq.shape.view.ShapeEditText;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>dialog_plugin_url.xml</tt> layout file.
@@ -20,7 +20,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class DialogPluginUrlBinding implements RootBinding {
+public final class DialogPluginUrlBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; other root types throw ClassCastException instead of
@@ -58,7 +58,7 @@ public final class DialogPluginUrlBinding implements RootBinding {
         missingId:
         {
             id = R.id.etInput;
-            ShapeEditText etInput = ChildViews.find(id, rootView);
+            ShapeEditText etInput = ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }

@@ -8,13 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of dialog_song_more_menu. The fields are final and set only by the
  * constructor.
  */
-public final class DialogSongMoreMenuBinding implements t5.a_2 {
+public final class DialogSongMoreMenuBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivCover;
@@ -66,25 +68,25 @@ public final class DialogSongMoreMenuBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) t5.b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.menuContainer;
-      LinearLayout menuContainer = (LinearLayout) t5.b_2.a(id, rootView);
+      LinearLayout menuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
 
       id = R.id.tvArtist;
-      TextView tvArtist = (TextView) t5.b_2.a(id, rootView);
+      TextView tvArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) t5.b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import android.widget.TextView;
 import com.hjq.shape.view.ShapeButton;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of dialog_update. The fields are final and set only by the
  * constructor.
  */
-public final class DialogUpdateBinding implements t5.a_2 {
+public final class DialogUpdateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ShapeButton btnNetdisk;
@@ -74,37 +76,37 @@ public final class DialogUpdateBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.btnNetdisk;
-      ShapeButton btnNetdisk = (ShapeButton) t5.b_2.a(id, rootView);
+      ShapeButton btnNetdisk = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNetdisk == null) {
         break missingId;
       }
 
       id = R.id.tvApkSize;
-      TextView tvApkSize = (TextView) t5.b_2.a(id, rootView);
+      TextView tvApkSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApkSize == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentVersion;
-      TextView tvCurrentVersion = (TextView) t5.b_2.a(id, rootView);
+      TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentVersion == null) {
         break missingId;
       }
 
       id = R.id.tvNetdisk;
-      TextView tvNetdisk = (TextView) t5.b_2.a(id, rootView);
+      TextView tvNetdisk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetdisk == null) {
         break missingId;
       }
 
       id = R.id.tvNetdiskCountdown;
-      TextView tvNetdiskCountdown = (TextView) t5.b_2.a(id, rootView);
+      TextView tvNetdiskCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetdiskCountdown == null) {
         break missingId;
       }
 
       id = R.id.tvNewVersion;
-      TextView tvNewVersion = (TextView) t5.b_2.a(id, rootView);
+      TextView tvNewVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewVersion == null) {
         break missingId;
       }

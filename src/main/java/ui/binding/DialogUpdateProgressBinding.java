@@ -8,13 +8,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of dialog_update_progress. The fields are final and set only by the
  * constructor.
  */
-public final class DialogUpdateProgressBinding implements t5.a_2 {
+public final class DialogUpdateProgressBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ProgressBar progress;
@@ -59,13 +61,13 @@ public final class DialogUpdateProgressBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) t5.b_2.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView tvProgress = (TextView) t5.b_2.a(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

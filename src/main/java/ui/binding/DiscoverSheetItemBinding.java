@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
@@ -20,7 +20,7 @@ import util.ErrorLogger;
  * ivCover and subtitle is tvSubTitle. Renaming an id means changing the R.id reference in bind,
  * not the field.
  */
-public final class DiscoverSheetItemBinding implements a_2 {
+public final class DiscoverSheetItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView cover;
@@ -76,37 +76,37 @@ public final class DiscoverSheetItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      final ImageView cover = (ImageView) b_2.a(id, rootView);
+      final ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.tvBadge;
-      final TextView badge = (TextView) b_2.a(id, rootView);
+      final TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.tvSource;
-      final TextView source = (TextView) b_2.a(id, rootView);
+      final TextView source = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      final TextView subtitle = (TextView) b_2.a(id, rootView);
+      final TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTag;
-      final TextView tag = (TextView) b_2.a(id, rootView);
+      final TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      final TextView title = (TextView) b_2.a(id, rootView);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Binding for the item_discover_song layout. coverFrame comes from flCover and cover from ivCover,
  * which sits inside the same item.
  */
-public final class DiscoverSongItemBinding implements a_2 {
+public final class DiscoverSongItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final FrameLayout coverFrame;
@@ -74,38 +74,38 @@ public final class DiscoverSongItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.flCover;
-      final FrameLayout coverFrame = (FrameLayout) b_2.a(id, rootView);
+      final FrameLayout coverFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverFrame == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      final ImageView cover = (ImageView) b_2.a(id, rootView);
+      final ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       // ivPlay must be present for bind to succeed, although no field keeps it.
       id = R.id.ivPlay;
-      final ImageView play = (ImageView) b_2.a(id, rootView);
+      final ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.tvSource;
-      final TextView source = (TextView) b_2.a(id, rootView);
+      final TextView source = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      final TextView subtitle = (TextView) b_2.a(id, rootView);
+      final TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      final TextView title = (TextView) b_2.a(id, rootView);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

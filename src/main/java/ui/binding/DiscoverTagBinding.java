@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
+import util.ErrorLogger;
 
 /**
  * item_discover_tag is a single TextView, so rootView and text are the same object and no child

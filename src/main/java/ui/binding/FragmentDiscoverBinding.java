@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassBarLayout;
 import me.brinobex.music.widget.RollTextView;
-import app.log.ErrorLogger;
-import ui.util.ViewLookup;
+import util.ErrorLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_discover, rooted at a FrameLayout. The four quick* fields are not
@@ -186,13 +186,13 @@ public final class FragmentDiscoverBinding implements ViewBinding {
       // GlassBarLayout and RollTextView are app widgets. The casts accept those classes or
       // subclasses of them.
       id = R.id.barTitle;
-      GlassBarLayout barTitle = (GlassBarLayout) ViewLookup.findChildView(id, rootView);
+      GlassBarLayout barTitle = (GlassBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (barTitle == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -201,77 +201,77 @@ public final class FragmentDiscoverBinding implements ViewBinding {
       // ItemDiscoverQuickBinding.bind. The same two steps repeat for quickFavorite, quickLocal and
       // quickPlaylist.
       id = R.id.quickDownload;
-      View quickDownload = ViewLookup.findChildView(id, rootView);
+      View quickDownload = ViewBindings.findChildViewById(rootView, id);
       if (quickDownload == null) {
         break missingId;
       }
       ItemDiscoverQuickBinding binding__quickDownload = ItemDiscoverQuickBinding.bind(quickDownload);
 
       id = R.id.quickFavorite;
-      View quickFavorite = ViewLookup.findChildView(id, rootView);
+      View quickFavorite = ViewBindings.findChildViewById(rootView, id);
       if (quickFavorite == null) {
         break missingId;
       }
       ItemDiscoverQuickBinding binding__quickFavorite = ItemDiscoverQuickBinding.bind(quickFavorite);
 
       id = R.id.quickLocal;
-      View quickLocal = ViewLookup.findChildView(id, rootView);
+      View quickLocal = ViewBindings.findChildViewById(rootView, id);
       if (quickLocal == null) {
         break missingId;
       }
       ItemDiscoverQuickBinding binding__quickLocal = ItemDiscoverQuickBinding.bind(quickLocal);
 
       id = R.id.quickPlaylist;
-      View quickPlaylist = ViewLookup.findChildView(id, rootView);
+      View quickPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (quickPlaylist == null) {
         break missingId;
       }
       ItemDiscoverQuickBinding binding__quickPlaylist = ItemDiscoverQuickBinding.bind(quickPlaylist);
 
       id = R.id.rollText;
-      RollTextView rollText = (RollTextView) ViewLookup.findChildView(id, rootView);
+      RollTextView rollText = (RollTextView) ViewBindings.findChildViewById(rootView, id);
       if (rollText == null) {
         break missingId;
       }
 
       id = R.id.rvArtist;
-      RecyclerView rvArtist = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvArtist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvArtist == null) {
         break missingId;
       }
 
       id = R.id.rvBoard;
-      RecyclerView rvBoard = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvBoard = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBoard == null) {
         break missingId;
       }
 
       id = R.id.rvCategory;
-      RecyclerView rvCategory = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.rvGuess;
-      RecyclerView rvGuess = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvGuess = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGuess == null) {
         break missingId;
       }
 
       id = R.id.rvPlatform;
-      RecyclerView rvPlatform = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvPlatform = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlatform == null) {
         break missingId;
       }
 
       id = R.id.rvRecommend;
-      RecyclerView rvRecommend = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rvRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecommend == null) {
         break missingId;
       }
 
       id = R.id.scrollDiscover;
-      NestedScrollView scrollDiscover = (NestedScrollView) ViewLookup.findChildView(id, rootView);
+      NestedScrollView scrollDiscover = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollDiscover == null) {
         break missingId;
       }
@@ -279,67 +279,67 @@ public final class FragmentDiscoverBinding implements ViewBinding {
       // There is an sl* LinearLayout and an rv* RecyclerView for all six sections, but a tv*More
       // TextView for every section except Platform.
       id = R.id.slArtist;
-      LinearLayout slArtist = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slArtist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slArtist == null) {
         break missingId;
       }
 
       id = R.id.slBoard;
-      LinearLayout slBoard = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slBoard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slBoard == null) {
         break missingId;
       }
 
       id = R.id.slCategory;
-      LinearLayout slCategory = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slCategory == null) {
         break missingId;
       }
 
       id = R.id.slGuess;
-      LinearLayout slGuess = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slGuess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slGuess == null) {
         break missingId;
       }
 
       id = R.id.slPlatform;
-      LinearLayout slPlatform = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slPlatform = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slPlatform == null) {
         break missingId;
       }
 
       id = R.id.slRecommend;
-      LinearLayout slRecommend = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout slRecommend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slRecommend == null) {
         break missingId;
       }
 
       id = R.id.tvArtistMore;
-      TextView tvArtistMore = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvArtistMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArtistMore == null) {
         break missingId;
       }
 
       id = R.id.tvBoardMore;
-      TextView tvBoardMore = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvBoardMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardMore == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryMore;
-      TextView tvCategoryMore = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCategoryMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryMore == null) {
         break missingId;
       }
 
       id = R.id.tvGuessMore;
-      TextView tvGuessMore = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvGuessMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuessMore == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendMore;
-      TextView tvRecommendMore = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRecommendMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendMore == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_local_music, looked up once when bound.
@@ -52,13 +52,13 @@ public final class FragmentLocalMusicBinding implements ViewBinding {
         // id tracks the view being looked up, so a failed lookup leaves the ID of the first
         // missing view.
         int id = R.id.content;
-        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(id, view);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (content != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.tvPlayAll;
-                TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(id, view);
+                TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvPlayAll != null) {
                     // The cast assumes the layout root is a LinearLayout.
                     return new FragmentLocalMusicBinding((LinearLayout) view, content, recyclerView, tvPlayAll);

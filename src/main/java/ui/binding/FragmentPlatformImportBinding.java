@@ -15,7 +15,7 @@ import com.hjq.shape.view.ShapeButton;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_platform_import; the root must be a LinearLayout.
@@ -109,73 +109,73 @@ public final class FragmentPlatformImportBinding implements ViewBinding {
       id = R.id.btnImport;
       // The view under this id must be a ShapeButton or a subclass. Any other class throws
       // ClassCastException instead of reporting a missing id.
-      ShapeButton btnImport = (ShapeButton) b_2.a(id, rootView);
+      ShapeButton btnImport = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnImport == null) {
         break missingId;
       }
 
       id = R.id.btnStop;
-      ShapeButton btnStop = (ShapeButton) b_2.a(id, rootView);
+      ShapeButton btnStop = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.chipAuto;
-      TextView chipAuto = (TextView) b_2.a(id, rootView);
+      TextView chipAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipAuto == null) {
         break missingId;
       }
 
       id = R.id.chipKg;
-      TextView chipKg = (TextView) b_2.a(id, rootView);
+      TextView chipKg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipKg == null) {
         break missingId;
       }
 
       id = R.id.chipKw;
-      TextView chipKw = (TextView) b_2.a(id, rootView);
+      TextView chipKw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipKw == null) {
         break missingId;
       }
 
       id = R.id.chipTx;
-      TextView chipTx = (TextView) b_2.a(id, rootView);
+      TextView chipTx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipTx == null) {
         break missingId;
       }
 
       id = R.id.chipWy;
-      TextView chipWy = (TextView) b_2.a(id, rootView);
+      TextView chipWy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipWy == null) {
         break missingId;
       }
 
       id = R.id.etInput;
-      EditText etInput = (EditText) b_2.a(id, rootView);
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.llLoading;
-      LinearLayout llLoading = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) b_2.a(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvFaq;
-      TextView tvFaq = (TextView) b_2.a(id, rootView);
+      TextView tvFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tvLoading;
-      TextView tvLoading = (TextView) b_2.a(id, rootView);
+      TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }

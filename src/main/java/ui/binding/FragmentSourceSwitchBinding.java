@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>fragment_source_switch.xml</tt> layout file.
@@ -20,7 +20,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class FragmentSourceSwitchBinding implements RootBinding {
+public final class FragmentSourceSwitchBinding implements ViewBinding {
 
     /**
      * bind casts the given view to LinearLayout; a root of another type throws ClassCastException.
@@ -59,12 +59,12 @@ public final class FragmentSourceSwitchBinding implements RootBinding {
         {
             // content is required for bind to succeed; the binding holds no field for it.
             id = R.id.content;
-            NestedScrollView content = ChildViews.find(id, rootView);
+            NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             id = R.id.llContent;
-            LinearLayout llContent = ChildViews.find(id, rootView);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeButton;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>fragment_wallpaper.xml</tt> layout file.
@@ -22,7 +22,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class FragmentWallpaperBinding implements RootBinding {
+public final class FragmentWallpaperBinding implements ViewBinding {
 
     /**
      * bind casts the given view to LinearLayout, so a different root type throws
@@ -81,27 +81,27 @@ public final class FragmentWallpaperBinding implements RootBinding {
         missingId:
         {
             id = R.id.btnRestore;
-            ShapeButton btnRestore = ChildViews.find(id, rootView);
+            ShapeButton btnRestore = ViewBindings.findChildViewById(rootView, id);
             if (btnRestore == null) {
                 break missingId;
             }
             id = R.id.btnSaveWallpaper;
-            ShapeButton btnSaveWallpaper = ChildViews.find(id, rootView);
+            ShapeButton btnSaveWallpaper = ViewBindings.findChildViewById(rootView, id);
             if (btnSaveWallpaper == null) {
                 break missingId;
             }
             id = R.id.flWallpaperPreview;
-            FrameLayout flWallpaperPreview = ChildViews.find(id, rootView);
+            FrameLayout flWallpaperPreview = ViewBindings.findChildViewById(rootView, id);
             if (flWallpaperPreview == null) {
                 break missingId;
             }
             id = R.id.llContent;
-            LinearLayout llContent = ChildViews.find(id, rootView);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
             id = R.id.tvPreviewHint;
-            TextView tvPreviewHint = ChildViews.find(id, rootView);
+            TextView tvPreviewHint = ViewBindings.findChildViewById(rootView, id);
             if (tvPreviewHint == null) {
                 break missingId;
             }

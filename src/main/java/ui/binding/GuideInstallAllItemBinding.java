@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeButton;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
+import util.ErrorLogger;
 
 /**
  * item_guide_install_all is a single ShapeButton, so rootView and button are the same object and

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_artist_grid.xml</tt> layout file.
@@ -20,7 +20,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemArtistGridBinding implements RootBinding {
+public final class ItemArtistGridBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; another root type throws ClassCastException.
@@ -68,17 +68,17 @@ public final class ItemArtistGridBinding implements RootBinding {
         missingId:
         {
             id = R.id.ivAvatar;
-            ImageView ivAvatar = ChildViews.find(id, rootView);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            TextView tvName = ChildViews.find(id, rootView);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = ChildViews.find(id, rootView);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_current_playlist.xml</tt> layout file.
@@ -21,7 +21,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemCurrentPlaylistBinding implements RootBinding {
+public final class ItemCurrentPlaylistBinding implements ViewBinding {
 
     /**
      * Root must be a ShapeLinearLayout; bind casts to it, so other root types throw
@@ -69,17 +69,17 @@ public final class ItemCurrentPlaylistBinding implements RootBinding {
         missingId:
         {
             id = R.id.ivDelete;
-            ImageView ivDelete = ChildViews.find(id, rootView);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
             id = R.id.tvArtist;
-            ShapeTextView tvArtist = ChildViews.find(id, rootView);
+            ShapeTextView tvArtist = ViewBindings.findChildViewById(rootView, id);
             if (tvArtist == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            ShapeTextView tvTitle = ChildViews.find(id, rootView);
+            ShapeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

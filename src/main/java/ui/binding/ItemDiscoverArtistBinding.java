@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_discover_artist.xml</tt> layout file.
@@ -19,7 +19,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemDiscoverArtistBinding implements RootBinding {
+public final class ItemDiscoverArtistBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; another root type throws ClassCastException rather than
@@ -70,17 +70,17 @@ public final class ItemDiscoverArtistBinding implements RootBinding {
         missingId:
         {
             id = R.id.tvInitial;
-            TextView tvInitial = ChildViews.find(id, rootView);
+            TextView tvInitial = ViewBindings.findChildViewById(rootView, id);
             if (tvInitial == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = ChildViews.find(id, rootView);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = ChildViews.find(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

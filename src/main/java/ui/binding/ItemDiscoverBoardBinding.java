@@ -9,13 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of item_discover_board. The fields are final and set only by the
  * constructor.
  */
-public final class ItemDiscoverBoardBinding implements t5.a_2 {
+public final class ItemDiscoverBoardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivCover;
@@ -66,31 +68,31 @@ public final class ItemDiscoverBoardBinding implements t5.a_2 {
     missingId: {
       // flCover must exist for the bind to succeed, even though no field keeps it.
       id = R.id.flCover;
-      FrameLayout flCover = (FrameLayout) t5.b_2.a(id, rootView);
+      FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) t5.b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tvSource;
-      TextView tvSource = (TextView) t5.b_2.a(id, rootView);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) t5.b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateTime;
-      TextView tvUpdateTime = (TextView) t5.b_2.a(id, rootView);
+      TextView tvUpdateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;
       }

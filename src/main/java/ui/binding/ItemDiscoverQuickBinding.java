@@ -9,13 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of item_discover_quick. The fields are final and set only by the
  * constructor.
  */
-public final class ItemDiscoverQuickBinding implements t5.a_2 {
+public final class ItemDiscoverQuickBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final FrameLayout flIcon;
@@ -63,19 +65,19 @@ public final class ItemDiscoverQuickBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.flIcon;
-      FrameLayout flIcon = (FrameLayout) t5.b_2.a(id, rootView);
+      FrameLayout flIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) t5.b_2.a(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) t5.b_2.a(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import log.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four child views of an item_local_song row, found when bound.
@@ -53,16 +53,16 @@ public final class ItemLocalSongBinding implements ViewBinding {
         // Lookups run in field order, and id always holds the ID of the current lookup for the
         // failure message.
         int id = R.id.ivCover;
-        ImageView ivCover = (ImageView) ViewBindings.findChildViewById(id, view);
+        ImageView ivCover = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivCover != null) {
             id = R.id.ivMore;
-            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(id, view);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivMore != null) {
                 id = R.id.tvArtist;
-                TextView tvArtist = (TextView) ViewBindings.findChildViewById(id, view);
+                TextView tvArtist = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvArtist != null) {
                     id = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, view);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         // The layout root must be a LinearLayout for this cast.
                         return new ItemLocalSongBinding((LinearLayout) view, ivCover, ivMore, tvArtist, tvTitle);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_quality_sheet.xml</tt> layout file.
@@ -22,7 +22,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemQualitySheetBinding implements RootBinding {
+public final class ItemQualitySheetBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; another root type throws ClassCastException rather than
@@ -81,27 +81,27 @@ public final class ItemQualitySheetBinding implements RootBinding {
         missingId:
         {
             id = R.id.ivChecked;
-            ImageView ivChecked = ChildViews.find(id, rootView);
+            ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
             if (ivChecked == null) {
                 break missingId;
             }
             id = R.id.tvBadge;
-            ShapeTextView tvBadge = ChildViews.find(id, rootView);
+            ShapeTextView tvBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvBadge == null) {
                 break missingId;
             }
             id = R.id.tvDescription;
-            TextView tvDescription = ChildViews.find(id, rootView);
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            TextView tvName = ChildViews.find(id, rootView);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tvSize;
-            TextView tvSize = ChildViews.find(id, rootView);
+            TextView tvSize = ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }

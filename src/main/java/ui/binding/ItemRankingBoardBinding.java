@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_ranking_board.xml</tt> layout file.
@@ -21,7 +21,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemRankingBoardBinding implements RootBinding {
+public final class ItemRankingBoardBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; another root type throws ClassCastException rather than
@@ -79,27 +79,27 @@ public final class ItemRankingBoardBinding implements RootBinding {
         missingId:
         {
             id = R.id.flCover;
-            FrameLayout flCover = ChildViews.find(id, rootView);
+            FrameLayout flCover = ViewBindings.findChildViewById(rootView, id);
             if (flCover == null) {
                 break missingId;
             }
             id = R.id.ivCover;
-            ImageView ivCover = ChildViews.find(id, rootView);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
             id = R.id.tvCount;
-            TextView tvCount = ChildViews.find(id, rootView);
+            TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = ChildViews.find(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.tvUpdate;
-            TextView tvUpdate = ChildViews.find(id, rootView);
+            TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassCardLayout;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_search_history.xml</tt> layout file.
@@ -20,7 +20,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemSearchHistoryBinding implements RootBinding {
+public final class ItemSearchHistoryBinding implements ViewBinding {
 
     /**
      * Root must be a GlassCardLayout; bind casts to it, and any other root type throws
@@ -62,12 +62,12 @@ public final class ItemSearchHistoryBinding implements RootBinding {
         missingId:
         {
             id = R.id.ivDelete;
-            ImageView ivDelete = ChildViews.find(id, rootView);
+            ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
             id = R.id.tvKeyword;
-            TextView tvKeyword = ChildViews.find(id, rootView);
+            TextView tvKeyword = ViewBindings.findChildViewById(rootView, id);
             if (tvKeyword == null) {
                 break missingId;
             }

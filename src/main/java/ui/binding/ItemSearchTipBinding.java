@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ag.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import t5.ChildViews;
-import t5.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Class for the <tt>item_search_tip.xml</tt> layout file.
@@ -19,7 +19,7 @@ import t5.RootBinding;
  * Binding.bind() static method for when the View has already been inflated for you.
  */
 
-public final class ItemSearchTipBinding implements RootBinding {
+public final class ItemSearchTipBinding implements ViewBinding {
 
     /**
      * bind casts root to LinearLayout; a different root type throws ClassCastException.
@@ -56,7 +56,7 @@ public final class ItemSearchTipBinding implements RootBinding {
         missingId:
         {
             id = R.id.tvKeyword;
-            TextView tvKeyword = ChildViews.find(id, rootView);
+            TextView tvKeyword = ViewBindings.findChildViewById(rootView, id);
             if (tvKeyword == null) {
                 break missingId;
             }

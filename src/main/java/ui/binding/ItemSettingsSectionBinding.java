@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
 import util.ErrorLogger;
 
 /**
  * For item_settings_section, the root is itself the title, so rootView and titleView are the same
  * TextView.
  */
-public final class ItemSettingsSectionBinding implements t5.a_2 {
+public final class ItemSettingsSectionBinding implements ViewBinding {
   public final TextView rootView;
 
   public final TextView titleView;

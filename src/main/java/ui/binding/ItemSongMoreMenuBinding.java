@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
 import util.ErrorLogger;
 
 /**
  * The item_song_more_menu root is the single TextView, so there are no child fields.
  */
-public final class ItemSongMoreMenuBinding implements t5.a_2 {
+public final class ItemSongMoreMenuBinding implements ViewBinding {
   public final TextView rootView;
 
   public ItemSongMoreMenuBinding(TextView rootView) {

@@ -8,13 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of item_user_playlist. The fields are final and set only by the
  * constructor.
  */
-public final class ItemUserPlaylistBinding implements t5.a_2 {
+public final class ItemUserPlaylistBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivCover;
@@ -65,25 +67,25 @@ public final class ItemUserPlaylistBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) t5.b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      ImageView ivMore = (ImageView) t5.b_2.a(id, rootView);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) t5.b_2.a(id, rootView);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) t5.b_2.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

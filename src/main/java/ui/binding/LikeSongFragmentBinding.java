@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
-import ui.util.ViewLookup;
+import util.ErrorLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_like_song under a LinearLayout root. content is a separate
@@ -87,31 +87,31 @@ public final class LikeSongFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDownloadAll;
-      TextView btnDownloadAll = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView btnDownloadAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadAll == null) {
         break missingId;
       }
 
       id = R.id.btnLocate;
-      ImageView btnLocate = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView btnLocate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLocate == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvPlayAll;
-      TextView tvPlayAll = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayAll == null) {
         break missingId;
       }

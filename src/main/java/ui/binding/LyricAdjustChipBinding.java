@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 import util.ErrorLogger;
 
 /** View binding for res/layout/item_lyric_adjust_chip.xml */
-public final class LyricAdjustChipBinding implements a_2 {
+public final class LyricAdjustChipBinding implements ViewBinding {
   /**
    * The root is itself the chip's TextView, so there are no child views to look up.
    */

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_lyric_adjust_chips: two required children under a root that must be a
@@ -65,13 +65,13 @@ public final class LyricAdjustChipsBinding implements ViewBinding {
     // llChips is checked before tvLabel, so when both are absent the log names llChips.
     missingId: {
       id = R.id.llChips;
-      LinearLayout llChips = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChips == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) b_2.a(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /** View binding for res/layout/fragment_lyric_adjust_sheet.xml */
-public final class LyricAdjustSheetBinding implements a_2 {
+public final class LyricAdjustSheetBinding implements ViewBinding {
   /**
    * Root of the inflated layout, the same object getRoot() returns. bind() casts it to
    * FrameLayout, so the layout's top element must be one.
@@ -183,187 +183,187 @@ public final class LyricAdjustSheetBinding implements a_2 {
       id = R.id.flTabLrc;
       // Only a null result counts as missing. A view found under this ID with a different type
       // throws ClassCastException at the cast instead.
-      FrameLayout flTabLrc = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flTabLrc = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabLrc == null) {
         break missingId;
       }
 
       id = R.id.flTabMore;
-      FrameLayout flTabMore = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flTabMore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabMore == null) {
         break missingId;
       }
 
       id = R.id.flTabOption;
-      FrameLayout flTabOption = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flTabOption = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabOption == null) {
         break missingId;
       }
 
       id = R.id.flTabStyle;
-      FrameLayout flTabStyle = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flTabStyle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabStyle == null) {
         break missingId;
       }
 
       id = R.id.flTabTune;
-      FrameLayout flTabTune = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flTabTune = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTabTune == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivReset;
-      ImageView ivReset = (ImageView) b_2.a(id, rootView);
+      ImageView ivReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.llAlignCenter;
-      LinearLayout llAlignCenter = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llAlignCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.llAlignLeft;
-      LinearLayout llAlignLeft = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llAlignLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.llBgHeader;
-      LinearLayout llBgHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llBgHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBgHeader == null) {
         break missingId;
       }
 
       id = R.id.llMoreSwitches;
-      LinearLayout llMoreSwitches = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llMoreSwitches = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreSwitches == null) {
         break missingId;
       }
 
       id = R.id.llOptionChips;
-      LinearLayout llOptionChips = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llOptionChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOptionChips == null) {
         break missingId;
       }
 
       id = R.id.llOptionSliders;
-      LinearLayout llOptionSliders = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llOptionSliders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOptionSliders == null) {
         break missingId;
       }
 
       id = R.id.llOptionSwitches;
-      LinearLayout llOptionSwitches = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llOptionSwitches = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOptionSwitches == null) {
         break missingId;
       }
 
       id = R.id.llPageLrc;
-      LinearLayout llPageLrc = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPageLrc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageLrc == null) {
         break missingId;
       }
 
       id = R.id.llPageMore;
-      LinearLayout llPageMore = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPageMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageMore == null) {
         break missingId;
       }
 
       id = R.id.llPageOption;
-      LinearLayout llPageOption = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPageOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageOption == null) {
         break missingId;
       }
 
       id = R.id.llPageStyle;
-      LinearLayout llPageStyle = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPageStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageStyle == null) {
         break missingId;
       }
 
       id = R.id.llPageTune;
-      LinearLayout llPageTune = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llPageTune = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageTune == null) {
         break missingId;
       }
 
       id = R.id.llRowDownload;
-      LinearLayout llRowDownload = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRowDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRowDownload == null) {
         break missingId;
       }
 
       id = R.id.llRowEffect;
-      LinearLayout llRowEffect = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRowEffect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRowEffect == null) {
         break missingId;
       }
 
       id = R.id.llRowQuality;
-      LinearLayout llRowQuality = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llRowQuality = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRowQuality == null) {
         break missingId;
       }
 
       id = R.id.llSliders;
-      LinearLayout llSliders = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llSliders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSliders == null) {
         break missingId;
       }
 
       id = R.id.llStyleChips;
-      LinearLayout llStyleChips = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llStyleChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStyleChips == null) {
         break missingId;
       }
 
       id = R.id.llStyleHeader;
-      LinearLayout llStyleHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llStyleHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStyleHeader == null) {
         break missingId;
       }
 
       id = R.id.llSwitches;
-      LinearLayout llSwitches = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llSwitches = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSwitches == null) {
         break missingId;
       }
 
       id = R.id.sbVolume;
-      SeekBar sbVolume = (SeekBar) b_2.a(id, rootView);
+      SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
 
       id = R.id.tvBgValue;
-      TextView tvBgValue = (TextView) b_2.a(id, rootView);
+      TextView tvBgValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBgValue == null) {
         break missingId;
       }
 
       id = R.id.tvQualityValue;
-      TextView tvQualityValue = (TextView) b_2.a(id, rootView);
+      TextView tvQualityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQualityValue == null) {
         break missingId;
       }
 
       id = R.id.tvStyleValue;
-      TextView tvStyleValue = (TextView) b_2.a(id, rootView);
+      TextView tvStyleValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleValue == null) {
         break missingId;
       }
 
       id = R.id.vTabDot;
-      View vTabDot = b_2.a(id, rootView);
+      View vTabDot = ViewBindings.findChildViewById(rootView, id);
       if (vTabDot == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_lyric_adjust_slider: a SeekBar with label and value texts under a LinearLayout
@@ -71,19 +71,19 @@ public final class LyricAdjustSliderBinding implements ViewBinding {
       id = R.id.sbValue;
       // A view under this id that is not a SeekBar throws ClassCastException rather than taking
       // the missing-view path.
-      SeekBar sbValue = (SeekBar) b_2.a(id, rootView);
+      SeekBar sbValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbValue == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) b_2.a(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) b_2.a(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_lyric_adjust_switch, a LinearLayout root holding a switch and its label. bind
  * yields either a complete instance or null.
  */
-public final class LyricAdjustSwitchBinding implements a_2 {
+public final class LyricAdjustSwitchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LyricAdjustSwitchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.swValue;
-      SwitchCompat swValue = (SwitchCompat) b_2.a(id, rootView);
+      SwitchCompat swValue = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swValue == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) b_2.a(id, rootView);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

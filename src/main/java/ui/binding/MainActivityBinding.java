@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassBarLayout;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /** View binding for res/layout/activity_main.xml */
-public final class MainActivityBinding implements a_2 {
+public final class MainActivityBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final LinearLayout tabBar;
@@ -60,20 +60,20 @@ public final class MainActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tabBar;
-      LinearLayout tabBar = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout tabBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
       id = R.id.tabGlass;
       // The view under tabGlass must be a GlassBarLayout or a subclass, or this cast throws.
-      GlassBarLayout tabGlass = (GlassBarLayout) b_2.a(id, rootView);
+      GlassBarLayout tabGlass = (GlassBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabGlass == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

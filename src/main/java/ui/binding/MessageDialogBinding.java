@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_app_message. The root must be a ScrollView containing tvMessage.
@@ -55,7 +55,7 @@ public final class MessageDialogBinding implements ViewBinding {
             ScrollView scroll = (ScrollView) rootView;
 
             id = R.id.tvMessage;
-            TextView message = (TextView) ViewFinder.find(id, rootView);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassCardLayout;
 import util.ErrorLogger;
-import t5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_mine. Every field is final and set once by the
@@ -208,187 +208,187 @@ public final class MineBinding implements ViewBinding {
       id = R.id.about;
       // A view found under this id but of another class throws ClassCastException here rather than
       // taking the missing-view path.
-      LinearLayout about = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout about = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (about == null) {
         break missingId;
       }
 
       id = R.id.btnImportPlaylist;
-      TextView btnImportPlaylist = (TextView) b_2.a(id, rootView);
+      TextView btnImportPlaylist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnImportPlaylist == null) {
         break missingId;
       }
 
       id = R.id.btnNewPlaylist;
-      TextView btnNewPlaylist = (TextView) b_2.a(id, rootView);
+      TextView btnNewPlaylist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNewPlaylist == null) {
         break missingId;
       }
 
       id = R.id.entryDownload;
-      LinearLayout entryDownload = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryDownload == null) {
         break missingId;
       }
 
       id = R.id.entryLike;
-      LinearLayout entryLike = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryLike == null) {
         break missingId;
       }
 
       id = R.id.entryLocal;
-      LinearLayout entryLocal = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryLocal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryLocal == null) {
         break missingId;
       }
 
       id = R.id.entryRecent;
-      LinearLayout entryRecent = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryRecent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryRecent == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      LinearLayout exit = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout exit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.flProfile;
-      GlassCardLayout flProfile = (GlassCardLayout) b_2.a(id, rootView);
+      GlassCardLayout flProfile = (GlassCardLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProfile == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) b_2.a(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      GlassCardLayout llSearch = (GlassCardLayout) b_2.a(id, rootView);
+      GlassCardLayout llSearch = (GlassCardLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.plugin;
-      LinearLayout plugin = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout plugin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (plugin == null) {
         break missingId;
       }
 
       id = R.id.rvPlaylist;
-      RecyclerView rvPlaylist = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      LinearLayout setting = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout setting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.statLike;
-      LinearLayout statLike = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout statLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statLike == null) {
         break missingId;
       }
 
       id = R.id.statLocal;
-      LinearLayout statLocal = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout statLocal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statLocal == null) {
         break missingId;
       }
 
       id = R.id.statPlugin;
-      LinearLayout statPlugin = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout statPlugin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statPlugin == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      LinearLayout timer = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout timer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.tvAccountSub;
-      TextView tvAccountSub = (TextView) b_2.a(id, rootView);
+      TextView tvAccountSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountSub == null) {
         break missingId;
       }
 
       id = R.id.tvCloudBadge;
-      TextView tvCloudBadge = (TextView) b_2.a(id, rootView);
+      TextView tvCloudBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloudBadge == null) {
         break missingId;
       }
 
       id = R.id.tvEntryDownload;
-      TextView tvEntryDownload = (TextView) b_2.a(id, rootView);
+      TextView tvEntryDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryDownload == null) {
         break missingId;
       }
 
       id = R.id.tvEntryLike;
-      TextView tvEntryLike = (TextView) b_2.a(id, rootView);
+      TextView tvEntryLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryLike == null) {
         break missingId;
       }
 
       id = R.id.tvEntryLocal;
-      TextView tvEntryLocal = (TextView) b_2.a(id, rootView);
+      TextView tvEntryLocal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryLocal == null) {
         break missingId;
       }
 
       id = R.id.tvEntryRecent;
-      TextView tvEntryRecent = (TextView) b_2.a(id, rootView);
+      TextView tvEntryRecent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryRecent == null) {
         break missingId;
       }
 
       id = R.id.tvNickName;
-      TextView tvNickName = (TextView) b_2.a(id, rootView);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.tvPlaylistCount;
-      TextView tvPlaylistCount = (TextView) b_2.a(id, rootView);
+      TextView tvPlaylistCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistCount == null) {
         break missingId;
       }
 
       id = R.id.tvPlaylistEmpty;
-      TextView tvPlaylistEmpty = (TextView) b_2.a(id, rootView);
+      TextView tvPlaylistEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvStatLike;
-      TextView tvStatLike = (TextView) b_2.a(id, rootView);
+      TextView tvStatLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatLike == null) {
         break missingId;
       }
 
       id = R.id.tvStatLocal;
-      TextView tvStatLocal = (TextView) b_2.a(id, rootView);
+      TextView tvStatLocal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatLocal == null) {
         break missingId;
       }
 
       id = R.id.tvStatPlugin;
-      TextView tvStatPlugin = (TextView) b_2.a(id, rootView);
+      TextView tvStatPlugin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatPlugin == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      TextView tvTimer = (TextView) b_2.a(id, rootView);
+      TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }

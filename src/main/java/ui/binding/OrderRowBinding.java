@@ -13,14 +13,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_order_row, a LinearLayoutCompat row with up/down arrows, a switch and three
  * labels. bind yields either a complete instance or null.
  */
-public final class OrderRowBinding implements a_2 {
+public final class OrderRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -89,37 +89,37 @@ public final class OrderRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivOrderDown;
-      AppCompatImageView ivOrderDown = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView ivOrderDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderDown == null) {
         break missingId;
       }
 
       id = R.id.ivOrderUp;
-      AppCompatImageView ivOrderUp = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView ivOrderUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderUp == null) {
         break missingId;
       }
 
       id = R.id.swOrder;
-      SwitchCompat swOrder = (SwitchCompat) b_2.a(id, rootView);
+      SwitchCompat swOrder = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swOrder == null) {
         break missingId;
       }
 
       id = R.id.tvOrderIndex;
-      TextView tvOrderIndex = (TextView) b_2.a(id, rootView);
+      TextView tvOrderIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderIndex == null) {
         break missingId;
       }
 
       id = R.id.tvOrderSubtitle;
-      TextView tvOrderSubtitle = (TextView) b_2.a(id, rootView);
+      TextView tvOrderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderTitle;
-      TextView tvOrderTitle = (TextView) b_2.a(id, rootView);
+      TextView tvOrderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
-import ui.util.ViewLookup;
+import util.ErrorLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_play_bar, rooted at a LinearLayout. loadingProgress and progressBar
@@ -99,45 +99,45 @@ public final class PlayBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flPlay;
-      FrameLayout flPlay = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout flPlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.loadingProgress;
       CircularProgressIndicator loadingProgress =
-          (CircularProgressIndicator) ViewLookup.findChildView(id, rootView);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       CircularProgressIndicator progressBar =
-          (CircularProgressIndicator) ViewLookup.findChildView(id, rootView);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvArtist;
-      TextView tvArtist = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

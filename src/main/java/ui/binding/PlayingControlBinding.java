@@ -16,15 +16,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_playing_control layout. Instances come from
  * bind, which either fills every field or returns null, so a constructed binding never holds a
  * missing view.
  */
-public final class PlayingControlBinding implements a_2 {
+public final class PlayingControlBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -147,103 +147,103 @@ public final class PlayingControlBinding implements a_2 {
     // was missing.
     missingId: {
       id = R.id.flPlay;
-      FrameLayout flPlay = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout flPlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
       id = R.id.ivComment;
-      ImageView ivComment = (ImageView) b_2.a(id, rootView);
+      ImageView ivComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) b_2.a(id, rootView);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.ivEqualizer;
-      ImageView ivEqualizer = (ImageView) b_2.a(id, rootView);
+      ImageView ivEqualizer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEqualizer == null) {
         break missingId;
       }
 
       id = R.id.ivMode;
-      ImageView ivMode = (ImageView) b_2.a(id, rootView);
+      ImageView ivMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) b_2.a(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) b_2.a(id, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivPlaylist;
-      ImageView ivPlaylist = (ImageView) b_2.a(id, rootView);
+      ImageView ivPlaylist = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaylist == null) {
         break missingId;
       }
 
       id = R.id.ivPrev;
-      ImageView ivPrev = (ImageView) b_2.a(id, rootView);
+      ImageView ivPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrev == null) {
         break missingId;
       }
 
       id = R.id.ivTune;
-      ImageView ivTune = (ImageView) b_2.a(id, rootView);
+      ImageView ivTune = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTune == null) {
         break missingId;
       }
 
       id = R.id.llActions;
-      LinearLayout llActions = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llActions == null) {
         break missingId;
       }
 
       id = R.id.loadingProgress;
-      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) b_2.a(id, rootView);
+      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.sbProgress;
-      SeekBar sbProgress = (SeekBar) b_2.a(id, rootView);
+      SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;
       }
 
       id = R.id.sbVolume;
-      SeekBar sbVolume = (SeekBar) b_2.a(id, rootView);
+      SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentTime;
-      TextView tvCurrentTime = (TextView) b_2.a(id, rootView);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tvQuality;
-      TextView tvQuality = (TextView) b_2.a(id, rootView);
+      TextView tvQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) b_2.a(id, rootView);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_playing_cover_page, whose FrameLayout root must contain ivCover.
  */
-public final class PlayingCoverPageBinding implements a_2 {
+public final class PlayingCoverPageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class PlayingCoverPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.KaraokeLrcView;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_playing_lrc_page. bind either fills all nine view fields or returns null.
  */
-public final class PlayingLrcPageBinding implements a_2 {
+public final class PlayingLrcPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -102,25 +102,25 @@ public final class PlayingLrcPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivLyricBack;
-      ImageView ivLyricBack = (ImageView) b_2.a(id, rootView);
+      ImageView ivLyricBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLyricBack == null) {
         break missingId;
       }
 
       id = R.id.ivLyricCover;
-      ImageView ivLyricCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivLyricCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLyricCover == null) {
         break missingId;
       }
 
       id = R.id.ivLyricPlay;
-      ImageView ivLyricPlay = (ImageView) b_2.a(id, rootView);
+      ImageView ivLyricPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLyricPlay == null) {
         break missingId;
       }
 
       id = R.id.ivLyricTune;
-      ImageView ivLyricTune = (ImageView) b_2.a(id, rootView);
+      ImageView ivLyricTune = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLyricTune == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class PlayingLrcPageBinding implements a_2 {
       id = R.id.klyLyrics;
       // The XML view must be a KaraokeLrcView or a subclass. Any other type passes the null check
       // and then throws ClassCastException.
-      KaraokeLrcView klyLyrics = (KaraokeLrcView) b_2.a(id, rootView);
+      KaraokeLrcView klyLyrics = (KaraokeLrcView) ViewBindings.findChildViewById(rootView, id);
       if (klyLyrics == null) {
         break missingId;
       }
 
       id = R.id.llLyricHeader;
-      LinearLayout llLyricHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llLyricHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLyricHeader == null) {
         break missingId;
       }
 
       id = R.id.tvLrcLabel;
-      TextView tvLrcLabel = (TextView) b_2.a(id, rootView);
+      TextView tvLrcLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLrcLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLyricArtist;
-      TextView tvLyricArtist = (TextView) b_2.a(id, rootView);
+      TextView tvLyricArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLyricArtist == null) {
         break missingId;
       }
 
       id = R.id.tvLyricTitle;
-      TextView tvLyricTitle = (TextView) b_2.a(id, rootView);
+      TextView tvLyricTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLyricTitle == null) {
         break missingId;
       }

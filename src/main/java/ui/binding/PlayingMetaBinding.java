@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_playing_meta. likeIcon is ivLike, artistText tvArtist,
  * qualityText tvQualityState and titleText tvTitle.
  */
-public final class PlayingMetaBinding implements a_2 {
+public final class PlayingMetaBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ImageView likeIcon;
@@ -63,22 +63,22 @@ public final class PlayingMetaBinding implements a_2 {
         // the log below reports that one name.
         missingId: {
             id = R.id.ivLike;
-            ImageView ivLike = (ImageView) b_2.a(id, rootView);
+            ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
             id = R.id.tvArtist;
-            TextView tvArtist = (TextView) b_2.a(id, rootView);
+            TextView tvArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvArtist == null) {
                 break missingId;
             }
             id = R.id.tvQualityState;
-            TextView tvQualityState = (TextView) b_2.a(id, rootView);
+            TextView tvQualityState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQualityState == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

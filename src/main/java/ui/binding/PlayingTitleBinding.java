@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.activity_playing_title, whose root is a ConstraintLayout and whose only kept
  * child is the close icon under ivClose.
  */
-public final class PlayingTitleBinding implements a_2 {
+public final class PlayingTitleBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView closeIcon;
@@ -50,7 +50,7 @@ public final class PlayingTitleBinding implements a_2 {
         // With only one required id there is no labelled block. A null result logs that id and
         // returns null directly.
         int id = R.id.ivClose;
-        ImageView ivClose = (ImageView) b_2.a(id, rootView);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
             String missingId = rootView.getResources().getResourceName(id);
             ErrorLogger.error("Missing required view with ID: " + missingId);

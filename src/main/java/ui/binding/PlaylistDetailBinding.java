@@ -20,14 +20,14 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.PlayBar;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_playlist_detail. bind either fills every field
  * or returns null.
  */
-public final class PlaylistDetailBinding implements a_2 {
+public final class PlaylistDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -141,49 +141,49 @@ public final class PlaylistDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadAll;
-      TextView btnDownloadAll = (TextView) b_2.a(id, rootView);
+      TextView btnDownloadAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadAll == null) {
         break missingId;
       }
 
       id = R.id.btnLocate;
-      ImageView btnLocate = (ImageView) b_2.a(id, rootView);
+      ImageView btnLocate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLocate == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(id, rootView);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.flTags;
-      FlexboxLayout flTags = (FlexboxLayout) b_2.a(id, rootView);
+      FlexboxLayout flTags = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTags == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) b_2.a(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivCreatorAvatar;
-      ImageView ivCreatorAvatar = (ImageView) b_2.a(id, rootView);
+      ImageView ivCreatorAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreatorAvatar == null) {
         break missingId;
       }
 
       id = R.id.llPlayAll;
-      ShapeLinearLayout llPlayAll = (ShapeLinearLayout) b_2.a(id, rootView);
+      ShapeLinearLayout llPlayAll = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayAll == null) {
         break missingId;
       }
@@ -192,56 +192,56 @@ public final class PlaylistDetailBinding implements a_2 {
       // the layout makes bind return null. If it is not a PlayBar, the cast throws
       // ClassCastException.
       id = R.id.play_bar;
-      PlayBar playBar = (PlayBar) b_2.a(id, rootView);
+      PlayBar playBar = (PlayBar) ViewBindings.findChildViewById(rootView, id);
       if (playBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titlePlaceholder;
       // There is no cast here, so titlePlaceholder may be declared as any View type in the XML.
-      View titlePlaceholder = b_2.a(id, rootView);
+      View titlePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (titlePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.toolbarPlaceholder;
-      Toolbar toolbarPlaceholder = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbarPlaceholder = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.tvCreatorName;
-      TextView tvCreatorName = (TextView) b_2.a(id, rootView);
+      TextView tvCreatorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreatorName == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) b_2.a(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPlayCount;
-      TextView tvPlayCount = (TextView) b_2.a(id, rootView);
+      TextView tvPlayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
       id = R.id.tvSongCount;
-      TextView tvSongCount = (TextView) b_2.a(id, rootView);
+      TextView tvSongCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongCount == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_playlist_grid. The field names differ from the ids: coverFrame
  * is flCover, coverImage ivCover, badgeText tvBadge, sourceText tvSource, subtitleText tvSubTitle,
  * tagText tvTag and titleText tvTitle.
  */
-public final class PlaylistGridItemBinding implements a_2 {
+public final class PlaylistGridItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final FrameLayout coverFrame;
@@ -76,37 +76,37 @@ public final class PlaylistGridItemBinding implements a_2 {
         // order is reported.
         missingId: {
             id = R.id.flCover;
-            FrameLayout flCover = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCover == null) {
                 break missingId;
             }
             id = R.id.ivCover;
-            ImageView ivCover = (ImageView) b_2.a(id, rootView);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
             id = R.id.tvBadge;
-            TextView tvBadge = (TextView) b_2.a(id, rootView);
+            TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBadge == null) {
                 break missingId;
             }
             id = R.id.tvSource;
-            TextView tvSource = (TextView) b_2.a(id, rootView);
+            TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSource == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) b_2.a(id, rootView);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
             id = R.id.tvTag;
-            TextView tvTag = (TextView) b_2.a(id, rootView);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

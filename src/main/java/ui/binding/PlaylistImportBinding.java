@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_playlist_import. The three entry rows and the account label are all
  * required, and bind returns null if any is missing.
  */
-public final class PlaylistImportBinding implements a_2 {
+public final class PlaylistImportBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class PlaylistImportBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.entryBackup;
-      LinearLayout entryBackup = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryBackup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryBackup == null) {
         break missingId;
       }
 
       id = R.id.entryCloud;
-      LinearLayout entryCloud = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryCloud = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryCloud == null) {
         break missingId;
       }
 
       id = R.id.entryPlatform;
-      LinearLayout entryPlatform = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout entryPlatform = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entryPlatform == null) {
         break missingId;
       }
 
       id = R.id.tvCloudAccount;
-      TextView tvCloudAccount = (TextView) b_2.a(id, rootView);
+      TextView tvCloudAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloudAccount == null) {
         break missingId;
       }

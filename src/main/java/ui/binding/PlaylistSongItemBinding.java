@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_playlist_song. moreIcon is ivMore, indexText tvIndex,
  * subtitleText tvSubTitle and titleText tvTitle.
  */
-public final class PlaylistSongItemBinding implements a_2 {
+public final class PlaylistSongItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ImageView moreIcon;
@@ -63,22 +63,22 @@ public final class PlaylistSongItemBinding implements a_2 {
         // exactly one missing id.
         missingId: {
             id = R.id.ivMore;
-            ImageView ivMore = (ImageView) b_2.a(id, rootView);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R.id.tvIndex;
-            TextView tvIndex = (TextView) b_2.a(id, rootView);
+            TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) b_2.a(id, rootView);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_playlist_spuare. Only bind creates an instance, and bind
  * requires every id it checks to be present.
  */
-public final class PlaylistSquareBinding implements a_2 {
+public final class PlaylistSquareBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final LinearLayout platformLayout;
@@ -64,22 +64,22 @@ public final class PlaylistSquareBinding implements a_2 {
         // R.id.content must be present for bind to succeed, even though no field keeps it.
         missingId: {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             id = R.id.llPlatform;
-            LinearLayout llPlatform = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llPlatform = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPlatform == null) {
                 break missingId;
             }
             id = R.id.rvTag;
-            RecyclerView rvTag = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTag == null) {
                 break missingId;
             }
             id = R.id.viewPage2;
-            ViewPager2 viewPage2 = (ViewPager2) b_2.a(id, rootView);
+            ViewPager2 viewPage2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPage2 == null) {
                 break missingId;
             }

@@ -8,13 +8,13 @@ import com.hjq.shape.view.ShapeTextView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout R.layout.item_playlist_tag is a single ShapeTextView, so there are no child ids
  * to check.
  */
-public final class PlaylistTagItemBinding implements a_2 {
+public final class PlaylistTagItemBinding implements ViewBinding {
     public final ShapeTextView root;
 
     public PlaylistTagItemBinding(ShapeTextView root) {

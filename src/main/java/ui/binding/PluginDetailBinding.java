@@ -13,14 +13,14 @@ import com.hjq.shape.view.ShapeButton;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_plugin_detail. downloadAllButton is btnDownloadAll,
  * playAllButton btnPlayAll, coverImage ivCover, subtitleText tvSubTitle and titleText tvTitle.
  */
-public final class PluginDetailBinding implements a_2 {
+public final class PluginDetailBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ShapeButton downloadAllButton;
@@ -75,38 +75,38 @@ public final class PluginDetailBinding implements a_2 {
         // that view and none after it.
         missingId: {
             id = R.id.btnDownloadAll;
-            ShapeButton btnDownloadAll = (ShapeButton) b_2.a(id, rootView);
+            ShapeButton btnDownloadAll = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDownloadAll == null) {
                 break missingId;
             }
             id = R.id.btnPlayAll;
-            ShapeButton btnPlayAll = (ShapeButton) b_2.a(id, rootView);
+            ShapeButton btnPlayAll = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPlayAll == null) {
                 break missingId;
             }
             // R.id.content must be present for bind to succeed, although no field holds it.
             id = R.id.content;
-            LinearLayout content = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             id = R.id.ivCover;
-            ImageView ivCover = (ImageView) b_2.a(id, rootView);
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) b_2.a(id, rootView);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import com.hjq.shape.view.ShapeEditText;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassBarLayout;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_plugin. The fields map to ids as follows: batchDeleteButton
@@ -24,7 +24,7 @@ import t5.b_2;
  * filterEdit etFilter, cancelScanText tvCancelScan, checkUpdateText tvCheckUpdate,
  * enabledCountText tvEnabledCount, scanProgressText tvScanProgress and toggleAllText tvToggleAll.
  */
-public final class PluginFragmentBinding implements a_2 {
+public final class PluginFragmentBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ShapeButton batchDeleteButton;
@@ -100,77 +100,77 @@ public final class PluginFragmentBinding implements a_2 {
         // missing, only the first in that order is logged, because id keeps the last one tried.
         missingId: {
             id = R.id.btnBatchDelete;
-            ShapeButton btnBatchDelete = (ShapeButton) b_2.a(id, rootView);
+            ShapeButton btnBatchDelete = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBatchDelete == null) {
                 break missingId;
             }
             id = R.id.btnScanPlugins;
-            ShapeButton btnScanPlugins = (ShapeButton) b_2.a(id, rootView);
+            ShapeButton btnScanPlugins = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnScanPlugins == null) {
                 break missingId;
             }
             id = R.id.btnSmartSwitch;
-            ShapeButton btnSmartSwitch = (ShapeButton) b_2.a(id, rootView);
+            ShapeButton btnSmartSwitch = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSmartSwitch == null) {
                 break missingId;
             }
             // R.id.content must exist for bind to succeed, but it is not stored in any field.
             id = R.id.content;
-            LinearLayout content = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             id = R.id.etFilter;
-            ShapeEditText etFilter = (ShapeEditText) b_2.a(id, rootView);
+            ShapeEditText etFilter = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFilter == null) {
                 break missingId;
             }
             id = R.id.header;
-            LinearLayout header = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
             // pbScan is required in the same way: its absence fails the whole bind, yet the
             // binding keeps no reference to it.
             id = R.id.pbScan;
-            ProgressBar pbScan = (ProgressBar) b_2.a(id, rootView);
+            ProgressBar pbScan = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbScan == null) {
                 break missingId;
             }
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.scanBar;
             // The view under scanBar must be a GlassBarLayout, otherwise this cast throws instead
             // of logging.
-            GlassBarLayout scanBar = (GlassBarLayout) b_2.a(id, rootView);
+            GlassBarLayout scanBar = (GlassBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (scanBar == null) {
                 break missingId;
             }
             id = R.id.tvCancelScan;
-            TextView tvCancelScan = (TextView) b_2.a(id, rootView);
+            TextView tvCancelScan = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancelScan == null) {
                 break missingId;
             }
             id = R.id.tvCheckUpdate;
-            TextView tvCheckUpdate = (TextView) b_2.a(id, rootView);
+            TextView tvCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCheckUpdate == null) {
                 break missingId;
             }
             id = R.id.tvEnabledCount;
-            TextView tvEnabledCount = (TextView) b_2.a(id, rootView);
+            TextView tvEnabledCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnabledCount == null) {
                 break missingId;
             }
             id = R.id.tvScanProgress;
-            TextView tvScanProgress = (TextView) b_2.a(id, rootView);
+            TextView tvScanProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScanProgress == null) {
                 break missingId;
             }
             id = R.id.tvToggleAll;
-            TextView tvToggleAll = (TextView) b_2.a(id, rootView);
+            TextView tvToggleAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToggleAll == null) {
                 break missingId;
             }

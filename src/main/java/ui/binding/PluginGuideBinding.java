@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.fragment_plugin_guide. Its only kept child is contentLayout, found under
  * llContent.
  */
-public final class PluginGuideBinding implements a_2 {
+public final class PluginGuideBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final LinearLayout contentLayout;
@@ -50,7 +50,7 @@ public final class PluginGuideBinding implements a_2 {
         // Since only one id is required, a null result logs it and returns null without a labelled
         // block.
         int id = R.id.llContent;
-        LinearLayout llContent = (LinearLayout) b_2.a(id, rootView);
+        LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             ErrorLogger.error("Missing required view with ID: " + missingId);

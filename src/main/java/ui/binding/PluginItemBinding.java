@@ -13,14 +13,14 @@ import com.hjq.shape.view.ShapeTextView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_plugin. moreIcon is ivMore, enabledSwitch switchEnabled,
  * formatText tvFormat, nameText tvName, summaryText tvSummary and updateTagText tvUpdateTag.
  */
-public final class PluginItemBinding implements a_2 {
+public final class PluginItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AppCompatImageView moreIcon;
@@ -76,34 +76,34 @@ public final class PluginItemBinding implements a_2 {
             id = R.id.ivMore;
             // The view under ivMore must be an AppCompatImageView. Another type throws
             // ClassCastException instead of being logged.
-            AppCompatImageView ivMore = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R.id.switchEnabled;
             // The cast requires a SwitchMaterial, so a plain switch widget under switchEnabled
             // throws here.
-            SwitchMaterial switchEnabled = (SwitchMaterial) b_2.a(id, rootView);
+            SwitchMaterial switchEnabled = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switchEnabled == null) {
                 break missingId;
             }
             id = R.id.tvFormat;
-            ShapeTextView tvFormat = (ShapeTextView) b_2.a(id, rootView);
+            ShapeTextView tvFormat = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFormat == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            TextView tvName = (TextView) b_2.a(id, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tvSummary;
-            TextView tvSummary = (TextView) b_2.a(id, rootView);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSummary == null) {
                 break missingId;
             }
             id = R.id.tvUpdateTag;
-            TextView tvUpdateTag = (TextView) b_2.a(id, rootView);
+            TextView tvUpdateTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpdateTag == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_quality_sheet, whose root must be a ShapeLinearLayout. All four child
@@ -64,25 +64,25 @@ public final class QualitySheetBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.llItems;
-            LinearLayout items = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout items = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (items == null) {
                 break missingId;
             }
 
             id = R.id.tvEmpty;
-            TextView empty = (TextView) ViewFinder.find(id, rootView);
+            TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
             id = R.id.tvSubtitle;
-            TextView subtitle = (TextView) ViewFinder.find(id, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) ViewFinder.find(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

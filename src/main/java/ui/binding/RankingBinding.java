@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_ranking. The root must be a LinearLayout holding llPlatform and
@@ -56,13 +56,13 @@ public final class RankingBinding implements ViewBinding {
         // id ends up holding the first missing ID in check order, platform before list.
         missingId: {
             id = R.id.llPlatform;
-            LinearLayout platform = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout platform = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (platform == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView list = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

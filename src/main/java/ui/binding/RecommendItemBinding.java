@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.hjq.shape.view.ShapeButton;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_plugin_recommend. The root must be a LinearLayout, and the install button,
@@ -60,19 +60,19 @@ public final class RecommendItemBinding implements ViewBinding {
         // one is logged.
         missingId: {
             id = R.id.btnInstall;
-            ShapeButton install = (ShapeButton) ViewFinder.find(id, rootView);
+            ShapeButton install = (ShapeButton) ViewBindings.findChildViewById(rootView, id);
             if (install == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView description = (TextView) ViewFinder.find(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView name = (TextView) ViewFinder.find(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

@@ -13,11 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
 import me.brinobex.music.widget.GlassBarLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_search. The root must be a FrameLayout, and all seventeen lookups,
@@ -112,50 +112,50 @@ public final class SearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.barHeader;
-            GlassBarLayout header = (GlassBarLayout) ViewFinder.find(id, rootView);
+            GlassBarLayout header = (GlassBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.barPlayer;
-            GlassBarLayout player = (GlassBarLayout) ViewFinder.find(id, rootView);
+            GlassBarLayout player = (GlassBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             // Required to exist, but not kept as a field.
             id = R.id.content;
-            FrameLayout content = (FrameLayout) ViewFinder.find(id, rootView);
+            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.flHistory;
-            FlexboxLayout history = (FlexboxLayout) ViewFinder.find(id, rootView);
+            FlexboxLayout history = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (history == null) {
                 break missingId;
             }
 
             id = R.id.flHot;
-            FlexboxLayout hot = (FlexboxLayout) ViewFinder.find(id, rootView);
+            FlexboxLayout hot = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (hot == null) {
                 break missingId;
             }
 
             id = R.id.llHistory;
-            LinearLayout historyList = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout historyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
             id = R.id.llHistoryBlock;
-            LinearLayout historyBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout historyBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyBlock == null) {
                 break missingId;
             }
 
             id = R.id.llHotBlock;
-            LinearLayout hotBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout hotBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (hotBlock == null) {
                 break missingId;
             }
@@ -163,25 +163,25 @@ public final class SearchBinding implements ViewBinding {
             // llResult is cast to FrameLayout, not LinearLayout like the other ll IDs here, so the
             // layout must declare it with that type.
             id = R.id.llResult;
-            FrameLayout result = (FrameLayout) ViewFinder.find(id, rootView);
+            FrameLayout result = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (result == null) {
                 break missingId;
             }
 
             id = R.id.llSources;
-            LinearLayout sources = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout sources = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sources == null) {
                 break missingId;
             }
 
             id = R.id.llSuggest;
-            LinearLayout suggest = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout suggest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (suggest == null) {
                 break missingId;
             }
 
             id = R.id.llSuggestBlock;
-            LinearLayout suggestBlock = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout suggestBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (suggestBlock == null) {
                 break missingId;
             }
@@ -190,32 +190,32 @@ public final class SearchBinding implements ViewBinding {
             // scrollHistory must be a vertical ScrollView and scrollSources a
             // HorizontalScrollView. A different type in the layout throws ClassCastException
             // rather than returning null.
-            ScrollView historyScroll = (ScrollView) ViewFinder.find(id, rootView);
+            ScrollView historyScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (historyScroll == null) {
                 break missingId;
             }
 
             id = R.id.scrollSources;
-            HorizontalScrollView sourcesScroll = (HorizontalScrollView) ViewFinder.find(id, rootView);
+            HorizontalScrollView sourcesScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (sourcesScroll == null) {
                 break missingId;
             }
 
             id = R.id.tabArea;
-            LinearLayout tabArea = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout tabArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabArea == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabs = (TabLayout) ViewFinder.find(id, rootView);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             // The pager's ID is viewPage2, spelled as written.
             id = R.id.viewPage2;
-            ViewPager2 pager = (ViewPager2) ViewFinder.find(id, rootView);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import androidx.core.widget.NestedScrollView;
 
 import me.brinobex.music.R;
 import util.ErrorLogger;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_settings. settingsBodyFrame is flSettingsBody,
  * backdropImage ivGlassBackdrop, settingsContent llSettingsContent, scrollView scrollSettings and
  * glassScrim vGlassScrim.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final FrameLayout settingsBodyFrame;
@@ -70,28 +70,28 @@ public final class SettingsBinding implements a_2 {
         // missing view in this order.
         missingId: {
             id = R.id.flSettingsBody;
-            FrameLayout flSettingsBody = (FrameLayout) b_2.a(id, rootView);
+            FrameLayout flSettingsBody = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSettingsBody == null) {
                 break missingId;
             }
             id = R.id.ivGlassBackdrop;
-            ImageView ivGlassBackdrop = (ImageView) b_2.a(id, rootView);
+            ImageView ivGlassBackdrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGlassBackdrop == null) {
                 break missingId;
             }
             id = R.id.llSettingsContent;
-            LinearLayout llSettingsContent = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llSettingsContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSettingsContent == null) {
                 break missingId;
             }
             id = R.id.scrollSettings;
-            NestedScrollView scrollSettings = (NestedScrollView) b_2.a(id, rootView);
+            NestedScrollView scrollSettings = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollSettings == null) {
                 break missingId;
             }
             id = R.id.vGlassScrim;
             // No cast is applied here, so any view type under vGlassScrim is accepted.
-            View vGlassScrim = b_2.a(id, rootView);
+            View vGlassScrim = ViewBindings.findChildViewById(rootView, id);
             if (vGlassScrim == null) {
                 break missingId;
             }

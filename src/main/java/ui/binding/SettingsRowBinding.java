@@ -10,13 +10,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 
 import me.brinobex.music.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Typed holder for the views of item_settings_row. Each field is set once in the constructor and
  * never reassigned.
  */
-public final class SettingsRowBinding implements t5.a_2 {
+public final class SettingsRowBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final ImageView rowChevron;
@@ -78,37 +80,37 @@ public final class SettingsRowBinding implements t5.a_2 {
     int id;
     missingId: {
       id = R.id.ivRowChevron;
-      ImageView rowChevron = (ImageView) t5.b_2.a(id, rootView);
+      ImageView rowChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowChevron == null) {
         break missingId;
       }
 
       id = R.id.ivRowIcon;
-      ImageView rowIcon = (ImageView) t5.b_2.a(id, rootView);
+      ImageView rowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIcon == null) {
         break missingId;
       }
 
       id = R.id.swRowValue;
-      SwitchCompat rowSwitch = (SwitchCompat) t5.b_2.a(id, rootView);
+      SwitchCompat rowSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (rowSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvRowSubtitle;
-      TextView rowSubtitle = (TextView) t5.b_2.a(id, rootView);
+      TextView rowSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvRowTitle;
-      TextView rowTitle = (TextView) t5.b_2.a(id, rootView);
+      TextView rowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRowValue;
-      TextView rowValue = (TextView) t5.b_2.a(id, rootView);
+      TextView rowValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowValue == null) {
         break missingId;
       }

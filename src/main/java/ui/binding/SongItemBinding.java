@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_plugin_song. The root must be a LinearLayout, and cover, more, artist and
@@ -62,25 +62,25 @@ public final class SongItemBinding implements ViewBinding {
         // the order cover, more, artist, title.
         missingId: {
             id = R.id.ivCover;
-            ImageView cover = (ImageView) ViewFinder.find(id, rootView);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.ivMore;
-            ImageView more = (ImageView) ViewFinder.find(id, rootView);
+            ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
 
             id = R.id.tvArtist;
-            TextView artist = (TextView) ViewFinder.find(id, rootView);
+            TextView artist = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (artist == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView title = (TextView) ViewFinder.find(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /** View binding for res/layout/view_song_list_header.xml */
-public final class SongListHeaderBinding implements a_2 {
+public final class SongListHeaderBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final TextView btnDownloadAll;
@@ -58,13 +58,13 @@ public final class SongListHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnDownloadAll;
-      TextView btnDownloadAll = (TextView) b_2.a(id, rootView);
+      TextView btnDownloadAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadAll == null) {
         break missingId;
       }
 
       id = R.id.btnLocate;
-      ImageView btnLocate = (ImageView) b_2.a(id, rootView);
+      ImageView btnLocate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLocate == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class SongListHeaderBinding implements a_2 {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.tvPlayAll;
-      TextView tvPlayAll = (TextView) b_2.a(id, rootView);
+      TextView tvPlayAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayAll == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_sound_effect. The root must be a LinearLayout holding llContent and
@@ -54,7 +54,7 @@ public final class SoundEffectBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.llContent;
-            LinearLayout content = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class SoundEffectBinding implements ViewBinding {
             // svContent must be an androidx NestedScrollView. A plain ScrollView there throws
             // ClassCastException instead of returning null.
             id = R.id.svContent;
-            NestedScrollView scroll = (NestedScrollView) ViewFinder.find(id, rootView);
+            NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_plugin_subscription. The root must be a LinearLayout, and reinstall, remove
@@ -57,19 +57,19 @@ public final class SubscriptionItemBinding implements ViewBinding {
         // Checks stop at the first missing view, and id then names it for the log.
         missingId: {
             id = R.id.tvReinstall;
-            TextView reinstall = (TextView) ViewFinder.find(id, rootView);
+            TextView reinstall = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reinstall == null) {
                 break missingId;
             }
 
             id = R.id.tvRemove;
-            TextView remove = (TextView) ViewFinder.find(id, rootView);
+            TextView remove = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remove == null) {
                 break missingId;
             }
 
             id = R.id.tvUrl;
-            TextView url = (TextView) ViewFinder.find(id, rootView);
+            TextView url = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (url == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import me.brinobex.music.R;
-import app.log.ErrorLogger;
-import ui.util.ViewLookup;
+import util.ErrorLogger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tab_item, a FrameLayout root with one required ImageView. The field is named icon while
@@ -60,7 +60,7 @@ public final class TabItemBinding implements ViewBinding {
   public static TabItemBinding bind(@NonNull View rootView) {
     // On a missing icon, break out and report it.
     missingId: {
-      ImageView icon = (ImageView) ViewLookup.findChildView(R.id.ivIcon, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (icon == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.hjq.shape.view.ShapeEditText;
 
-import log.ErrorLogger;
+import util.ErrorLogger;
 import me.brinobex.music.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the edit text, so rootView and text refer to the same view.

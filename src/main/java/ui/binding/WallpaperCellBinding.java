@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Binding for the item_wallpaper_cell layout. All fields are set once and are non-null in a built
  * instance.
  */
-public final class WallpaperCellBinding implements a_2 {
+public final class WallpaperCellBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView cellImage;
@@ -70,32 +70,32 @@ public final class WallpaperCellBinding implements a_2 {
       // flCellFrame must be present for bind to succeed, although the binding keeps no reference
       // to it.
       id = R.id.flCellFrame;
-      final FrameLayout cellFrame = (FrameLayout) b_2.a(id, rootView);
+      final FrameLayout cellFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellFrame == null) {
         break missingId;
       }
 
       id = R.id.ivCell;
-      final ImageView cellImage = (ImageView) b_2.a(id, rootView);
+      final ImageView cellImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellImage == null) {
         break missingId;
       }
 
       id = R.id.tvCellBadge;
-      final TextView cellBadge = (TextView) b_2.a(id, rootView);
+      final TextView cellBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellBadge == null) {
         break missingId;
       }
 
       id = R.id.tvCellTitle;
-      final TextView cellTitle = (TextView) b_2.a(id, rootView);
+      final TextView cellTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellTitle == null) {
         break missingId;
       }
 
       id = R.id.vCellRing;
       // No cast here, so vCellRing may be any View subclass.
-      final View cellRing = b_2.a(id, rootView);
+      final View cellRing = ViewBindings.findChildViewById(rootView, id);
       if (cellRing == null) {
         break missingId;
       }

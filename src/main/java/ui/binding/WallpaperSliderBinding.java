@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.brinobex.music.R;
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import util.ErrorLogger;
 
 /**
  * Binding for the item_wallpaper_slider layout: a SeekBar plus two TextViews, taken from sbSlider,
  * tvSliderLabel and tvSliderValue.
  */
-public final class WallpaperSliderBinding implements a_2 {
+public final class WallpaperSliderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final SeekBar slider;
@@ -64,19 +64,19 @@ public final class WallpaperSliderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.sbSlider;
-      final SeekBar slider = (SeekBar) b_2.a(id, rootView);
+      final SeekBar slider = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.tvSliderLabel;
-      final TextView label = (TextView) b_2.a(id, rootView);
+      final TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.tvSliderValue;
-      final TextView value = (TextView) b_2.a(id, rootView);
+      final TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

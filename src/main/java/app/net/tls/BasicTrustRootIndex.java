@@ -1,6 +1,7 @@
 package app.net.tls;
 
 import java.security.cert.X509Certificate;
+import okhttp3.internal.tls.TrustRootIndex;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Objects;
@@ -31,7 +32,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     }
 
     @Override
-    public X509Certificate findTrustedIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerPrincipal = cert.getIssuerX500Principal();
         // Candidates are those whose subject equals the certificate's issuer. The first one, in
         // insertion order, whose key verifies the signature is returned. Otherwise null is

@@ -1,6 +1,6 @@
 package app.net.tls;
 
-import androidx.datastore.preferences.protobuf.q_2;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.GeneralSecurityException;
 import java.security.PublicKey;
@@ -17,7 +17,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Rebuilds a server chain into a path from the leaf up to a trusted certificate, leaving out
  * certificates that do not link.
  */
-public final class CertificateChainCleaner extends q_2 {
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     public final TrustRootIndex trustRootIndex;
 
     public CertificateChainCleaner(TrustRootIndex trustRootIndex) {
@@ -25,7 +25,7 @@ public final class CertificateChainCleaner extends q_2 {
     }
 
     @Override
-    public List b(String hostname, List chain) {
+    public List clean(List chain, String hostname) {
         try {
             ArrayDeque queue = new ArrayDeque(chain);
             ArrayList result = new ArrayList();
@@ -39,7 +39,7 @@ public final class CertificateChainCleaner extends q_2 {
             while (i < 9) {
                 Object last = result.get(result.size() - 1);
                 X509Certificate toVerify = (X509Certificate) last;
-                X509Certificate trustedIssuer = trustRootIndex.findTrustedIssuer(toVerify);
+                X509Certificate trustedIssuer = trustRootIndex.findByIssuerAndSignature(toVerify);
                 if (trustedIssuer != null) {
                     // A leaf that is itself the trusted certificate is not added twice.
                     if (result.size() > 1 || !toVerify.equals(trustedIssuer)) {

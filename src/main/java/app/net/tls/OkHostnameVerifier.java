@@ -1,6 +1,6 @@
 package app.net.tls;
 
-import ib.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
@@ -16,8 +16,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import app.thread.HostNormalizer;
-import app.thread.HostPatterns;
+import okhttp3.internal._HostnamesCommonKt;
 
 public final class OkHostnameVerifier implements HostnameVerifier {
     public static final OkHostnameVerifier INSTANCE = new OkHostnameVerifier();
@@ -41,15 +40,15 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public static boolean verifyHostname(String hostname, X509Certificate certificate) {
         // IP literals are compared only with iPAddress entries, and other names only with dNSName
         // entries. The subject common name is never consulted.
-        return HostPatterns.IP_ADDRESS.c.matcher(hostname).matches() ? verifyIpAddress(hostname, certificate) : verifyDnsName(hostname, certificate);
+        return _HostnamesCommonKt.canParseAsIpAddress(hostname) ? verifyIpAddress(hostname, certificate) : verifyDnsName(hostname, certificate);
     }
 
     private static boolean verifyIpAddress(String ipAddress, X509Certificate certificate) {
         // The host and each entry go through the same normalization before they are compared.
-        String canonical = HostNormalizer.normalize(ipAddress);
+        String canonical = _HostnamesCommonKt.toCanonicalHost(ipAddress);
         Iterator it = allSubjectAltNames(certificate, 7).iterator();
         while (it.hasNext()) {
-            if (Objects.equals(canonical, HostNormalizer.normalize((String) it.next()))) {
+            if (Objects.equals(canonical, _HostnamesCommonKt.toCanonicalHost((String) it.next()))) {
                 return true;
             }
         }
@@ -132,9 +131,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                 }
                 return (List) destination$iv$iv2;
             }
-            return x_2.c;
+            return CollectionsKt.emptyList();
         } catch (CertificateParsingException e) {
-            return x_2.c;
+            return CollectionsKt.emptyList();
         }
     }
 
