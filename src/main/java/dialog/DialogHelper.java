@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Reflection;
 import me.brinobex.music.R;
 
 import dialog2.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 通用弹窗与弹窗列表项的静态工具方法
@@ -83,7 +84,7 @@ public final class DialogHelper {
             Context context,
             String title,
             CharSequence initialContent,
-            vb.l_2 onConfirm,
+            Function1 onConfirm,
             int $mask
     ) {
         if (($mask & 8) != 0) {

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import ui.WindowUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Dialog whose show and dismiss are final and swallow every Throwable, so callers never see these
@@ -22,7 +22,7 @@ public class BaseDialog extends Dialog {
     public final void show() {
         // The dialog shows only when the context passes the a_2 check. Otherwise only a warning is
         // logged.
-        if (a_2.c(a_2.b(getContext()))) {
+        if (ActivityUtils.isActivityAlive(ActivityUtils.getActivityByContext(getContext()))) {
             try {
                 super.show();
             } catch (Throwable ignored) {
@@ -37,7 +37,7 @@ public class BaseDialog extends Dialog {
     public final void dismiss() {
         try {
             // This runs first. If it throws, super.dismiss is skipped.
-            WindowUtils.beforeDismiss(getWindow());
+            KeyboardUtils.hideSoftInput(getWindow());
             super.dismiss();
         } catch (Throwable ignored) {
             // failures while dismissing are ignored

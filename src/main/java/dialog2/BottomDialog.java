@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Dialog pinned to the bottom edge. Its width is set from the real display width when the window
@@ -24,7 +24,7 @@ public class BottomDialog extends BaseDialog {
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         // 设置窗口宽度为充满全屏
-        WindowManager wm = (WindowManager) i_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int screenWidth;
         if (wm == null) {
             // -1 equals MATCH_PARENT, so without a WindowManager the window still fills the width.

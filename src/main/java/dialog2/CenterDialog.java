@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Centered dialog that is 85% of the real display width and as tall as its content.
@@ -20,7 +20,7 @@ public class CenterDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
-        WindowManager wm = (WindowManager) i_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int screenWidth;
         if (wm == null) {
             screenWidth = -1;

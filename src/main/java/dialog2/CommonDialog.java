@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import collection.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
-import databinding.CommonDialogCenterBinding;
+import top.wangchenyan.common.databinding.CommonDialogCenterBinding;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,8 @@ import java.util.List;
 
 import me.brinobex.music.R;
 
-import reflect.JavaClassHolder;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /**
  * Centered dialog built once from a DialogBuilder. It has an optional title and message, an
@@ -52,7 +53,7 @@ public final class CommonDialog extends CenterDialog {
         boolean centerMessage = builder.centerMessage;
         items = (List<CharSequence>) builder.items;
         itemClickListener = (Function2<CommonDialog, Integer, Unit>) builder.itemClickListener;
-        JavaClassHolder customView = builder.customView;
+        KClass customView = builder.customView;
         buttonClickListener = (Function2<CommonDialog, Object, Unit>) builder.customBinder;
         fullWidth = builder.fullWidth;
         super.setCancelable(builder.cancelable);
@@ -90,7 +91,7 @@ public final class CommonDialog extends CenterDialog {
             customLayout.setVisibility(View.VISIBLE);
             // Clearing first leaves exactly one inflated custom view.
             customLayout.removeAllViews();
-            final Class<?> clazz = customView.getJavaClass();
+            final Class<?> clazz = JvmClassMappingKt.getJavaClass(customView);
             try {
                 // The class must have a static inflate(LayoutInflater, ViewGroup, boolean).
                 // Passing true attaches the inflated root to customLayout.
@@ -112,17 +113,17 @@ public final class CommonDialog extends CenterDialog {
         CharSequence firstItem;
         // Item 0 labels the cancel button. A null list or a missing, null or empty first item
         // hides it.
-        if (items == null || (firstItem = (CharSequence) CollectionUtil.firstOrNull(items)) == null || firstItem.length() <= 0) {
+        if (items == null || (firstItem = (CharSequence) CollectionsKt.firstOrNull(items)) == null || firstItem.length() <= 0) {
             btnCancel.setVisibility(View.GONE);
         } else {
             btnCancel.setVisibility(View.VISIBLE);
-            btnCancel.setText(CollectionUtil.firstOrNull(items));
+            btnCancel.setText(CollectionsKt.firstOrNull(items));
             btnCancel.setOnClickListener(new DialogClickListener(this, 1));
         }
         CharSequence secondItem;
         // Item 1 labels the confirm button under the same rules. getOrNull covers lists shorter
         // than two.
-        if (items != null && (secondItem = (CharSequence) CollectionUtil.getOrNull(1, items)) != null && secondItem.length() > 0) {
+        if (items != null && (secondItem = (CharSequence) CollectionsKt.getOrNull(items, 1)) != null && secondItem.length() > 0) {
             btnConfirm.setVisibility(View.VISIBLE);
             btnConfirm.setText(items.get(1));
             btnConfirm.setOnClickListener(new PlayingClickListener(2, this));

@@ -2,7 +2,7 @@ package dialog2;
 
 import android.content.Context;
 
-import app.ui.menu.MenuBinder;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KClass;
 
@@ -13,7 +13,7 @@ public final class DialogConfig {
 
     public final Context context;
     public KClass customView;
-    public MenuBinder customBinder;
+    public Function2 customBinder;
 
     public DialogConfig(Context context) {
         this.context = context;

@@ -1,11 +1,11 @@
-package jsbridge;
+package app.jsbridge;
 
 import app.adapter.SettingsSupplier;
 
 import android.util.Base64;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,11 +18,19 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import effect.EffectConfig;
-import json.JsonObject;
-import net.http.d0_2;
-import net.http.e_2;
-import net.http.r_2;
+import app.effect.EffectTask;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Network bridge for plugin scripts: turns HTTP responses into JSON strings and keeps
@@ -31,22 +39,22 @@ import net.http.r_2;
 public final class JsBridge {
 
     // Methods that are sent without a request body.
-    public static final Set<String> bodylessMethods = ib.h0_2.d(new String[]{
+    public static final Set<String> bodylessMethods = SetsKt.setOf(new String[]{
             "GET", "HEAD", "OPTIONS", "TRACE", "DELETE"});
 
-    public static final hb.n_2 clientLazy = new hb.n_2<>(new ClientFactory());
+    public static final Lazy clientLazy = LazyKt.lazy(new ClientFactory(0));
 
-    public static final hb.n_2 settingsLazy = new hb.n_2<>(new SettingsSupplier(1));
+    public static final Lazy settingsLazy = LazyKt.lazy(new SettingsSupplier(1));
 
     public final HostLogSink client;
-    public final EffectConfig config;
+    public final EffectTask config;
     public final AtomicInteger requestSeq = new AtomicInteger(0);
     // Finished results by request id.
     public final ConcurrentHashMap<Integer, String> results = new ConcurrentHashMap<>();
     // Calls still in flight by request id.
-    public final ConcurrentHashMap<Integer, e_2> pendingCalls = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Integer, Call> pendingCalls = new ConcurrentHashMap<>();
 
-    public JsBridge(HostLogSink client, EffectConfig config) {
+    public JsBridge(HostLogSink client, EffectTask config) {
         this.client = client;
         this.config = config;
     }
@@ -55,39 +63,39 @@ public final class JsBridge {
      * Builds the JSON result for a response ({@code status}, {@code url}, {@code headers} and
      * either {@code body} or {@code bodyBase64}) and closes the response.
      */
-    public static final String buildResponseJson(JsBridge bridge, String url, d0_2 response,
-                                                 boolean returnBase64) throws IOException {
+    public static final String buildResponseJson(JsBridge bridge, String url, Response response,
+                                                 boolean returnBase64) throws IOException, JSONException {
         // Taken before the try because the try closes the response on every exit, including when
         // reading or JSON building throws.
-        r_2 headers = response.h;
+        Headers headers = response.headers();
         try (response) {
-            JsonObject headersObj = new JsonObject();
-            List<String> setCookies = new ArrayList<>();
+            JSONObject headersObj = new JSONObject();
+            ArrayList<String> setCookies = new ArrayList<>();
             // Case-insensitive set, so names that differ only in case become one entry. Entries
             // are also sorted, so the JSON keys come out in a stable order.
             Set<String> allHeaderNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
             int size = headers.size();
-            for (int i = 0; i < size; i++) allHeaderNames.add(headers.s(i));
-            for (String name : DesugarCollections.unmodifiableSet(allHeaderNames)) {
-                List<String> values = headers.w(name);
+            for (int i = 0; i < size; i++) allHeaderNames.add(headers.name(i));
+            for (String name : Collections.unmodifiableSet(allHeaderNames)) {
+                List<String> values = headers.values(name);
                 // Set-Cookie values are collected as a separate list because cookie dates contain
                 // commas. The comma-joined header string below cannot be split back reliably.
                 if (name.equalsIgnoreCase("set-cookie")) setCookies.addAll(values);
                 // Several values become one string, e.g. ["a", "b"] gives "a, b". Keys are
                 // lowercased, so the lookups below need only lowercase names.
-                headersObj.put(name.toLowerCase(Locale.ROOT), ib.v_2.M(values, ", ", null, null, null, 62));
+                headersObj.put(name.toLowerCase(Locale.ROOT), CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null));
             }
             // Cookies are stored under the URL the script asked for.
             CookieStore.INSTANCE.setCookies(url, setCookies);
 
             // Body is read up to 50 MiB.
-            byte[] bodyBytes = response.i != null
-                    ? readLimited(response.i.m().x0(), 52428800)
+            byte[] bodyBytes = response.body() != null
+                    ? readLimited(response.body().byteStream(), 52428800)
                     : new byte[0];
 
-            JsonObject resultObj = new JsonObject();
-            resultObj.put("status", response.f);
-            resultObj.put("url", response.c.a.i);
+            JSONObject resultObj = new JSONObject();
+            resultObj.put("status", response.code());
+            resultObj.put("url", response.request().url().toString());
             resultObj.put("headers", headersObj);
             if (returnBase64) {
                 resultObj.put("bodyBase64", Base64.encodeToString(bodyBytes,
@@ -95,7 +103,7 @@ public final class JsBridge {
             } else {
                 // Matches whatever case the server used, because keys were lowercased above. A
                 // missing header gives "", which leads to the default charset.
-                String contentType = headersObj.get("content-type", "");
+                String contentType = headersObj.optString("content-type", "");
                 Charset charset = charsetFromContentType(contentType);
                 resultObj.put("body", new String(bodyBytes, charset));
             }
@@ -107,10 +115,10 @@ public final class JsBridge {
         String name = charsetName;
         // A missing name falls back to ec.a_2.b, the same value used when Charset.forName rejects
         // a name.
-        if (name == null || ec.w_2.E(name)) return ec.a_2.b;
+        if (name == null || StringsKt.isBlank(name)) return Charsets.UTF_8;
         // Locale.ROOT keeps lowercasing the same on every device locale, so the switch labels
         // match everywhere.
-        String canon = ec.s_2.s(ec.w_2.T(name).toString().toLowerCase(Locale.ROOT), '_', '-', false);
+        String canon = StringsKt.replace(StringsKt.trim((CharSequence) name).toString().toLowerCase(Locale.ROOT), '_', '-', false);
         String target;
         switch (canon) {
             case "utf8":
@@ -175,7 +183,7 @@ public final class JsBridge {
         try {
             return Charset.forName(target);
         } catch (Exception e) {
-            return ec.a_2.b;
+            return Charsets.UTF_8;
         }
     }
 
@@ -186,12 +194,12 @@ public final class JsBridge {
         String charsetName = null;
         if (contentType != null) {
             List<String> parts = new ArrayList<>();
-            for (String p : ec.w_2.M(contentType, new char[]{';'})) parts.add(ec.w_2.T(p).toString());
+            for (String p : (List<String>) StringsKt.split(contentType, new char[]{';'}, false, 0)) parts.add(StringsKt.trim((CharSequence) p).toString());
             for (String part : parts) {
                 // Only the first charset parameter is used. Any later ones are ignored.
-                if (ec.s_2.w(part, "charset=", true)) {
-                    charsetName = ec.w_2.U(
-                            ec.w_2.P(part, '=', part),
+                if (StringsKt.startsWith(part, "charset=", true)) {
+                    charsetName = StringsKt.trim(
+                            StringsKt.substringAfter(part, '=', part),
                             '"');
                     break;
                 }
@@ -213,20 +221,25 @@ public final class JsBridge {
 
     // Argument at index as a double, or 0 when missing or not a number.
     public static double doubleArg(int index, Object[] args) {
-        Object v = ib.o_2.p(index, args);
+        Object v = ArraysKt.getOrNull(args, index);
         // Null, a missing index and a non-numeric value all give 0.0.
         return v instanceof Number ? ((Number) v).doubleValue() : 0.0;
     }
 
     public static String errorJson(String url, String message) {
-        JsonObject result = new JsonObject();
+        JSONObject result = new JSONObject();
+        try {
         // Status 0 marks a call that produced no HTTP response. An empty headers object is still
         // included so scripts find the same keys as on success.
         result.put("status", 0);
         result.put("url", url);
-        result.put("headers", new JsonObject());
+        result.put("headers", new JSONObject());
         result.put("error", message);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return result.toString();
+
     }
 
     // Reads the stream until its end or until more than maxBytes have come in, then closes it.
@@ -250,8 +263,9 @@ public final class JsBridge {
     }
 
     public static String stringArg(Object[] args, int index, String fallback) {
-        Object v = ib.o_2.p(index, args);
+        Object v = ArraysKt.getOrNull(args, index);
         // Null, a missing index and a non-string value all give the fallback.
+
         return v instanceof String ? (String) v : fallback;
     }
 

@@ -1,27 +1,27 @@
-package jsbridge;
+package app.jsbridge;
 
 import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.IOException;
 
-import net.http.d0_2;
-import net.http.e_2;
-import net.http.f_2;
-import net.http.t_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 /** Hands the outcome of an HTTP call back to the bridge that started it. */
-public final class ResponseCallback implements f_2 {
+public final class ResponseCallback implements Callback {
 
     public final JsBridge bridge;
     public final int requestId;
-    public final t_2 request;
+    public final HttpUrl request;
     public final long startedAt;
     public final int sequence;
     public final String url;
     public final boolean base64Body;
 
-    public ResponseCallback(JsBridge bridge, int requestId, t_2 request, long startedAt, int sequence, String url, boolean base64Body) {
+    public ResponseCallback(JsBridge bridge, int requestId, HttpUrl request, long startedAt, int sequence, String url, boolean base64Body) {
         this.bridge = bridge;
         this.requestId = requestId;
         this.request = request;
@@ -32,7 +32,7 @@ public final class ResponseCallback implements f_2 {
     }
 
     @Override
-    public final void a(e_2 call, d0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Removed first, so the call leaves the pending map even if building the result fails.
         bridge.pendingCalls.remove(Integer.valueOf(requestId));
         String result;
@@ -42,7 +42,7 @@ public final class ResponseCallback implements f_2 {
             String message = e.getMessage();
             result = JsBridge.errorJson(url, message == null ? "HTTP \u8bf7\u6c42\u5931\u8d25" : message);
         }
-        Log.d("PluginNativeBridges", "HTTP " + response.f + " " + request.d + " "
+        Log.d("PluginNativeBridges", "HTTP " + response.code() + " " + request.host() + " "
                 + (SystemClock.elapsedRealtime() - startedAt) + "ms");
         // The sequence was captured when the call started, so complete drops results from a
         // superseded sequence.
@@ -50,11 +50,12 @@ public final class ResponseCallback implements f_2 {
     }
 
     @Override
-    public final void b(e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Failed calls also leave the pending map before their result is stored.
         bridge.pendingCalls.remove(Integer.valueOf(requestId));
         Log.d("PluginNativeBridges",
-                "HTTP \u5931\u8d25 " + request.d + " " + (SystemClock.elapsedRealtime() - startedAt) + "ms: " + e.getMessage());
+                "HTTP \u5931\u8d25 " + request.host() + " "
+ + (SystemClock.elapsedRealtime() - startedAt) + "ms: " + e.getMessage());
         String message = e.getMessage();
         String error = message == null ? "HTTP \u8bf7\u6c42\u5931\u8d25" : message;
         bridge.complete(JsBridge.errorJson(url, error), requestId, sequence);

@@ -5,47 +5,53 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseFragment extends base.BaseFragment implements eb.c_2 {
-    public cb.g_2 componentContext;
+public abstract class BaseFragment extends base.BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextCreated = false;
-    public volatile cb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Builds the wrapper only once; later calls keep the first context even if super.v() changes.
+     * Builds the wrapper only once; later calls keep the first context even if super.getContext() changes.
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new cb.g_2(super.v(), this);
-            contextCreated = za.a_2.a(super.v());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes the fully built manager visible to other threads,
-        // and only one cb.e_2 is ever created.
+        // and only one FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new cb.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         // The flag keeps the lookup to one run, whichever attach path arrives first.
         if (!injected) {
             injected = true;
-            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) d();
+            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             // getClass() only forces a null check; the casts fail if this is not a HomeFragment.
             entryPoint.getClass();
@@ -53,36 +59,36 @@ public abstract class BaseFragment extends base.BaseFragment implements eb.c_2 {
     }
 
     @Override
-    public final void L(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Sets G directly without calling super.L.
-        G = true;
-        cb.g_2 wrapper = componentContext;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A second attach must come from the same activity as the existing wrapper.
-        eb.d_2.a(
-                wrapper == null || cb.e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) d();
+            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle savedInsances) {
-        LayoutInflater layoutInflation = super.S(savedInsances);
-        // Views inflated from this inflater see the cb.g_2 wrapper as their context.
-        return layoutInflation.cloneInContext(new cb.g_2(layoutInflation, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInsances) {
+        LayoutInflater layoutInflation = super.onGetLayoutInflater(savedInsances);
+        // Views inflated from this inflater see the ViewComponentManager.FragmentContextWrapper wrapper as their context.
+        return layoutInflation.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflation, this));
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // Null only when the superclass has no context and none was created before; otherwise the
         // wrapper is built if needed.
-        if (super.v() == null && !contextCreated) {
+        if (super.getContext() == null && !contextCreated) {
             return null;
         }
         initComponentContext();
@@ -90,7 +96,7 @@ public abstract class BaseFragment extends base.BaseFragment implements eb.c_2 {
     }
 
     @Override
-    public final y0 k() {
-        return bb.a_2.b(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,15 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseTypedFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
-        implements eb.c_2 {
-    public cb.g_2 componentContext;
+        implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextCreated = false;
-    public volatile cb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,33 +28,33 @@ public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new cb.g_2(super.v(), this);
-            contextCreated = za.a_2.a(super.v());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
-        // Double-checked locking: volatile publishes the fully built manager, and only one cb.e_2
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile publishes the fully built manager, and only one FragmentComponentManager
         // is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new cb.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         // The flag keeps the lookup to one run, whichever attach path arrives first.
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.d();
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.generatedComponent();
             PlaylistTabFragment fragment = (PlaylistTabFragment) this;
             // getClass() only forces a null check; the casts fail if this is not a
             // PlaylistTabFragment.
@@ -57,41 +63,41 @@ public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
     }
 
     @Override
-    public final void L(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Sets G directly without calling super.L.
-        G = true;
-        cb.g_2 wrapper = componentContext;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A second attach must come from the same activity as the existing wrapper.
-        eb.d_2.a(
-                wrapper == null || cb.e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.d();
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.generatedComponent();
             PlaylistTabFragment fragment = (PlaylistTabFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
-        // Views inflated from this inflater see the cb.g_2 wrapper as their context.
-        return inflater.cloneInContext(new cb.g_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated from this inflater see the ViewComponentManager.FragmentContextWrapper wrapper as their context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final y0 k() {
-        return bb.a_2.b(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // Null only when the superclass has no context and none was created before; otherwise the
         // wrapper is built if needed.
-        if (super.v() == null && !contextCreated) {
+        if (super.getContext() == null && !contextCreated) {
             return null;
         }
         initComponentContext();

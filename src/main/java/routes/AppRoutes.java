@@ -20,7 +20,7 @@ import app.plugin.ui.PluginListFragment;
 import app.plugin.ui.StrategySettingsFragment;
 import ranking.RankingFragment;
 import kotlin.jvm.internal.Reflection;
-import route.RouteRecord;
+import records.RouteRecord;
 import app.router.Router;
 import app.router.RouterConfig;
 import search.SearchFragment;
@@ -103,7 +103,7 @@ public final class AppRoutes {
 
     public static final void registerRoutes() {
         // read for its side effect on the router; the value is unused
-        RouterConfig config = Router.config;
+        RouterConfig config = Router.instance;
         // Each route pairs a URI with the class that Reflection.a returns for its screen.
         // Activities and fragments are registered the same way.
         RouteRecord record = new RouteRecord("app://music/account", Reflection.a(AccountFragment.class));

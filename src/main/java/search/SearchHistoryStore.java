@@ -2,15 +2,25 @@ package search;
 
 import com.google.gson.Gson;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import app.prefs.PrefStore;
+import app.prefs.SharedPrefStore;
+import app.store.StoreOptions;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.GsonBuilder;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import top.wangchenyan.common.CommonApp;
 
 import java.util.List;
 
-public final class SearchHistoryStore implements mg.a_2 {
-    public static final cc.f_2<Object>[] kProperties;
+public final class SearchHistoryStore implements PrefStore {
+    public static final KProperty<Object>[] kProperties;
     public static final SearchHistoryStore INSTANCE;
-    public static final mg.a_2.c_2 companion;
-    public final mg.b_2 prefs = new mg.b_2(dg.a_2.a(), ed.a_2.b, true);
+    public static final PrefStore.TypedPrefMarker companion;
+    public final SharedPrefStore prefs = new SharedPrefStore(CommonApp.getApp(), StoreOptions.SEARCH_HISTORY, true);
 
     @Override
     public final boolean getBoolean(String key, boolean defaultValue) {
@@ -51,30 +61,30 @@ public final class SearchHistoryStore implements mg.a_2 {
         // kProperties[0] must exist. It is the historyKeywords property set up in the static
         // block.
         kProperties[0].getClass();
-        mg.b_2 prefs = this.prefs;
+        SharedPrefStore prefs = this.prefs;
         String key = "history_keywords";
         if (keywords == null) {
             // When prefs.a_5 is set, the key goes through a0.c_2.c before removal. Otherwise the
             // plain key is removed.
-            String storedKey = prefs.a_5 ? a0.c_2.c("history_keywords") : key;
-            prefs.b.edit().remove(storedKey).apply();
+            String storedKey = prefs.encrypted ? EncryptUtils.encryptMD5ToString("history_keywords") : key;
+            prefs.preferences.edit().remove(storedKey).apply();
         } else {
             prefs.getClass();
-            ConcurrentHashMap gsons = i6.f_2.a;
+            ConcurrentHashMap gsons = new ConcurrentHashMap();
             // A Gson under delegateGson wins. Failing that, a defaultGson is built on first use
             // and cached in the shared map.
-            Gson gson = (Gson) gsons.get("delegateGson");
+            Gson gson = GsonUtils.getGson();
             if (gson == null) {
                 gson = (Gson) gsons.get("defaultGson");
                 if (gson == null) {
-                    com.google.gson.e_2 builder = new com.google.gson.e_2();
-                    builder.g = true;
-                    builder.j = false;
-                    gson = builder.a();
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    builder.disableHtmlEscaping();
+                    gson = builder.create();
                     gsons.put("defaultGson", gson);
                 }
             }
-            String json = gson.g(keywords);
+            String json = gson.toJson(keywords);
             json.getClass();
             // An empty list is stored as JSON. Only a null list clears the entry.
             prefs.putString("history_keywords", json);
@@ -83,10 +93,10 @@ public final class SearchHistoryStore implements mg.a_2 {
 
     static {
         // This must run before INSTANCE is created, since instances index kProperties.
-        wb.l_2 property = new wb.l_2(SearchHistoryStore.class, "historyKeywords", "getHistoryKeywords()Ljava/util/List;");
-        wb.u_2.a.getClass();
-        kProperties = new cc.f_2[]{property};
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(SearchHistoryStore.class, "historyKeywords", "getHistoryKeywords()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(property);
+        kProperties = new KProperty[]{property};
         INSTANCE = new SearchHistoryStore();
-        companion = new mg.a_2.c_2<>();
+        companion = new PrefStore.TypedPrefMarker<>();
     }
 }

@@ -27,8 +27,8 @@ public final class SearchInputLogWatcher implements TextWatcher {
         boolean isFocused = this.editText.isFocused();
         // Each edit is logged at debug level. For example, typing one character after "abc" with
         // the cursor at the end gives "before len=3 at=3 del=0 ins=1 sel=3 focused=true".
-        StringBuilder builder = y2.c_2.a("before len=", length, " at=", i, " del=");
-        y2.d_2.a(builder, i2, " ins=", i3, " sel=");
+        StringBuilder builder = new StringBuilder("before len=").append(length).append(" at=").append(i).append(" del=");
+        builder.append(i2).append(" ins=").append(i3).append(" sel=");
         builder.append(selectionStart);
         builder.append(" focused=");
         builder.append(isFocused);

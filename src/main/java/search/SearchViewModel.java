@@ -1,105 +1,120 @@
 package search;
 
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import gc.e0_2;
-import gc.f2_2;
+import app.prefs.PrefStore;
+import app.prefs.SharedPrefStore;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
-public final class SearchViewModel extends t0_2 {
+public final class SearchViewModel extends ViewModel {
     /**
      * These are fixed suggestions, and they do not depend on stored history.
      */
-    public static final List<String> hotKeywords = h0.i_2.s(new String[]{"周杰伦", "林俊杰", "薛之谦", "陈奕迅", "邓紫棋"});
-    public final jc.s_2 historyFlow;
-    public final jc.s_2 historyState;
-    public final jc.s_2 loadingFlow;
-    public final jc.s_2 loadingState;
+    public static final List<String> hotKeywords = CollectionsKt.listOf(new String[]{"周杰伦", "林俊杰", "薛之谦", "陈奕迅", "邓紫棋"});
+    public final MutableStateFlow historyFlow;
+    public final MutableStateFlow historyState;
+    public final MutableStateFlow loadingFlow;
+    public final MutableStateFlow loadingState;
     public String lastQuery = "";
 
-    public final jc.s_2 rawQuery = jc.t_2.a("");
-    public final jc.s_2 rawQueryState = rawQuery;
-    public final jc.s_2 searchInput = jc.t_2.a("");
-    public final jc.s_2 searchInputState = searchInput;
-    public f2_2 searchJob;
-    public final jc.s_2 resultsFlow;
-    public final jc.s_2 resultsState;
+    public final MutableStateFlow rawQuery = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow rawQueryState = rawQuery;
+    public final MutableStateFlow searchInput = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow searchInputState = searchInput;
+    public Job searchJob;
+    public final MutableStateFlow resultsFlow;
+    public final MutableStateFlow resultsState;
 
-    public final jc.s_2 suggestionsFlow;
-    public final jc.s_2 suggestionsState;
+    public final MutableStateFlow suggestionsFlow;
+    public final MutableStateFlow suggestionsState;
     public SearchViewModel() {
         SearchHistoryStore store = SearchHistoryStore.INSTANCE;
         store.getClass();
-        mg.a_2.c_2 marker = SearchHistoryStore.companion;
-        cc.f_2<Object>[] properties = SearchHistoryStore.kProperties;
-        cc.f_2<Object> property = properties[0];
+        PrefStore.TypedPrefMarker marker = SearchHistoryStore.companion;
+        KProperty<Object>[] properties = SearchHistoryStore.kProperties;
+        KProperty<Object> property = properties[0];
         marker.getClass();
         property.getClass();
-        mg.b_2 prefs = store.prefs;
-        Iterable storedKeywords = prefs.b();
-        List empty = ib.x_2.c;
+        SharedPrefStore prefs = store.prefs;
+        Iterable storedKeywords = prefs.getHistoryKeywords();
+        List empty = CollectionsKt.emptyList();
         // History starts from the stored list, or the empty list when none is stored, passed
         // through W with 16.
-        jc.s_2 mutable = jc.t_2.a(ib.v_2.W(storedKeywords == null ? empty : storedKeywords, 16));
+        MutableStateFlow mutable = StateFlowKt.MutableStateFlow(CollectionsKt.take(storedKeywords == null ? empty : storedKeywords, 16));
         this.historyFlow = mutable;
         this.historyState = mutable;
-        cc.f_2<Object> property2 = properties[0];
+        KProperty<Object> property2 = properties[0];
         marker.getClass();
         property2.getClass();
         // Storage is read again here so its size can be compared with the list kept in
         // historyFlow.
-        List keywords = prefs.b();
+        List keywords = prefs.getHistoryKeywords();
         // Stored history longer than the kept part: write the trimmed list back
         if ((keywords == null ? empty : keywords).size() > ((List) this.historyFlow.getValue()).size()) {
-            @nb.e_2(c = "me.brinobex.music.search.SearchViewModel$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-            final class InitHistoryCoroutine extends nb.i_2 implements vb.p_2 {
-                public InitHistoryCoroutine(lb.e_2<? super InitHistoryCoroutine> completion) {
-                    super(2, (lb.e_2) completion);
+            @DebugMetadata(c = "me.brinobex.music.search.SearchViewModel$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+            final class InitHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+                public InitHistoryCoroutine(Continuation<? super InitHistoryCoroutine> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final Object j(Object obj, Object obj2) {
-                    return ((InitHistoryCoroutine) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(hb.t_2.a);
+                public final Object invoke(Object obj, Object obj2) {
+                    return ((InitHistoryCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
-                public final lb.e_2<hb.t_2> m(Object obj, lb.e_2<?> completion) {
-                    return (lb.e_2<hb.t_2>) (lb.e_2) new InitHistoryCoroutine((lb.e_2) completion);
+                public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new InitHistoryCoroutine((Continuation) completion);
                 }
 
                 @Override
-                public final Object r(Object obj) {
-                    hb.l_2.b(obj);
+                public final Object invokeSuspend(Object obj) {
+                    ResultKt.throwOnFailure(obj);
                     // The value is read when the coroutine runs, not at launch, so later edits to
                     // history are what get saved.
                     SearchHistoryStore.INSTANCE.setHistoryKeywords((List) SearchViewModel.this.historyFlow.getValue());
-                    return hb.t_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The write-back runs on the view model's scope and never blocks construction.
-            c0.m_2.c(u0_2.a(this), gc.u0_2.b, null, new InitHistoryCoroutine(null), 2);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new InitHistoryCoroutine(null), 2, null);
         }
         // Loading starts false. Results and suggestions both start as the shared empty list.
-        jc.s_2 mutable2 = jc.t_2.a(Boolean.FALSE);
+        MutableStateFlow mutable2 = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = mutable2;
         this.loadingState = mutable2;
-        jc.s_2 mutable3 = jc.t_2.a(empty);
+        MutableStateFlow mutable3 = StateFlowKt.MutableStateFlow(empty);
         this.resultsFlow = mutable3;
         this.resultsState = mutable3;
-        jc.s_2 mutable4 = jc.t_2.a(empty);
+        MutableStateFlow mutable4 = StateFlowKt.MutableStateFlow(empty);
         this.suggestionsFlow = mutable4;
         this.suggestionsState = mutable4;
     }
 
     public final void setSearchInput(String keyword) {
         keyword.getClass();
-        jc.s_2 searchInput = this.searchInput;
+        MutableStateFlow searchInput = this.searchInput;
         // An equal value skips the emit, so collectors see no repeat.
-        if (!wb.j_2.a(searchInput.getValue(), keyword)) {
+        if (!Intrinsics.areEqual(searchInput.getValue(), keyword)) {
             searchInput.getClass();
-            searchInput.e(null, keyword);
+            searchInput.setValue(keyword);
         }
     }
 }

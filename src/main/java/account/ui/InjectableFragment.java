@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 
-import bb.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import cb.ComponentContextWrapper;
-import cb.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import eb.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import za.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be AccountFragment, because injection casts this to that type and fails for any
  * other class.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponent {
-   public ComponentContextWrapper componentManager;
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+   public ViewComponentManager.FragmentContextWrapper componentManager;
    /**
     * volatile makes a fully built manager visible to other threads for the double-checked creation
     * below.
     */
-   public volatile ComponentManager component;
+   public volatile FragmentComponentManager component;
    public final Object componentLock = new Object();
    public boolean useActivityContext = false;
    public boolean injected = false;
@@ -38,13 +38,13 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the component context instead of the plain one.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Lets Hilt view models be created while unannotated ones still use the default factory.
-      return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -54,18 +54,18 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    public final void ensureComponentManager() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ComponentContextWrapper(context, this);
-         this.useActivityContext = HiltContextHelper.isActivityContext(super.getContext());
+         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.useActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper wrapper = this.componentManager;
+      ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
       // The fragment must stay with one activity. Reattaching to a different one fails here
       // instead of keeping stale injections.
-      Preconditions.checkState(wrapper == null || ComponentManager.activityOf(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       // Inject only once, on the first attach
@@ -102,7 +102,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
       if (this.component == null) {
          synchronized (this.componentLock) {
             if (this.component == null) {
-               this.component = new ComponentManager(this);
+               this.component = new FragmentComponentManager(this);
             }
          }
       }

@@ -3,6 +3,8 @@ package app.action;
 import androidx.preference.Preference;
 import app.update.UpdateChecker;
 import me.brinobex.music.main.AboutActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tap on the update preference.
@@ -27,6 +29,6 @@ public final class AboutUpdateClickListener implements Preference.c_2 {
             updateChecker = new UpdateChecker(aboutActivity);
             aboutActivity.updater = updateChecker;
         }
-        c0.m_2.c(androidx.lifecycle.s_2.b(aboutActivity), null, null, new CheckUpdateJob(updateChecker, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(aboutActivity), null, null, new CheckUpdateJob(updateChecker, null), 3, null);
     }
 }

@@ -1,11 +1,14 @@
 package app.action;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import me.brinobex.music.main.MainActivity;
 
 /**
  * Registered by the InjectableActivity constructor.
  */
-public final class ActivityInitCallback implements d.b_2 {
+public final class ActivityInitCallback implements OnContextAvailableListener {
     public final InjectableActivity owner;
 
     public ActivityInitCallback(InjectableActivity owner) {
@@ -13,12 +16,12 @@ public final class ActivityInitCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.owner;
         // Injects the activity once, the first time a context is available
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            JsBridge component = (JsBridge) injectableActivity.d();
+            JsBridge component = (JsBridge) injectableActivity.generatedComponent();
             MainActivity mainActivity = (MainActivity) injectableActivity;
             component.getClass();
         }

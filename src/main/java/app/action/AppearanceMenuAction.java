@@ -6,12 +6,14 @@ import app.plugin.ui.IndexedAction;
 import app.settings.AppSettings;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds the appearance row to the settings list. Its subtitle is derived from the stored dark-mode
  * value.
  */
-public final class AppearanceMenuAction implements vb.l_2 {
+public final class AppearanceMenuAction implements Function1 {
 
     public final SettingsActivity activity;
 
@@ -20,14 +22,14 @@ public final class AppearanceMenuAction implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        String darkMode = AppSettings.INSTANCE.getDarkMode();
+        String darkMode = AppSettings.INSTANCE.getDarkMode2();
         SettingsActivity settingsActivity = this.activity;
         // The subtitle comes from the dark-mode entries and values arrays. Tapping the row runs
         // IndexedAction with argument 1.
         SettingsActivity.addSettingRow(settingsActivity, linearLayout, R.drawable.ic_menu_settings, "外观", null,
                 settingsActivity.lookupOptionLabel(darkMode, R.array.dark_mode_entries, R.array.dark_mode_values), null, new IndexedAction(1, settingsActivity), 40);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package app.action
 
 import android.graphics.Bitmap
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.main.SettingsActivity
 
@@ -10,6 +12,11 @@ class BackdropRefreshJob(
     private val bitmap: Bitmap,
     private val url: String
 ) {
+    /** Blurs on Dispatchers.Default in the activity's scope. */
+    fun start() {
+        activity.lifecycleScope.launch(Dispatchers.Default) { run() }
+    }
+
     suspend fun run() {
         // A crop or blur failure gives null, and null is still passed on to applyBackdrop.
         val blurred = runCatching {
@@ -29,7 +36,7 @@ class BackdropRefreshJob(
             // The key may have changed while blurring. Applying only on a match stops an older
             // image from replacing a newer one.
             if (activity.lastBackgroundKey == url) {
-                activity.applyBackdrop(bitmap)
+                activity.setWallpaper(bitmap)
             }
         }
     }

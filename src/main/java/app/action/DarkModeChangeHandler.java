@@ -3,8 +3,11 @@ package app.action;
 import app.base.DarkModeService;
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DarkModeChangeHandler implements vb.l_2 {
+public final class DarkModeChangeHandler implements Function1 {
 
     public final SettingsActivity activity;
 
@@ -17,7 +20,7 @@ public final class DarkModeChangeHandler implements vb.l_2 {
      * Auto.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String cmdName = (String) obj;
         DarkModeService.Mode mode = DarkModeService.Mode.Auto.INSTANCE;
         if (cmdName.equals("1")) {
@@ -29,11 +32,11 @@ public final class DarkModeChangeHandler implements vb.l_2 {
         AppSettings appSettings = AppSettings.INSTANCE;
         // The mode is stored and applied only when its value changed, but the list is rebuilt
         // either way.
-        if (!str.equals(appSettings.getDarkMode())) {
-            AppSettings.darkMode.setValue(appSettings, AppSettings.PROPERTIES[7], str);
-            i.g_2.r(mode.nightMode);
+        if (!str.equals(appSettings.getDarkMode2())) {
+            AppSettings.darkMode.write(appSettings, AppSettings.PROPERTIES[7], str);
+            AppCompatDelegate.setDefaultNightMode(mode.nightMode);
         }
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,14 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the chosen integer as glassFrostedLevel under PROPERTIES[59], then rebuilds the settings
  * list.
  */
-public final class DarkModeSetter implements vb.l_2 {
+public final class DarkModeSetter implements Function1 {
     public final SettingsActivity activity;
 
     public DarkModeSetter(SettingsActivity activity) {
@@ -15,11 +17,11 @@ public final class DarkModeSetter implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.glassFrostedLevel.setValue(appSettings, AppSettings.PROPERTIES[59], intValue);
+        AppSettings.glassFrostedLevel.write(appSettings, AppSettings.PROPERTIES[59], intValue);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.effect.RowAction;
 import app.settings.AppSettings;
 import kotlin.Unit;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
 
@@ -15,7 +15,7 @@ import me.brinobex.music.main.SettingsActivity;
  *
  * @param settingsActivity 关联的设置页面 Activity
  */
-public final class DownloadSettingsRowsInit implements Consumer {
+public final class DownloadSettingsRowsInit implements Function1 {
     public final SettingsActivity settingsActivity;
 
     public DownloadSettingsRowsInit(SettingsActivity settingsActivity) {

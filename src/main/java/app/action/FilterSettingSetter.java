@@ -2,11 +2,13 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the chosen string as filterSize under PROPERTIES[5], then rebuilds the settings list.
  */
-public final class FilterSettingSetter implements vb.l_2 {
+public final class FilterSettingSetter implements Function1 {
     public final SettingsActivity activity;
 
     public FilterSettingSetter(SettingsActivity activity) {
@@ -14,11 +16,11 @@ public final class FilterSettingSetter implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String dataSet2 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.filterSize.setValue(appSettings, AppSettings.PROPERTIES[5], dataSet2);
+        AppSettings.filterSize.write(appSettings, AppSettings.PROPERTIES[5], dataSet2);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.prefs.PrefStore;
 import app.settings.AppSettings;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
 
@@ -16,7 +16,7 @@ import me.brinobex.music.main.SettingsActivity;
  *
  * @param settingsActivity 关联的设置页面 Activity
  */
-public final class FilterSettingsRowsInit implements Consumer {
+public final class FilterSettingsRowsInit implements Function1 {
     public final SettingsActivity settingsActivity;
 
     public FilterSettingsRowsInit(SettingsActivity settingsActivity) {
@@ -33,7 +33,7 @@ public final class FilterSettingsRowsInit implements Consumer {
         PrefStore.StringPref filterSizePref = AppSettings.filterSize;
         // The indexes 5 and 6 below must match the slots of filterSize and filterTime in
         // delegatedProperties.
-        KProperty<Object>[] properties = AppSettings.delegatedProperties;
+        KProperty<Object>[] properties = AppSettings.PROPERTIES;
         int res = R.array.filter_size_entries;
         int valueRes = R.array.filter_size_entry_values;
 
@@ -61,7 +61,7 @@ public final class FilterSettingsRowsInit implements Consumer {
         int timeValueRes = R.array.filter_time_entry_values;
         // Same pairing for time: filter_time_entry_values and filter_time_entries must line up
         // index by index.
-        String filterTime = AppSettings.filterTime.getValue(settings, properties[6]);
+        String filterTime = AppSettings.filterTime.read(settings, properties[6]);
         SettingsActivity.addSettingRow(
                 this.settingsActivity,
                 cardContainer,

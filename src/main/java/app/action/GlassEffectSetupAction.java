@@ -4,11 +4,14 @@ import app.effect.PitchSectionBuilder;
 import app.settings.AppSettings;
 import java.util.List;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Opens the liquid-glass sheet, which lists LEVEL_LABELS.
  */
-public final class GlassEffectSetupAction implements vb.a_2 {
+public final class GlassEffectSetupAction implements Function0 {
     public final SettingsActivity activity;
 
     public GlassEffectSetupAction(SettingsActivity activity) {
@@ -16,8 +19,8 @@ public final class GlassEffectSetupAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
-        int glassFrostedLevel = AppSettings.INSTANCE.getGlassFrostedLevel();
+    public final Object invoke() {
+        int glassFrostedLevel = AppSettings.INSTANCE.getGlassFrostedLevel2();
         String[] strArr2 = (String[]) SettingsActivity.LEVEL_LABELS.toArray(new String[0]);
         List<String> levelDescriptions = SettingsActivity.LEVEL_DESCRIPTIONS;
         // The index bounds are 0 and LEVEL_DESCRIPTIONS.size() - 1, so five descriptions give 0 to
@@ -25,9 +28,9 @@ public final class GlassEffectSetupAction implements vb.a_2 {
         this.activity.showOptionSheet(
                 "液态玻璃效果",
                 strArr2,
-                bc.e_2.e(glassFrostedLevel, 0, levelDescriptions.size() - 1),
+                RangesKt.coerceIn(glassFrostedLevel, 0, levelDescriptions.size() - 1),
                 new PitchSectionBuilder(1, this.activity)
         );
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,34 @@
 package app.action;
 
 import android.os.Bundle;
-import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import top.wangchenyan.common.ui.activity.BaseActivity;
 
 /**
  * Settings base activity that creates its component provider lazily and injects itself only once.
  */
-public abstract class InjectableSettingsActivity extends BaseActivity implements eb.c_2 {
+public abstract class InjectableSettingsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public final Object lock = new Object();
-    public volatile cb.a_2 componentProvider;
+    public volatile ActivityComponentManager componentProvider;
     public boolean injected = false;
 
     public InjectableSettingsActivity() {
-        B(new SettingsInjectCallback(this));
+        addOnContextAvailableListener(new SettingsInjectCallback(this));
     }
 
     /**
      * With double-checked locking on a volatile field, only one provider is created even when
      * several threads call this at once.
      */
-    public final cb.a_2 componentProvider() {
+    public final ActivityComponentManager componentProvider() {
         if (this.componentProvider == null) {
             synchronized (this.lock) {
                 if (this.componentProvider == null) {
-                    this.componentProvider = new cb.a_2(this);
+                    this.componentProvider = new ActivityComponentManager(this);
                 }
             }
         }
@@ -31,30 +36,38 @@ public abstract class InjectableSettingsActivity extends BaseActivity implements
     }
 
     @Override
-    public final Object d() {
-        return componentProvider().d();
+    public final ActivityComponentManager componentManager() {
+        return componentProvider();
     }
 
     @Override
-    public final androidx.lifecycle.y0 k() {
-        androidx.lifecycle.y0 k = super.k();
-        androidx.lifecycle.y0 factory = bb.a_2.a(this, k);
+    public final Object generatedComponent() {
+        return componentProvider().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory k = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this, k);
         return factory;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        componentProvider().b();
+        SavedStateHandleHolder holder = componentProvider().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The g state may be null, so its field is cleared only when present.
-        cb.f_2 componentState = this.componentProvider().g;
+        SavedStateHandleHolder componentState = this.componentProvider().getSavedStateHandleHolder();
         if (componentState != null) {
-            componentState.a = null;
+            componentState.clear();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.action;
 
 import kotlin.Unit;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * @param value    传递的整数值
  */
 public final class IntegerCallbackAction implements Function0 {
-    public final Consumer callback;
+    public final Function1 callback;
     public final int value;
 
-    public IntegerCallbackAction(Consumer callback, int value) {
+    public IntegerCallbackAction(Function1 callback, int value) {
         this.callback = callback;
         this.value = value;
     }

@@ -3,11 +3,11 @@ package app.action;
 import java.util.List;
 
 import app.adapter.PlayingDefaultsSupplier;
-import fragment.FragmentBase;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import me.brinobex.music.R;
 import pages.MinePageFactory;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 底部导航栏配置表
@@ -20,9 +20,9 @@ import util.strings.ListFactory;
 public abstract class MainTab {
 
     public final int tabIconRes;
-    public final Function0<FragmentBase> contentFactory;
+    public final Function0<Fragment> contentFactory;
 
-    public MainTab(int tabIconRes, Function0<FragmentBase> contentFactory) {
+    public MainTab(int tabIconRes, Function0<Fragment> contentFactory) {
         this.tabIconRes = tabIconRes;
         this.contentFactory = contentFactory;
     }
@@ -30,7 +30,7 @@ public abstract class MainTab {
     /**
      * 主页分页集合
      */
-    public static final List<MainTab> tabs = ListFactory.listOf(
+    public static final List<MainTab> tabs = CollectionsKt.listOf(
             DiscoverTab.discover,
             MineTab.mine
     );
@@ -44,7 +44,7 @@ public abstract class MainTab {
          */
         public static final DiscoverTab discover = new DiscoverTab(R.drawable.ic_tab_discover, new PlayingDefaultsSupplier());
 
-        public DiscoverTab(int tabIconRes, Function0<FragmentBase> contentFactory) {
+        public DiscoverTab(int tabIconRes, Function0<Fragment> contentFactory) {
             super(tabIconRes, contentFactory);
         }
     }
@@ -58,7 +58,7 @@ public abstract class MainTab {
          */
         public static final MineTab mine = new MineTab(R.drawable.ic_tab_mine, new MinePageFactory(1));
 
-        public MineTab(int tabIconRes, Function0<FragmentBase> contentFactory) {
+        public MineTab(int tabIconRes, Function0<Fragment> contentFactory) {
             super(tabIconRes, contentFactory);
         }
     }

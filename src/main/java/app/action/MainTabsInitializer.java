@@ -11,9 +11,9 @@ import app.ui.tabs.TabClickListener;
 import app.ui.tabs.TabPagerAdapter;
 import app.ui.tabs.ViewPagerTabObserver;
 import kotlin.Unit;
-import fragment.FragmentBase;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
 import ui.binding.TabItemBinding;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * 主页面初始化回调
  * 结果为 true 时设置内容视图，装配底部导航栏、分页器以及指示器
  */
-public final class MainTabsInitializer implements Consumer {
+public final class MainTabsInitializer implements Function1 {
     public final MainActivity activity;
     /** 初始选中的分页下标 */
     public final int initialPosition;
@@ -59,7 +59,7 @@ public final class MainTabsInitializer implements Consumer {
                 TabItemBinding b = TabItemBinding.inflate(a.getLayoutInflater(), a.getBinding().tabContainer, true);
                 b.icon.setImageResource(i);
                 a.tabItems.add(b);
-                FragmentBase page = t.contentFactory.invoke();
+                Fragment page = t.contentFactory.invoke();
                 FrameLayout root = b.root;
                 // Pages and tab views are registered only while the observer is not attached. The
                 // icon is inflated into tabContainer either way.

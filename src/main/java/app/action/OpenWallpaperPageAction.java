@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.net.Uri;
 import app.router.RouteRequest;
 import app.router.Router;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the "/wallpaper" route through the router from any activity.
  */
-public final class OpenWallpaperPageAction implements vb.a_2 {
+public final class OpenWallpaperPageAction implements Function0 {
     public final Activity activity;
 
     public OpenWallpaperPageAction(Activity activity) {
@@ -16,10 +18,10 @@ public final class OpenWallpaperPageAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         RouteRequest.Builder builder = Router.requestBuilder(this.activity);
         builder.uri = Uri.parse("/wallpaper");
         builder.open();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import android.net.Uri;
 import app.router.RouteRequest;
 import app.router.Router;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the same "/wallpaper" route, started from the SettingsActivity row.
  */
-public final class OpenWallpaperSettingAction implements vb.a_2 {
+public final class OpenWallpaperSettingAction implements Function0 {
 
     public final SettingsActivity activity;
 
@@ -17,10 +19,10 @@ public final class OpenWallpaperSettingAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         RouteRequest.Builder builder = Router.requestBuilder(this.activity);
         builder.uri = Uri.parse("/wallpaper");
         builder.open();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.main.MainActivity;
 import kotlin.jvm.internal.Reflection;
 import ui.binding.AppItemsDialogBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 播放服务没有起来时，显示一个可操作的底部弹窗：
@@ -21,7 +21,7 @@ import util.strings.ListFactory;
  *
  * @param activity 关联的主页面 Activity
  */
-public final class PlaybackErrorDialogAction implements Consumer {
+public final class PlaybackErrorDialogAction implements Function1 {
     public final MainActivity activity;
 
     public PlaybackErrorDialogAction(MainActivity activity) {
@@ -39,7 +39,7 @@ public final class PlaybackErrorDialogAction implements Consumer {
             if (!a.isFinishing() && !a.errorDialogShown) {
                 a.errorDialogShown = true;
                 // The order of the options is the order shown: reconnect first, exit second.
-                List<DialogHelper.Option> s = ListFactory.listOf(
+                List<DialogHelper.Option> s = CollectionsKt.listOf(
                         new DialogHelper.Option(
                                 "重新连接",
                                 "再和后台播放服务握一次手", false,

@@ -23,7 +23,7 @@ suspend fun refreshBackdrop(
         // A failed crop or blur leaves snapshot null instead of aborting, so the glass state is
         // still reset below.
         snapshot = runCatching {
-            activity.cropAndBlur(decoded)
+            SettingsActivity.cropAndBlur(activity, decoded)
         }.getOrNull()
     }
     withContext(Dispatchers.Main) {

@@ -2,12 +2,14 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the chosen string as downloadSoundQuality under PROPERTIES[1], then rebuilds the settings
  * list.
  */
-public final class SettingStringSetter implements vb.l_2 {
+public final class SettingStringSetter implements Function1 {
     public final SettingsActivity activity;
 
     public SettingStringSetter(SettingsActivity activity) {
@@ -15,11 +17,11 @@ public final class SettingStringSetter implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String dataSet2 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.downloadSoundQuality.setValue(appSettings, AppSettings.PROPERTIES[1], dataSet2);
+        AppSettings.downloadSoundQuality.write(appSettings, AppSettings.PROPERTIES[1], dataSet2);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

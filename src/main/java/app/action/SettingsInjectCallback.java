@@ -1,12 +1,15 @@
 package app.action;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import me.brinobex.music.main.SettingsActivity;
 
 /**
  * Registered by the InjectableSettingsActivity constructor. The cast below requires the subclass
  * to be a SettingsActivity.
  */
-public final class SettingsInjectCallback implements d.b_2 {
+public final class SettingsInjectCallback implements OnContextAvailableListener {
     public final InjectableSettingsActivity owner;
 
     public SettingsInjectCallback(InjectableSettingsActivity owner) {
@@ -14,12 +17,12 @@ public final class SettingsInjectCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectableSettingsActivity injectableActivity = this.owner;
         // Injects the activity once, the first time a context is available
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            ((SettingsComponent) injectableActivity.d()).injectSettingsActivity((SettingsActivity) injectableActivity);
+            ((SettingsComponent) injectableActivity.generatedComponent()).injectSettingsActivity((SettingsActivity) injectableActivity);
         }
     }
 }

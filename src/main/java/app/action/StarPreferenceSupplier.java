@@ -2,11 +2,12 @@ package app.action;
 
 import androidx.preference.Preference;
 import me.brinobex.music.main.AboutActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the Preference the about fragment returns for the string "star".
  */
-public final class StarPreferenceSupplier implements vb.a_2 {
+public final class StarPreferenceSupplier implements Function0 {
     public final AboutActivity.AboutFragment aboutActivityRef;
 
     public StarPreferenceSupplier(AboutActivity.AboutFragment fragment) {
@@ -14,7 +15,7 @@ public final class StarPreferenceSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Preference preference = this.aboutActivityRef.c("star");
         return preference;
     }

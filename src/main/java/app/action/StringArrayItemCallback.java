@@ -1,7 +1,7 @@
 package app.action;
 
 import kotlin.Unit;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 把选中的下标换成数组中对应的字符串，再交给字符串回调
@@ -9,11 +9,11 @@ import functions.Consumer;
  * @param callback 关联的字符串回调
  * @param options  可选字符串数组
  */
-public final class StringArrayItemCallback implements Consumer {
-    public final Consumer callback;
+public final class StringArrayItemCallback implements Function1 {
+    public final Function1 callback;
     public final String[] options;
 
-    public StringArrayItemCallback(Consumer callback, String[] options) {
+    public StringArrayItemCallback(Function1 callback, String[] options) {
         this.callback = callback;
         this.options = options;
     }

@@ -2,12 +2,14 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the chosen string as playSoundQuality under PROPERTIES[0], then rebuilds the settings
  * list.
  */
-public final class ThemeSettingSetter implements vb.l_2 {
+public final class ThemeSettingSetter implements Function1 {
     public final SettingsActivity activity;
 
     public ThemeSettingSetter(SettingsActivity activity) {
@@ -15,11 +17,11 @@ public final class ThemeSettingSetter implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String quality1 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.playSoundQuality.setValue(appSettings, AppSettings.PROPERTIES[0], quality1);
+        AppSettings.playSoundQuality.write(appSettings, AppSettings.PROPERTIES[0], quality1);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

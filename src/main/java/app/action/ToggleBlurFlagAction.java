@@ -2,11 +2,13 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inverts downloadEmbedLyric, then rebuilds the settings list.
  */
-public final class ToggleBlurFlagAction implements vb.a_2 {
+public final class ToggleBlurFlagAction implements Function0 {
     public final SettingsActivity activity;
 
     public ToggleBlurFlagAction(SettingsActivity activity) {
@@ -14,12 +16,12 @@ public final class ToggleBlurFlagAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadEmbedLyric();
+        boolean enabled = !appSettings.getDownloadEmbedLyric2();
         // This setter must keep using PROPERTIES[3], matching downloadEmbedLyric.
-        AppSettings.downloadEmbedLyric.setValue(appSettings, AppSettings.PROPERTIES[3], enabled);
+        AppSettings.downloadEmbedLyric.write(appSettings, AppSettings.PROPERTIES[3], enabled);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

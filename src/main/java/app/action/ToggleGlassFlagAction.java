@@ -2,11 +2,13 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inverts downloadAskEmbed and rebuilds the list so the new state shows.
  */
-public final class ToggleGlassFlagAction implements vb.a_2 {
+public final class ToggleGlassFlagAction implements Function0 {
     public final SettingsActivity activity;
 
     public ToggleGlassFlagAction(SettingsActivity activity) {
@@ -14,12 +16,12 @@ public final class ToggleGlassFlagAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadAskEmbed();
+        boolean enabled = !appSettings.getDownloadAskEmbed2();
         // The getter and setter both rely on PROPERTIES[2].
-        AppSettings.downloadAskEmbed.setValue(appSettings, AppSettings.PROPERTIES[2], enabled);
+        AppSettings.downloadAskEmbed.write(appSettings, AppSettings.PROPERTIES[2], enabled);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

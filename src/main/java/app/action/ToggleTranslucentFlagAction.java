@@ -2,11 +2,13 @@ package app.action;
 
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inverts downloadEmbedCover, then rebuilds the settings list to show the change.
  */
-public final class ToggleTranslucentFlagAction implements vb.a_2 {
+public final class ToggleTranslucentFlagAction implements Function0 {
 
     public final SettingsActivity activity;
 
@@ -15,12 +17,12 @@ public final class ToggleTranslucentFlagAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadEmbedCover();
+        boolean enabled = !appSettings.getDownloadEmbedCover2();
         // This setter must keep using PROPERTIES[4], matching downloadEmbedCover.
-        AppSettings.downloadEmbedCover.setValue(appSettings, AppSettings.PROPERTIES[4], enabled);
+        AppSettings.downloadEmbedCover.write(appSettings, AppSettings.PROPERTIES[4], enabled);
         this.activity.rebuildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,18 @@
 package app.action;
 
 import android.graphics.Bitmap;
-import app.result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 import me.brinobex.music.main.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the wallpaper load result for the settings backdrop.
  */
-public final class WallpaperBitmapHandler implements vb.l_2 {
+public final class WallpaperBitmapHandler implements Function1 {
     public final SettingsActivity activity;
     public final String sourcePath;
 
@@ -17,19 +22,19 @@ public final class WallpaperBitmapHandler implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        PluginResult result = (PluginResult) obj;
+    public final Object invoke(Object obj) {
+        CommonResult result = (CommonResult) obj;
         SettingsActivity settingsActivity = this.activity;
         String str = null;
         // A failed result clears the backdrop and starts no job.
         if (!result.isSuccess()) {
-            settingsActivity.applyBackdrop(null);
-            return hb.t_2.a;
+            settingsActivity.setWallpaper(null);
+            return Unit.INSTANCE;
         }
         // On success the value must be a Bitmap. It is handed to BackdropRefreshJob along with the
         // source path.
-        Bitmap bitmap = (Bitmap) result.value;
-        c0.m_2.c(androidx.lifecycle.s_2.b(settingsActivity), gc.u0_2.a, null, new BackdropRefreshJob(bitmap, this.sourcePath, str, settingsActivity), 2);
-        return hb.t_2.a;
+        Bitmap bitmap = (Bitmap) result.getData();
+        new BackdropRefreshJob(settingsActivity, bitmap, this.sourcePath).start();
+        return Unit.INSTANCE;
     }
 }

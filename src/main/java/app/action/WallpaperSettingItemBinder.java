@@ -7,12 +7,16 @@ import java.util.Iterator;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.theme.ThemeStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adds the wallpaper row. Its subtitle names the current wallpaper and motion, or shows a hint
  * when no image is set.
  */
-public final class WallpaperSettingItemBinder implements vb.l_2 {
+public final class WallpaperSettingItemBinder implements Function1 {
 
     public final SettingsActivity activity;
 
@@ -21,7 +25,7 @@ public final class WallpaperSettingItemBinder implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         WallpaperSettings settings = ThemeStore.getSettings();
         // This hint stays as the subtitle unless a valid image is stored.
@@ -31,13 +35,13 @@ public final class WallpaperSettingItemBinder implements vb.l_2 {
             String builtinWallpaperName;
             // For built-in paths, the first item whose id matches the text after the prefix
             // supplies the name.
-            if (ec.s_2.w(str2, "builtin:", false)) {
+            if (StringsKt.startsWith(str2, "builtin:", false)) {
                 // Built-in wallpapers are stored as "builtin:<id>"
                 BuiltinWallpapers.Item match = null;
                 Iterator<BuiltinWallpapers.Item> iterator = BuiltinWallpapers.ITEMS.iterator();
                 while (iterator.hasNext()) {
                     BuiltinWallpapers.Item item = iterator.next();
-                    if (wb.j_2.a(item.id, ec.w_2.K(str2, "builtin:"))) {
+                    if (Intrinsics.areEqual(item.id, StringsKt.removePrefix(str2, "builtin:"))) {
                         match = item;
                         break;
                     }
@@ -49,13 +53,13 @@ public final class WallpaperSettingItemBinder implements vb.l_2 {
                 }
             } else {
                 // Other paths derive the shown name from the path string itself.
-                builtinWallpaperName = ec.w_2.R(str2, '/', str2);
+                builtinWallpaperName = StringsKt.substringAfterLast(str2, '/', str2);
             }
-            str = h0.a_2.a(builtinWallpaperName, " · ", settings.motion.label);
+            str = builtinWallpaperName + " · " + settings.motion.label;
         }
         String str3 = str;
         SettingsActivity settingsActivity = this.activity;
         SettingsActivity.addSettingRow(settingsActivity, linearLayout, R.drawable.ic_wallpaper, "壁纸与 3D", str3, null, null, new OpenWallpaperSettingAction(settingsActivity), 48);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import app.wallpaper.OnlineWallpaper;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
@@ -10,7 +10,7 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  * Action 0 stores the no-geometric flag. Action 1 writes an engine parameter. Any other action
  * tests a wallpaper.
  */
-public final class EngineSetter implements Consumer {
+public final class EngineSetter implements Function1 {
     public final int action;
 
     public EngineSetter(int i) {
@@ -18,14 +18,14 @@ public final class EngineSetter implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue;
         switch (this.action) {
             case 0:
                 boolean booleanValue = (Boolean) obj;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.playingFoliaNoGeometric.setValue(appSettings, AppSettings.PROPERTIES[41], booleanValue);
+                AppSettings.playingFoliaNoGeometric.write(appSettings, AppSettings.PROPERTIES[41], booleanValue);
                 return Unit.INSTANCE;
             case 1:
                 intValue = (Integer) obj;

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import app.db.SqlDatabase;
-import app.db.SqlStatement;
-import app.functional.Consumer;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import app.settings.AppSettings;
 import app.wallpaper.WallpaperSettings;
 import java.util.ArrayList;
@@ -11,30 +11,30 @@ import java.util.ArrayList;
  * Three behaviours in one Consumer: mode 0 stores the Folia subtitle font and mode 1 lists liked
  * song ids. Any other mode returns the wallpaper smooth value.
  */
-public final class LikeSongAdapter implements Consumer {
+public final class LikeSongAdapter implements Function1 {
     public final int mode;
 
     public LikeSongAdapter(int i) {
         this.mode = i;
     }
 
-    @Override // app.functional.Consumer
-    public final Object accept(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         int i = this.mode;
         if (i == 0) {
             // A null or non-Integer argument throws before the setting is written.
             int intValue = ((Integer) obj).intValue();
             AppSettings appSettings = AppSettings.INSTANCE;
             AppSettings.playingFoliaSubtitleFont.setValue(appSettings, AppSettings.properties[45], intValue);
-            return hb.t_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (i == 1) {
-            SqlDatabase sqlDatabase = (SqlDatabase) obj;
-            SqlStatement query = sqlDatabase.query("SELECT song_id FROM like_song");
+            SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
+            SQLiteStatement query = sqlDatabase.prepare("SELECT song_id FROM like_song");
             ArrayList arrayList;
             try {
                 arrayList = new ArrayList();
-                while (query.next()) {
+                while (query.step()) {
                     long j = query.getLong(0);
                     arrayList.add(Long.valueOf(j));
                 }

@@ -2,11 +2,11 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import app.wallpaper.WallpaperFragment;
-import core.VoidResult;
-import fn.Mapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class NegatedPredicate
-    implements Mapper {
+    implements Function1 {
   public final int kind;
 
   public NegatedPredicate(int kind) {
@@ -14,15 +14,15 @@ public final class NegatedPredicate
   }
 
   @Override
-  public final Object map(Object value) {
+  public final Object invoke(Object value) {
     switch (this.kind) {
       case 0: {
         boolean booleanValue = (Boolean) value;
         AppSettings settings = AppSettings.INSTANCE;
         settings.getClass();
         // Boolean setting 49, which FlagSupplier reads.
-        AppSettings.booleanPref49.setValue(settings, AppSettings.properties[49], booleanValue);
-        return VoidResult.INSTANCE;
+        AppSettings.playingFoliaSubtitleBlur.write(settings, AppSettings.PROPERTIES[49], booleanValue);
+        return Unit.INSTANCE;
       }
 
       default: {

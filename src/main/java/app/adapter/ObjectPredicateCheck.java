@@ -5,12 +5,12 @@ import java.lang.ref.WeakReference;
 
 import app.settings.AppSettings;
 import app.wallpaper.WallpaperSettings;
-import core.VoidResult;
-import fn.Mapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.theme.MotionMode;
 
 public final class ObjectPredicateCheck
-    implements Mapper {
+    implements Function1 {
   public final int kind;
 
   public ObjectPredicateCheck(int kind) {
@@ -18,15 +18,15 @@ public final class ObjectPredicateCheck
   }
 
   @Override
-  public final Object map(Object value) {
+  public final Object invoke(Object value) {
     switch (this.kind) {
       case 0: {
         final int intValue = (Integer) value;
         AppSettings settings = AppSettings.INSTANCE;
         settings.getClass();
         // Int setting 57, which SettingsSupplier2 reads.
-        AppSettings.intPref57.setValue(settings, AppSettings.properties[57], intValue);
-        return VoidResult.INSTANCE;
+        AppSettings.playingFoliaLatentOverlayOpacity.write(settings, AppSettings.PROPERTIES[57], intValue);
+        return Unit.INSTANCE;
       }
 
       case 1: {

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import dg.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import kotlin.jvm.functions.Function0;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public final class PluginDirSupplier implements Function0 {
                 appSettings.getClass();
                 return AppSettings.playingLrcAutoHide.getValue(appSettings, AppSettings.PROPERTIES[30]);
             default:
-                File file = new File(AppConfig.getContext().getFilesDir(), "plugins");
+                File file = new File(CommonApp.getApp().getFilesDir(), "plugins");
                 if (!file.exists()) {
                     // The mkdirs result is ignored, so the returned directory may still be
                     // missing.

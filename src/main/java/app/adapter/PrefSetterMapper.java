@@ -1,13 +1,13 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import ec.StringUtils;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
-public final class PrefSetterMapper implements Consumer {
+public final class PrefSetterMapper implements Function1 {
     public final int kind;
 
     public PrefSetterMapper(int i) {
@@ -15,7 +15,7 @@ public final class PrefSetterMapper implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         // kind 0 writes playingFoliaHarmony at PROPERTIES[51], read back by PrefValueSupplier.
         switch (kind) {
             case 0:
@@ -34,7 +34,8 @@ public final class PrefSetterMapper implements Consumer {
                 key.getClass();
                 String str = (String) key;
                 char c = '|';
-                return StringUtils.delimitedPart(str, c, str) + '=' + entry.getValue();
+                return StringsKt.substringAfter(str, c, str) + '=' + entry.getValue();
+
         }
     }
 }

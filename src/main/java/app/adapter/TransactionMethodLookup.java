@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import kotlin.Lazy;
 import me.brinobex.music.main.playing.PlayingActivity;
 import sqlite.SqliteReflect;
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,7 +27,7 @@ public final class TransactionMethodLookup implements Function0 {
         switch (kind) {
             case 0:
                 PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
-                return DimensionUtils.dpToPx(10.0f);
+                return SizeUtils.dp2px(10.0f);
             case 1:
                 return new binding.ListAdapter();
             default:

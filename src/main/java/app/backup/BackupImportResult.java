@@ -70,8 +70,8 @@ public final class BackupImportResult {
         builder.append(", playlistCount=");
         builder.append(this.playlistCount);
         builder.append(", songCount=");
-        y2.d_2.a(builder, this.songCount, ", favoriteCount=", this.favoriteCount, ", historyCount=");
-        y2.d_2.a(builder, this.historyCount, ", pluginCount=", this.pluginCount, ", skippedCount=");
-        return e1.l_2.c(builder, this.skippedCount, ")");
+        builder.append(this.songCount).append(", favoriteCount=").append(this.favoriteCount).append(", historyCount=");
+        builder.append(this.historyCount).append(", pluginCount=").append(this.pluginCount).append(", skippedCount=");
+        return builder.append(this.skippedCount).append(")").toString();
     }
 }

@@ -46,7 +46,7 @@ public final class CloudUploadResult {
 
     @Override
     public final String toString() {
-        StringBuilder a2 = y2.c_2.a("CloudUploadResult(playlistCount=", this.playlistCount, ", songCount=", this.songCount, ", favoriteCount=");
+        StringBuilder a2 = new StringBuilder("CloudUploadResult(playlistCount=").append(this.playlistCount).append(", songCount=").append(this.songCount).append(", favoriteCount=");
         a2.append(this.favoriteCount);
         a2.append(", pluginCount=");
         a2.append(this.pluginCount);

@@ -10,6 +10,6 @@ public final class SortKeyComparator<T> implements Comparator {
     // Orders pairs by their second value, highest first
     @Override
     public final int compare(Object a, Object b) {
-        return ec.m_2.c((Comparable) ((Pair) b).getSecond(), (Comparable) ((Pair) a).getSecond());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Pair) b).getSecond(), (Comparable) ((Pair) a).getSecond());
     }
 }

@@ -1,19 +1,19 @@
 package app.config;
 
-import f5.a_2;
+import androidx.room.migration.Migration;
 
-import j5.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-public final class CreateLikeSongTableMigration extends a_2 {
+public final class CreateLikeSongTableMigration extends Migration {
     public CreateLikeSongTableMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void a(b_2 database) {
+    public final void migrate(SQLiteConnection database) {
         // IF NOT EXISTS lets this step run on a database that already has the table. song_id alone
         // is the primary key, so one id cannot appear twice with different types.
-        j5.a_2.a(database,
+        androidx.sqlite.SQLite.execSQL(database,
                 "CREATE TABLE IF NOT EXISTS `like_song` (" +
                         "`song_id` INTEGER NOT NULL, " +
                         "`type` INTEGER NOT NULL, " +

@@ -1,16 +1,16 @@
 package app.config;
 
-import app.context.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
-import c5.p_2;
+import androidx.room.Room;
 
-import hb.t_2;
+import kotlin.Unit;
 
 import me.brinobex.music.storage.db.MusicDatabase;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MusicDatabaseFactory implements a_2 {
+public final class MusicDatabaseFactory implements Function0 {
    // Selects what this factory produces; 0 builds the music database.
    public final int kind;
 
@@ -19,15 +19,15 @@ public final class MusicDatabaseFactory implements a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (kind) {
          case 0:
-            return (MusicDatabase) p_2.a(AppConfig.getContext(), MusicDatabase.class, "music_db")
-                    .b();
-         // Any kind other than 0 returns t_2.a rather than a database, so callers that cast the
+            return (MusicDatabase) Room.databaseBuilder(CommonApp.getApp(), MusicDatabase.class, "music_db")
+                    .build();
+         // Any kind other than 0 returns Unit.INSTANCE rather than a database, so callers that cast the
          // result must pass 0.
          default:
-            return t_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -1,6 +1,7 @@
 package app.config;
 
-import hb.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import me.brinobex.music.storage.db.MusicDatabase;
 
@@ -12,7 +13,7 @@ public final class MusicDatabaseHolder {
     /**
      * Wraps factory kind 0, whose a() returns a MusicDatabase, so the cast below holds.
      */
-    public static final n_2 lazyDb = new n_2<>(new MusicDatabaseFactory(0));
+    public static final Lazy lazyDb = LazyKt.lazy(new MusicDatabaseFactory(0));
 
     public static MusicDatabase getDatabase() {
         return (MusicDatabase) lazyDb.getValue();

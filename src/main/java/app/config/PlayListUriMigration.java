@@ -1,17 +1,17 @@
 package app.config;
 
-import f5.a_2;
+import androidx.room.migration.Migration;
 
-import j5.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-public final class PlayListUriMigration extends a_2 {
+public final class PlayListUriMigration extends Migration {
     public PlayListUriMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void a(b_2 database) {
+    public final void migrate(SQLiteConnection database) {
         // Existing rows get an empty uri, which satisfies NOT NULL without a separate backfill.
-        j5.a_2.a(database, "ALTER TABLE `play_list` ADD COLUMN `uri` TEXT NOT NULL DEFAULT ''");
+        androidx.sqlite.SQLite.execSQL(database, "ALTER TABLE `play_list` ADD COLUMN `uri` TEXT NOT NULL DEFAULT ''");
     }
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class ByteKeys {
 
-   public static final byte[] bytes = {
+   public static final byte[] IV = {
        (byte) 1,
        (byte) 2,
        (byte) 3,

@@ -2,9 +2,10 @@ package app.core;
 
 import com.google.gson.Gson;
 
-import wb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GsonProvider extends k_2 implements vb.a_2 {
+public final class GsonProvider extends Lambda implements Function0 {
    public static final GsonProvider instance = new GsonProvider(0);
 
    public GsonProvider(int arity) {
@@ -15,7 +16,7 @@ public final class GsonProvider extends k_2 implements vb.a_2 {
     * Builds a default Gson with no builder options set.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return new Gson();
    }
 }

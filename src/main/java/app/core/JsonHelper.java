@@ -7,24 +7,25 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.v_2;
-import com.google.gson.internal.v_2$c_2$a;
-import com.google.gson.internal.y_2;
-import com.google.gson.k_2;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 
-import hb.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 
 public final class JsonHelper {
    /**
     * getGson casts the value held here to Gson and returns it.
     */
-   public static final n_2 gsonLazy = new n_2<>(GsonProvider.instance);
+   public static final Lazy gsonLazy = LazyKt.lazy(GsonProvider.instance);
 
    static {
-      new n_2<>(LenientGsonProvider.instance);
+      LazyKt.lazy(LenientGsonProvider.instance);
    }
 
    /**
@@ -36,13 +37,13 @@ public final class JsonHelper {
       try {
          ArrayList list = new ArrayList();
 
-         for(JsonElement jsonElement : array.c) {
+         for(JsonElement jsonElement : array) {
             Gson gson = getGson();
             gson.getClass();
-            c9.a_2<String> typeToken = new c9.a_2<>(String.class);
+            TypeToken<String> typeToken = TypeToken.get(String.class);
             // A null element adds a null entry without calling Gson.
-            Object obj = jsonElement == null ? null : gson.b(new com.google.gson.internal.bind.b_2(jsonElement), typeToken);
-            list.add(y_2.a(String.class).cast(obj));
+            Object obj = jsonElement == null ? null : gson.fromJson(jsonElement, typeToken);
+            list.add(Primitives.wrap(String.class).cast(obj));
          }
 
          return (ArrayList)list;
@@ -57,24 +58,24 @@ public final class JsonHelper {
       return (Gson) gsonLazy.getValue();
    }
 
-   // Recursively drops k_2 entries from objects and arrays.
+   // Recursively drops JsonNull entries from objects and arrays.
    public static final void removeNulls(JsonElement element) {
       Iterator iterator;
-      v_2.d_2 keyIterator;
+      Iterator keyIterator;
       // Elements that are neither objects nor arrays are left untouched.
       if (element instanceof JsonObject) {
-         v_2 members = ((JsonObject)element).c;
+         Map<String, JsonElement> members = ((JsonObject)element).asMap();
          Iterator keys = members.keySet().iterator();
 
          while(true) {
-            keyIterator = (v_2.d_2)keys;
+            keyIterator = keys;
             if (!keyIterator.hasNext()) {
                break;
             }
 
             // The child is looked up by the key of the entry the iterator is currently on.
-            JsonElement child = (JsonElement)members.get((String)((v_2$c_2$a)keys).a().h);
-            if (child instanceof k_2) {
+            JsonElement child = (JsonElement)members.get((String)keys.next());
+            if (child instanceof JsonNull) {
                // Removal goes through the iterator walking the keys, so the walk stays in step
                // with the map.
                keyIterator.remove();
@@ -83,11 +84,11 @@ public final class JsonHelper {
             }
          }
       } else if (element instanceof JsonArray) {
-         iterator = ((JsonArray)element).c.iterator();
+         iterator = ((JsonArray)element).iterator();
 
          while(iterator.hasNext()) {
             JsonElement child = (JsonElement)iterator.next();
-            if (child instanceof k_2) {
+            if (child instanceof JsonNull) {
                iterator.remove();
             } else {
                removeNulls(child);

@@ -1,10 +1,11 @@
 package app.core;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
-import wb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LenientGsonProvider extends k_2 implements vb.a_2 {
+public final class LenientGsonProvider extends Lambda implements Function0 {
    public static final LenientGsonProvider instance = new LenientGsonProvider(0);
 
    public LenientGsonProvider(int arity) {
@@ -12,10 +13,10 @@ public final class LenientGsonProvider extends k_2 implements vb.a_2 {
    }
 
    @Override
-   public final Object a() {
-      e_2 builder = new e_2();
+   public final Object invoke() {
+      GsonBuilder builder = new GsonBuilder();
       // Only field k is set before building. Every other builder option keeps its default.
-      builder.k = true;
-      return builder.a();
+      builder.enableComplexMapKeySerialization();
+      return builder.create();
    }
 }

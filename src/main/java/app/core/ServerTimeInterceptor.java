@@ -5,21 +5,21 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import formats.ContentProviderLambda;
+import com.blankj.utilcode.util.TimeUtils;
 
-import hb.t_2;
+import kotlin.Unit;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import net.http.d0_2;
-import net.http.u_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import qf.g_2;
 
-public final class ServerTimeInterceptor implements u_2 {
+public final class ServerTimeInterceptor implements Interceptor {
    public static final ServerTimeInterceptor instance = new ServerTimeInterceptor();
    /**
     * Zero means unset. This class only ever stores a positive value, and only while the field is
@@ -38,13 +38,8 @@ public final class ServerTimeInterceptor implements u_2 {
          message.append("init with serverTime: ");
          message.append(time);
          message.append(", format: ");
-         Map formats = (Map) ContentProviderLambda.dateFormats.get();
          // The formatter is cached in the shared map under its pattern and created on first use.
-         DateFormat format = (SimpleDateFormat) formats.get("yyyy-MM-dd HH:mm:ss");
-         if (format == null) {
-            format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            formats.put("yyyy-MM-dd HH:mm:ss", format);
-         }
+         DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
          StringBuilder formatted = message.append(format.format(new Date(time)));
          Log.i("ServerTime", formatted.toString());
          if (time <= 0L) {
@@ -59,22 +54,22 @@ public final class ServerTimeInterceptor implements u_2 {
    // Takes the server time once, from the Date header of the first response.
    @Override
    @NonNull
-   public d0_2 a(@NonNull g_2 chain) {
+   public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
       // The request proceeds first. The response is always returned unchanged, whatever happens
       // with the header.
-      d0_2 response = chain.b(chain.e);
+      Response response = chain.proceed(chain.request());
       synchronized(this) {
          if (serverTime > 0L) {
             return response;
          }
 
          // "Date" is tried first and lowercase "date" is the fallback.
-         String header = response.h.r("Date");
+         String header = response.headers().get("Date");
          String date;
          if (header != null) {
             date = header;
          } else {
-            date = response.h.r("date");
+            date = response.headers().get("date");
          }
 
          StringBuilder message = new StringBuilder();
@@ -91,7 +86,7 @@ public final class ServerTimeInterceptor implements u_2 {
                   // later response retries.
                   Date parsed = new Date(date);
                   instance.setServerTime(parsed.getTime());
-                  t_2 unit = t_2.a;
+                  Unit unit = Unit.INSTANCE;
                } catch (Throwable ignored) {
                }
             }

@@ -1,17 +1,17 @@
 package app.db;
 
 import kotlin.Unit;
-import app.function.Consumer;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class ClearPlayListTransaction implements Consumer {
+public final class ClearPlayListTransaction implements Function1 {
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // There is no WHERE clause, so every play_list row is removed. An empty table is left as is.
       final String _sql = "DELETE FROM play_list";
-      final SqlStatement _stmt = db.compileStatement(_sql);
+      final SQLiteStatement _stmt = db.prepare(_sql);
       try {
          _stmt.step();
          return Unit.INSTANCE;

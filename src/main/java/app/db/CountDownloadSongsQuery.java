@@ -1,21 +1,21 @@
 package app.db;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CountDownloadSongsQuery implements l_2 {
+public final class CountDownloadSongsQuery implements Function1 {
 
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
-            d_2 compileQuery = sqlDatabase.w0("SELECT COUNT(*) FROM download_song");
+            SQLiteStatement compileQuery = sqlDatabase.prepare("SELECT COUNT(*) FROM download_song");
             // The value stays 0 if the query yields no row, so the result is never null.
             int intValue = 0;
             try {
-                if (compileQuery.q0()) {
+                if (compileQuery.step()) {
                     // COUNT is read as a long and narrowed to int.
                     intValue = (int) compileQuery.getLong(0);
                 }

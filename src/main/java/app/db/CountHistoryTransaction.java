@@ -1,15 +1,15 @@
 package app.db;
 
-import app.function.Consumer;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class CountHistoryTransaction implements Consumer {
+public final class CountHistoryTransaction implements Function1 {
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
       final String _sql = "SELECT COUNT(*) FROM history_song";
-      final SqlStatement _stmt = db.compileStatement(_sql);
+      final SQLiteStatement _stmt = db.prepare(_sql);
       try {
          final int _result;
          // COUNT(*) always yields one row. The 0 fallback only covers a step() that returns no

@@ -1,11 +1,11 @@
 package app.db;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CountPlaylistSongsQuery implements l_2 {
+public final class CountPlaylistSongsQuery implements Function1 {
     public final long playlistId;
 
     public CountPlaylistSongsQuery(long playlistId) {
@@ -13,18 +13,18 @@ public final class CountPlaylistSongsQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             long playlistId = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // Only songs of one playlist are counted, so an unknown id gives 0.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "SELECT COUNT(*) FROM user_playlist_song WHERE playlist_id = ?");
             int intValue = 0;
             try {
-                compileQuery.d(1, playlistId);
-                if (compileQuery.q0()) {
+                compileQuery.bindLong(1, playlistId);
+                if (compileQuery.step()) {
                     // COUNT is read as a long and cast to int; the default of 0 covers a missing
                     // result row.
                     intValue = (int) compileQuery.getLong(0);

@@ -1,13 +1,13 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DeleteDownloadSongQuery implements l_2 {
+public final class DeleteDownloadSongQuery implements Function1 {
     public final String uniqueId;
 
     public DeleteDownloadSongQuery(String uniqueId) {
@@ -15,19 +15,19 @@ public final class DeleteDownloadSongQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             String uniqueId = this.uniqueId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // Deletion is by unique_id, the key SongInsertAdapter writes at index 16; an unknown
             // id removes nothing.
-            d_2 compileQuery = sqlDatabase.w0("DELETE FROM download_song WHERE unique_id = ?");
+            SQLiteStatement compileQuery = sqlDatabase.prepare("DELETE FROM download_song WHERE unique_id = ?");
             try {
                 // V binds the value first, then the 1-based index.
-                compileQuery.V(uniqueId, 1);
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.bindText(1, uniqueId);
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

@@ -1,23 +1,23 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DeleteHistorySongsQuery implements l_2 {
+public final class DeleteHistorySongsQuery implements Function1 {
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // There is no WHERE clause, so every history row is removed; an empty table is fine.
-            d_2 compileQuery = sqlDatabase.w0("DELETE FROM history_song");
+            SQLiteStatement compileQuery = sqlDatabase.prepare("DELETE FROM history_song");
             try {
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

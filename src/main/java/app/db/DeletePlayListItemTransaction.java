@@ -1,14 +1,14 @@
 package app.db;
 
 import kotlin.Unit;
-import app.database.TransactionHelper;
-import app.function.Consumer;
-import app.io.CloseableHelper;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jdk7.AutoCloseableKt;
 import app.music.entity.SongEntity;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class DeletePlayListItemTransaction implements Consumer {
+public final class DeletePlayListItemTransaction implements Function1 {
    public DeletePlayListItemTransaction(PlayListDaoImpl playListDaoImpl, SongEntity song) {
       this.playListDaoImpl = playListDaoImpl;
       this.song = song;
@@ -19,17 +19,17 @@ public final class DeletePlayListItemTransaction implements Consumer {
    public final SongEntity song;
    
    @Override
-   public final Object execute(final Object connection) {
+   public final Object invoke(final Object connection) {
       final SongEntity row = song;
-      final SqlDatabase db = (SqlDatabase) connection;
+      final SQLiteConnection db = (SQLiteConnection) connection;
       
       String _sql = "DELETE FROM `play_list` WHERE `unique_id` = ?";
-      SqlStatement stmt = db.compileStatement(_sql);
+      SQLiteStatement stmt = db.prepare(_sql);
       
       try {
          int argIndex = 1;
          // The row is found by key. A song with no matching row deletes nothing.
-         stmt.bindString(row.key, argIndex);
+         stmt.bindText(argIndex, row.key);
          stmt.step();
       } catch (Throwable e) {
          // On failure the statement is closed with the error passed along, then the error is
@@ -37,12 +37,12 @@ public final class DeletePlayListItemTransaction implements Consumer {
          try {
             throw e;
          } finally {
-            CloseableHelper.closeFinally(stmt, e);
+            AutoCloseableKt.closeFinally(stmt, e);
          }
       }
       // The success path closes here, after the try, so each path closes the statement once.
-      CloseableHelper.closeFinally(stmt, null);
-      TransactionHelper.endTransaction(db);
+      AutoCloseableKt.closeFinally(stmt, null);
+      SQLiteConnectionUtil.getTotalChangedRows(db);
       return Unit.INSTANCE;
    }
 }

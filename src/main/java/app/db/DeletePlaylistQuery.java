@@ -1,13 +1,13 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DeletePlaylistQuery implements l_2 {
+public final class DeletePlaylistQuery implements Function1 {
     public final long playlistId;
 
     public DeletePlaylistQuery(long playlistId) {
@@ -15,19 +15,19 @@ public final class DeletePlaylistQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             long playlistId = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // Only the playlist row is deleted; DeletePlaylistTask removes its songs first with
             // DeletePlaylistSongsQuery. A missing id deletes nothing and returns normally.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "DELETE FROM user_playlist WHERE id = ?");
             try {
-                compileQuery.d(1, playlistId);
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.bindLong(1, playlistId);
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

@@ -1,13 +1,13 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DeletePlaylistSongsQuery implements l_2 {
+public final class DeletePlaylistSongsQuery implements Function1 {
     public final long playlistId;
 
     public DeletePlaylistSongsQuery(long playlistId) {
@@ -15,21 +15,21 @@ public final class DeletePlaylistSongsQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             long playlistId = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // Every song row of the playlist is removed; an unknown id deletes nothing and still
             // returns normally.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "DELETE FROM user_playlist_song WHERE playlist_id = ?");
             // The statement is closed in finally, so it is released even when binding or stepping
             // fails.
             try {
-                compileQuery.d(1, playlistId);
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.bindLong(1, playlistId);
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

@@ -1,14 +1,14 @@
 package app.db;
 
-import c5.u_2;
+import androidx.room.RoomDatabase;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DeletePlaylistTask implements l_2 {
+public final class DeletePlaylistTask implements Function1 {
 
     public final UserPlaylistDaoImpl impl;
     public final long playlistId;
@@ -19,17 +19,17 @@ public final class DeletePlaylistTask implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
-        b_2 sqlDatabase = (b_2) input;
+    public final Object invoke(Object input) {
+        SQLiteConnection sqlDatabase = (SQLiteConnection) input;
         sqlDatabase.getClass();
         // The passed connection is only null-checked; both deletes run through the stored database
         // instead.
-        u_2 roomDatabase = this.impl.database;
+        RoomDatabase roomDatabase = this.impl.__db;
         DeletePlaylistSongsQuery deletePlaylistSongsQuery = new DeletePlaylistSongsQuery(this.playlistId);
         // Songs are deleted before the playlist row, each as its own call.
-        h5.b_2.b(roomDatabase, false, true, deletePlaylistSongsQuery);
+        androidx.room.util.DBUtil.performBlocking(roomDatabase, false, true, deletePlaylistSongsQuery);
         DeletePlaylistQuery deletePlaylistQuery = new DeletePlaylistQuery(this.playlistId);
-        h5.b_2.b(roomDatabase, false, true, deletePlaylistQuery);
-        return t_2.a;
+        androidx.room.util.DBUtil.performBlocking(roomDatabase, false, true, deletePlaylistQuery);
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.db;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GetDownloadSongIdsQuery implements l_2 {
+public final class GetDownloadSongIdsQuery implements Function1 {
 
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // There is no ORDER BY, so the order is unspecified. An empty table yields an empty
             // list.
-            d_2 compileQuery = sqlDatabase.w0("SELECT unique_id FROM download_song");
+            SQLiteStatement compileQuery = sqlDatabase.prepare("SELECT unique_id FROM download_song");
             ArrayList arrayList = null;
             try {
                 ArrayList<String> resultList = new ArrayList<>();
-                while (compileQuery.q0()) {
-                    resultList.add(compileQuery.W(0));
+                while (compileQuery.step()) {
+                    resultList.add(compileQuery.getText(0));
                 }
                 arrayList = resultList;
             } finally {

@@ -3,16 +3,16 @@ package app.db;
 import app.music.entity.UserPlaylistSongEntity;
 import app.music.entity.SongEntity;
 
-import gc.h2_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GetPlaylistSongsQuery implements l_2 {
+public final class GetPlaylistSongsQuery implements Function1 {
     public final long playlistId;
 
     public GetPlaylistSongsQuery(long playlistId) {
@@ -20,52 +20,52 @@ public final class GetPlaylistSongsQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             long id = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // All songs of one playlist are loaded, most recently added first.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "SELECT * FROM user_playlist_song WHERE playlist_id = ? ORDER BY add_time DESC");
             try {
-                compileQuery.d(1, id);
+                compileQuery.bindLong(1, id);
                 // Indexes are resolved by column name, so SELECT * stays correct if the table's
                 // column order changes.
-                int columnIndex = h2_2.d(compileQuery, "playlist_id");
-                int columnIndex2 = h2_2.d(compileQuery, "add_time");
-                int columnIndex3 = h2_2.d(compileQuery, "type");
-                int columnIndex4 = h2_2.d(compileQuery, "song_id");
-                int columnIndex5 = h2_2.d(compileQuery, "title");
-                int columnIndex6 = h2_2.d(compileQuery, "artist");
-                int columnIndex7 = h2_2.d(compileQuery, "artist_id");
-                int columnIndex8 = h2_2.d(compileQuery, "album");
-                int columnIndex9 = h2_2.d(compileQuery, "album_id");
-                int columnIndex10 = h2_2.d(compileQuery, "album_cover");
-                int columnIndex11 = h2_2.d(compileQuery, "duration");
-                int columnIndex12 = h2_2.d(compileQuery, "uri");
-                int columnIndex13 = h2_2.d(compileQuery, "path");
-                int columnIndex14 = h2_2.d(compileQuery, "file_name");
-                int columnIndex15 = h2_2.d(compileQuery, "file_size");
-                int columnIndex16 = h2_2.d(compileQuery, "unique_id");
+                int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "playlist_id");
+                int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "add_time");
+                int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "type");
+                int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "song_id");
+                int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "title");
+                int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "artist");
+                int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "artist_id");
+                int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "album");
+                int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "album_id");
+                int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "album_cover");
+                int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "duration");
+                int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "uri");
+                int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "path");
+                int columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "file_name");
+                int columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "file_size");
+                int columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(compileQuery, "unique_id");
                 ArrayList resultList = new ArrayList();
-                while (compileQuery.q0()) {
+                while (compileQuery.step()) {
                     // Because of the WHERE clause, this always equals the bound id.
                     long playlistId = compileQuery.getLong(columnIndex);
                     long addTime = compileQuery.getLong(columnIndex2);
                     // type is read as a long and narrowed to int.
                     int type = (int) compileQuery.getLong(columnIndex3);
                     long songId = compileQuery.getLong(columnIndex4);
-                    String title = compileQuery.W(columnIndex5);
-                    String artist = compileQuery.W(columnIndex6);
+                    String title = compileQuery.getText(columnIndex5);
+                    String artist = compileQuery.getText(columnIndex6);
                     long artistId = compileQuery.getLong(columnIndex7);
-                    String album = compileQuery.W(columnIndex8);
+                    String album = compileQuery.getText(columnIndex8);
                     long albumId = compileQuery.getLong(columnIndex9);
-                    String albumCover = compileQuery.W(columnIndex10);
+                    String albumCover = compileQuery.getText(columnIndex10);
                     long duration = compileQuery.getLong(columnIndex11);
-                    String uri = compileQuery.W(columnIndex12);
-                    String path = compileQuery.W(columnIndex13);
-                    String fileName = compileQuery.W(columnIndex14);
+                    String uri = compileQuery.getText(columnIndex12);
+                    String path = compileQuery.getText(columnIndex13);
+                    String fileName = compileQuery.getText(columnIndex14);
                     long fileSize = compileQuery.getLong(columnIndex15);
                     // Arguments must match the constructor order; several share long or String
                     // types, so a swap would compile unnoticed.
@@ -84,7 +84,7 @@ public final class GetPlaylistSongsQuery implements l_2 {
                             fileName,
                             fileSize
                     );
-                    String key = compileQuery.W(columnIndex16);
+                    String key = compileQuery.getText(columnIndex16);
                     // A NULL unique_id throws NullPointerException here and aborts the whole
                     // query.
                     key.getClass();

@@ -2,15 +2,15 @@ package app.db;
 
 import app.music.entity.HistorySongEntity;
 import app.music.entity.SongEntity;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds a history row: play_time at 1, then the song's fields at 2-15, matching the column list in
  * c().
  */
-public final class HistoryInsertAdapter extends androidx.datastore.preferences.protobuf.q_2 {
+public final class HistoryInsertAdapter extends androidx.room.EntityInsertAdapter {
    @Override
-   public final void a(final SqlStatement statement, final Object o) {
+   public final void bind(final SQLiteStatement statement, final Object o) {
       final HistorySongEntity entity = (HistorySongEntity) o;
       statement.bindLong(1, entity.playTime);
       final SongEntity song = entity.song;
@@ -20,41 +20,41 @@ public final class HistoryInsertAdapter extends androidx.datastore.preferences.p
       
       int _argIndex = 4;
       // bindString takes the value first and the index second. bindLong is the other way round.
-      statement.bindString(song.title, _argIndex);
+      statement.bindText(_argIndex, song.title);
       _argIndex = 5;
-      statement.bindString(song.artist, _argIndex);
+      statement.bindText(_argIndex, song.artist);
       
       statement.bindLong(6, song.artistId);
       _argIndex = 7;
       
-      statement.bindString(song.album, _argIndex);
+      statement.bindText(_argIndex, song.album);
       
       statement.bindLong(8, song.albumId);
       
       _argIndex = 9;
-      statement.bindString(song.albumCover, _argIndex);
+      statement.bindText(_argIndex, song.albumCover);
       _argIndex = 10;
       
       statement.bindLong(_argIndex, song.duration);
       
       _argIndex = 11;
-      statement.bindString(song.uri, _argIndex);
+      statement.bindText(_argIndex, song.uri);
       
       _argIndex = 12;
-      statement.bindString(song.path, _argIndex);
+      statement.bindText(_argIndex, song.path);
       
       _argIndex = 13;
-      statement.bindString(song.fileName, _argIndex);
+      statement.bindText(_argIndex, song.fileName);
       
       statement.bindLong(14, song.fileSize);
       
       _argIndex = 15;
       // unique_id comes from song.key.
-      statement.bindString(song.key, _argIndex);
+      statement.bindText(_argIndex, song.key);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       
       // OR REPLACE deletes any row that clashes on a unique key before inserting, so the newer
       // play_time wins.

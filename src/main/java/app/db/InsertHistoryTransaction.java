@@ -1,15 +1,15 @@
 package app.db;
 
 import kotlin.Unit;
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.music.entity.HistorySongEntity;
-import app.sqlite.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Writes one history row through the DAO's shared HistoryInsertAdapter, whose SQL replaces a
  * conflicting row instead of failing.
  */
-public final class InsertHistoryTransaction implements Consumer {
+public final class InsertHistoryTransaction implements Function1 {
    public InsertHistoryTransaction(HistoryDaoImpl historyDaoImpl, HistorySongEntity song) {
       this.historyDaoImpl = historyDaoImpl;
       this.song = song;
@@ -20,9 +20,9 @@ public final class InsertHistoryTransaction implements Consumer {
    public final HistorySongEntity song;
    
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
-      this.historyDaoImpl.__insertAdapterOfHistorySongEntity.g(db, song);
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
+      this.historyDaoImpl.__insertAdapterOfHistorySongEntity.insert(db, song);
       return Unit.INSTANCE;
    }
 }

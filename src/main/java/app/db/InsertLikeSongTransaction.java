@@ -1,15 +1,15 @@
 package app.db;
 
 import kotlin.Unit;
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.music.entity.LikeSongEntity;
-import app.sqlite.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Inserts one liked song via the DAO's shared LikeInsertAdapter, whose SQL replaces a row that
  * conflicts on a key.
  */
-public final class InsertLikeSongTransaction implements Consumer {
+public final class InsertLikeSongTransaction implements Function1 {
    public InsertLikeSongTransaction(LikeDaoImpl likeDaoImpl, LikeSongEntity song) {
       this.likeDaoImpl = likeDaoImpl;
       this.song = song;
@@ -20,9 +20,9 @@ public final class InsertLikeSongTransaction implements Consumer {
    public final LikeSongEntity song;
    
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
-      likeDaoImpl.__insertAdapterOfLikeSongEntity.g(db, song);
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
+      likeDaoImpl.__insertAdapterOfLikeSongEntity.insert(db, song);
       return Unit.INSTANCE;
    }
 }

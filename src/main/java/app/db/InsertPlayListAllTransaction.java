@@ -1,12 +1,12 @@
 package app.db;
 
 import kotlin.Unit;
-import app.function.Consumer;
-import app.sqlite.SqlDatabase;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
-public final class InsertPlayListAllTransaction implements Consumer {
+public final class InsertPlayListAllTransaction implements Function1 {
    public InsertPlayListAllTransaction(PlayListDaoImpl playListDaoImpl, ArrayList songs) {
       this.playListDaoImpl = playListDaoImpl;
       this.songs = songs;
@@ -17,10 +17,10 @@ public final class InsertPlayListAllTransaction implements Consumer {
    public final ArrayList songs;
 
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // The whole list goes to the adapter in one call on this connection, not one task per song.
-      playListDaoImpl.playListInsertAdapter.h(db, songs);
+      playListDaoImpl.playListInsertAdapter.insert(db, songs);
       return Unit.INSTANCE;
    }
 }

@@ -1,15 +1,15 @@
 package app.db;
 
 import kotlin.Unit;
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.music.entity.SongEntity;
-import app.sqlite.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Inserts one song into play_list through the DAO's shared adapter, whose SQL replaces a row that
  * conflicts on a key.
  */
-public final class InsertPlayListItemTransaction implements Consumer {
+public final class InsertPlayListItemTransaction implements Function1 {
    public final PlayListDaoImpl playListDaoImpl;
 
    public final SongEntity song;
@@ -20,9 +20,9 @@ public final class InsertPlayListItemTransaction implements Consumer {
    }
 
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
-      playListDaoImpl.playListInsertAdapter.g(db, song);
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
+      playListDaoImpl.playListInsertAdapter.insert(db, song);
       return Unit.INSTANCE;
    }
 }

@@ -2,13 +2,13 @@ package app.db;
 
 import app.music.entity.DownloadSongEntity;
 
-import j5.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hb.t_2;
+import kotlin.Unit;
 
-public final class InsertSongQuery implements l_2 {
+public final class InsertSongQuery implements Function1 {
 
     public final DownloadSongDaoImpl impl;
     public final DownloadSongEntity song;
@@ -19,12 +19,12 @@ public final class InsertSongQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
-        b_2 db = (b_2) input;
+    public final Object invoke(Object input) {
+        SQLiteConnection db = (SQLiteConnection) input;
         db.getClass();
         // Writes go through the adapter's INSERT OR REPLACE, so a conflicting row is replaced
         // rather than failing.
-        this.impl.insertAdapter.g(db, this.song);
-        return t_2.a;
+        this.impl.insertAdapter.insert(db, this.song);
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.db;
 
 import app.adapter.LikeSongAdapter;
 import app.adapter.LikeSongCountAdapter;
-import app.database.Database;
-import app.dbutil.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import app.effect.LikedSongsLoader;
 import app.music.entity.LikeSongEntity;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * built once per DAO.
  */
 public final class LikeDaoImpl implements LikeDao {
-   public final Database __db;
+   public final RoomDatabase __db;
 
    public final LikeInsertAdapter __insertAdapterOfLikeSongEntity;
 
-   public LikeDaoImpl(Database db) {
+   public LikeDaoImpl(RoomDatabase db) {
       __db = db;
       __insertAdapterOfLikeSongEntity = new LikeInsertAdapter();
    }
@@ -26,32 +26,32 @@ public final class LikeDaoImpl implements LikeDao {
    @Override
    public void insert(final LikeSongEntity song) {
       InsertLikeSongTransaction transaction = new InsertLikeSongTransaction(this , song) ;
-      DbUtil.perform(__db, false, true, transaction);
+      DBUtil.performBlocking(__db, false, true, transaction);
    }
 
    @Override
    public void delete(final long songId) {
       DeleteLikeSongTransaction transaction = new DeleteLikeSongTransaction(songId);
-      DbUtil.perform(__db, false, true, transaction);
+      DBUtil.performBlocking(__db, false, true, transaction);
    }
 
    @Override
    public List < LikeSongEntity > getAll() {
       LikedSongsLoader loader = new LikedSongsLoader(1);
       // The loader's result is an unchecked cast to List.
-      return (List) DbUtil.perform(__db, true, false, loader);
+      return (List) DBUtil.performBlocking(__db, true, false, loader);
    }
 
    @Override
    public List < Long > getIds() {
       LikeSongAdapter adapter = new LikeSongAdapter(1);
-      return (List) DbUtil.perform(__db, true, false, adapter);
+      return (List) DBUtil.performBlocking(__db, true, false, adapter);
    }
 
    @Override
    public int count() {
       LikeSongCountAdapter adapter = new LikeSongCountAdapter(1) ;
       // The count task's result must be numeric, since it is read through Number.intValue().
-      return ((Number) DbUtil.perform(__db, true, false, adapter)).intValue();
+      return ((Number) DBUtil.performBlocking(__db, true, false, adapter)).intValue();
    }
 }

@@ -1,43 +1,43 @@
 package app.db;
 
 import app.music.entity.LikeSongEntity;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds 12 like_song columns in c()'s order. Unlike the other song tables there is no artist_id or
  * album_id, and add_time is last.
  */
-public final class LikeInsertAdapter extends androidx.datastore.preferences.protobuf.q_2 {
+public final class LikeInsertAdapter extends androidx.room.EntityInsertAdapter {
    @Override
-   public final void a(final SqlStatement statement, final Object o) {
+   public final void bind(final SQLiteStatement statement, final Object o) {
       final LikeSongEntity entity = (LikeSongEntity) o;
       
       statement.bindLong(1, entity.songId);
       statement.bindLong(2, entity.type);
       
       int _argIndex = 3;
-      statement.bindString(entity.title, _argIndex);
+      statement.bindText(_argIndex, entity.title);
       
       _argIndex = 4;
-      statement.bindString(entity.artist, _argIndex);
+      statement.bindText(_argIndex, entity.artist);
       
       _argIndex = 5;
-      statement.bindString(entity.album, _argIndex);
+      statement.bindText(_argIndex, entity.album);
       
       _argIndex = 6;
-      statement.bindString(entity.albumCover, _argIndex);
+      statement.bindText(_argIndex, entity.albumCover);
       _argIndex = 7;
       
       statement.bindLong(_argIndex, entity.duration);
       
       _argIndex = 8;
-      statement.bindString(entity.uri, _argIndex);
+      statement.bindText(_argIndex, entity.uri);
       
       _argIndex = 9;
-      statement.bindString(entity.path, _argIndex);
+      statement.bindText(_argIndex, entity.path);
       
       _argIndex = 10;
-      statement.bindString(entity.fileName, _argIndex);
+      statement.bindText(_argIndex, entity.fileName);
       
       statement.bindLong(11, entity.fileSize);
       _argIndex = 12;
@@ -45,7 +45,7 @@ public final class LikeInsertAdapter extends androidx.datastore.preferences.prot
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // OR REPLACE replaces a row that conflicts on a unique key rather than raising an error.
       return "INSERT OR REPLACE INTO `like_song` (`song_id`,`type`,`title`,`artist`,`album`,`album_cover`,`duration`,`uri`,`path`,`file_name`,`file_size`,`add_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
    }

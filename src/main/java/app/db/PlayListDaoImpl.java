@@ -1,7 +1,7 @@
 package app.db;
 
-import app.database.Database;
-import app.dbutil.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import app.effect.PlaylistLoader;
 import app.music.entity.SongEntity;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * (true, false).
  */
 public final class PlayListDaoImpl implements PlayListDao {
-   public final Database database;
+   public final RoomDatabase database;
 
    public final PlayListInsertAdapter playListInsertAdapter;
 
@@ -22,7 +22,7 @@ public final class PlayListDaoImpl implements PlayListDao {
    /**
     * Adapters are created once here. Insert tasks reach playListInsertAdapter through this DAO.
     */
-   public PlayListDaoImpl(Database database) {
+   public PlayListDaoImpl(RoomDatabase database) {
       this.database = database;
       playListInsertAdapter = new PlayListInsertAdapter();
       playListDeleteAdapter = new PlayListDeleteAdapter();
@@ -31,31 +31,31 @@ public final class PlayListDaoImpl implements PlayListDao {
    @Override
    public void insert(final SongEntity song) {
       InsertPlayListItemTransaction transaction = new InsertPlayListItemTransaction(this , song);
-      DbUtil.perform(database, false, true, transaction);
+      DBUtil.performBlocking(database, false, true, transaction);
    }
 
    @Override
    public void delete(final SongEntity song) {
       DeletePlayListItemTransaction transaction = new DeletePlayListItemTransaction(this , song);
-      DbUtil.perform(database, false, true, transaction);
+      DBUtil.performBlocking(database, false, true, transaction);
    }
 
    @Override
    public List < SongEntity > getAll() {
       PlaylistLoader loader = new PlaylistLoader(1);
-      return (List) DbUtil.perform(database, true, false, loader);
+      return (List) DBUtil.performBlocking(database, true, false, loader);
    }
 
    @Override
    public void clear() {
       ClearPlayListTransaction transaction = new ClearPlayListTransaction() ;
-      DbUtil.perform(database, false, true, transaction);
+      DBUtil.performBlocking(database, false, true, transaction);
    }
 
    @Override
    public void insertAll(final ArrayList songs) {
       // insertAll sends the whole list in one task rather than calling insert per song.
       InsertPlayListAllTransaction transaction = new InsertPlayListAllTransaction(this , songs) ;
-      DbUtil.perform(database, false, true, transaction);
+      DBUtil.performBlocking(database, false, true, transaction);
    }
 }

@@ -1,11 +1,11 @@
 package app.db;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PlaylistCoverQuery implements l_2 {
+public final class PlaylistCoverQuery implements Function1 {
 
     public final long playlistId;
 
@@ -14,19 +14,19 @@ public final class PlaylistCoverQuery implements l_2 {
     }
 
     @Override
-    public Object b(Object input) {
+    public Object invoke(Object input) {
         try {
             long id = this.playlistId;
-            b_2 db = (b_2) input;
+            SQLiteConnection db = (SQLiteConnection) input;
             db.getClass();
             // This picks the most recently added non-empty cover of the playlist, and LIMIT 1
             // keeps only that row.
-            d_2 statement = db.w0("SELECT album_cover FROM user_playlist_song WHERE playlist_id = ? AND album_cover <> '' ORDER BY add_time DESC LIMIT 1");
+            SQLiteStatement statement = db.prepare("SELECT album_cover FROM user_playlist_song WHERE playlist_id = ? AND album_cover <> '' ORDER BY add_time DESC LIMIT 1");
             try {
-                statement.d(1, id);
+                statement.bindLong(1, id);
                 // Null is returned when the playlist has no such row or the column is NULL.
-                if (statement.q0() && !statement.isNull(0)) { // 查找索引 0 对应的列值
-                    return statement.W(0);
+                if (statement.step() && !statement.isNull(0)) { // 查找索引 0 对应的列值
+                    return statement.getText(0);
                 }
             } finally {
                 statement.close();

@@ -1,11 +1,11 @@
 package app.db;
 
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.music.entity.HistorySongEntity;
 import app.music.entity.SongEntity;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
-import app.util.CursorUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Reads up to limit history rows, newest play_time first, into HistorySongEntity objects. An empty
  * table gives an empty list.
  */
-public final class QueryHistoryTransaction implements Consumer {
+public final class QueryHistoryTransaction implements Function1 {
    public QueryHistoryTransaction(int limit) {
       this.limit = limit;
    }
@@ -21,31 +21,31 @@ public final class QueryHistoryTransaction implements Consumer {
    public final int limit;
 
    @Override
-   public final Object execute(final Object connection) {
-      final SqlDatabase db = (SqlDatabase) connection;
+   public final Object invoke(final Object connection) {
+      final SQLiteConnection db = (SQLiteConnection) connection;
       // A negative limit means no upper bound in SQLite, so every row is returned.
       String _sql = "SELECT * FROM history_song ORDER BY play_time DESC LIMIT ?";
-      SqlStatement _stmt = db.compileStatement(_sql);
+      SQLiteStatement _stmt = db.prepare(_sql);
       try {
          int _argIndex = 1;
          _stmt.bindLong(_argIndex, limit);
          // Column positions are looked up by name once before the loop, so the column order of
          // SELECT * does not matter.
-         int _columnIndexOfPlayTime = CursorUtil.getColumnIndex(_stmt, "play_time");
-         int _columnIndexOfType = CursorUtil.getColumnIndex(_stmt, "type");
-         int _columnIndexOfSongId = CursorUtil.getColumnIndex(_stmt, "song_id");
-         int _columnIndexOfTitle = CursorUtil.getColumnIndex(_stmt, "title");
-         int _columnIndexOfArtist = CursorUtil.getColumnIndex(_stmt, "artist");
-         int _columnIndexOfArtistId = CursorUtil.getColumnIndex(_stmt, "artist_id");
-         int _columnIndexOfAlbum = CursorUtil.getColumnIndex(_stmt, "album");
-         int _columnIndexOfAlbumId = CursorUtil.getColumnIndex(_stmt, "album_id");
-         int _columnIndexOfAlbumCover = CursorUtil.getColumnIndex(_stmt, "album_cover");
-         int _columnIndexOfDuration = CursorUtil.getColumnIndex(_stmt, "duration");
-         int _columnIndexOfUri = CursorUtil.getColumnIndex(_stmt, "uri");
-         int _columnIndexOfPath = CursorUtil.getColumnIndex(_stmt, "path");
-         int _columnIndexOfFileName = CursorUtil.getColumnIndex(_stmt, "file_name");
-         int _columnIndexOfFileSize = CursorUtil.getColumnIndex(_stmt, "file_size");
-         int _columnIndexOfUniqueId = CursorUtil.getColumnIndex(_stmt, "unique_id");
+         int _columnIndexOfPlayTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_time");
+         int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+         int _columnIndexOfSongId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "song_id");
+         int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+         int _columnIndexOfArtist = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "artist");
+         int _columnIndexOfArtistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "artist_id");
+         int _columnIndexOfAlbum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "album");
+         int _columnIndexOfAlbumId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "album_id");
+         int _columnIndexOfAlbumCover = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "album_cover");
+         int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+         int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
+         int _columnIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path");
+         int _columnIndexOfFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_name");
+         int _columnIndexOfFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_size");
+         int _columnIndexOfUniqueId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unique_id");
          ArrayList < HistorySongEntity > _result = new ArrayList < > ();
          while (_stmt.step()) {
             HistorySongEntity _item;
@@ -58,32 +58,32 @@ public final class QueryHistoryTransaction implements Consumer {
             long _tmpSongId;
             _tmpSongId = _stmt.getLong(_columnIndexOfSongId);
             String _tmpTitle;
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
             String _tmpArtist;
-            _tmpArtist = _stmt.getString(_columnIndexOfArtist);
+            _tmpArtist = _stmt.getText(_columnIndexOfArtist);
             long _tmpArtistId;
             _tmpArtistId = _stmt.getLong(_columnIndexOfArtistId);
             String _tmpAlbum;
-            _tmpAlbum = _stmt.getString(_columnIndexOfAlbum);
+            _tmpAlbum = _stmt.getText(_columnIndexOfAlbum);
             long _tmpAlbumId;
             _tmpAlbumId = _stmt.getLong(_columnIndexOfAlbumId);
             String _tmpAlbumCover;
-            _tmpAlbumCover = _stmt.getString(_columnIndexOfAlbumCover);
+            _tmpAlbumCover = _stmt.getText(_columnIndexOfAlbumCover);
             long _tmpDuration;
             _tmpDuration = _stmt.getLong(_columnIndexOfDuration);
             String _tmpUri;
-            _tmpUri = _stmt.getString(_columnIndexOfUri);
+            _tmpUri = _stmt.getText(_columnIndexOfUri);
             String _tmpPath;
-            _tmpPath = _stmt.getString(_columnIndexOfPath);
+            _tmpPath = _stmt.getText(_columnIndexOfPath);
             String _tmpFileName;
-            _tmpFileName = _stmt.getString(_columnIndexOfFileName);
+            _tmpFileName = _stmt.getText(_columnIndexOfFileName);
             long _tmpFileSize;
             _tmpFileSize = _stmt.getLong(_columnIndexOfFileSize);
             // The constructor takes 13 fields and no key, so unique_id is set on the song
             // afterwards.
             _tmpSong = new SongEntity(_tmpType, _tmpSongId, _tmpTitle, _tmpArtist, _tmpArtistId, _tmpAlbum, _tmpAlbumId, _tmpAlbumCover, _tmpDuration, _tmpUri, _tmpPath, _tmpFileName, _tmpFileSize);
             String _tmpKey;
-            _tmpKey = _stmt.getString(_columnIndexOfUniqueId);
+            _tmpKey = _stmt.getText(_columnIndexOfUniqueId);
             
             _tmpSong.key = (_tmpKey);
             

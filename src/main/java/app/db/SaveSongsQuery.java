@@ -2,13 +2,13 @@ package app.db;
 
 import java.util.ArrayList;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
+import androidx.sqlite.SQLiteConnection;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SaveSongsQuery implements l_2 {
+public final class SaveSongsQuery implements Function1 {
 
     public final UserPlaylistDaoImpl impl;
     public final ArrayList songs;
@@ -19,12 +19,12 @@ public final class SaveSongsQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
-        b_2 db = (b_2) input;
+    public final Object invoke(Object input) {
+        SQLiteConnection db = (SQLiteConnection) input;
         db.getClass();
         // Every song in the list is inserted through the adapter in one call on the given
         // connection.
-        this.impl.userPlaylistSongInsertAdapter.h(db, this.songs);
-        return t_2.a;
+        this.impl.__insertAdapterOfUserPlaylistSongEntity.insert(db, this.songs);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class UpdatePlaylistCoverQuery implements l_2 {
+public final class UpdatePlaylistCoverQuery implements Function1 {
 
     public final String cover;
     public final long playlistId;
@@ -18,22 +18,22 @@ public final class UpdatePlaylistCoverQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             String cover = this.cover;
             long playlistId = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // Only a playlist whose cover is still empty is updated, so an existing cover is never
             // overwritten; a missing id changes nothing.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "UPDATE user_playlist SET cover = ? WHERE id = ? AND cover = ''");
             try {
                 // V takes the value first and the 1-based index second, the reverse of d.
-                compileQuery.V(cover, 1);
-                compileQuery.d(2, playlistId);
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.bindText(1, cover);
+                compileQuery.bindLong(2, playlistId);
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

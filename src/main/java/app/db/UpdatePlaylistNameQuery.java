@@ -1,13 +1,13 @@
 package app.db;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import j5.b_2;
-import j5.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class UpdatePlaylistNameQuery implements l_2 {
+public final class UpdatePlaylistNameQuery implements Function1 {
     public final String name;
     public final long playlistId;
 
@@ -17,22 +17,22 @@ public final class UpdatePlaylistNameQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object input) {
+    public final Object invoke(Object input) {
         try {
             String name = this.name;
             long playlistId = this.playlistId;
-            b_2 sqlDatabase = (b_2) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             sqlDatabase.getClass();
             // This rename always applies, unlike the cover update, which only fills an empty
             // cover. An unknown id changes nothing.
-            d_2 compileQuery = sqlDatabase.w0(
+            SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "UPDATE user_playlist SET name = ? WHERE id = ?");
             try {
                 // The name binds to index 1 and the id to index 2, in placeholder order.
-                compileQuery.V(name, 1);
-                compileQuery.d(2, playlistId);
-                compileQuery.q0();
-                return t_2.a;
+                compileQuery.bindText(1, name);
+                compileQuery.bindLong(2, playlistId);
+                compileQuery.step();
+                return Unit.INSTANCE;
             } finally {
                 compileQuery.close();
             }

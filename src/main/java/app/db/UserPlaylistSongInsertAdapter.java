@@ -2,15 +2,15 @@ package app.db;
 
 import app.music.entity.SongEntity;
 import app.music.entity.UserPlaylistSongEntity;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds a playlist-song row: playlist fields at 1-2, then the song's fields at 3-16, in the column
  * order of c().
  */
-public final class UserPlaylistSongInsertAdapter extends androidx.datastore.preferences.protobuf.q_2 {
+public final class UserPlaylistSongInsertAdapter extends androidx.room.EntityInsertAdapter {
    @Override
-   public final void a(final SqlStatement statement, final Object o) {
+   public final void bind(final SQLiteStatement statement, final Object o) {
       final UserPlaylistSongEntity entity = (UserPlaylistSongEntity) o;
       statement.bindLong(1, entity.playlistId);
       statement.bindLong(2, entity.addTime);
@@ -21,42 +21,42 @@ public final class UserPlaylistSongInsertAdapter extends androidx.datastore.pref
       
       int _argIndex = 5;
       // bindString takes the value first and the index second, unlike bindLong.
-      statement.bindString(song.title, _argIndex);
+      statement.bindText(_argIndex, song.title);
       
       _argIndex = 6;
-      statement.bindString(song.artist, _argIndex);
+      statement.bindText(_argIndex, song.artist);
       
       statement.bindLong(7, song.artistId);
       
       _argIndex = 8;
-      statement.bindString(song.album, _argIndex);
+      statement.bindText(_argIndex, song.album);
       
       statement.bindLong(9, song.albumId);
       _argIndex = 10;
       
-      statement.bindString(song.albumCover, _argIndex);
+      statement.bindText(_argIndex, song.albumCover);
       _argIndex = 11;
       
       statement.bindLong(_argIndex, song.duration);
       _argIndex = 12;
       
-      statement.bindString(song.uri, _argIndex);
+      statement.bindText(_argIndex, song.uri);
       _argIndex = 13;
       
-      statement.bindString(song.path, _argIndex);
+      statement.bindText(_argIndex, song.path);
       _argIndex = 14;
       
-      statement.bindString(song.fileName, _argIndex);
+      statement.bindText(_argIndex, song.fileName);
       
       statement.bindLong(15, song.fileSize);
       _argIndex = 16;
       
       // The unique_id column is filled from song.key.
-      statement.bindString(song.key, _argIndex);
+      statement.bindText(_argIndex, song.key);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       // OR IGNORE drops a row that breaks a unique constraint without raising an error.
       return "INSERT OR IGNORE INTO `user_playlist_song` (`playlist_id`,`add_time`,`type`,`song_id`,`title`,`artist`,`artist_id`,`album`,`album_id`,`album_cover`,`duration`,`uri`,`path`,`file_name`,`file_size`,`unique_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    }

@@ -4,7 +4,11 @@ import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.PlayingActivity;
 
-import s8.f1_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 /**
  * Activity-level injector; every field it sets comes from appComponent.
@@ -40,28 +44,27 @@ public final class ActivityComponent extends BaseActivityComponent {
     }
 
     /**
-     * Builds fresh objects on every call, and FragmentInjector.a reuses this method.
-     * ServiceComponent.a uses the same "pd.b" key, holding a provider there instead of
+     * Builds fresh objects on every call, and FragmentInjector reuses this method.
+     * ServiceComponent uses the same view model key, holding a provider there instead of
      * Boolean.TRUE.
      */
     @Override
-    public bb.a_2.c_2 a() {
-        f1_2 mapBuilder = f1_2.f(
-                1,
-                new Object[]{"pd.b", Boolean.TRUE},
-                null);
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ImmutableMap mapBuilder = ImmutableMap.of(
+                "app.search.viewmodel.PluginSearchViewModel",
+                Boolean.TRUE);
 
-        fb.b_2 savedStateModule = new fb.b_2<>(mapBuilder);
+        java.util.Map savedStateModule = LazyClassKeyMap.of(mapBuilder);
         u.n_2 defaultContext = new u.n_2();
 
-        return new bb.a_2.c_2(savedStateModule, defaultContext);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(savedStateModule, defaultContext);
     }
 
     /**
      * Each call returns a new ChildComponent tied to this activity component.
      */
     @Override
-    public ChildComponent e() {
+    public ChildComponent fragmentComponentBuilder() {
         return new ChildComponent(appComponent, repositoryComponent, self);
     }
 }

@@ -9,9 +9,13 @@ import app.player.PlayerControllerImpl;
 import me.brinobex.music.MusicApplication;
 import me.brinobex.music.storage.db.MusicDatabase;
 
-import s8.h1_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import w4.x_2;
+import com.google.common.collect.ImmutableSet;
+
+import androidx.media3.session.MediaController;
 
 /**
  * Root component. The providers use ComponentProvider ids 0 and 1, which must stay in step with
@@ -23,10 +27,10 @@ public final class AppComponent extends BaseAppComponent {
      * Id 0 must yield a DarkModeService; a mismatched id would pass the unchecked cast and fail
      * only where the value is used.
      */
-    public final fb.c_2<DarkModeService> darkModeServiceProvider = 
-        fb.a_2.a(new ComponentProvider<>(0));
-    public final fb.c_2<LikeSongProcessorImpl> databaseServiceProvider = 
-        fb.a_2.a(new ComponentProvider<>(1));
+    public final Provider<DarkModeService> darkModeServiceProvider = 
+        DoubleCheck.provider(new ComponentProvider<>(0));
+    public final Provider<LikeSongProcessorImpl> databaseServiceProvider = 
+        DoubleCheck.provider(new ComponentProvider<>(1));
 
     /**
      * Runs from InjectableApplication.onCreate, so both fields are set before super.onCreate.
@@ -38,12 +42,12 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     @Override
-    public h1_2 c() {
-        return h1_2.l;
+    public ImmutableSet getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
     @Override
-    public ModuleHolder d() {
+    public ModuleHolder retainedComponentBuilder() {
         return new ModuleHolder(self);
     }
 
@@ -56,7 +60,7 @@ public final class AppComponent extends BaseAppComponent {
     public PlayerControllerImpl getMusicPlayer() {
         MusicDatabase database = MusicDatabaseHolder.getDatabase();
         if (database == null) {
-            ag.c_2.e("Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(null, "Cannot return null from a non-@Nullable @Provides method");
             return null;
         }
         // Reuse the cached controller; create it once the player exists
@@ -64,15 +68,15 @@ public final class AppComponent extends BaseAppComponent {
         if (controller != null) {
             return controller;
         }
-        x_2 player = AppEntryPoint.player;
+        MediaController player = AppEntryPoint.player;
         if (player != null) {
             return AppEntryPoint.playerController = new PlayerControllerImpl(player, database);
         }
-        q5.j_2.c("Player not prepared!");
+        dagger.hilt.internal.Preconditions.checkState(false, "Player not prepared!");
         return null;
     }
 
-    public static final class ComponentProvider<T> implements fb.c_2<T> {
+    public static final class ComponentProvider<T> implements Provider<T> {
         public final int providerId;
 
         public ComponentProvider(int providerId) {
@@ -91,7 +95,7 @@ public final class AppComponent extends BaseAppComponent {
                 case 1:
                     MusicDatabase database = MusicDatabaseHolder.getDatabase();
                     if (database == null) {
-                        ag.c_2.e("Cannot return null from a non-@Nullable @Provides method");
+                        Preconditions.checkNotNull(null, "Cannot return null from a non-@Nullable @Provides method");
                         return null;
                     }
                     return (T) new LikeSongProcessorImpl(database);

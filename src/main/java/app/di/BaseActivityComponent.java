@@ -6,14 +6,19 @@ import app.adapter.FoliaActivityCallback;
 import app.adapter.PlayingActivityHandler;
 import app.core.MainActivityInjector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * ActivityComponent is final and concrete, so it must implement every abstract method these
  * interfaces declare.
  */
 public abstract class BaseActivityComponent
-    implements bb.a_2.a_3,
-               cb.e_2.a_2,
-               eb.a_2,
+    implements DefaultViewModelFactories.ActivityEntryPoint,
+               FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+               GeneratedComponent,
+               dagger.hilt.android.components.ActivityComponent,
                MainActivityInjector,
                ActionInjector,
                SettingsComponent,

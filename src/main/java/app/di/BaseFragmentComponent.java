@@ -25,9 +25,14 @@ import app.ui.download.DownloadEmptyFragmentInjector;
 
 import playlistdetail.PlaylistDetailPageInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 public abstract class BaseFragmentComponent
-    implements bb.a_2.b_2,
-               eb.a_2,
+    implements DefaultViewModelFactories.FragmentEntryPoint,
+               GeneratedComponent,
+               FragmentComponent,
                AccountFragmentInjector,
                DiscoverFragmentInjector,
                HomeFragmentInjector,

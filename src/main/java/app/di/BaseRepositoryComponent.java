@@ -1,11 +1,16 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * RepositoryComponent supplies every method of these interfaces, including a() and b().
  */
 public abstract class BaseRepositoryComponent
-    implements ya.a_2,
-               cb.a_2.a_3,
-               cb.c_2.c_3,
-               eb.a_2 {
+    implements ActivityRetainedComponent,
+               ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+               HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+               GeneratedComponent {
 }

@@ -1,7 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * ServiceComponent implements the a() and b() declared by these supertypes.
  */
-public abstract class BaseServiceComponent implements bb.b_2.b_3, eb.a_2 {
+public abstract class BaseServiceComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 }

@@ -17,6 +17,8 @@ import app.ui.download.DownloadEmptyFragment;
 
 import me.brinobex.music.storage.db.MusicDatabase;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import playlistdetail.PlaylistDetailPage;
 
 /**
@@ -37,8 +39,8 @@ public final class FragmentInjector extends BaseFragmentComponent {
      * every call.
      */
     @Override
-    public bb.a_2.c_2 a() {
-        return activityComponent.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**

@@ -4,16 +4,24 @@ import android.app.Application;
 
 import me.brinobex.music.MusicApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Subclasses must be MusicApplication, or the cast in onCreate throws ClassCastException.
  */
-public abstract class InjectableApplication extends Application implements eb.c_2 {
+public abstract class InjectableApplication extends Application implements GeneratedComponentManagerHolder {
     public boolean injected = false;
-    public final cb.d_2 componentHolder = new cb.d_2(new InjectorKey());
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new InjectorKey());
 
     @Override
-    public final Object d() {
-        return componentHolder.d();
+    public final ApplicationComponentManager componentManager() {
+        return componentHolder;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override
@@ -22,7 +30,7 @@ public abstract class InjectableApplication extends Application implements eb.c_
         if (!injected) {
             // Setting the flag first keeps a re-entrant onCreate from injecting twice.
             injected = true;
-            ((ApplicationInjector) componentHolder.d()).inject((MusicApplication) this);
+            ((ApplicationInjector) componentHolder.generatedComponent()).inject((MusicApplication) this);
         }
         super.onCreate();
     }

@@ -2,7 +2,10 @@ package app.di;
 
 import app.search.viewmodel.PluginSearchViewModel;
 
-import s8.f1_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
 public final class ServiceComponent extends BaseServiceComponent {
     /**
@@ -11,24 +14,23 @@ public final class ServiceComponent extends BaseServiceComponent {
     public ServiceStateProvider serviceConfig;
 
     @Override
-    public f1_2 b() {
-        return f1_2.i;
+    public ImmutableMap getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 
     @Override
-    public fb.b_2 a() {
-        f1_2 mapBuilder = f1_2.f(
-                1,
-                new Object[]{"pd.b", serviceConfig},
-                null);
+    public java.util.Map getHiltViewModelMap() {
+        ImmutableMap mapBuilder = ImmutableMap.of(
+                "app.search.viewmodel.PluginSearchViewModel",
+                serviceConfig);
 
-        return new fb.b_2<>(mapBuilder);
+        return LazyClassKeyMap.of(mapBuilder);
     }
 
     /**
      * Every get() builds a new PluginSearchViewModel.
      */
-    public static final class ServiceStateProvider<T> implements fb.c_2<T> {
+    public static final class ServiceStateProvider<T> implements Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public T get() {

@@ -5,20 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.songlist.BaseSongListFragment;
 
-import cb.e_2;
-import cb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import eb.c_2;
-import eb.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltFragment extends BaseSongListFragment implements c_2 {
+public abstract class BaseHiltFragment extends BaseSongListFragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentManager;
-    public volatile e_2 componentHolder;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public boolean contextFallback = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,68 +30,68 @@ public abstract class BaseHiltFragment extends BaseSongListFragment implements c
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            Context context = super.v();
-            componentManager = new g_2(context, this);
-            contextFallback = za.a_2.a(super.v());
+            Context context = super.getContext();
+            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void L(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Marks the attach callback as handled, as the base implementation does
-        G = true;
-        g_2 contextWrapper = componentManager;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
         // This passes on first attach, before any wrapper exists, or when re-attached to the same
         // activity; any other activity fails the check.
-        d_2.a(contextWrapper == null || e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The flag keeps injection to one run, since both attach callbacks reach this point. The
         // cast requires the concrete fragment to be a HistoryFragment.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) d()).inject((HistoryFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((HistoryFragment) this);
         }
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) d()).inject((HistoryFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((HistoryFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
-        return inflater.cloneInContext(new g_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates the holder once, even when several
         // threads call at the same time.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new e_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.d();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final y0 k() {
-        return bb.a_2.b(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // With no base context, this returns null unless contextFallback was set.
-        if (super.v() == null && !contextFallback) {
+        if (super.getContext() == null && !contextFallback) {
             return null;
         }
         initComponentManager();

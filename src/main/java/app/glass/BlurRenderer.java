@@ -6,6 +6,8 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import kotlin.ranges.RangesKt;
+import kotlin.Result;
 
 /**
  * Holds one RenderScript context, one blur script and one input/output allocation pair as static
@@ -64,7 +66,7 @@ public final class BlurRenderer {
             }
             Allocation allocation3 = inputAllocation;
             allocation3.copyFrom(source);
-            intrinsicBlur.setRadius(bc.e_2.d(radius, 0.0f, 25.0f));
+            intrinsicBlur.setRadius(RangesKt.coerceIn(radius, 0.0f, 25.0f));
             Allocation input = inputAllocation;
             intrinsicBlur.setInput(input);
             Allocation output = outputAllocation;
@@ -73,9 +75,9 @@ public final class BlurRenderer {
             allocation4.copyTo(target);
             result = Boolean.TRUE;
         } catch (Throwable e) {
-            result = new hb.k_2.a_2(e);
+            result = new Result.Failure(e);
         }
-        return (Boolean) (result instanceof hb.k_2.a_2 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
 }

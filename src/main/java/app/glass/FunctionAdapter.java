@@ -9,9 +9,13 @@ import playlist.PlaylistTabFragment;
 
 import track.Track;
 import track.TrackPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.Fragment;
+import com.blankj.utilcode.util.ToastUtils;
 
 /** 按 [kind] 分派：0 判断弱引用是否已空或指向该玻璃栏；其余把条目交给 [TrackPlayer]，失败时提示。 */
-public final class FunctionAdapter implements vb.l_2 {
+public final class FunctionAdapter implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +25,7 @@ public final class FunctionAdapter implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         switch (this.kind) {
             case 0:
                 {
@@ -34,14 +38,14 @@ public final class FunctionAdapter implements vb.l_2 {
             default:
                 {
                     // The cast means any non-zero kind needs a PlaylistTabFragment target.
-                    x1.j_2 fragment = (PlaylistTabFragment) this.target;
+                    Fragment fragment = (PlaylistTabFragment) this.target;
                     Track track = (Track) o;
                     if (!TrackPlayer.play(fragment.d0(), "playlist", track.source, track.id, track.title(), track.artist, track.extra)) {
                         // The message is shown only when play returns false, and the return value
                         // is the same either way.
-                        com.google.gson.internal.j_2.c("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");
+                        ToastUtils.showShort("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");
                     }
-                    return hb.t_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -28,6 +28,11 @@ import java.util.ArrayList;
 
 import me.brinobex.music.R;
 import me.brinobex.music.theme.ThemeStore;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Ref;
 
 /**
  * 整窗口快照：把内容根视图缩小后用 [View.draw] 画进 bitmap，再交给后台模糊，
@@ -36,7 +41,7 @@ import me.brinobex.music.theme.ThemeStore;
 public final class GlassEffect {
     public static final GlassEffect INSTANCE = new GlassEffect();
 
-    public static final lc.f_2 scope = gc.f0_2.a(lb.h_2.a_2.a_3.c(gc.u0_2.a, gc.h2_2.a()));
+    public static final lc.f_2 scope = gc.f0_2.a(lb.h_2.a_2.a_3.c(Dispatchers.getDefault(), gc.h2_2.a()));
 
     public static View attachedView;
     public static ScrollChangedListener scrollListener;
@@ -300,7 +305,7 @@ public final class GlassEffect {
             if (now >= nextScanTime) {
                 // 最多每 700ms 重扫一次滚动容器，给新出现的容器挂监听。
                 nextScanTime = now + 700;
-                ib.s_2.A(listened, new EffectDispatcher(2));
+                CollectionsKt.removeAll(listened, new EffectDispatcher(2));
                 scrollables.clear();
                 collectScrollables(scanRoot);
                 for (View it : scrollables) {
@@ -390,7 +395,7 @@ public final class GlassEffect {
             }
         }
         // Saved in the same order as targets, so index i restores view i.
-        ArrayList<Float> savedTranslations = new ArrayList<>(ib.p_2.x(targets));
+        ArrayList<Float> savedTranslations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targets, 10));
         for (View it : targets) {
             savedTranslations.add(Float.valueOf(it.getTranslationY()));
         }
@@ -438,7 +443,7 @@ public final class GlassEffect {
                 m.set(Math.min(m.left, r.left), Math.min(m.top, r.top), Math.max(m.right, r.right), Math.max(m.bottom, r.bottom));
             }
         }
-        wb.s_2 trackTime = new wb.s_2();
+        Ref.LongRef trackTime = new Ref.LongRef();
         for (View it : targets) {
             // 把浮层挪到根视图下方之外，画完再还原。
             it.setTranslationY(hidePush);
@@ -487,12 +492,12 @@ public final class GlassEffect {
         }
         // Liquid wins when both styles are on. Frosted levels give 16, 9.6 or 6.4 before bc.e_2.d
         // is applied with 2 and 25.
-        float radius = AppSettings.INSTANCE.getGlassLiquid2() ? radiusSteps[bc.e_2.e(AppSettings.INSTANCE.getGlassLiquidQuality2(), 0, radiusSteps.length - 1)] : bc.e_2.d(alphas[bc.e_2.e(AppSettings.INSTANCE.getGlassFrostedLevel2(), 0, alphas.length - 1)] * 16.0f, 2.0f, 25.0f);
+        float radius = AppSettings.INSTANCE.getGlassLiquid2() ? radiusSteps[RangesKt.coerceIn(AppSettings.INSTANCE.getGlassLiquidQuality2(), 0, radiusSteps.length - 1)] : RangesKt.coerceIn(alphas[RangesKt.coerceIn(AppSettings.INSTANCE.getGlassFrostedLevel2(), 0, alphas.length - 1)] * 16.0f, 2.0f, 25.0f);
         Context appContext = capture.getContext().getApplicationContext();
         // 模糊半径越大，外扩边距留得越少，最少为 0。
         float margin = 170.0f - radius / scale * 2.5f;
         float inset = margin < 0.0f ? 0.0f : margin;
         // capturing is still true when this line is reached.
-        c0.m_2.c(scope, null, null, new GlassSnapshotCapture(srcW, srcH, snapshot, radius, appContext, trackTime, scrollSnapshot, inset, dirtyCount, null), 3);
+        BuildersKt.launch$default(scope, null, null, new GlassSnapshotCapture(srcW, srcH, snapshot, radius, appContext, trackTime, scrollSnapshot, inset, dirtyCount, null), 3, null);
     }
 }

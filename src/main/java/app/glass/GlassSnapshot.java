@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
+import kotlin.ranges.RangesKt;
 
 public final class GlassSnapshot {
 
@@ -75,7 +76,7 @@ public final class GlassSnapshot {
             float min = Math.min(root.getHeight() - offsetY - height, limit);
             // If the group is taller than the root, the range is empty and the shift is 0.
             // Otherwise clampOffset goes through bc.e_2.d with these bounds.
-            out.scrollPosition = min < max ? 0f : bc.e_2.d(clampOffset, max, min);
+            out.scrollPosition = min < max ? 0f : RangesKt.coerceIn(clampOffset, max, min);
             return true;
         }
         return false;

@@ -5,12 +5,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.Coroutines;
-import flow.StateValueFlow;
-import functions.Consumer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import host.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import sources.MatchedSource;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shows the image only while the current MatchedSource id maps to a non-negative value through
@@ -19,12 +20,12 @@ import sources.MatchedSource;
 public final class ImageVisibilityBinder {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
-    public final StateValueFlow<MatchedSource> valueFlow;
+    public final StateFlow<MatchedSource> valueFlow;
     public final Function0<Integer> defaultProvider;
-    public final Consumer<String, Integer> keyMapper;
+    public final Function1<String, Integer> keyMapper;
 
     public ImageVisibilityBinder(ImageView imageView, RecyclerView recyclerView,
-            StateValueFlow<MatchedSource> stateFlow, Consumer<String, Integer> keyMapper) {
+            StateFlow<MatchedSource> stateFlow, Function1<String, Integer> keyMapper) {
         // The default provider always supplies 0.
         this(imageView, recyclerView, stateFlow, new ConstantSupplier(0), keyMapper);
     }
@@ -32,9 +33,9 @@ public final class ImageVisibilityBinder {
     public ImageVisibilityBinder(
             ImageView imageView,
             RecyclerView recyclerView,
-            StateValueFlow<MatchedSource> stateFlow,
+            StateFlow<MatchedSource> stateFlow,
             Function0<Integer> defaultProvider,
-            Consumer<String, Integer> keyMapper) {
+            Function1<String, Integer> keyMapper) {
         this.imageView = imageView;
         // Only recyclerView and stateFlow are checked for null here.
         if (recyclerView == null) {
@@ -49,12 +50,12 @@ public final class ImageVisibilityBinder {
         this.keyMapper = keyMapper;
     }
 
-    public final void bind(LifecycleHost lifecycleOwner) {
+    public final void bind(LifecycleOwner lifecycleOwner) {
         com.google.android.material.datepicker.v_2 listener =
                 new com.google.android.material.datepicker.v_2(1, this);
         imageView.setOnClickListener(listener);
-        Coroutines.launch(
-                androidx.lifecycle.s_2.b(lifecycleOwner),
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
                 null,
                 null,
                 new AccountManager(this, null),

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.animation.PathInterpolator;
 import android.widget.OverScroller;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 import me.brinobex.music.widget.KaraokeLrcView;
 
 /**
@@ -45,7 +45,7 @@ public final class LrcFrameUpdater implements Runnable {
             long durationMs = lrcView.scrollDurationMs;
             // A zero or negative duration jumps straight to the target and avoids dividing by
             // zero.
-            float progress = durationMs <= 0 ? 1.0f : MathUtils.clamp(
+            float progress = durationMs <= 0 ? 1.0f : RangesKt.coerceIn(
                     (elapsedRealtime - lrcView.scrollStartTimeMs) / (float) durationMs, 0.0f, 1.0f);
             PathInterpolator interpolator = lrcView.lineSlideActive
                     ? lrcView.wordInterpolator
@@ -62,7 +62,7 @@ public final class LrcFrameUpdater implements Runnable {
         // This runs after the timed scroll, so while the scroller is active its position wins,
         // clamped to [0, maxScrollOffset].
         if (overScroller.computeScrollOffset()) {
-            lrcView.scrollOffset = MathUtils.clamp(overScroller.getCurrY(), 0.0f,
+            lrcView.scrollOffset = RangesKt.coerceIn(overScroller.getCurrY(), 0.0f,
                     lrcView.maxScrollOffset());
             needsInvalidate = true;
         }
@@ -72,8 +72,8 @@ public final class LrcFrameUpdater implements Runnable {
             // slideOffset.
             float slideAmount = lrcView.slideOffset
                     * (1.0f
-                            - (1.0f - MathUtils.clamp(((float) elapsedTime) / 550L, 0.0f, 1.0f))
-                                    * (1.0f - MathUtils.clamp(((float) elapsedTime) / 550L, 0.0f, 1.0f)));
+                            - (1.0f - RangesKt.coerceIn(((float) elapsedTime) / 550L, 0.0f, 1.0f))
+                                    * (1.0f - RangesKt.coerceIn(((float) elapsedTime) / 550L, 0.0f, 1.0f)));
             // Covers at most 16 lines after the target and stops at the last lyric index.
             int lineIndex = lrcView.slideTargetIndex + 1;
             int min = Math.min(lrcView.slideTargetIndex + 16, lrcView.lyrics.size() - 1);
@@ -94,7 +94,7 @@ public final class LrcFrameUpdater implements Runnable {
                                         - (lrcView.slideOffset
                                                 * (1.0f
                                                         - (1.0f
-                                                                - MathUtils.clamp(
+                                                                - RangesKt.coerceIn(
                                                                         ((float)
                                                                                         (elapsedTime
                                                                                                 - lineDelay))
@@ -102,7 +102,7 @@ public final class LrcFrameUpdater implements Runnable {
                                                                         0.0f,
                                                                         1.0f))
                                                                 * (1.0f
-                                                                        - MathUtils.clamp(
+                                                                        - RangesKt.coerceIn(
                                                                                 ((float)
                                                                                                 (elapsedTime
                                                                                                         - lineDelay))
@@ -125,18 +125,18 @@ public final class LrcFrameUpdater implements Runnable {
         if (lrcView.smoothCurrentIndex != lrcView.smoothIndex) {
             // 220 ms ease-out cubic 1-(1-t)^3, so t 0.5 covers 87.5% of the distance.
             float progress =
-                    MathUtils.clamp((elapsedRealtime - lrcView.smoothStartTimeMs) / 220f, 0.0f, 1.0f);
+                    RangesKt.coerceIn((elapsedRealtime - lrcView.smoothStartTimeMs) / 220f, 0.0f, 1.0f);
             lrcView.smoothCurrentIndex =
                     lrcView.lastSmoothIndex
                             + ((lrcView.smoothIndex - lrcView.lastSmoothIndex)
                                     * (1.0f
                                             - (1.0f
                                                     * (1.0f
-                                                            - MathUtils.clamp(progress, 0.0f, 1.0f))
+                                                            - RangesKt.coerceIn(progress, 0.0f, 1.0f))
                                                     * (1.0f
-                                                            - MathUtils.clamp(progress, 0.0f, 1.0f))
+                                                            - RangesKt.coerceIn(progress, 0.0f, 1.0f))
                                                     * (1.0f
-                                                            - MathUtils.clamp(progress, 0.0f, 1.0f)))));
+                                                            - RangesKt.coerceIn(progress, 0.0f, 1.0f)))));
             // Snapping to the exact target makes the float inequality above false, which stops the
             // animation.
             if (progress >= 1.0f) {

@@ -3,7 +3,7 @@ package app.glass;
 import android.app.Application;
 
 import app.player.AppEntryPoint;
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import kotlin.jvm.functions.Function0;
 import me.brinobex.music.widget.PlayBar;
 import query.QueryHolder;
@@ -24,7 +24,7 @@ public final class PlayBarDefaultSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 int flag = PlayBar.defaultFlag;
-                Application application = AppConfig.getApplication();
+                Application application = CommonApp.getApp();
                 return AppEntryPoint.obtain(application);
             default:
                 SearchQuery searchQuery = QueryHolder.query;

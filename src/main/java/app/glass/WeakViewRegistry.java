@@ -4,7 +4,7 @@ import app.adapter.ObjectPredicateCheck;
 
 import android.view.ViewGroup;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class WeakViewRegistry {
     }
 
     public static void invalidateAll() {
-        CollectionUtils.removeAll(views, new ObjectPredicateCheck(2));
+        CollectionsKt.removeAll(views, new ObjectPredicateCheck(2));
         Iterator<WeakReference<ViewGroup>> iterator = views.iterator();
         while (iterator.hasNext()) {
             ViewGroup viewGroup = iterator.next().get();

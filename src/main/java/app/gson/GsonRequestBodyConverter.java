@@ -1,10 +1,8 @@
 package app.gson;
 
-import app.thread.ByteStringBody;
-import app.thread.MediaTypes;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
-import buffer.BufferOutputStream;
 import okio.ByteString;
 
 import com.google.gson.Gson;
@@ -26,7 +24,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
    /**
     * The declared charset matches the one the writer encodes with.
     */
-   public static final MediaType MEDIA_TYPE = MediaTypes.parse("application/json; charset=UTF-8");
+   public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
    public static final Charset UTF_8 = Charset.forName("UTF-8");
    public final TypeAdapter<T> adapter;
    public final Gson gson;
@@ -39,14 +37,14 @@ public final class GsonRequestBodyConverter<T> implements Converter {
    @Override
    public final Object convert(Object value) throws IOException {
       Buffer buffer = new Buffer();
-      OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+      OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
       JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
       this.adapter.write(jsonWriter, (T) value);
       // Closing flushes the writer's buffered characters into the buffer. Reading before the close
       // could return incomplete JSON.
       jsonWriter.close();
       // Reads every byte, which leaves the buffer empty, and gives an immutable body.
-      ByteString bytes = buffer.readByteString(buffer.size);
-      return new ByteStringBody(MEDIA_TYPE, bytes);
+      ByteString bytes = buffer.readByteString(buffer.size());
+      return RequestBody.create(bytes, MEDIA_TYPE);
    }
 }

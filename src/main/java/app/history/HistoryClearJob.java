@@ -2,38 +2,40 @@ package app.history;
 
 import app.config.MusicDatabaseHolder;
 
-import gc.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import hb.l_2;
-import hb.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import nb.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.p_2;
+import kotlin.jvm.functions.Function2;
 
-@nb.e_2(c = "me.brinobex.music.service.history.HistoryProcessor$clear$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
-public final class HistoryClearJob extends i_2 implements p_2 {
-    public HistoryClearJob(int arity, lb.e_2 $completion) {
+@DebugMetadata(c = "me.brinobex.music.service.history.HistoryProcessor$clear$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
+public final class HistoryClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public HistoryClearJob(int arity, Continuation $completion) {
         super(arity, $completion);
     }
 
     // Builds a fresh job for each call. The scope argument is dropped because the body does not
     // use it.
     @Override
-    public final lb.e_2<t_2> m(Object value, lb.e_2<?> $completion) {
-        return (lb.e_2<t_2>) (lb.e_2) new HistoryClearJob(2, $completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new HistoryClearJob(2, $completion);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((HistoryClearJob) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(t_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HistoryClearJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object $result) {
-        l_2.b($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         // Removes every history row. A DAO failure is not caught here.
-        MusicDatabaseHolder.getDatabase().historyDao().clear();
-        return t_2.a;
+        MusicDatabaseHolder.getDatabase().getHistoryDao().clear();
+        return Unit.INSTANCE;
     }
 }

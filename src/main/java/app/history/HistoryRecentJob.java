@@ -4,43 +4,45 @@ import app.config.MusicDatabaseHolder;
 
 import app.music.entity.HistorySongEntity;
 
-import gc.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import hb.l_2;
-import hb.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.p_2;
+import kotlin.jvm.functions.Function2;
 
-@nb.e_2(c = "me.brinobex.music.service.history.HistoryProcessor$getRecent$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
-public final class HistoryRecentJob extends i_2 implements p_2 {
-    public HistoryRecentJob(int arity, lb.e_2 $completion) {
+@DebugMetadata(c = "me.brinobex.music.service.history.HistoryProcessor$getRecent$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
+public final class HistoryRecentJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public HistoryRecentJob(int arity, Continuation $completion) {
         super(arity, $completion);
     }
 
     @Override
-    public final lb.e_2<t_2> m(Object value, lb.e_2<?> $completion) {
-        return (lb.e_2<t_2>) (lb.e_2) new HistoryRecentJob(2, $completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new HistoryRecentJob(2, $completion);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((HistoryRecentJob) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(t_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HistoryRecentJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         List arrayList;
-        l_2.b($result);
+        ResultKt.throwOnFailure($result);
         // The DAO is asked for recent entries with a cap of 200.
-        Iterable $this$mapTo$iv$iv = MusicDatabaseHolder.getDatabase().historyDao().recent(200);
+        Iterable $this$mapTo$iv$iv = MusicDatabaseHolder.getDatabase().getHistoryDao().getPage(200);
         // Sized to the fetched rows. Only the song of each entry is kept and its stored time is
         // dropped. An empty result gives an empty list.
-        ArrayList destination$iv$iv = new ArrayList(ib.p_2.x($this$mapTo$iv$iv));
+        ArrayList destination$iv$iv = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
         for (HistorySongEntity it : (Iterable<HistorySongEntity>) $this$mapTo$iv$iv) {
             destination$iv$iv.add(it.song);
         }

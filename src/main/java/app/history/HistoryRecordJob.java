@@ -5,50 +5,52 @@ import app.config.MusicDatabaseHolder;
 import app.music.entity.HistorySongEntity;
 import app.music.entity.SongEntity;
 
-import gc.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import hb.l_2;
-import hb.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import nb.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vb.p_2;
+import kotlin.jvm.functions.Function2;
 
-@nb.e_2(c = "me.brinobex.music.service.history.HistoryProcessor$record$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
-public final class HistoryRecordJob extends i_2 implements p_2 {
+@DebugMetadata(c = "me.brinobex.music.service.history.HistoryProcessor$record$2", f = "HistoryProcessor.kt", l = {}, m = "invokeSuspend")
+public final class HistoryRecordJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SongEntity $entity;
     public Object L$0;
 
-    public HistoryRecordJob(SongEntity $entity, lb.e_2<? super HistoryRecordJob> $completion) {
-        super(2, (lb.e_2) $completion);
+    public HistoryRecordJob(SongEntity $entity, Continuation<? super HistoryRecordJob> $completion) {
+        super(2, (Continuation) $completion);
         this.$entity = $entity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((HistoryRecordJob) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(t_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HistoryRecordJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<t_2> m(Object value, lb.e_2<?> $completion) {
-        HistoryRecordJob historyRecordJob = new HistoryRecordJob(this.$entity, (lb.e_2) $completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        HistoryRecordJob historyRecordJob = new HistoryRecordJob(this.$entity, (Continuation) $completion);
         // Keeps the scope that was passed in. r reads it back but does not use it.
         historyRecordJob.L$0 = value;
-        return (lb.e_2<t_2>) (lb.e_2) historyRecordJob;
+        return (Continuation<Unit>) (Continuation) historyRecordJob;
     }
 
     @Override
-    public final Object r(Object $result) {
-        e0_2 $this$launch = (e0_2) this.L$0;
-        l_2.b($result);
+    public final Object invokeSuspend(Object $result) {
+        CoroutineScope $this$launch = (CoroutineScope) this.L$0;
+        ResultKt.throwOnFailure($result);
         try {
             // Stamps the entry with wall-clock millis, then trims. If the insert throws, trim is
             // skipped. Any failure is swallowed and the job still finishes normally.
-            MusicDatabaseHolder.getDatabase().historyDao().insert(new HistorySongEntity(System.currentTimeMillis(), this.$entity));
-            MusicDatabaseHolder.getDatabase().historyDao().trim();
+            MusicDatabaseHolder.getDatabase().getHistoryDao().insert(new HistorySongEntity(System.currentTimeMillis(), this.$entity));
+            MusicDatabaseHolder.getDatabase().getHistoryDao().deleteAll();
         } catch (Throwable it) {
             // Failures are ignored.
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

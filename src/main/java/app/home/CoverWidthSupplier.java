@@ -1,12 +1,12 @@
 package app.home;
 
-public final class CoverWidthSupplier implements vb.a_2 {
+public final class CoverWidthSupplier implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // width of one cover when three share a row
-        int screenWidth = i6.j_2.a();
-        int margin = i6.k_2.a(32.0f);
-        int gap = i6.k_2.a(10.0f);
+        int screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int margin = com.blankj.utilcode.util.SizeUtils.dp2px(32.0f);
+        int gap = com.blankj.utilcode.util.SizeUtils.dp2px(10.0f);
         // e.g. screen 1080, margin 96, gap 30: 984 / 3 - 30 = 298; the division floors.
         return (screenWidth - margin) / 3 - gap;
     }

@@ -5,84 +5,90 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base for HomeFragment: provides the component context and injects its members. */
-public abstract class HiltFragmentBase extends zc.b_2 implements eb.c_2 {
-    public cb.g_2 componentManager;
+public abstract class HiltFragmentBase extends zc.b_2 implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean injected = false;
-    public volatile cb.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
 
     /**
-     * componentManager is built only the first time. contextReady comes from the same super.v()
+     * componentManager is built only the first time. contextReady comes from the same super.getContext()
      * context.
      */
     public final void ensureInjected() {
         if (componentManager == null) {
-            Context context = super.v();
-            componentManager = new cb.g_2(context, this);
-            contextReady = za.a_2.a(super.v());
+            Context context = super.getContext();
+            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void L(Activity activity) {
-        G = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching again to a different activity fails this check.
-        eb.d_2.a(componentManager == null
-                || cb.e_2.b(componentManager) == activity,
+        Preconditions.checkState(componentManager == null
+                || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // The injected flag keeps inject from running twice when both L and M are called.
         if (!injected) {
             injected = true;
-            ((HomeFragmentInjector) this.d()).inject((HomeFragment) this);
+            ((HomeFragmentInjector) this.generatedComponent()).inject((HomeFragment) this);
         }
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((HomeFragmentInjector) this.d()).inject((HomeFragment) this);
+            ((HomeFragmentInjector) this.generatedComponent()).inject((HomeFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater localInflater = super.S(bundle);
-        // Inflated views get the cb.g_2-wrapped context instead of the plain one.
-        return localInflater.cloneInContext(new cb.g_2(localInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the ViewComponentManager.FragmentContextWrapper-wrapped context instead of the plain one.
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates component at most once across
         // threads.
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new cb.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
-        return component.d();
+        return component.generatedComponent();
     }
 
     @Override
-    public final y0 k() {
-        return bb.a_2.b(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean contextReady = false;
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // This returns null only while there is no base context and contextReady is false.
-        if (super.v() == null && !contextReady) return null;
+        if (super.getContext() == null && !contextReady) return null;
         ensureInjected();
         return componentManager;
     }

@@ -2,7 +2,11 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.Call;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,14 +23,15 @@ public final class CancelAllFunction implements JSCallFunction {
         JsBridge jsBridge = this.bridge;
         jsBridge.requestSeq.incrementAndGet();
         jsBridge.results.clear();
-        ConcurrentHashMap<Integer, lf.e_2> concurrentHashMap = jsBridge.pendingCalls;
-        Collection<lf.e_2> values = concurrentHashMap.values();
+        ConcurrentHashMap<Integer, Call> concurrentHashMap = jsBridge.pendingCalls;
+        Collection<Call> values = concurrentHashMap.values();
         values.getClass();
-        Iterable list = ib.v_2.Z(values);
+        Iterable list = CollectionsKt.toList(values);
         concurrentHashMap.clear();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            lf.e_2 call = (lf.e_2) it.next();
+            Call call = (Call) it.next();
+
             try {
                 call.cancel();
             } catch (Throwable th) {

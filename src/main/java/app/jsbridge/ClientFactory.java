@@ -4,11 +4,16 @@ import java.util.concurrent.TimeUnit;
 
 import binding.ListAdapter;
 
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * Kind 0 builds a client from a builder configured with timeouts, three flags and a connection
  * pool. Any other kind returns a new, empty ListAdapter.
  */
-public final class ClientFactory implements vb.a_2 {
+public final class ClientFactory implements Function0 {
    public final int kind;
 
    public ClientFactory(int kind) {
@@ -16,28 +21,27 @@ public final class ClientFactory implements vb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       Object result;
       switch (this.kind) {
          case 0:
-            lf.y_2.a_2 builder = new lf.y_2.a_2();
-            builder.a(15L);
-            builder.b(30L);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.A = mf.m_2.b(30L, unit);
-            builder.f = true;
-            builder.i = true;
-            builder.j = true;
-            lf.l_2 pool = new lf.l_2();
+            builder.writeTimeout(30L, unit);
+            builder.retryOnConnectionFailure(true);
+            builder.followRedirects(true);
+            builder.followSslRedirects(true);
+            Dispatcher pool = new Dispatcher();
 
             synchronized (pool) {
-               pool.a = 24;
+               pool.setMaxRequests(24);
             }
 
-            pool.d();
-            pool.f();
-            builder.a = pool;
-            result = new lf.y_2(builder);
+            builder.dispatcher(pool);
+            result = new OkHttpClient(builder);
+
             break;
          default:
             result = new ListAdapter<>();

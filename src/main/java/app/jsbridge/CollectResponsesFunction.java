@@ -2,7 +2,12 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.collections.CollectionsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -15,20 +20,21 @@ public final class CollectResponsesFunction implements JSCallFunction {
     }
 
     @Override
-    public final Object call(Object[] objArr) {
+    public final Object call(Object[] objArr) throws JSONException {
         ConcurrentHashMap<Integer, String> concurrentHashMap = this.bridge.results;
         if (concurrentHashMap.isEmpty()) {
             return "{}";
         }
-        ag.d_2 jsonObject = new ag.d_2();
+        JSONObject jsonObject = new JSONObject();
         Set<Integer> keySet = concurrentHashMap.keySet();
         keySet.getClass();
-        Iterator it = ib.v_2.Z(keySet).iterator();
+        Iterator it = CollectionsKt.toList(keySet).iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
             String remove = concurrentHashMap.remove(Integer.valueOf(intValue));
             if (remove != null) {
-                jsonObject.n(String.valueOf(intValue), remove);
+                jsonObject.put(String.valueOf(intValue), remove);
+
             }
         }
         String jsonObject2 = jsonObject.toString();

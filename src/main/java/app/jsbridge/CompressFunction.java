@@ -10,6 +10,8 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.io.CloseableKt;
+
 public final class CompressFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -38,7 +40,8 @@ public final class CompressFunction implements JSCallFunction {
             try {
                 throw th;
             } finally {
-                dc.j_2.a(deflaterOutputStream, th);
+                CloseableKt.closeFinally(deflaterOutputStream, th);
+
             }
         }
         deflaterOutputStream.close();

@@ -2,7 +2,18 @@ package app.jsbridge;
 
 import android.util.Log;
 
-import datastore.TextFile;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -24,7 +35,7 @@ public final class CookieStore {
 
    public static final CookieStore INSTANCE = new CookieStore();
 
-   public static final hb.n_2 storeFile;
+   public static final Lazy storeFile;
 
    public static final LinkedHashMap<String, String> cookies;
 
@@ -46,17 +57,17 @@ public final class CookieStore {
     */
    public static String hostOf(String urlStr) {
       try {
-         lf.t_2 url = null;
+         HttpUrl url = null;
 
          try {
-            lf.t_2.a_2 builder = new lf.t_2.a_2();
-            builder.d(null, urlStr);
-            url = builder.b();
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.parse$okhttp(null, urlStr);
+            url = builder.build();
          } catch (IllegalArgumentException e) {
          }
 
          if (url != null) {
-            String host = url.d;
+            String host = url.host();
             if (host != null) {
                return host.toLowerCase(Locale.ROOT);
             }
@@ -71,10 +82,10 @@ public final class CookieStore {
     * Builds the JSON string on the calling thread and queues only that string for the writer.
     * Callers change the maps while holding the instance lock.
     */
-   public static void persist() {
-      ag.d_2 root = new ag.d_2();
-      root.n("cookies", new ag.d_2(ib.f0_2.e(cookies)));
-      root.n("storage", new ag.d_2(ib.f0_2.e(storage)));
+   public static void persist() throws JSONException {
+      JSONObject root = new JSONObject();
+      root.put("cookies", new JSONObject(MapsKt.toMap(cookies)));
+      root.put("storage", new JSONObject(MapsKt.toMap(storage)));
       String json = root.toString();
       Runnable task = new StorePersistTask(json);
       writer.execute(task);
@@ -85,7 +96,7 @@ public final class CookieStore {
     * and the later segments are attributes. The store is persisted once at the end, and only if
     * something changed.
     */
-   public final synchronized void setCookies(String pageUrl, ArrayList<String> setCookies) {
+   public final synchronized void setCookies(String pageUrl, ArrayList<String> setCookies) throws JSONException {
       if (!setCookies.isEmpty()) {
          this.load();
          boolean changed = false;
@@ -93,17 +104,17 @@ public final class CookieStore {
 
          while(iterator.hasNext()) {
             String raw = iterator.next();
-            if (!ec.w_2.E(raw)) {
-               List parts = ec.w_2.N(raw, new String[]{";"});
+            if (!StringsKt.isBlank(raw)) {
+               List parts = StringsKt.split(raw, new String[]{";"}, false, 0);
                String first = (String)parts.get(0);
                String namePart = "";
-               int eq = ec.w_2.B(first, '=', 0, 6);
+               int eq = StringsKt.indexOf(first, '=', 0, false);
                if (eq != -1) {
                   namePart = first.substring(0, eq);
                }
 
-               String name = ec.w_2.T(namePart).toString();
-               String value = ec.w_2.T(ec.w_2.P((String)parts.get(0), '=', "")).toString();
+               String name = StringsKt.trim((CharSequence) namePart).toString();
+               String value = StringsKt.trim((CharSequence) StringsKt.substringAfter((String)parts.get(0), '=', "")).toString();
                // A cookie with an empty name, or a page URL with no host, is dropped.
                if (name.length() != 0) {
                   String domain = hostOf(pageUrl);
@@ -112,14 +123,14 @@ public final class CookieStore {
                      boolean delete = false;
                      boolean foreignDomain = false;
 
-                     for (String attr : (List<String>)ib.v_2.F(parts)) {
-                        String key = ec.w_2.S(ec.w_2.T(attr).toString(), '=').toLowerCase(Locale.ROOT);
-                        String attrVal = ec.w_2.T(ec.w_2.P(ec.w_2.T(attr).toString(), '=', "")).toString();
+                     for (String attr : (List<String>)CollectionsKt.drop(parts, 1)) {
+                        String key = StringsKt.substringBefore(StringsKt.trim((CharSequence) attr).toString(), '=', StringsKt.trim((CharSequence) attr).toString()).toLowerCase(Locale.ROOT);
+                        String attrVal = StringsKt.trim((CharSequence) StringsKt.substringAfter(StringsKt.trim((CharSequence) attr).toString(), '=', "")).toString();
                         // hashes of "domain", "expires" and "max-age"
                         switch(key.hashCode()) {
                         case -1326197564:
                            if (key.equals("domain")) {
-                              String attrDomain = ec.w_2.K(attrVal, ".").toLowerCase(Locale.ROOT);
+                              String attrDomain = StringsKt.removePrefix(attrVal, ".").toLowerCase(Locale.ROOT);
                               if (attrDomain.length() != 0) {
                                  // Accepted only for the page host itself or one of its parents.
                                  // For example, page a.example.com accepts example.com but not
@@ -136,7 +147,7 @@ public final class CookieStore {
                            }
                            continue;
                         case -1309235404:
-                           if (key.equals("expires") && ec.w_2.x(attrVal, "GMT", false)) {
+                           if (key.equals("expires") && StringsKt.contains(attrVal, "GMT", false)) {
                               try {
                                  SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                                  Date date = format.parse(attrVal);
@@ -154,7 +165,7 @@ public final class CookieStore {
                               continue;
                            }
 
-                           Number n = ec.r_2.n(attrVal);
+                           Number n = StringsKt.toLongOrNull(attrVal);
                            // A Max-Age of zero or below deletes the cookie.
                            if (n != null && n.longValue() <= 0L) {
                               delete = true;
@@ -205,26 +216,26 @@ public final class CookieStore {
                return;
             }
 
-            ag.d_2 root = new ag.d_2(TextFile.read((File)storeFile.getValue()));
-            ag.d_2 section = root.k("cookies");
+            JSONObject root = new JSONObject(FilesKt.readText((File)storeFile.getValue(), Charsets.UTF_8));
+            JSONObject section = root.optJSONObject("cookies");
             Iterator<String> keys;
             String key;
             if (section != null) {
-               keys = section.e();
+               keys = section.keys();
 
                while(keys.hasNext()) {
                   key = keys.next();
-                  cookies.put(key, section.m(key, ""));
+                  cookies.put(key, section.optString(key, ""));
                }
             }
 
-            section = root.k("storage");
+            section = root.optJSONObject("storage");
             if (section != null) {
-               keys = section.e();
+               keys = section.keys();
 
                while(keys.hasNext()) {
                   key = keys.next();
-                  storage.put(key, section.m(key, ""));
+                  storage.put(key, section.optString(key, ""));
                }
             }
          } catch (Exception e) {
@@ -239,14 +250,14 @@ public final class CookieStore {
     * Returns false for an empty name or when no domain can be found. Every success persists the
     * store.
     */
-   public final synchronized boolean putCookie(String pageUrl, String name, String value, String domain) {
+   public final synchronized boolean putCookie(String pageUrl, String name, String value, String domain) throws JSONException {
       if (name.length() == 0) {
          return false;
       }
 
       this.load();
       String cookieDomain = domain;
-      if (cookieDomain != null && ec.w_2.E(cookieDomain)) {
+      if (cookieDomain != null && StringsKt.isBlank(cookieDomain)) {
          cookieDomain = null;
       }
 
@@ -264,7 +275,8 @@ public final class CookieStore {
 
    static {
       StoreFileProvider provider = new StoreFileProvider();
-      storeFile = new hb.n_2<>(provider);
+      storeFile = LazyKt.lazy(provider);
+
       cookies = new LinkedHashMap<>();
       storage = new LinkedHashMap<>();
       writer = Executors.newSingleThreadExecutor();

@@ -10,6 +10,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
+import kotlin.io.CloseableKt;
+
 public final class DecompressFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -55,7 +57,8 @@ public final class DecompressFunction implements JSCallFunction {
                 try {
                     throw th;
                 } finally {
-                    dc.j_2.a(inflaterInputStream, th);
+                    CloseableKt.closeFinally(inflaterInputStream, th);
+
                 }
             }
             inflaterInputStream.close();

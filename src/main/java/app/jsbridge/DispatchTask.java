@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.whl.quickjs.wrapper.QuickJSContext;
 
-import callbacks.CallbackHost;
+import android.os.Handler;
 
 import tasks.CompletionTask;
 
@@ -43,7 +43,8 @@ public final class DispatchTask implements Runnable {
             host.context = null;
             break;
          default:
-            CallbackHost callbackHost = (CallbackHost)this.payload;
+            Handler callbackHost = (Handler)this.payload;
+
             callbackHost.post(new CompletionTask(1, callbackHost));
       }
    }

@@ -7,6 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class GetCookiesFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -15,9 +23,9 @@ public final class GetCookiesFunction implements JSCallFunction {
     }
 
     @Override
-    public final Object call(Object[] objArr) {
-        ag.d_2 jsonObject = new ag.d_2();
-        jsonObject.o("ok", true);
+    public final Object call(Object[] objArr) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("ok", true);
         CookieStore cookieStore = CookieStore.INSTANCE;
         objArr.getClass();
         this.bridge.getClass();
@@ -27,7 +35,7 @@ public final class GetCookiesFunction implements JSCallFunction {
             cookieStore.load();
             String host = CookieStore.hostOf(stringArg);
             if (host == null) {
-                cookieMap = ib.y_2.c;
+                cookieMap = MapsKt.emptyMap();
             } else {
                 Set<Map.Entry<String, String>> entrySet = CookieStore.cookies.entrySet();
                 entrySet.getClass();
@@ -35,13 +43,13 @@ public final class GetCookiesFunction implements JSCallFunction {
                 for (Map.Entry<String, String> entry : entrySet) {
                     String key = entry.getKey();
                     key.getClass();
-                    String domain = ec.w_2.S(key, '|');
-                    if (!host.equals(domain) && !ec.s_2.p(host, "." + domain, false)) {
+                    String domain = StringsKt.substringBefore(key, '|', key);
+                    if (!host.equals(domain) && !StringsKt.endsWith(host, "." + domain, false)) {
                         continue;
                     }
                     list.add(entry);
                 }
-                int capacity = ib.e0_2.b(ib.p_2.x(list));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 cookieMap = new LinkedHashMap<>(initialCapacity);
                 int size = list.size();
@@ -51,18 +59,19 @@ public final class GetCookiesFunction implements JSCallFunction {
                     index++;
                     String key = entry.getKey();
                     key.getClass();
-                    String name = ec.w_2.P(key, '|', key);
-                    hb.j_2 namePair = new hb.j_2<>("name", name);
+                    String name = StringsKt.substringAfter(key, '|', key);
+                    Pair namePair = new Pair<>("name", name);
                     Object value = entry.getValue();
-                    hb.j_2 valuePair = new hb.j_2<>("value", value);
+                    Pair valuePair = new Pair<>("value", value);
                     String key1 = entry.getKey();
                     key1.getClass();
-                    String domain = ec.w_2.S(key1, '|');
-                    cookieMap.put(name, ib.f0_2.c(namePair, valuePair, new hb.j_2<>("domain", domain), new hb.j_2<>("path", "/")));
+                    String domain = StringsKt.substringBefore(key1, '|', key1);
+                    cookieMap.put(name, MapsKt.mapOf(namePair, valuePair, new Pair<>("domain", domain), new Pair<>("path", "/")));
                 }
             }
         }
-        jsonObject.n("data", new ag.d_2(cookieMap));
+        jsonObject.put("data", new JSONObject(cookieMap));
+
         return jsonObject.toString();
     }
 }

@@ -2,12 +2,13 @@ package app.jsbridge;
 
 import android.util.Log;
 
-import logging.LogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives (level, message) log calls from the bridge.
  */
-public final class HostLogSink implements vb.p_2 {
+public final class HostLogSink implements Function2 {
    public final PluginHost host;
 
    public HostLogSink(PluginHost host) {
@@ -15,7 +16,7 @@ public final class HostLogSink implements vb.p_2 {
    }
 
    @Override
-   public final Object j(Object obj, Object obj2) {
+   public final Object invoke(Object obj, Object obj2) {
       PluginHost host = this.host;
       String level = (String)obj;
       String message = (String)obj2;
@@ -26,7 +27,8 @@ public final class HostLogSink implements vb.p_2 {
          }
       }
 
-      Log.d("PluginHost", LogBuilder.begin("[", host.pluginId, "][", level, "] ").append(message).toString());
-      return hb.t_2.a;
+      Log.d("PluginHost", new StringBuilder().append("[").append(host.pluginId).append("][").append(level).append("] ").append(message).toString());
+      return Unit.INSTANCE;
+
    }
 }

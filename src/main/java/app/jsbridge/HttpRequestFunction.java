@@ -2,7 +2,26 @@ package app.jsbridge;
 
 import android.os.SystemClock;
 
+import app.adapter.PrefSetterMapper;
+
 import com.whl.quickjs.wrapper.JSCallFunction;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Internal;
+import okhttp3.internal._UtilCommonKt;
+
+import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -27,13 +46,13 @@ public final class HttpRequestFunction implements JSCallFunction {
         int doubleArg = (int) JsBridge.doubleArg(0, objArr);
         String upperCase = JsBridge.stringArg(objArr, 1, "GET").toUpperCase(Locale.ROOT);
         upperCase.getClass();
-        String object = ec.w_2.T(upperCase).toString();
+        String object = StringsKt.trim((CharSequence) upperCase).toString();
         String stringArg = JsBridge.stringArg(objArr, 2, "");
         String stringArg2 = JsBridge.stringArg(objArr, 3, "{}");
         String stringArg3 = JsBridge.stringArg(objArr, 4, "");
         double doubleArg2 = JsBridge.doubleArg(5, objArr);
         double doubleArg3 = JsBridge.doubleArg(6, objArr);
-        Object argAt = ib.o_2.p(7, objArr);
+        Object argAt = ArraysKt.getOrNull(objArr, 7);
         Boolean bool;
         if (argAt instanceof Boolean) {
             bool = (Boolean) argAt;
@@ -47,63 +66,63 @@ public final class HttpRequestFunction implements JSCallFunction {
             booleanValue = false;
         }
         int i = jsBridge.requestSeq.get();
-        lf.t_2 request = null;
+        HttpUrl request = null;
         try {
-            lf.t_2.a_2 builder = new lf.t_2.a_2();
-            builder.d(null, stringArg);
-            request = builder.b();
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.parse$okhttp(null, stringArg);
+            request = builder.build();
         } catch (IllegalArgumentException e) {
         }
         // Only public hosts are allowed; IP literals are checked against local and private ranges
         if (request != null) {
-            String asleading = request.d;
+            String asleading = request.host();
             if (asleading != null) {
                 String lowerCase = asleading.toLowerCase(Locale.ROOT);
                 lowerCase.getClass();
-                if (!lowerCase.equals("localhost") && !ec.s_2.p(lowerCase, ".local", false) && !lowerCase.equals("metadata.google.internal")) {
+                if (!lowerCase.equals("localhost") && !StringsKt.endsWith(lowerCase, ".local", false) && !lowerCase.equals("metadata.google.internal")) {
                     for (int i2 = 0; i2 < lowerCase.length(); i2++) {
                         char charAt = lowerCase.charAt(i2);
                         if (!Character.isDigit(charAt) && charAt != '.') {
-                            if (ec.w_2.y(lowerCase, ':')) {
+                            if (StringsKt.contains(lowerCase, ':', false)) {
                                 break;
                             }
                             lowerCase = null;
                             break;
                         }
                     }
-                    if (lowerCase == null || !ec.s_2.w(lowerCase, "10.", false) && !ec.s_2.w(lowerCase, "127.", false)
-                            && !ec.s_2.w(lowerCase, "192.168.", false) && !ec.s_2.w(lowerCase, "169.254.", false)
-                            && !ec.s_2.w(lowerCase, "172.", false) && !ec.s_2.w(lowerCase, "0.", false) && !lowerCase.equals("::1")
-                            && !ec.s_2.w(lowerCase, "fe80", false) && !ec.s_2.w(lowerCase, "fc", false) && !ec.s_2.w(lowerCase, "fd", false)) {
-                        lf.t_2 httpUrl = null;
+                    if (lowerCase == null || !StringsKt.startsWith(lowerCase, "10.", false) && !StringsKt.startsWith(lowerCase, "127.", false)
+                            && !StringsKt.startsWith(lowerCase, "192.168.", false) && !StringsKt.startsWith(lowerCase, "169.254.", false)
+                            && !StringsKt.startsWith(lowerCase, "172.", false) && !StringsKt.startsWith(lowerCase, "0.", false) && !lowerCase.equals("::1")
+                            && !StringsKt.startsWith(lowerCase, "fe80", false) && !StringsKt.startsWith(lowerCase, "fc", false) && !StringsKt.startsWith(lowerCase, "fd", false)) {
+                        HttpUrl httpUrl = null;
                         try {
-                            lf.t_2.a_2 builder2 = new lf.t_2.a_2();
-                            builder2.d(null, stringArg);
-                            httpUrl = builder2.b();
+                            HttpUrl.Builder builder2 = new HttpUrl.Builder();
+                            builder2.parse$okhttp(null, stringArg);
+                            httpUrl = builder2.build();
                         } catch (IllegalArgumentException e2) {
                         }
                         if (httpUrl == null) {
                             jsBridge.complete(JsBridge.errorJson(stringArg, "invalid url: ".concat(stringArg)), doubleArg, i);
                             return null;
                         }
-                        ag.d_2 jsonObject;
+                        JSONObject jsonObject;
                         try {
-                            jsonObject = new ag.d_2(stringArg2);
+                            jsonObject = new JSONObject(stringArg2);
                         } catch (Exception e3) {
-                            jsonObject = new ag.d_2();
+                            jsonObject = new JSONObject();
                         }
-                        lf.a0_2.a_2 builder3 = new lf.a0_2.a_2();
-                        builder3.a = httpUrl;
-                        Iterator<String> keys = jsonObject.e();
+                        Request.Builder builder3 = new Request.Builder();
+                        builder3.url(httpUrl);
+                        Iterator<String> keys = jsonObject.keys();
                         String str = null;
                         boolean z2 = false;
                         while (keys.hasNext()) {
                             String str2 = keys.next();
-                            String optString = jsonObject.m(str2, "");
+                            String optString = jsonObject.optString(str2, "");
                             str2.getClass();
-                            if (!ec.w_2.E(str2)) {
+                            if (!StringsKt.isBlank(str2)) {
                                 optString.getClass();
-                                if (!ec.w_2.E(optString)) {
+                                if (!StringsKt.isBlank(optString)) {
                                     String lowerCase2 = str2.toLowerCase(Locale.ROOT);
                                     lowerCase2.getClass();
                                     switch (lowerCase2) {
@@ -120,7 +139,7 @@ public final class HttpRequestFunction implements JSCallFunction {
                                         default:
                                             break;
                                     }
-                                    builder3.a(str2, optString);
+                                    builder3.addHeader(str2, optString);
                                 }
                             }
                         }
@@ -139,19 +158,19 @@ public final class HttpRequestFunction implements JSCallFunction {
                                     for (Map.Entry<String, String> entry : entrySet) {
                                         String key = entry.getKey();
                                         key.getClass();
-                                        String domain = ec.w_2.S(key, '|');
-                                        if (host.equals(domain) || ec.s_2.p(host, "." + domain, false)) {
+                                        String domain = StringsKt.substringBefore(key, '|', key);
+                                        if (host.equals(domain) || StringsKt.endsWith(host, "." + domain, false)) {
                                             list.add(entry);
                                         }
                                     }
-                                    mapOf = ib.v_2.M(list, "; ", null, null, new ae.b2_2(1), 30);
+                                    mapOf = CollectionsKt.joinToString(list, "; ", "", "", -1, "...", new PrefSetterMapper(1));
                                 }
                             }
                             if (mapOf.length() <= 0) {
                                 mapOf = null;
                             }
                             if (mapOf != null) {
-                                builder3.a("Cookie", mapOf);
+                                builder3.addHeader("Cookie", mapOf);
                             }
                         }
                         switch (object) {
@@ -168,34 +187,34 @@ public final class HttpRequestFunction implements JSCallFunction {
                                 jsBridge.complete(JsBridge.errorJson(stringArg, "unsupported method: ".concat(object)), doubleArg, i);
                                 return null;
                         }
-                        mf.f_2 parseContentType;
+                        RequestBody parseContentType;
                         if (JsBridge.bodylessMethods.contains(object)) {
                             parseContentType = null;
                         } else if (stringArg3.length() > 0) {
-                            lf.v_2 mediaType;
+                            MediaType mediaType;
                             if (str != null) {
                                 try {
-                                    mediaType = mf.e_2.a(str);
+                                    mediaType = MediaType.get(str);
                                 } catch (IllegalArgumentException e4) {
                                     mediaType = null;
                                 }
                             } else {
                                 mediaType = null;
                             }
-                            hb.j_2 charsetAndType = c8.a_2.a(mediaType);
-                            Charset charset = (Charset) charsetAndType.c;
-                            lf.v_2 bodyType = (lf.v_2) charsetAndType.d;
+                            Pair charsetAndType = Internal.chooseCharset(mediaType);
+                            Charset charset = (Charset) charsetAndType.getFirst();
+                            MediaType bodyType = (MediaType) charsetAndType.getSecond();
                             byte[] bytes = stringArg3.getBytes(charset);
                             bytes.getClass();
                             int length = bytes.length;
-                            mf.k_2.a(bytes.length, 0, length);
-                            parseContentType = new mf.f_2(bodyType, length, bytes);
+                            _UtilCommonKt.checkOffsetAndCount(bytes.length, 0, length);
+                            parseContentType = RequestBody.create(bytes, bodyType);
                         } else {
                             byte[] emptyBytes = new byte[0];
-                            lf.v_2 mediaType;
+                            MediaType mediaType;
                             if (str != null) {
                                 try {
-                                    mediaType = mf.e_2.a(str);
+                                    mediaType = MediaType.get(str);
                                 } catch (IllegalArgumentException e5) {
                                     mediaType = null;
                                 }
@@ -203,24 +222,25 @@ public final class HttpRequestFunction implements JSCallFunction {
                                 mediaType = null;
                             }
                             long zero = 0;
-                            mf.k_2.a(zero, zero, zero);
-                            parseContentType = new mf.f_2(mediaType, 0, emptyBytes);
+                            _UtilCommonKt.checkOffsetAndCount(zero, zero, zero);
+                            parseContentType = RequestBody.create(emptyBytes, mediaType);
                         }
-                        builder3.b(object, parseContentType);
+                        builder3.method(object, parseContentType);
                         long j2 = doubleArg2 > 0.0d ? (long) doubleArg2 : 30000L;
-                        long longValue = ((Number) jsBridge.config.a()).longValue();
+                        long longValue = ((Number) jsBridge.config.invoke()).longValue();
+
                         if (longValue < 1000L) {
                             longValue = 1000L;
                         }
-                        long clamp = bc.e_2.f(j2, 1000L, longValue > 30000L ? 30000L : longValue);
-                        lf.y_2.a_2 newBuilder = (doubleArg3 == 0.0d ? (lf.y_2) JsBridge.defaultClient.getValue() : (lf.y_2) JsBridge.flaggedClient.getValue()).b();
+                        long clamp = RangesKt.coerceIn(j2, 1000L, longValue > 30000L ? 30000L : longValue);
+                        OkHttpClient.Builder newBuilder = (doubleArg3 == 0.0d ? (OkHttpClient) JsBridge.clientLazy.getValue() : (OkHttpClient) JsBridge.settingsLazy.getValue()).newBuilder();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         unit.getClass();
-                        newBuilder.x = mf.m_2.b(clamp, unit);
-                        pf.g_2 realCall = new pf.g_2(new lf.y_2(newBuilder), new lf.a0_2(builder3));
+                        newBuilder.callTimeout(clamp, unit);
+                        Call realCall = new OkHttpClient(newBuilder).newCall(new Request(builder3));
                         jsBridge.pendingCalls.put(doubleArg, realCall);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        realCall.B(new HttpCallback(jsBridge, doubleArg, httpUrl, elapsedRealtime, i, stringArg, booleanValue));
+                        realCall.enqueue(new ResponseCallback(jsBridge, doubleArg, httpUrl, elapsedRealtime, i, stringArg, booleanValue));
                         return null;
                     }
                 }

@@ -11,7 +11,8 @@ public final class LogFunction implements JSCallFunction {
 
     @Override
     public final Object call(Object[] objArr) {
-        this.bridge.client.log(JsBridge.stringArg(objArr, 0, "log"), JsBridge.stringArg(objArr, 1, ""));
+        this.bridge.client.invoke(JsBridge.stringArg(objArr, 0, "log"), JsBridge.stringArg(objArr, 1, ""));
+
         return null;
     }
 }

@@ -2,11 +2,15 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class NoopFunction implements JSCallFunction {
     @Override
-    public final Object call(Object[] objArr) {
-        ag.d_2 jsonObject = new ag.d_2();
-        jsonObject.o("ok", true);
+    public final Object call(Object[] objArr) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("ok", true);
+
         return jsonObject.toString();
     }
 }

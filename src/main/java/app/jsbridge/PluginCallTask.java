@@ -6,11 +6,13 @@ import com.whl.quickjs.wrapper.QuickJSContext;
 
 import app.plugin.PluginException;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one named plugin entry point with two arguments and waits for the settled result, bounded
  * by timeoutMs from now.
  */
-public final class PluginCallTask implements vb.a_2 {
+public final class PluginCallTask implements Function0 {
    public final PluginHost host;
    public final long timeoutMs;
    public final String callName;
@@ -26,7 +28,8 @@ public final class PluginCallTask implements vb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
+
       String callName = this.callName;
       Object firstArg = this.firstArg;
       Object secondArg = this.secondArg;

@@ -5,15 +5,20 @@ import android.util.Log;
 
 import app.effect.EffectTask;
 
-import app.glance.widget.StringFormats;
-
 import app.plugin.PluginException;
 
 import com.whl.quickjs.android.QuickJSLoader;
 import com.whl.quickjs.wrapper.JSObject;
 import com.whl.quickjs.wrapper.QuickJSContext;
 
-import core.AppConfig;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+
+import org.json.JSONObject;
+
+import top.wangchenyan.common.CommonApp;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -58,7 +63,7 @@ public final class PluginHost {
       this.activeCalls = new AtomicInteger(0);
       this.logLines = new ArrayList<>();
       this.deadline = Long.MAX_VALUE;
-      vb.p_2 onLog = new HostLogSink(this);
+      HostLogSink onLog = new HostLogSink(this);
       EffectTask httpEffect = new EffectTask(2, this);
       this.bridge = new JsBridge(onLog, httpEffect);
    }
@@ -84,7 +89,7 @@ public final class PluginHost {
          ctx.evaluate(script, name);
       } catch (Exception e) {
          Log.e("PluginHost", "evaluate " + name + " failed", e);
-         throw new PluginException(StringFormats.concat("插件环境初始化失败（", name, "）：", e.getMessage()), (Throwable)null);
+         throw new PluginException("插件环境初始化失败（" + name + "）：" + e.getMessage(), (Throwable)null);
       }
    }
 
@@ -128,9 +133,9 @@ public final class PluginHost {
       } else {
          String quoted;
          if (value instanceof String) {
-            quoted = ag.d_2.q((String)value);
+            quoted = JSONObject.quote((String)value);
          } else {
-            quoted = ag.d_2.q(value.toString());
+            quoted = JSONObject.quote(value.toString());
          }
 
          return quoted;
@@ -143,15 +148,15 @@ public final class PluginHost {
     */
    public static String readAsset(String name) {
       try {
-         InputStream stream = AppConfig.appContext().getAssets().open(name);
+         InputStream stream = CommonApp.getApp().getAssets().open(name);
          String text;
          try {
-            text = new String(sb.a_2.b(stream), ec.a_2.b);
+            text = new String(ByteStreamsKt.readBytes(stream), Charsets.UTF_8);
          } catch (Throwable e) {
             try {
                throw e;
             } finally {
-               dc.j_2.a(stream, e);
+               CloseableKt.closeFinally(stream, e);
             }
          }
 
@@ -274,7 +279,7 @@ public final class PluginHost {
     * that were submitted but have not finished. Every failure reaches the caller as a
     * PluginException. Other exception types keep only their message.
     */
-   public final <T> T runOnExecutor(final vb.a_2<? extends T> task) {
+   public final <T> T runOnExecutor(final Function0<? extends T> task) {
       try {
          // Once the host is invalidated, no new work is accepted.
          if (this.invalidated.get()) {
@@ -286,7 +291,8 @@ public final class PluginHost {
 
          Future future;
          try {
-            future = this.executor.submit(() -> task.a());
+            future = this.executor.submit(() -> task.invoke());
+
          } catch (Exception e) {
             // The count is undone here because a rejected submission never reaches the finally
             // below.

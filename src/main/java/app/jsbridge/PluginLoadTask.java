@@ -6,10 +6,12 @@ import com.whl.quickjs.wrapper.QuickJSContext;
 
 import app.plugin.PluginException;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Loads a plugin script through the shim on the plugin thread, with a fixed 30-second budget.
  */
-public final class PluginLoadTask implements vb.a_2 {
+public final class PluginLoadTask implements Function0 {
    public final PluginHost host;
    public final String pluginId;
    public final String pluginScript;
@@ -21,7 +23,8 @@ public final class PluginLoadTask implements vb.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
+
       String pid = this.pluginId;
       String script = this.pluginScript;
       long deadline = SystemClock.elapsedRealtime() + 30000L;

@@ -1,7 +1,5 @@
 package app.jsbridge;
 
-import format.Formats;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class PluginThreadFactory implements ThreadFactory {
@@ -16,7 +14,7 @@ public final class PluginThreadFactory implements ThreadFactory {
       String prefix = "PluginJS-";
       // Threads are named per plugin. Each thread gets an 8 MiB stack, while the JS stack limit in
       // ensureContext is 2 MiB.
-      Thread thread = new Thread((ThreadGroup)null, runnable, Formats.format(prefix, host.pluginId), 8388608L);
+      Thread thread = new Thread((ThreadGroup)null, runnable, prefix + host.pluginId, 8388608L);
       // Daemon, so an idle plugin thread never keeps the process alive.
       thread.setDaemon(true);
       return thread;

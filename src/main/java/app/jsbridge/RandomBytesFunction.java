@@ -6,6 +6,8 @@ import com.whl.quickjs.wrapper.JSCallFunction;
 
 import java.security.SecureRandom;
 
+import kotlin.ranges.RangesKt;
+
 public final class RandomBytesFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -17,7 +19,8 @@ public final class RandomBytesFunction implements JSCallFunction {
     public final Object call(Object[] objArr) {
         objArr.getClass();
         this.bridge.getClass();
-        byte[] bArr = new byte[(int) bc.e_2.c(JsBridge.doubleArg(0, objArr), 0.0d, 65536.0d)];
+        byte[] bArr = new byte[(int) RangesKt.coerceIn(
+JsBridge.doubleArg(0, objArr), 0.0d, 65536.0d)];
         if (bArr.length > 0) {
             new SecureRandom().nextBytes(bArr);
         }

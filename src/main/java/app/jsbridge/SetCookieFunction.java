@@ -2,6 +2,12 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class SetCookieFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -10,36 +16,37 @@ public final class SetCookieFunction implements JSCallFunction {
     }
 
     @Override
-    public final Object call(Object[] objArr) {
+    public final Object call(Object[] objArr) throws JSONException {
         objArr.getClass();
         this.bridge.getClass();
         String stringArg = JsBridge.stringArg(objArr, 0, "");
         String str = null;
         Object result;
         try {
-            ag.d_2 cookieJson = new ag.d_2(JsBridge.stringArg(objArr, 1, "{}"));
+            JSONObject cookieJson = new JSONObject(JsBridge.stringArg(objArr, 1, "{}"));
             CookieStore cookieStore = CookieStore.INSTANCE;
-            String name = cookieJson.m("name", "");
+            String name = cookieJson.optString("name", "");
             name.getClass();
-            String value = cookieJson.m("value", "");
+            String value = cookieJson.optString("value", "");
             value.getClass();
-            String domain = cookieJson.m("domain", "");
+            String domain = cookieJson.optString("domain", "");
             domain.getClass();
-            result = cookieStore.setCookie(stringArg, name, value, domain.length() <= 0 ? null : domain);
+            result = cookieStore.putCookie(stringArg, name, value, domain.length() <= 0 ? null : domain);
         } catch (Throwable th) {
-            result = new hb.k_2.a_2(th);
+            result = ResultKt.createFailure(th);
         }
-        ag.d_2 jsonObject = new ag.d_2();
-        boolean z = result instanceof hb.k_2.a_2;
-        jsonObject.o("ok", !z);
+        JSONObject jsonObject = new JSONObject();
+        boolean z = result instanceof Result.Failure;
+        jsonObject.put("ok", !z);
         Object boxBoolean = Boolean.FALSE;
-        jsonObject.o("data", (Boolean) (!z ? result : boxBoolean));
+        jsonObject.put("data", (Boolean) (!z ? result : boxBoolean));
         if (z) {
-            Throwable exceptionOrNull = hb.k_2.a(result);
+            Throwable exceptionOrNull = ((Result.Failure) result).exception;
             if (exceptionOrNull != null) {
                 str = exceptionOrNull.getMessage();
             }
-            jsonObject.n("error", str);
+            jsonObject.put("error", str);
+
         }
         return jsonObject.toString();
     }

@@ -2,6 +2,8 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
+import kotlin.ranges.RangesKt;
+
 public final class SleepFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -16,8 +18,9 @@ public final class SleepFunction implements JSCallFunction {
         jsBridge.getClass();
         double doubleArg = JsBridge.doubleArg(0, objArr);
         if (doubleArg >= 1.0d) {
-            double clamp = bc.e_2.c(doubleArg, 1.0d, 3000.0d);
-            double longValue = ((Number) jsBridge.config.a()).longValue();
+            double clamp = RangesKt.coerceIn(doubleArg, 1.0d, 3000.0d);
+            double longValue = ((Number) jsBridge.config.invoke()).longValue();
+
             if (clamp > longValue) {
                 clamp = longValue;
             }

@@ -2,14 +2,17 @@ package app.jsbridge;
 
 import java.io.File;
 
-import core.AppConfig;
+import kotlin.jvm.functions.Function0;
+
+import top.wangchenyan.common.CommonApp;
 
 /**
  * Supplies the JSON file that holds persisted cookies and storage entries.
  */
-public final class StoreFileProvider implements vb.a_2 {
+public final class StoreFileProvider implements Function0 {
    @Override
-   public final Object a() {
-      return new File(AppConfig.appContext().getFilesDir(), "plugin_host_store.json");
+   public final Object invoke() {
+      return new File(CommonApp.getApp().getFilesDir(), "plugin_host_store.json");
+
    }
 }

@@ -2,6 +2,8 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
+import org.json.JSONObject;
+
 public final class StoreGetFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -23,6 +25,7 @@ public final class StoreGetFunction implements JSCallFunction {
         if (str == null) {
             return "{\"ok\":true,\"data\":null}";
         }
-        return m0.c_2.c("{\"ok\":true,\"data\":", ag.d_2.q(str), "}");
+        return "{\"ok\":true,\"data\":" + JSONObject.quote(str) + "}";
+
     }
 }

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import java.io.File;
 
-import datastore.TextFile;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Writes one store snapshot. A failure is only logged, and the in-memory maps keep their values.
@@ -23,7 +24,8 @@ public final class StorePersistTask implements Runnable {
 
       try {
          CookieStore store = CookieStore.INSTANCE;
-         TextFile.write((File)CookieStore.storeFile.getValue(), json);
+         FilesKt.writeText((File)CookieStore.storeFile.getValue(), json, Charsets.UTF_8);
+
       } catch (Exception e) {
          Log.w("PluginRuntimeStore", "persist store failed", e);
       }

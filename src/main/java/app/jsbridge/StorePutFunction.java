@@ -2,6 +2,9 @@ package app.jsbridge;
 
 import com.whl.quickjs.wrapper.JSCallFunction;
 
+import org.json.JSONException;
+
+
 public final class StorePutFunction implements JSCallFunction {
     public final JsBridge bridge;
 
@@ -10,7 +13,7 @@ public final class StorePutFunction implements JSCallFunction {
     }
 
     @Override
-    public final Object call(Object[] objArr) {
+    public final Object call(Object[] objArr) throws JSONException {
         CookieStore cookieStore = CookieStore.INSTANCE;
         objArr.getClass();
         this.bridge.getClass();

@@ -1,5 +1,6 @@
 package app.likesong
 
+import app.music.entity.LikeSongEntity
 import app.music.entity.SongEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.storage.db.MusicDatabase
 import kotlin.coroutines.CoroutineContext
+import top.wangchenyan.common.model.CommonResult
 
 class LikeSongProcessorImpl(
     private val database: MusicDatabase
@@ -37,11 +39,57 @@ class LikeSongProcessorImpl(
     override fun init() {
         launch {
             val liked = withContext(Dispatchers.IO) {
-                database.likeSongDao().getAllSongIds()
+                database.getLikeDao().getIds()
             }
             // This runs on the main dispatcher of MainScope. Only the query above was moved to IO.
             likedIds.addAll(liked)
         }
     }
 
+    override suspend fun like(song: SongEntity): CommonResult<Unit> = toggle(song)
+
+    override suspend fun toggle(song: SongEntity): CommonResult<Unit> = withContext(Dispatchers.IO) {
+        toggleLikeSong(song)
+        CommonResult.success(Unit)
+    }
+
+    override suspend fun process(song: SongEntity): CommonResult<Unit> = withContext(Dispatchers.IO) {
+        if (isLiked(song.songId)) {
+            CommonResult.fail(msg = "已在喜欢的音乐中")
+        } else {
+            database.getLikeDao().insert(song.toLikeSongEntity())
+            synchronized(likedIds) { likedIds.add(song.songId) }
+            CommonResult.success(Unit)
+        }
+    }
+
+    override suspend fun loadFavorites(): List<SongEntity> = withContext(Dispatchers.IO) { getAll() }
+
+    override fun getAll(): List<SongEntity> = database.getLikeDao().getAll().map { it.toSongEntity() }
+
+    private fun syncLikedSongs() {
+        val ids = database.getLikeDao().getIds()
+        synchronized(likedIds) {
+            likedIds.clear()
+            likedIds.addAll(ids)
+        }
+    }
+
+    private fun toggleLikeSong(song: SongEntity) {
+        if (isLiked(song.songId)) {
+            database.getLikeDao().delete(song.songId)
+            synchronized(likedIds) { likedIds.remove(song.songId) }
+        } else {
+            database.getLikeDao().insert(song.toLikeSongEntity())
+            synchronized(likedIds) { likedIds.add(song.songId) }
+        }
+    }
+
+    private fun SongEntity.toLikeSongEntity() = LikeSongEntity(
+        songId, type, title, artist, album, albumCover, duration, uri, path, fileName, fileSize, System.currentTimeMillis()
+    )
+
+    private fun LikeSongEntity.toSongEntity() = SongEntity(
+        type, songId, title, artist, 0L, album, 0L, albumCover, duration, uri, path, fileName, fileSize
+    )
 }

@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import functions.Consumer;
-import util.strings.ListFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collections;
 import java.util.List;
@@ -73,23 +73,23 @@ public final class NetConfig {
         /**
          * The consumer must be a SuspendLambda, otherwise the cast throws ClassCastException.
          */
-        public Builder(Consumer<? super Continuation<? super Unit>, ? extends Object> consumer) {
+        public Builder(Function1<? super Continuation<? super Unit>, ? extends Object> consumer) {
             SuspendLambda below = (SuspendLambda) consumer;
             this.beforeCallHook = below;
             // Defaults: code key "code", message keys "msg" then "message", data keys "data" then
             // "result", total key "total".
-            this.codeKeys = ListFactory.listOfOne("code");
+            this.codeKeys = CollectionsKt.listOf("code");
             String[] msgArray = new String[2];
             msgArray[0] = "msg";
             msgArray[1] = "message";
-            this.msgKeys = ListFactory.listOf(msgArray);
+            this.msgKeys = CollectionsKt.listOf(msgArray);
             String[] dataArray = new String[2];
             dataArray[0] = "data";
             dataArray[1] = "result";
-            this.dataKeys = ListFactory.listOf(dataArray);
+            this.dataKeys = CollectionsKt.listOf(dataArray);
             // totalKeys, silentCodes and both hooks are final and fixed here. Only codeKeys,
             // msgKeys, dataKeys and successCode can be reassigned.
-            this.totalKeys = ListFactory.listOfOne("total");
+            this.totalKeys = CollectionsKt.listOf("total");
             this.successCode = 200;
             Integer i = 401;
             // The singleton set is immutable, so adding codes throws
@@ -103,7 +103,7 @@ public final class NetConfig {
         }
 
         @DebugMetadata(c = "example.app.common.net.ApiConfig$Builder$beforeApiCall$1", f = "ApiConfig.kt", l = {}, m = "invokeSuspend")
-        public static final class BeforeApiCallCoroutine extends SuspendLambda implements Consumer {
+        public static final class BeforeApiCallCoroutine extends SuspendLambda implements Function1<Object, Object> {
             @Override
             public final Object invoke(Object obj) {
                 Continuation arg = (Continuation) obj;

@@ -1,8 +1,8 @@
 package app.net;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonParseException;
 
-import http.HttpStatusException;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -12,9 +12,9 @@ import me.brinobex.music.R;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-import parse.DataParseException;
+import org.json.JSONException;
 
-import res.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public final class NetException extends RuntimeException {
     public final int code;
@@ -47,37 +47,37 @@ public final class NetException extends RuntimeException {
          */
         public static NetException fromThrowable(Throwable e) {
             NetException netException;
-            if (e instanceof HttpStatusException) {
-                String string = ResUtils.getString(R.string.common_net_error);
-                HttpStatusException httpError = (HttpStatusException) e;
-                HttpStatusException error = httpError;
+            if (e instanceof HttpException) {
+                String string = StringUtils.getString(R.string.common_net_error);
+                HttpException httpError = (HttpException) e;
+                HttpException error = httpError;
                 // E.g. code 503 with detail "x" yields "<error text>(503,x)" and code 503.
-                netException = new NetException(string + "(" + error.code + "," + error.detail + ")", httpError.code);
+                netException = new NetException(string + "(" + error.code() + "," + error.message() + ")", httpError.code());
             } else if (e instanceof UnknownHostException) {
-                netException = new NetException(ResUtils.getString(R.string.common_net_unavailable), 400);
+                netException = new NetException(StringUtils.getString(R.string.common_net_unavailable), 400);
             } else if (!(e instanceof ConnectTimeoutException) && !(e instanceof SocketTimeoutException)) {
                 if (e instanceof IOException) {
                     netException = new NetException(
-                            ResUtils.getString(R.string.common_net_error)
+                            StringUtils.getString(R.string.common_net_error)
                             + "("
                             + e.getMessage()
                             + ")",
                         400
                     );
-                } else if (!(e instanceof m_2) && !(e instanceof DataParseException)) {
+                } else if (!(e instanceof JsonParseException) && !(e instanceof JSONException)) {
                     // A null message is concatenated as "(null)".
                     netException = new NetException(
-                            ResUtils.getString(R.string.common_net_system_error)
+                            StringUtils.getString(R.string.common_net_system_error)
                             + "("
                             + e.getMessage()
                             + ")",
                         500
                     );
                 } else {
-                    netException = new NetException(ResUtils.getString(R.string.common_net_data_parse_error), 4000);
+                    netException = new NetException(StringUtils.getString(R.string.common_net_data_parse_error), 4000);
                 }
             } else {
-                netException = new NetException(ResUtils.getString(R.string.common_net_timeout), 408);
+                netException = new NetException(StringUtils.getString(R.string.common_net_timeout), 408);
             }
 
             return netException;

@@ -10,7 +10,7 @@ import app.music.util.toSongEntity
 import app.playback.PlayerOptions
 import app.settings.AppSettings
 import app.settings.SourceSwitchSettings
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import flowutil.runAndCollect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,15 +22,15 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.storage.db.MusicDatabase
-import w4.x_2
+import androidx.media3.session.MediaController
 import kotlin.coroutines.CoroutineContext
 
 /**
  * 播放控制器，管理播放器与各项状态 Flow。
  */
 class PlayerControllerImpl(
-    override val player: x_2,
-    private val database: MusicDatabase
+    override val player: MediaController,
+    @JvmField val database: MusicDatabase
 ) : PlayerControls, CoroutineScope {
 
     // 协程作用域（主线程）
@@ -38,15 +38,15 @@ class PlayerControllerImpl(
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     // ---------- 播放列表 ----------
-    private val playlist = MutableStateFlow<List<MediaItem>>(emptyList())
+    @JvmField val playlist = MutableStateFlow<List<MediaItem>>(emptyList())
     val playlistSnapshot: StateFlow<List<MediaItem>> = playlist
 
     // ---------- 当前播放项 ----------
-    private val currentItem = MutableStateFlow<MediaItem?>(null)
+    @JvmField val currentItem = MutableStateFlow<MediaItem?>(null)
     override val currentItemFlow: StateFlow<MediaItem?> = currentItem
 
     // ---------- 播放状态 ----------
-    private val playState = MutableStateFlow<PlayState>(PlayState.Idle)
+    @JvmField val playState = MutableStateFlow<PlayState>(PlayState.Idle)
     override val playStateFlow: StateFlow<PlayState> = playState
 
     // ---------- 播放进度 ----------
@@ -58,21 +58,21 @@ class PlayerControllerImpl(
     val trackIndexFlow: StateFlow<Int> = trackIndex
 
     // ---------- 播放模式 ----------
-    private val playMode = MutableStateFlow(AppSettings.playMode.toPlayMode())
-    val playModeFlow: StateFlow<PlayMode> = playMode
+    private val playMode = MutableStateFlow(AppSettings.playMode.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[8]).toPlayMode())
+    @JvmField val playModeFlow: StateFlow<PlayMode> = playMode
 
     // 播放器当前的音频会话 ID
-    var audioSessionId = 0
+    @JvmField var audioSessionId = 0
 
     // 重试相关
     private var retryCount = 0
 
     init {
-        player.T(false)
-        player.b(PlayerOptions.defaults())
+        player.setPlayWhenReady(false)
+        player.setPlaybackParameters(PlayerOptions.defaults())
 
         // 注册播放器监听
-        player.v(object : Player.Listener {
+        player.addListener(object : Player.Listener {
             override fun onAudioSessionIdChanged(audioSessionId: Int) {
                 this@PlayerControllerImpl.audioSessionId = audioSessionId
             }
@@ -88,7 +88,7 @@ class PlayerControllerImpl(
                         playState.value = PlayState.Buffering
                     }
                     Player.STATE_READY -> {
-                        player.f()
+                        player.play()
                         playState.value = PlayState.Playing
                         // Reaching READY ends a failure streak, so later errors get the full 3
                         // retries again.
@@ -100,13 +100,13 @@ class PlayerControllerImpl(
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // Playing or Paused is mapped only while player.e() is STATE_READY. In other
                 // states the value set by onPlaybackStateChanged stays.
-                if (player.e() == Player.STATE_READY) {
+                if (player.playbackState == Player.STATE_READY) {
                     playState.value = if (isPlaying) PlayState.Playing else PlayState.Paused
                 }
                 // Every switch to playing records the song again, so resuming after a pause adds
                 // another record for the same item.
                 if (isPlaying) {
-                    val item = player.J0()
+                    val item = player.currentMediaItem
                     if (item != null) {
                         launch {
                             recordPlayedSong(item.toSongEntity())
@@ -116,7 +116,7 @@ class PlayerControllerImpl(
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                val item = player.J0()
+                val item = player.currentMediaItem
                 val uri = item?.localConfiguration?.uri
                 val errCode = error.errorCodeName
                 val name = item?.mediaMetadata?.title
@@ -127,18 +127,18 @@ class PlayerControllerImpl(
                 // Auto-skip runs at most 3 times in a row. retryCount goes back to 0 on
                 // STATE_READY or when the limit is reached, so a 4th straight failure stops the
                 // player instead.
-                if (SourceSwitchSettings.autoNextOnFailSetting && retryCount < 3) {
+                if (SourceSwitchSettings.autoNextOnFailSetting.read(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[6]) && retryCount < 3) {
                     retryCount++
-                    val msg = if (SourceSwitchSettings.notifyAutoNextSetting)
+                    val msg = if (SourceSwitchSettings.notifyAutoNextSetting.read(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[9]))
                         "播放失败，自动切下一首"
                     else
                         "播放失败(${error.errorCodeName},${error.localizedMessage})"
-                    j_2.c(msg)
+                    ToastUtils.showShort(msg)
                     resetPlayback()
                 } else {
                     retryCount = 0
                     stopPlayer()
-                    j_2.c("播放失败(${error.errorCodeName},${error.localizedMessage})")
+                    ToastUtils.showShort("播放失败(${error.errorCodeName},${error.localizedMessage})")
                 }
             }
 
@@ -147,12 +147,12 @@ class PlayerControllerImpl(
                 if (mediaItem == null) return
                 // The playlist entry at index player.k0() wins over the item the event passes. The
                 // event item is used only when that index is outside the list.
-                currentItem.value = playlist.value.getOrNull(player.k0()) ?: mediaItem
+                currentItem.value = playlist.value.getOrNull(player.currentMediaItemIndex) ?: mediaItem
             }
         })
 
         // 初始化播放模式
-        val initialMode = AppSettings.playMode.toPlayMode()
+        val initialMode = AppSettings.playMode.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[8]).toPlayMode()
         // This applies the saved mode to the player at startup and writes the same value back to
         // AppSettings.
         setPlayMode(initialMode)
@@ -169,16 +169,16 @@ class PlayerControllerImpl(
             }
             if (items.isNotEmpty()) {
                 playlist.value = items
-                player.S0(items)
+                player.setMediaItems(items)
 
-                val currentId = AppSettings.currentSongId
+                val currentId = AppSettings.currentSongId.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[86])
                 if (currentId.isNotEmpty()) {
                     val index = items.indexOfFirst { it.mediaId == currentId }
                     // A saved id that is no longer in the list falls back to the first item. An
                     // empty saved id leaves currentItem null with no seek.
                     val targetIndex = if (index >= 0) index else 0
                     currentItem.value = items[targetIndex]
-                    player.o(targetIndex, 0L)
+                    player.seekTo(targetIndex, 0L)
                 }
             }
 
@@ -186,7 +186,7 @@ class PlayerControllerImpl(
             currentItem.runAndCollect {
                 // A null item is saved as an empty string, which the startup load treats as "no
                 // saved song".
-                AppSettings.currentSongId = it?.mediaId ?: ""
+                AppSettings.currentSongId.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[86], it?.mediaId ?: "")
             }
         }
 
@@ -195,8 +195,8 @@ class PlayerControllerImpl(
             while (isActive) {
                 // The position only updates while player.g0() is true. Otherwise the last value
                 // stays, and it is refreshed about once per second.
-                if (player.g0()) {
-                    position.value = player.H0()
+                if (player.isPlaying) {
+                    position.value = player.currentPosition
                 }
                 delay(1000)
             }
@@ -210,29 +210,29 @@ class PlayerControllerImpl(
         // playlist.value and would return without playing if it still held the old list.
         launch(Dispatchers.Main.immediate) {
             playlist.value = source
-            player.S0(source)
+            player.setMediaItems(source)
             playByMediaId(startSong.mediaId)
         }
     }
 
     fun setPlayMode(mode: PlayMode) {
-        AppSettings.playMode = mode.value
+        AppSettings.playMode.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[8], mode.value)
         playMode.value = mode
 
         // Sequential and Shuffle both repeat the whole list. They differ only in the flag passed
         // to player.t.
         when (mode) {
             PlayMode.Sequential -> {
-                player.l0(Player.REPEAT_MODE_ALL)
-                player.t(false)
+                player.repeatMode = Player.REPEAT_MODE_ALL
+                player.shuffleModeEnabled = false
             }
             PlayMode.Shuffle -> {
-                player.l0(Player.REPEAT_MODE_ALL)
-                player.t(true)
+                player.repeatMode = Player.REPEAT_MODE_ALL
+                player.shuffleModeEnabled = true
             }
             PlayMode.RepeatOne -> {
-                player.l0(Player.REPEAT_MODE_ONE)
-                player.t(false)
+                player.repeatMode = Player.REPEAT_MODE_ONE
+                player.shuffleModeEnabled = false
             }
         }
     }
@@ -264,8 +264,8 @@ class PlayerControllerImpl(
 
     fun playAt(index: Int, item: MediaItem) {
         stopPlayer()
-        player.o(index, 0L)
-        player.g()
+        player.seekTo(index, 0L)
+        player.prepare()
 
         val current = playlist.value.getOrNull(index)
         // The passed item is used when index falls outside the current playlist.
@@ -275,50 +275,50 @@ class PlayerControllerImpl(
     }
 
     override fun togglePlayPause() {
-        if (player.t0().o() == 0) return
+        if (player.currentTimeline.windowCount == 0) return
 
-        when (player.e()) {
+        when (player.playbackState) {
             Player.STATE_IDLE -> {
-                player.g()
+                player.prepare()
             }
             Player.STATE_BUFFERING -> {
                 // A toggle while buffering stops the player instead of pausing it.
                 stopPlayer()
             }
             Player.STATE_READY -> {
-                if (player.g0()) {
-                    player.a()
+                if (player.isPlaying) {
+                    player.pause()
                     playState.value = PlayState.Paused
                 } else {
-                    player.f()
+                    player.play()
                     playState.value = PlayState.Playing
                 }
             }
             Player.STATE_ENDED -> {
-                player.c0()
-                player.g()
+                player.seekToNext()
+                player.prepare()
             }
         }
     }
 
     fun seekTo(timeMs: Int) {
         // Seeks are dropped unless the player is in STATE_READY.
-        if (player.e() != Player.STATE_READY) return
-        player.N(timeMs)
+        if (player.playbackState != Player.STATE_READY) return
+        player.seekTo(timeMs.toLong())
     }
 
     fun stopPlayback() {
-        if (player.t0().o() == 0) return
-        player.B()
-        player.g()
+        if (player.currentTimeline.windowCount == 0) return
+        player.seekToPrevious()
+        player.prepare()
         position.value = 0L
         trackIndex.value = 0
     }
 
     fun resetPlayback() {
-        if (player.t0().o() == 0) return
-        player.c0()
-        player.g()
+        if (player.currentTimeline.windowCount == 0) return
+        player.seekToNext()
+        player.prepare()
         position.value = 0L
         trackIndex.value = 0
     }
@@ -336,7 +336,7 @@ class PlayerControllerImpl(
                 database.playlistDao().clear()
             }
             stopPlayer()
-            player.r()
+            player.clearMediaItems()
             playlist.value = emptyList()
             currentItem.value = null
         }

@@ -3,19 +3,19 @@ package app.player
 import androidx.media3.common.MediaItem
 import app.music.util.toSongEntity
 import app.plugin.SourceSwitcher
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RematchAndPlayCoroutine(private val controller: PlayerControllerImpl, private val target: MediaItem) {
 
     suspend operator fun invoke() {
-        j_2.c("正在找这首歌的音源…")
+        ToastUtils.showShort("正在找这首歌的音源…")
 
         val replacement = withContext(Dispatchers.IO) {
             SourceSwitcher.rematch(target!!.toSongEntity())
         } ?: run {
-            j_2.c("没有能播的音源，去插件页装一个或重新导入备份")
+            ToastUtils.showShort("没有能播的音源，去插件页装一个或重新导入备份")
             return
         }
 

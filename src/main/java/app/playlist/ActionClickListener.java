@@ -3,14 +3,20 @@ package app.playlist;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.blankj.utilcode.util.StringUtils;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import me.brinobex.music.R;
 
-import app.plugin.ui.CheckAllUpdatesContinuation;
+import app.plugin.ui.CheckAllUpdatesContinuationKt;
 import app.plugin.ui.PluginListFragment;
-
-import res.StringResources;
 
 import app.ui.ConfirmDialogs;
 import app.ui.NoOpAction;
@@ -29,12 +35,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActionTask actionTask = new ActionTask(0, playlistSheet);
 
                 // 读取字符串资源
-                String title = StringResources.getString(R.string.common_tips);
-                String confirm = StringResources.getString(R.string.common_confirm);
-                String cancel = StringResources.getString(R.string.common_cancel);
+                String title = StringUtils.getString(R.string.common_tips);
+                String confirm = StringUtils.getString(R.string.common_confirm);
+                String cancel = StringUtils.getString(R.string.common_cancel);
 
                 // This can be null if the sheet has no context yet (see InjectableBottomSheet.v).
-                Context context = playlistSheet.v();
+                Context context = playlistSheet.getContext();
 
                 // 弹出确认对话框
                 String content = "确认清空播放列表？";
@@ -48,11 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 PluginListFragment fragment = (PluginListFragment) target;
-                c0.m_2.c(
-                        androidx.lifecycle.s_2.b(fragment),
-                        null, null,
-                        new CheckAllUpdatesContinuation(fragment, null),
-                        3
+                BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(fragment),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> CheckAllUpdatesContinuationKt.checkAllUpdates(fragment, continuation)
                 );
                 return;
         }

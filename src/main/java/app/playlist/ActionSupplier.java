@@ -1,5 +1,6 @@
 package app.playlist;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import kotlin.Unit;
@@ -12,7 +13,7 @@ import app.wallpaper.WallpaperFragment;
 // type=0 返回 LinearLayoutManager，其他类型关闭壁纸页的横屏覆盖
 public final class ActionSupplier implements Function0 {
     public final int type;
-    public final x1.j_2 target;
+    public final Fragment target;
 
     /**
      * 构造函数
@@ -20,7 +21,7 @@ public final class ActionSupplier implements Function0 {
      * @param type 类型标识：0 = 列表布局管理器，其他 = 关闭横屏覆盖
      * @param target 目标 Fragment / Sheet 实例
      */
-    public ActionSupplier(int type, x1.j_2 target) {
+    public ActionSupplier(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }
@@ -37,7 +38,7 @@ public final class ActionSupplier implements Function0 {
             // share one instance.
             PlaylistSheet sheet = (PlaylistSheet) this.target;
             // 返回一个配置好的 LinearLayoutManager 给列表使用
-            return new LinearLayoutManager(sheet.f0());
+            return new LinearLayoutManager(sheet.requireContext());
         } else {
             final WallpaperFragment wallpaperFragment = (WallpaperFragment) this.target;
             // Guarded so repeated calls do nothing. The flag is cleared before the refresh calls

@@ -1,5 +1,9 @@
 package app.playlist;
 
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +20,7 @@ import app.wallpaper.WallpaperFragment;
 public final class ActionTask implements Function0 {
 
     public final int type;
-    public final x1.j_2 target;
+    public final Fragment target;
 
     /**
      * 构造函数，初始化类型和目标对象
@@ -24,7 +28,7 @@ public final class ActionTask implements Function0 {
      * @param type 类型标识：0 表示清空播放列表，其他表示水平模式切换逻辑
      * @param target 目标 Fragment 实例（PlaylistSheet 或 WallpaperFragment）
      */
-    public ActionTask(int type, x1.j_2 target) {
+    public ActionTask(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }
@@ -43,9 +47,9 @@ public final class ActionTask implements Function0 {
             PlayerControls playerController = playlistSheet.getPlayerController();
             ((PlayerControllerImpl) playerController).clearPlaylist();
             // Runs only after the controller has cleared the playlist.
-            playlistSheet.s0();
-            com.blankj.utilcode.util.a_2.a(PlayingActivity.class);
-            com.blankj.utilcode.util.a_2.a(FoliaPlayingActivity.class);
+            playlistSheet.dismiss();
+            ActivityUtils.finishActivity(PlayingActivity.class);
+            ActivityUtils.finishActivity(FoliaPlayingActivity.class);
             return Unit.INSTANCE;
         } else {
             // 3. 强转为 WallpaperFragment，切换水平模式

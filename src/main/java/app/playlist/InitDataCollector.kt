@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.player.PlayerControllerImpl
-import app.player.PlayingImageState
+import app.player.PlayMode
 import flowutil.runAndCollect
 
 internal class InitDataCollector(
@@ -16,12 +16,12 @@ internal class InitDataCollector(
 
     private class HeaderUpdater(
         private val fragment: PlaylistSheet
-    ) : suspend (PlayingImageState) -> Unit {
+    ) : suspend (PlayMode) -> Unit {
 
-        override suspend fun invoke(value: PlayingImageState) {
+        override suspend fun invoke(value: PlayMode) {
             // Each emitted state sets both the icon level and the title.
-            fragment.binding.playingIcon.setImageLevel(value.imageLevel)
-            fragment.binding.titleText.text = value.title
+            fragment.getBinding().ivMode.setImageLevel(value.level)
+            fragment.getBinding().tvPlayMode.text = value.label
         }
     }
 }

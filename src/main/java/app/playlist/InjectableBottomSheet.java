@@ -5,32 +5,41 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * 支持 Hilt 注入的底部弹窗基类。
  */
-public abstract class InjectableBottomSheet extends com.google.android.material.bottomsheet.c_2 implements eb.c_2 {
+public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     // ========== 核心字段 ==========
-    public cb.g_2 componentManager;          // 组件上下文包装
+    public ViewComponentManager.FragmentContextWrapper componentManager;          // 组件上下文包装
     /**
      * volatile is needed for the double-checked lock in d() to publish a fully built manager.
      */
-    public volatile cb.e_2 generatedComponentManager; // 懒加载的组件管理器
+    public volatile FragmentComponentManager generatedComponentManager; // 懒加载的组件管理器
     public boolean contextCreated = false;
     public final Object componentManagerLock = new Object();  // 锁对象
     public boolean injected = false;                           // 是否已注入
 
 
     @Override
-    public void L(Activity activity) {
-        this.G = true;
-        cb.g_2 componentManager = this.componentManager;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
         // A rebind must reuse the same activity. Attaching again to a different one fails this
         // check.
-        eb.d_2.a(
-                componentManager == null || cb.e_2.b(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
@@ -39,46 +48,46 @@ public abstract class InjectableBottomSheet extends com.google.android.material.
         // Shared with M: whichever attach callback runs first injects, and the second skips.
         if (!this.injected) {
             this.injected = true;
-            ((SheetCallback) this.d()).attachTo((PlaylistSheet) this);
+            ((SheetCallback) this.generatedComponent()).attachTo((PlaylistSheet) this);
         }
     }
 
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((SheetCallback) this.d()).attachTo((PlaylistSheet) this);
+            ((SheetCallback) this.generatedComponent()).attachTo((PlaylistSheet) this);
         }
     }
 
     @Override
-    public LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater uses a wrapping context, so views inflated for this sheet see the
         // component context.
         return inflater.cloneInContext(
-                new cb.g_2(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public Object d() {
+    public Object generatedComponent() {
         // 双重检查加锁，懒加载组件管理器后返回组件
         if (this.generatedComponentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized (lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new cb.e_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public y0 k() {
-        return bb.a_2.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -87,16 +96,16 @@ public abstract class InjectableBottomSheet extends com.google.android.material.
     public final void initComponentManager() {
         // Built once. Later calls keep the first wrapper even if the base context changes.
         if (this.componentManager == null) {
-            Context superContext = super.v();
-            this.componentManager = new cb.g_2(superContext, this);
-            this.contextCreated = za.a_2.a(super.v());
+            Context superContext = super.getContext();
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context v() {
+    public Context getContext() {
         // Before attach this returns null unless the component context was already created.
-        if (super.v() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.contextCreated) {
             return null;
         } else {
             this.initComponentManager();

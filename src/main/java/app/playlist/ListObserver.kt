@@ -2,12 +2,14 @@ package app.playlist
 
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import androidx.media3.common.MediaItem
+import me.brinobex.music.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.R
-import app.media.MatchedSource
 import app.player.PlayerControllerImpl
-import app.span.TextColorSpan
+import binding.ListAdapter
 import flowutil.runAndCollect
 
 internal class ListObserver(
@@ -33,17 +35,17 @@ internal class ListObserver(
 
         private class TitleUpdater(
             private val fragment: PlaylistSheet
-        ) : suspend (List<MatchedSource>) -> Unit {
+        ) : suspend (List<MediaItem>) -> Unit {
 
-            override suspend fun invoke(value: List<MatchedSource>) {
-                fragment.binding.headerText.text = buildSpannedString {
+            override suspend fun invoke(value: List<MediaItem>) {
+                fragment.getBinding().tvTitle.text = buildSpannedString {
                     append("当前播放")
                     // An empty list shows the label alone, never "(0)"; three items append "(3)".
                     if (value.isNotEmpty()) {
                         // Item count in the secondary text color
                         inSpans(
-                            TextColorSpan(
-                                com.google.gson.internal.c_2.e(fragment.v(), R.color.common_text_h2_color)
+                            ForegroundColorSpan(
+                                ContextCompat.getColor(fragment.requireContext(), R.color.common_text_h2_color)
                             )
                         ) {
                             append("(${value.size})")
@@ -52,7 +54,7 @@ internal class ListObserver(
                 }
                 // The adapter gets every emitted list, including an empty one, after the header is
                 // set.
-                fragment.adapter.value.submit(value)
+                (fragment.adapter.value as ListAdapter<Any>).submit(value)
             }
         }
     }

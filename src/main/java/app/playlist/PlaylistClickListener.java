@@ -4,17 +4,22 @@ import android.view.View;
 
 import java.util.List;
 
-import diagnostics.Diagnostics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.plugin.PluginSource;
 
 import app.plugin.ui.PluginListFragment;
-import app.plugin.ui.ToggleAllJob;
+import app.plugin.ui.ToggleAllJobKt;
 
 import app.player.PlayerControllerImpl;
-import app.player.PlayingImageState;
+import app.player.PlayMode;
 
 /**
  * One listener class serves two screens. type chooses the behaviour and how target is cast, so a
@@ -35,20 +40,19 @@ public final class PlaylistClickListener implements View.OnClickListener {
         if (this.type == 0) {
             // 切换播放模式
             final PlaylistSheet playlistSheet = (PlaylistSheet) this.target;
-            PlayingImageState mode = (PlayingImageState) ((PlayerControllerImpl) playlistSheet.getPlayerController()).playModeFlow.getValue();
+            PlayMode mode = (PlayMode) ((PlayerControllerImpl) playlistSheet.getPlayerController()).playModeFlow.getValue();
             // Loop is the starting candidate. Loop goes to Shuffle, Shuffle goes to RepeatOne, and
             // RepeatOne falls through and keeps Loop.
-            PlayingImageState nextMode = PlayingImageState.Loop.INSTANCE;
+            PlayMode nextMode = PlayMode.Sequential.INSTANCE;
 
             // 依次切换：Loop -> Shuffle -> RepeatOne -> Loop
             if (Intrinsics.areEqual(mode, nextMode)) {
-                nextMode = PlayingImageState.Shuffle.INSTANCE;
-            } else if (Intrinsics.areEqual(mode, PlayingImageState.Shuffle.INSTANCE)) {
-                nextMode = PlayingImageState.RepeatOne.INSTANCE;
-            } else if (!Intrinsics.areEqual(mode, PlayingImageState.RepeatOne.INSTANCE)) {
+                nextMode = PlayMode.Shuffle.INSTANCE;
+            } else if (Intrinsics.areEqual(mode, PlayMode.Shuffle.INSTANCE)) {
+                nextMode = PlayMode.RepeatOne.INSTANCE;
+            } else if (!Intrinsics.areEqual(mode, PlayMode.RepeatOne.INSTANCE)) {
                 // Any other mode is reported, and the play mode is left unchanged.
-                Diagnostics.unexpected();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             ((PlayerControllerImpl) playlistSheet.getPlayerController()).setPlayMode(nextMode);
         } else {
@@ -76,11 +80,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 // 只要有一个启用 → 批量禁用；全部禁用 → 批量启用
                 shouldEnable = !hasEnabledPlugin;
             }
-            c0.m_2.c(
-                    androidx.lifecycle.s_2.b(fragment),
-                    null, null,
-                    new ToggleAllJob(shouldEnable, null),
-                    3
+            final boolean enable = shouldEnable;
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(fragment),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ToggleAllJobKt.toggleAll(enable, continuation)
             );
         }
     }

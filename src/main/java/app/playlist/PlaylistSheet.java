@@ -5,15 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.AdapterSupplier;
+import app.discover.artist.SearchResultsFactory;
 
 import ui.binding.CurrentPlaylistBinding;
 import ui.binding.ItemCurrentPlaylistBinding;
 
 import app.glass.LayoutAnimations;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +31,10 @@ import binding.ListAdapter;
 import app.player.PlayerControllerImpl;
 import app.player.PlayerControls;
 
-import source.MatchedSource;
+import androidx.media3.common.MediaItem;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.LazyViewBinding;
 
@@ -43,10 +51,10 @@ public final class PlaylistSheet extends InjectableBottomSheet {
     public final LazyViewBinding<CurrentPlaylistBinding> binding;
 
     // 列表适配器（懒加载）
-    public final hb.n_2 adapter;
+    public final Lazy adapter;
 
     // RecyclerView 布局管理器（懒加载）
-    public final hb.n_2 layoutManager;
+    public final Lazy layoutManager;
 
 
     /**
@@ -58,12 +66,12 @@ public final class PlaylistSheet extends InjectableBottomSheet {
         // Inflation is deferred. The inflater is fetched only when getBinding is first called.
         this.binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(CurrentPlaylistBinding.class), inflaterProvider);
         // 2. 创建 ListAdapter 供应商
-        AdapterSupplier adapterSupplier = new AdapterSupplier(1);
-        this.adapter = new hb.n_2<>(adapterSupplier);
+        SearchResultsFactory adapterSupplier = new SearchResultsFactory(1);
+        this.adapter = LazyKt.lazy(adapterSupplier);
         // 3. 创建 LayoutManager 供应商（ActionSupplier 持有 this 引用）
         ActionSupplier layoutSupplier = new ActionSupplier(0, this);
         // The supplier keeps a reference to this sheet and builds the manager on first getValue.
-        this.layoutManager = new hb.n_2<>(layoutSupplier);
+        this.layoutManager = LazyKt.lazy(layoutSupplier);
     }
 
     /**
@@ -75,7 +83,7 @@ public final class PlaylistSheet extends InjectableBottomSheet {
         }
         @Override
         public LayoutInflater invoke() {
-            LayoutInflater inflater = PlaylistSheet.this.w();
+            LayoutInflater inflater = PlaylistSheet.this.getLayoutInflater();
             // Null check: a null inflater throws here instead of failing later inside the binding.
             inflater.getClass();
             return inflater;
@@ -84,10 +92,10 @@ public final class PlaylistSheet extends InjectableBottomSheet {
 
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 设置对话框样式
-        p0(R.style.BottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     /**
@@ -99,7 +107,7 @@ public final class PlaylistSheet extends InjectableBottomSheet {
      * @return 返回视图绑定的根布局
      */
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         // 直接返回 ViewBinding 的根视图
         return getBinding().root;
@@ -112,19 +120,19 @@ public final class PlaylistSheet extends InjectableBottomSheet {
      * @param savedInstanceState 保存的状态
      */
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
         // 1. 播放模式点击监听（循环模式切换）
         PlaylistClickListener modeClickListener = new PlaylistClickListener(0, this);
-        getBinding().playModeLayout.setOnClickListener(modeClickListener);
+        getBinding().llPlayMode.setOnClickListener(modeClickListener);
 
         // 2. 清空按钮点击监听
         ActionClickListener clearClickListener = new ActionClickListener(0, this);
-        getBinding().clearButton.setOnClickListener(clearClickListener);
+        getBinding().btnClear.setOnClickListener(clearClickListener);
 
         // 3. 向列表适配器注册列表项 ViewBinder
-        hb.n_2 adapterLazy = this.adapter;
+        Lazy adapterLazy = this.adapter;
         // The item binder is registered before the adapter is attached, so the first bind can find
         // a binder for MatchedSource.
         ListAdapter listAdapter = (ListAdapter) adapterLazy.getValue();
@@ -133,7 +141,7 @@ public final class PlaylistSheet extends InjectableBottomSheet {
         // 创建 ItemBinder
         PlaylistViewBinder viewBinder = new PlaylistViewBinder(this.getPlayerController(), callback);
         // 注册适配器：绑定 MatchedSource -> ItemCurrentPlaylistBinding
-        listAdapter.register(viewBinder, Reflection.getOrCreateKotlinClass(ItemCurrentPlaylistBinding.class), Reflection.getOrCreateKotlinClass(MatchedSource.class));
+        listAdapter.register(viewBinder, Reflection.getOrCreateKotlinClass(ItemCurrentPlaylistBinding.class), Reflection.getOrCreateKotlinClass(MediaItem.class));
 
         // 4. 配置 RecyclerView
         getBinding().recyclerView.setLayoutManager((LinearLayoutManager) layoutManager.getValue());
@@ -143,14 +151,14 @@ public final class PlaylistSheet extends InjectableBottomSheet {
         LayoutAnimations.animateEntrance(getBinding().recyclerView);
 
         // 6. 启动三个协程
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new InitDataCollector(this, null), 3);
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new ListObserver(this, null), 3);
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new ScrollObserver(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InitDataCollector(this).collect(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListObserver(this).observe(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScrollObserver(this).observe(continuation));
     }
 
     // 对话框主题资源 ID
     @Override
-    public int n0() {
+    public int getTheme() {
         // Same theme as the one set in N, so both paths agree.
         return R.style.BottomSheetDialogTheme;
     }

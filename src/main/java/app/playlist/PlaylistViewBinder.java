@@ -5,14 +5,15 @@ import android.widget.TextView;
 
 import ui.binding.ItemCurrentPlaylistBinding;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.viewbinding.ViewBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import binding.ItemBinder;
 
 import app.player.PlayerControls;
-
-import source.MatchedSource;
-import source.MediaInfo;
 
 public final class PlaylistViewBinder extends ItemBinder {
     public final PlayerControls playerController;
@@ -30,20 +31,20 @@ public final class PlaylistViewBinder extends ItemBinder {
     }
 
     @Override
-    public void bind(t5.a_2 holder, Object item, int position) {
+    public void bind(ViewBinding holder, Object item, int position) {
         ItemCurrentPlaylistBinding binding = (ItemCurrentPlaylistBinding) holder;
-        MatchedSource song = (MatchedSource) item;
+        MediaItem song = (MediaItem) item;
         View root = binding.rootView;
         // The row is marked selected only when it equals the current item. The comparison is
         // null-safe, so no current item leaves it unselected.
         PlayerControls playerController = this.playerController;
         // 当前播放项高亮
-        root.setSelected(Intrinsics.areEqual(playerController.getCurrentItem().getValue(), song));
+        root.setSelected(Intrinsics.areEqual(playerController.getCurrentItemFlow().getValue(), song));
         // Fresh listeners are created on every bind, so each captures the song and position of
         // this binding.
         root.setOnClickListener(new SelectClickListener(this, song, position));
         TextView tvTitle = binding.tvTitle;
-        MediaInfo songInfo = song.mediaInfo;
+        MediaMetadata songInfo = song.mediaMetadata;
         tvTitle.setText(songInfo.title);
         // String concatenation turns a null artist into " · null".
         binding.tvArtist.setText(" · " + songInfo.artist);

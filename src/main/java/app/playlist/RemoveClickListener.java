@@ -2,11 +2,11 @@ package app.playlist;
 
 import android.view.View;
 
-import source.MatchedSource;
+import androidx.media3.common.MediaItem;
 
 public final class RemoveClickListener implements View.OnClickListener{
     public final PlaylistViewBinder owner;
-    public final MatchedSource item;
+    public final MediaItem item;
     public final int position;
 
 
@@ -17,7 +17,7 @@ public final class RemoveClickListener implements View.OnClickListener{
      * @param item 对应的列表数据项
      * @param position 列表项的位置
      */
-    public RemoveClickListener(PlaylistViewBinder owner, MatchedSource item, int position) {
+    public RemoveClickListener(PlaylistViewBinder owner, MediaItem item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;
@@ -28,6 +28,6 @@ public final class RemoveClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Passes the position captured at bind time, which may not match the row's current
         // position.
-        this.owner.handler.onItemRemove(position, item);
+        this.owner.handler.onItemLongClick(position, item);
     }
 }

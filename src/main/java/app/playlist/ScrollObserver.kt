@@ -2,7 +2,9 @@ package app.playlist
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.media.MatchedSource
+import androidx.media3.common.MediaItem
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.ListAdapter
 import app.player.PlayerControllerImpl
 import flowutil.runAndCollect
 
@@ -27,12 +29,12 @@ internal class ScrollObserver(
 
         private class ScrollToCurrent(
             private val fragment: PlaylistSheet
-        ) : suspend (MatchedSource?) -> Unit {
+        ) : suspend (MediaItem?) -> Unit {
 
-            override suspend fun invoke(value: MatchedSource?) {
+            override suspend fun invoke(value: MediaItem?) {
                 val layoutManager = fragment.layoutManager
                 // Rebinds every row on each emission, even when the current item is null.
-                fragment.adapter.value.notifyDataSetChanged()
+                (fragment.adapter.value as ListAdapter<*>).notifyDataSetChanged()
                 // The position comes from the playlist's value at this moment, not a list sent
                 // with the item.
                 val list = (fragment.playerController as PlayerControllerImpl).playlistSnapshot.value
@@ -42,12 +44,12 @@ internal class ScrollObserver(
                     list.indexOfFirst { it.mediaId == value.mediaId }.let { position ->
                         when {
                             position == 0 -> {
-                                layoutManager.value.scrollToPosition(position)
+                                (layoutManager.value as LinearLayoutManager).scrollToPosition(position)
                             }
                             // Keep one row above the current item visible
                             position > 0 -> {
                                 // An item at index 5 scrolls to 4.
-                                layoutManager.value.scrollToPosition(position - 1)
+                                (layoutManager.value as LinearLayoutManager).scrollToPosition(position - 1)
                             }
                         }
                     }

@@ -2,11 +2,11 @@ package app.playlist;
 
 import android.view.View;
 
-import source.MatchedSource;
+import androidx.media3.common.MediaItem;
 
 public final class SelectClickListener implements View.OnClickListener {
     public final PlaylistViewBinder owner;
-    public final MatchedSource item;
+    public final MediaItem item;
     /**
      * The position is captured at bind time and may be stale if items move before the row is
      * rebound.
@@ -21,7 +21,7 @@ public final class SelectClickListener implements View.OnClickListener {
      * @param item 对应的列表数据项
      * @param position 列表项的位置
      */
-    public SelectClickListener(PlaylistViewBinder owner, MatchedSource item, int position) {
+    public SelectClickListener(PlaylistViewBinder owner, MediaItem item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;

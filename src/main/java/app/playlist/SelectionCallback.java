@@ -1,8 +1,12 @@
 package app.playlist;
 
-import gc.u0_2;
+import androidx.media3.common.MediaItem;
 
-import lc.u_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.player.DeleteSongCoroutine;
 import app.player.PlayerControllerImpl;
@@ -10,9 +14,7 @@ import app.player.PlayerControls;
 
 import app.songlist.ItemActionListener;
 
-import source.MatchedSource;
-
-public final class SelectionCallback implements ItemActionListener<MatchedSource> {
+public final class SelectionCallback implements ItemActionListener<MediaItem> {
     public final PlaylistSheet fragment;
 
     /**
@@ -26,8 +28,8 @@ public final class SelectionCallback implements ItemActionListener<MatchedSource
 
 
     @Override
-    public void onItemClick(int position, MatchedSource item) {
-        MatchedSource song = item;
+    public void onItemClick(int position, MediaItem item) {
+        MediaItem song = item;
         // Null checks: both the song and its mediaId must be non-null before playback is
         // requested.
         song.getClass();
@@ -39,14 +41,14 @@ public final class SelectionCallback implements ItemActionListener<MatchedSource
     }
 
     @Override
-    public void onItemRemove(int position, MatchedSource item) {
-        MatchedSource song = item;
+    public void onItemLongClick(int position, MediaItem item) {
+        MediaItem song = item;
         song.getClass();
 
         PlayerControllerImpl controller = (PlayerControllerImpl) this.fragment.getPlayerController();
-        nc.c_2 dispatcher = u0_2.a;
+        CoroutineContext dispatcher = Dispatchers.getDefault();
         // Deletion runs asynchronously in the controller's scope. The list changes later, not when
         // this call returns.
-        c0.m_2.c(controller, u_2.a.B0(), null, new DeleteSongCoroutine(controller, song, null), 2);
+        BuildersKt.launch(controller, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteSongCoroutine(controller, song).invoke(continuation));
     }
 }

@@ -12,13 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adds a subscription URL unless it is blank or already stored. The list is saved only when
  * something is actually added.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$addSubscription$2", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class AddSubscriptionJob extends SuspendLambda implements Function2 {
+public final class AddSubscriptionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String subscriptionId;
     public final String subscriptionTitle;
 
@@ -43,10 +45,10 @@ public final class AddSubscriptionJob extends SuspendLambda implements Function2
         String str = this.subscriptionId;
         ResultKt.throwOnFailure(obj);
         // Blank input is ignored silently rather than stored as an empty subscription.
-        if (ec.w_2.E(str)) {
+        if (StringsKt.isBlank(str)) {
             return Unit.INSTANCE;
         }
-        ArrayList arrayList = ib.v_2.a0((Collection) PluginRepository.subscriptions.getValue());
+        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.subscriptions.getValue());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Duplicates are found by exact URL equality, so any spelling variant counts as a new

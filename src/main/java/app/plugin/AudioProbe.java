@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Sends a tiny ranged GET to decide whether a URL really serves audio and, for MP3s, whether its
@@ -26,13 +29,13 @@ public final class AudioProbe {
     /**
      * Byte rates per second: 16000 B/s is 128 kbit/s and 40000 B/s is 320 kbit/s.
      */
-    public static final List<Long> bitrates = h0.i_2.s(new Long[]{16000L, 40000L});
-    public static final List<String> audioContentTypes = h0.i_2.s(new String[]{"audio", "video", "mpegurl", "m4a", "flac", "octet-stream"});
-    public static final List<String> textContentTypes = h0.i_2.s(new String[]{"html", "json", "xml", "text/"});
+    public static final List<Long> bitrates = CollectionsKt.listOf(new Long[]{16000L, 40000L});
+    public static final List<String> audioContentTypes = CollectionsKt.listOf(new String[]{"audio", "video", "mpegurl", "m4a", "flac", "octet-stream"});
+    public static final List<String> textContentTypes = CollectionsKt.listOf(new String[]{"html", "json", "xml", "text/"});
     /**
      * Tab, LF, VT, FF, CR and space, plus the three UTF-8 BOM bytes EF BB BF.
      */
-    public static final Set<Integer> leadingSkipBytes = ib.h0_2.d(new Integer[]{9, 10, 11, 12, 13, 32, 239, 187, 191});
+    public static final Set<Integer> leadingSkipBytes = SetsKt.setOf(new Integer[]{9, 10, 11, 12, 13, 32, 239, 187, 191});
 
     public static final HttpURLConnection openConnection(AudioProbe probe, String str, Map<String, String> map, int i) throws IOException {
         URLConnection openConnection = new URL(str).openConnection();
@@ -49,7 +52,7 @@ public final class AudioProbe {
             String value = entry.getValue();
             // Caller-supplied Range and Accept-Encoding entries are not applied, so they cannot
             // override the probe's own range.
-            if (!ec.s_2.q(key, "Range") && !ec.s_2.q(key, "Accept-Encoding")) {
+            if (!StringsKt.equals(key, "Range", true) && !StringsKt.equals(key, "Accept-Encoding", true)) {
                 httpURLConnection.setRequestProperty(key, value);
             }
         }
@@ -121,7 +124,7 @@ public final class AudioProbe {
         if (audioTypes == null || !audioTypes.isEmpty()) {
             Iterator<String> it = audioTypes.iterator();
             while (it.hasNext()) {
-                if (ec.w_2.x(lowerCase, it.next(), false)) {
+                if (StringsKt.contains(lowerCase, it.next(), false)) {
                     return true;
                 }
             }
@@ -153,7 +156,7 @@ public final class AudioProbe {
         // Only a text-like content type rejects. Anything unrecognised is assumed to be audio.
         Iterator<String> it2 = list.iterator();
         while (it2.hasNext()) {
-            if (ec.w_2.x(lowerCase, it2.next(), false)) {
+            if (StringsKt.contains(lowerCase, it2.next(), false)) {
                 return false;
             }
         }
@@ -187,14 +190,14 @@ public final class AudioProbe {
         }
         String lowerCase = new URL(str).getPath().toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        if (!ec.s_2.p(lowerCase, ".mp3", false)) {
+        if (!StringsKt.endsWith(lowerCase, ".mp3", false)) {
             return true;
         }
         String headerField = httpURLConnection.getHeaderField("Content-Range");
         Number parseLong;
         // The total from Content-Range is preferred, because a ranged reply's Content-Length
         // covers only the requested bytes.
-        if (headerField != null && (parseLong = ec.r_2.o(ec.w_2.R(headerField, '/', ""), 10)) != null) {
+        if (headerField != null && (parseLong = StringsKt.toLongOrNull(StringsKt.substringAfterLast(headerField, '/', ""), 10)) != null) {
             l = Long.valueOf(parseLong.longValue());
         } else {
             long contentLengthOf = ContentLengthReader.contentLengthOf(httpURLConnection);
@@ -222,7 +225,7 @@ public final class AudioProbe {
                 }
             }
         }
-        String str2 = "时长对不上：地址约 " + (longValue / ((Number) ib.v_2.H(list)).longValue()) + " 秒，点的是 " + j + " 秒";
+        String str2 = "时长对不上：地址约 " + (longValue / ((Number) CollectionsKt.first(list)).longValue()) + " 秒，点的是 " + j + " 秒";
         Log.w("PluginAudioProbe", str2);
         return false;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginAudioProbe$accepts$2", f = "PluginAudioProbe.kt", l = {}, m = "invokeSuspend")
-public final class AudioProbeAction extends SuspendLambda implements Function2 {
+public final class AudioProbeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $url;
     public final Map<String, String> $headers;

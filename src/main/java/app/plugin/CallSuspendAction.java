@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: PluginEngine.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginEngine$call$2", f = "PluginEngine.kt", l = {}, m = "invokeSuspend")
-public final class CallSuspendAction extends SuspendLambda implements Function2 {
+public final class CallSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PluginSource $plugin;
     public final String $name;
     public final String $method;

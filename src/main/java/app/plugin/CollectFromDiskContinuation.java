@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * entries collected before it are still returned.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginScanner$collectFromDisk$2", f = "PluginScanner.kt", l = {}, m = "invokeSuspend")
-public final class CollectFromDiskContinuation extends SuspendLambda implements Function2 {
+public final class CollectFromDiskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Function1<String, Unit> $onProgress;
 

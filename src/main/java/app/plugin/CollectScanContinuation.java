@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * one invokeSuspend call on the caller's dispatcher.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginScanner$collect$2", f = "PluginScanner.kt", l = {}, m = "invokeSuspend")
-public final class CollectScanContinuation extends SuspendLambda implements Function2 {
+public final class CollectScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> $onProgress;
     public final Context $context;
     public final Uri $treeUri;

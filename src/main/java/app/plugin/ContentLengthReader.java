@@ -1,6 +1,7 @@
 package app.plugin;
 
 import java.net.HttpURLConnection;
+import kotlin.text.StringsKt;
 
 public final class ContentLengthReader {
 
@@ -11,9 +12,9 @@ public final class ContentLengthReader {
     public static final long contentLengthOf(HttpURLConnection httpURLConnection) {
         String headerField = httpURLConnection.getHeaderField("Content-Length");
         if (headerField != null) {
-            String obj = ec.w_2.T(headerField).toString();
+            String obj = StringsKt.trim(headerField).toString();
             if (obj != null) {
-                Long parseLong = ec.r_2.o(obj, 10);
+                Long parseLong = StringsKt.toLongOrNull(obj, 10);
                 if (parseLong != null) {
                     return parseLong.longValue();
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * writes the sources that match none of the ids.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$deleteAll$2$1", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAllInvokeContinuation extends SuspendLambda implements Function2 {
+public final class DeleteAllInvokeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final List<String> $ids;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes one plugin: its loaded hash, its script file, and every source entry with that id.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$delete$2$1", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteInvokeContinuation extends SuspendLambda implements Function2 {
+public final class DeleteInvokeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $id;
 

@@ -3,15 +3,18 @@ package app.plugin;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspension state of QualityDetector.detectQualities.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginQualityDetector",
    f = "PluginQualityDetector.kt",
    l = {234, 242, 243},
    m = "detectSource"
 )
-public final class DetectSourceContinuation extends nb.c_2 {
+public final class DetectSourceContinuation extends ContinuationImpl {
    public String L$0;
    public PluginSource L$1;
    public List L$2;
@@ -24,7 +27,7 @@ public final class DetectSourceContinuation extends nb.c_2 {
 
    // No owner reference is stored, because resumption always goes through
    // QualityDetector.INSTANCE.
-   public DetectSourceContinuation(lb.e_2 completion) {
+   public DetectSourceContinuation(Continuation completion) {
       super(completion);
    }
 

@@ -3,6 +3,7 @@ package app.plugin;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 /* compiled from: PluginEngine.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginEngine", f = "PluginEngine.kt", l = {369, 98}, m = "ensureReady")
@@ -12,7 +13,7 @@ public final class EnsureReadyContinuation extends ContinuationImpl {
     public PluginSource plugin;
     public String id;
     public String hash;
-    public pc.a_2 mutex;
+    public Mutex mutex;
     public int flags;
     public Object result;
     public int label;

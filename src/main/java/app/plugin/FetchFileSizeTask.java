@@ -6,9 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import text.NumberUtils;
-import text.StringUtils;
-
+import kotlin.text.StringsKt;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
@@ -18,7 +16,7 @@ import java.util.Map;
    l = {},
    m = "invokeSuspend"
 )
-public final class FetchFileSizeTask extends SuspendLambda implements Function2 {
+public final class FetchFileSizeTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $url;
    public final Map<String, String> $headers;
 
@@ -30,7 +28,7 @@ public final class FetchFileSizeTask extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchFileSizeTask) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchFileSizeTask) (Object) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -47,7 +45,7 @@ public final class FetchFileSizeTask extends SuspendLambda implements Function2 
       HttpURLConnection connection = null;
 
       try {
-         connection = PluginQualityDetector.openConnection(url, "HEAD", headers, null);
+         connection = QualityDetector.INSTANCE.openConnection(url, "HEAD", headers, null);
          int headCode = connection.getResponseCode();
          long headLength = ContentLengthReader.contentLengthOf(connection);
          // A HEAD response counts only if it is 2xx and reports a positive length. Anything else
@@ -60,7 +58,7 @@ public final class FetchFileSizeTask extends SuspendLambda implements Function2 
          // closes the latest connection.
          connection.disconnect();
          // Fall back to a one-byte ranged GET and read the total size from Content-Range
-         connection = PluginQualityDetector.openConnection(url, "GET", headers, "bytes=0-0");
+         connection = QualityDetector.INSTANCE.openConnection(url, "GET", headers, "bytes=0-0");
          int rangeCode = connection.getResponseCode();
          // Only 2xx statuses, 206 among them, continue. Any other status means size 0.
          if ((200 > rangeCode || rangeCode >= 300) && rangeCode != 206) {
@@ -70,7 +68,7 @@ public final class FetchFileSizeTask extends SuspendLambda implements Function2 
          String contentRange = connection.getHeaderField("Content-Range");
          int slash;
          if (contentRange != null) {
-            slash = StringUtils.indexOf(contentRange, '/', 0, 6);
+            slash = StringsKt.indexOf(contentRange, '/', 0, false);
          } else {
             slash = -1;
          }
@@ -78,7 +76,7 @@ public final class FetchFileSizeTask extends SuspendLambda implements Function2 
          // For "bytes 0-0/52428800" the result is 52428800. A trailing slash or a total such as
          // "*" does not parse, so Content-Length is tried next.
          if (slash >= 0 && slash < contentRange.length() - 1) {
-            Long total = NumberUtils.toLongOrNull(StringUtils.trim(contentRange.substring(slash + 1)).toString());
+            Long total = StringsKt.toLongOrNull(StringsKt.trim(contentRange.substring(slash + 1)).toString());
             long totalValue;
             if (total != null) {
                totalValue = total;

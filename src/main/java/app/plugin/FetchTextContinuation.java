@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
  * a failed request instead of throwing.
  */
 @DebugMetadata(c = "com.example.music.plugin.PluginRepository$fetchText$2", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class FetchTextContinuation extends SuspendLambda implements Function2 {
+public final class FetchTextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
 
     public FetchTextContinuation(String str, Continuation<? super FetchTextContinuation> continuation) {

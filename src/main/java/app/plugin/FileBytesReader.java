@@ -3,6 +3,7 @@ package app.plugin;
 import java.io.File;
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;
+import kotlin.io.FilesKt;
 
 /**
  * Reads the whole file into memory. Any failure returns null instead of throwing.
@@ -20,7 +21,7 @@ public final class FileBytesReader implements Function0 {
         Object obj;
         File file = this.file;
         try {
-            bytesResult = n1.g_2.b(file);
+            bytesResult = FilesKt.readBytes(file);
         } catch (Throwable th) {
             bytesResult = new Result.Failure(th);
         }

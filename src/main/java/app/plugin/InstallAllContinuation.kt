@@ -6,8 +6,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 
 suspend fun installAll(
-    allPlugins: List<PluginFileScanner.ScanEntry>, progress: ScanResultMapper,
-): PluginFileScanner.ScanSummary {
+    allPlugins: List<PluginScanner.ScanEntry>, progress: (String) -> Unit,
+): PluginScanner.Summary {
     // Hash keys of scripts that crashed the app in a previous scan, stored as a comma-separated pref.
     val seeded = PluginRepository.getPrefs().getString("scan_crashed", "")?.split(',')
         ?.filter { it.isNotBlank() }?.toSet() ?: emptySet()
@@ -32,7 +32,7 @@ suspend fun installAll(
             progress(
                 "正在安装 $number/${allPlugins.size}：${scanEntry.name}｜已装 ${installed.size}，跳过 ${existingCount + notSourceCount + failedCount}",
             )
-            val bytes = scanEntry.loader.load()
+            val bytes = scanEntry.loader.invoke()
             val content = bytes?.let(PluginRepository::decodeText).orEmpty().trim()
             // A null load and blank text both count as failed.
             if (content.isEmpty()) {
@@ -58,8 +58,8 @@ suspend fun installAll(
             when (r.code) {
                 -100 -> { existingCount++ } // already installed
                 -101 -> { notSourceCount++ } // not a source script
-                else -> if (r.isSuccess && r.value != null) installed += r.value.name else {
-                    failedCount++; Log.d("PluginScanner", "skip ${scanEntry.name}: ${r.message}")
+                else -> if (r.isSuccess() && r.data != null) installed += r.data!!.name else {
+                    failedCount++; Log.d("PluginScanner", "skip ${scanEntry.name}: ${r.msg}")
                 }
             }
         }
@@ -74,5 +74,5 @@ suspend fun installAll(
     // The crash list is written only here, so it is saved only when the loop finishes without
     // cancellation.
     PluginRepository.getPrefs().edit().putString("scan_crashed", crashedKeys.joinToString(",")).apply()
-    return PluginFileScanner.ScanSummary(allPlugins.size, installed, existingCount, notSourceCount, failedCount)
+    return PluginScanner.Summary(allPlugins.size, installed, existingCount, notSourceCount, failedCount)
 }

@@ -2,6 +2,7 @@ package app.plugin;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state of install across its suspension points. The L$, Z$0 and I$0 fields keep its locals
@@ -12,7 +13,7 @@ public final class InstallContinuation extends ContinuationImpl {
     public String L$0;
     public String L$1;
     public String L$2;
-    public pc.a_2 L$3;
+    public Mutex L$3;
     public boolean Z$0;
     public int I$0;
     public Object result;

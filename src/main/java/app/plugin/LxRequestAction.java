@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: PluginEngine.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginEngine$lxRequest$2", f = "PluginEngine.kt", l = {}, m = "invokeSuspend")
-public final class LxRequestAction extends SuspendLambda implements Function2 {
-    public final TrackInfo $plugin;
+public final class LxRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PluginSource $plugin;
     public final String $requestKey;
     public final long $timeout;
 
-    public LxRequestAction(TrackInfo trackInfo, String str, long j, Continuation<? super LxRequestAction> continuation) {
+    public LxRequestAction(PluginSource trackInfo, String str, long j, Continuation<? super LxRequestAction> continuation) {
         super(2, (Continuation) continuation);
         this.$plugin = trackInfo;
         this.$requestKey = str;
@@ -41,7 +41,7 @@ public final class LxRequestAction extends SuspendLambda implements Function2 {
         PluginHost pluginHostObtainCache = PluginEngine.obtainCache(this.$plugin.getId());
         String jsonRequest = this.$requestKey;
         // Calls the host function "__xyLxRequest" with the request JSON and this timeout.
-        String response = (String) pluginHostObtainCache.execute(new PluginCallTask(pluginHostObtainCache, this.$timeout, "__xyLxRequest", jsonRequest, null));
+        String response = (String) pluginHostObtainCache.runOnExecutor(new PluginCallTask(pluginHostObtainCache, this.$timeout, "__xyLxRequest", jsonRequest, null));
         // Unlike load, a failed result does not throw here. Callers must check
         // PluginResult.success themselves.
         return PluginResult.Companion.parse(response);

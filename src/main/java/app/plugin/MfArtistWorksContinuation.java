@@ -1,6 +1,6 @@
 package app.plugin;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.example.music.plugin.PluginCatalogService", f = "PluginCatalogService.kt", l = {292, 301}, m = "mfArtistWorks")
 public final class MfArtistWorksContinuation extends ContinuationImpl {
     public PluginSource L$0;
-    public JsonObject L$1;
+    public JSONObject L$1;
     public int I$0;
     public Object result;
     public int label;

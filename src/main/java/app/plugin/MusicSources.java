@@ -5,16 +5,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import ec.w_2;
-
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Fixed table of supported source keys and their display names.
  */
 public final class MusicSources {
     public static final Object sourceNames;
-    public static final List<String> sources = h0.i_2.s(new String[]{"kw", "kg", "tx", "wy", "mg"});
+    public static final List<String> sources = CollectionsKt.listOf(new String[]{"kw", "kg", "tx", "wy", "mg"});
 
     public static final boolean isSupportedSource(String str) {
         // Membership is an exact, case-sensitive match, so null and any key outside the list are
@@ -31,7 +32,7 @@ public final class MusicSources {
     // Trims and lower-cases a source key; "xm", "163" and "netease" become "wy"
     public static final String normalizeSource(String str) {
         // Locale.ROOT keeps the lower-casing independent of the device language.
-        String lowerCase = w_2.T(str).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim(str).toString().toLowerCase(Locale.ROOT);
         switch (lowerCase.hashCode()) {
             case 3829:
                 if (lowerCase.equals("xm")) {
@@ -50,7 +51,7 @@ public final class MusicSources {
                 break;
         }
         // Every other key returns the same normalized form, computed again.
-        String lowerCase2 = w_2.T(str).toString().toLowerCase(Locale.ROOT);
+        String lowerCase2 = StringsKt.trim(str).toString().toLowerCase(Locale.ROOT);
         return lowerCase2;
     }
 
@@ -60,7 +61,7 @@ public final class MusicSources {
      */
     public static final String firstSupportedSource(PluginSource pluginSource) {
         Iterable platforms = pluginSource.getPlatforms();
-        ArrayList list = new ArrayList(ib.p_2.x(platforms));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(platforms, 10));
         for (String platform : (Iterable<String>) platforms) {
             list.add(normalizeSource(platform));
         }
@@ -111,7 +112,7 @@ public final class MusicSources {
     }
 
     static {
-        sourceNames = ib.f0_2.c(new Pair<>("kw", "酷我音乐"), new Pair<>("kg", "酷狗音乐"), new Pair<>("tx", "QQ音乐"),
+        sourceNames = MapsKt.mapOf(new Pair<>("kw", "酷我音乐"), new Pair<>("kg", "酷狗音乐"), new Pair<>("tx", "QQ音乐"),
                 new Pair<>("wy", "网易云音乐"), new Pair<>("mg", "咪咕音乐"));
     }
 }

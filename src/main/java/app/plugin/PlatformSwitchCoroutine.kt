@@ -2,6 +2,7 @@ package app.plugin
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.blankj.utilcode.util.ToastUtils
 
 private suspend fun platformSwitch(
         scope: CoroutineScope,
@@ -23,7 +24,7 @@ private suspend fun platformSwitch(
         val playable = app.plugin.SourceSwitcher.tryResolve(source, candidate, quality, key)
             ?: return null
         // Notice only after a URL resolved and the setting is on.
-        if (app.settings.SourceSwitchSettings.notifyScriptSetting) com.google.gson.internal.j_2.c(
+        if (app.settings.SourceSwitchSettings.notifyScriptSetting) ToastUtils.showShort(
             "已换到${app.plugin.MusicSources.displayName(platform)}播放",
         )
         return playable

@@ -1,7 +1,7 @@
 package app.plugin
 
-import app.json.JsonArray
-import app.json.JsonObject
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
 import app.lx.JsonFields.firstNonEmptyString
 import app.lx.JsonFields.firstPositiveLong
 import app.lx.JsonFields.stripHtml

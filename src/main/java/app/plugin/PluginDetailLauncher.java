@@ -8,7 +8,7 @@ import app.lx.LxLeaderboard;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
-import json.JsonMap;
+import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

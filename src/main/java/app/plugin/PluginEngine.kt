@@ -7,9 +7,12 @@ import app.lx.SourceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import util.json.JsonArray
-import util.json.JsonObject
-
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
+import app.plugin.JsonFields.URL_KEYS
+import app.plugin.JsonFields.firstStringField
+import app.plugin.JsonFields.isHttpUrl
+import kotlinx.coroutines.CoroutineScope
 object PluginEngine {
     val lock = Any()
     private const val MAX_CACHED = 6
@@ -18,6 +21,7 @@ object PluginEngine {
     val loadMutexes = HashMap<String, Mutex>()
 
     // Returns the cached host (moved to most recent) or creates one, evicting idle hosts beyond the limit.
+    @JvmStatic
     fun obtainCache(pluginId: String): PluginHost = synchronized(lock) {
         // LinkedHashMap keeps insertion order, so removing and re-inserting a hit moves it to the
         // end. The first entries are therefore the least recently used.
@@ -37,7 +41,7 @@ object PluginEngine {
                 val executor = host.executor
                 // getAndSet makes sure a host is disposed only once, even if another path already
                 // marked it disposed.
-                if (!host.disposed.getAndSet(true)) {
+                if (!host.invalidated.getAndSet(true)) {
                     // Submitted before shutdown so the task is queued while the executor still
                     // accepts work.
                     executor.submit(DispatchTask(0, host))
@@ -92,7 +96,7 @@ object PluginEngine {
         if (parsed == null) {
             musicInfo = JsonObject()
         } else {
-            val source = parsed.getString("source", "")
+            val source = parsed.optString("source", "")
             musicInfo = JsonObject()
             for (key in parsed.keys().asSequence().toList()) {
                 val value = parsed.opt(key) ?: continue
@@ -122,7 +126,7 @@ object PluginEngine {
         val artist = pickField(item, "artist", "singer", "singerName", "author", "ar", "musicArtist")
             ?: listOf("artists", "ar", "singers", "artist").firstNotNullOfOrNull { key ->
                 val array = item.opt(key) as? JsonArray
-                val names = if (array == null) emptyList() else (0 until array.values.size).mapNotNull { index ->
+                val names = if (array == null) emptyList() else (0 until array.length()).mapNotNull { index ->
                     when (val entry = array.opt(index)) {
                         is JsonObject -> pickField(entry, "name", "artistName")
                         is String -> entry
@@ -133,7 +137,7 @@ object PluginEngine {
                 names.takeIf { it.isNotEmpty() }?.joinToString("/")
             } ?: ""
         val album = pickField(item, "album", "albumName", "ablumName")
-            ?: item.getJsonObject("al")?.let { pickField(it, "name") } ?: ""
+            ?: item.optJSONObject("al")?.let { pickField(it, "name") } ?: ""
         // With no id field, the title serves as the id.
         val id = pickField(item, "id", "songId", "musicId", "songmid", "hash", "src_id", "mid") ?: title
         // A value found here is returned as given, e.g. "245" or "4:05", without reformatting.
@@ -151,10 +155,10 @@ object PluginEngine {
             }
         }
         val artwork = pickField(item, "img", "coverImgUrl", "cover", "albumPic", "picUrl", "artwork")
-            ?: item.getJsonObject("al")?.let { pickField(it, "picUrl", "url") } ?: ""
+            ?: item.optJSONObject("al")?.let { pickField(it, "picUrl", "url") } ?: ""
         val albumId = pickField(item, "albumId", "album_id", "al_id") ?: ""
         // The first supported source wins; the plugin name is used only when the list is empty.
-        val source = plugin.supportedSources.firstOrNull() ?: plugin.name
+        val source = plugin.platforms.firstOrNull() ?: plugin.name
         return PluginSong(title, artist, album, albumId, id, source, duration, artwork, item.toString())
     }
 
@@ -165,7 +169,7 @@ object PluginEngine {
         }
         loadPlugin(plugin)
         return withContext(Dispatchers.IO) {
-            obtainCache(plugin.id).call(method, args, timeoutMillis)
+            (CallSuspendAction(plugin, method, args, timeoutMillis, null) as suspend CoroutineScope.() -> PluginResult).invoke(this)
         }
     }
 
@@ -187,7 +191,7 @@ object PluginEngine {
 
     suspend fun loadScript(plugin: PluginSource, script: String, hash: String): JsonObject {
         val result = withContext(Dispatchers.IO) {
-            obtainCache(plugin.id).loadIfChanged(script, hash)
+            (PluginLoadAction(plugin, script, hash, null) as suspend CoroutineScope.() -> JsonObject).invoke(this)
         }
         // Stored only after a successful load, so a throwing load is retried on the next call.
         loadedHashes[plugin.id] = hash
@@ -201,7 +205,7 @@ object PluginEngine {
     ): PluginResult {
         loadPlugin(plugin)
         return withContext(Dispatchers.IO) {
-            obtainCache(plugin.id).request(request, timeoutMillis)
+            (LxRequestAction(plugin, request, timeoutMillis, null) as suspend CoroutineScope.() -> PluginResult).invoke(this)
         }
     }
 
@@ -211,11 +215,11 @@ object PluginEngine {
         } else callPlugin(plugin, "getLyric", JsonArray().apply { put(JsonObject(track.raw)) }.toString(), 6000L)
         if (!result.ok) throw PluginException(result.error ?: "插件未返回歌词", null)
         return when (val data = result.data) {
-            is String -> PluginLyric(lyric = data)
+            is String -> PluginLyric(data, "", "")
             is JsonObject -> PluginLyric(
-                lyric = firstStringField(data, "lxlyric", "yrc", "qrc", "eslrc", "lyric", "lrc", "content", "rawLrc"),
-                translation = firstStringField(data, "tlyric", "translation", "translateLyric"),
-                roman = firstStringField(data, "rlyric", "romanization", "rolyric"),
+                firstStringField(data, "lxlyric", "yrc", "qrc", "eslrc", "lyric", "lrc", "content", "rawLrc"),
+                firstStringField(data, "tlyric", "translation", "translateLyric"),
+                firstStringField(data, "rlyric", "romanization", "rolyric"),
             )
             else -> PluginLyric()
         }
@@ -246,24 +250,24 @@ object PluginEngine {
             is JsonObject -> {
                 // URL_KEYS order decides which key wins; values that are not http URLs are
                 // skipped.
-                val url = URL_KEYS.firstNotNullOfOrNull { key -> data.getString(key, "").takeIf(::isHttpUrl) }
+                val url = URL_KEYS.firstNotNullOfOrNull { key -> data.optString(key, "").takeIf(::isHttpUrl) }
                 url?.let {
                     var headers: Map<String, String> = emptyMap()
                     val headerObject = when (val h = data.opt("headers")) {
                         is JsonObject -> h
-                        is JsonArray -> h.getJsonObject(0)
+                        is JsonArray -> h.optJSONObject(0)
                         else -> null
                     }
                     if (headerObject != null) {
                         val collected = LinkedHashMap<String, String>()
                         val names = headerObject.names()
                         if (names != null) {
-                            for (index in 0 until names.values.size) {
+                            for (index in 0 until names.length()) {
                                 val entry = names.opt(index)
                                 val name = if (JsonObject.NULL == entry) "" else entry.toString()
                                 // Headers with an empty name or value are dropped.
                                 if (name.isNotEmpty()) {
-                                    val value = headerObject.getString(name, "")
+                                    val value = headerObject.optString(name, "")
                                     if (value.isNotEmpty()) {
                                         collected[name] = value
                                     }
@@ -273,12 +277,12 @@ object PluginEngine {
                         headers = collected
                     }
                     PlayableUrl(
-                        url = it,
-                        headers = headers,
-                        quality = data.getString("quality", "").takeIf(String::isNotEmpty)
-                            ?: data.getString("type", "").takeIf(String::isNotEmpty),
-                        ekey = data.getString("ekey", "").takeIf(String::isNotEmpty),
-                        cek = data.getString("cek", "").takeIf(String::isNotEmpty),
+                        it,
+                        headers,
+                        data.optString("quality", "").takeIf(String::isNotEmpty)
+                            ?: data.optString("type", "").takeIf(String::isNotEmpty),
+                        data.optString("ekey", "").takeIf(String::isNotEmpty),
+                        data.optString("cek", "").takeIf(String::isNotEmpty),
                     )
                 }
             }
@@ -293,9 +297,9 @@ object PluginEngine {
         if (plugin.format == "lx") throw PluginException("落雪插件只提供播放源，搜索请选用 MusicFree 格式插件", null)
         val result = callPlugin(plugin, "search", JsonArray().apply { put(keyword); put(page); put(type) }.toString(), 30000L)
         if (!result.ok) throw PluginException(result.error ?: "插件搜索失败", null)
-        val items = result.data.findArray() ?: JsonArray()
-        return (0 until items.values.size).mapNotNull { index ->
-            items.getJsonObject(index)?.let { item -> parseMusicItem(item, plugin) }
+        val items = SongListFinder.asSongArray(result.data) ?: JsonArray()
+        return (0 until items.length()).mapNotNull { index ->
+            items.optJSONObject(index)?.let { item -> parseMusicItem(item, plugin) }
         }
     }
 

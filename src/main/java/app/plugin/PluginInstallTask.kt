@@ -1,10 +1,9 @@
 package app.plugin
 
 import android.util.Log
-import config.AppConfig
-import datastore.FileStore
-import json.JsonObject
-import result.PluginResult
+import top.wangchenyan.common.CommonApp
+import org.json.JSONObject as JsonObject
+import top.wangchenyan.common.model.CommonResult as PluginResult
 
 class PluginInstallTask(
     private val rawSource: String,
@@ -12,12 +11,12 @@ class PluginInstallTask(
     private val replaceExisting: Boolean,
     private val pluginPackage: String,
 ) {
-    suspend fun run(): PluginResult<TrackInfo> {
+    suspend fun run(): PluginResult<PluginSource> {
         val source = rawSource.trim()
         if (source.isEmpty()) {
             // An error code equal to the success code is swapped for Int.MIN_VALUE so it never reads as success.
             return PluginResult(
-                if (-1 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -1,
+                if (-1 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -1,
                 "\u63d2\u4ef6\u5185\u5bb9\u4e3a\u7a7a",
                 null,
             )
@@ -28,7 +27,7 @@ class PluginInstallTask(
         val sizeBytes = source.toByteArray(Charsets.UTF_8).size
         if (sizeBytes > 8 * 1024 * 1024) {
             return PluginResult(
-                if (-1 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -1,
+                if (-1 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -1,
                 "\u63d2\u4ef6\u5927\u5c0f\u8d85\u8fc7 8MB",
                 null,
             )
@@ -42,32 +41,32 @@ class PluginInstallTask(
         if (existing != null) {
             return if (replaceExisting) {
                 PluginResult(
-                    if (-100 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -100,
+                    if (-100 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -100,
                     "\u63d2\u4ef6\u5df2\u5b58\u5728",
                     null,
                 )
             } else {
-                PluginResult(AppConfig.getInstance().resultCodes.success, null, existing)
+                PluginResult(CommonApp.config.apiConfig.successCode, null, existing)
             }
         }
 
         val sourceType = PluginSourceDetector.detectSourceType(source)
-        val initialInfo = TrackInfo(pluginIdentity = hash, type = sourceType)
+        val initialInfo = PluginSource(hash, "", sourceType, "", "", "", "", emptyList(), emptyList(), true, 0L, emptyList())
 
         try {
             val summary = try {
-                PluginEngine.saveHash(
+                PluginEngine.loadScript(
                     initialInfo,
-                    source = source,
-                    bootstrapConfigJson = JsonObject().toString(),
+                    source,
+                    JsonObject().toString(),
                 )
             } catch (e: Exception) {
                 Log.w("PluginRepository", "install failed", e)
                 // This unloads whatever the engine registered under this hash, so a failed load
                 // leaves nothing behind.
-                PluginEngine.removeLoadedHash(hash)
+                PluginEngine.resetResource(hash)
                 return PluginResult(
-                    if (-1 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -1,
+                    if (-1 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -1,
                     e.message ?: "\u63d2\u4ef6\u52a0\u8f7d\u5931\u8d25",
                     null,
                 )
@@ -98,27 +97,27 @@ class PluginInstallTask(
             val author = if (sourceType == "lx") map["author"].orEmpty() else summary.optString("author", "")
             val description = if (sourceType == "lx") map["description"].orEmpty() else summary.optString("description", "")
             val aliasMap = PluginRepository.resolvePlatforms(sourceType, summary)
-            val actions = PluginRepository.toStringList(summary.optArray("_availableMethods"))
-            val info = TrackInfo(
-                pluginIdentity = hash,
-                name = pluginName,
-                type = sourceType,
-                version = version,
-                author = author,
-                sourceUrl = description,
-                pluginFileHash = mainClass,
-                platforms = aliasMap,
-                actions = actions,
-                updateTime = System.currentTimeMillis(),
-                userVariables = PluginSourceDetector.parseUserVariables(summary),
+            val actions = PluginRepository.toStringList(summary.optJSONArray("_availableMethods"))
+            val info = PluginSource(
+                hash,
+                pluginName,
+                sourceType,
+                version,
+                author,
+                description,
+                mainClass,
+                aliasMap,
+                actions,
+                true, System.currentTimeMillis(),
+                PluginSourceDetector.parseUserVariables(summary),
             )
 
             // An unusable plugin is rejected only when replaceExisting is set; otherwise it is
             // saved anyway.
             if (replaceExisting && !info.isUsable()) {
-                PluginEngine.removeLoadedHash(hash)
+                PluginEngine.resetResource(hash)
                 return PluginResult(
-                    if (-101 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -101,
+                    if (-101 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -101,
                     "\u4e0d\u662f\u97f3\u6e90\u63d2\u4ef6",
                     null,
                 )
@@ -126,17 +125,17 @@ class PluginInstallTask(
 
             // The script file is written before the list is saved. Removing any entry with the
             // same hash keeps one entry per hash.
-            FileStore.writeText(PluginRepository.scriptFile(hash), source)
-            val updated = PluginRepository.sourcesState.value.toMutableList()
-            updated.removeAll { it.pluginIdentity == hash }
+            PluginRepository.scriptFile(hash).writeText(source)
+            val updated = ArrayList(PluginRepository.sources.value)
+            updated.removeAll { it.id == hash }
             updated.add(info)
             PluginRepository.saveSources(updated)
-            return PluginResult(AppConfig.getInstance().resultCodes.success, null, info)
+            return PluginResult(CommonApp.config.apiConfig.successCode, null, info)
         } catch (e: Exception) {
             Log.w("PluginRepository", "install failed", e)
-            PluginEngine.removeLoadedHash(hash)
+            PluginEngine.resetResource(hash)
             return PluginResult(
-                if (-1 == AppConfig.getInstance().resultCodes.success) Int.MIN_VALUE else -1,
+                if (-1 == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else -1,
                 e.message ?: "\u63d2\u4ef6\u52a0\u8f7d\u5931\u8d25",
                 null,
             )

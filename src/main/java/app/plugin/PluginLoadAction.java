@@ -12,15 +12,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.json.JSONObject;
 
 /* compiled from: PluginEngine.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginEngine$load$2", f = "PluginEngine.kt", l = {}, m = "invokeSuspend")
-public final class PluginLoadAction extends SuspendLambda implements Function2 {
-    public final TrackInfo $plugin;
+public final class PluginLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PluginSource $plugin;
     public final String $pluginId;
     public final String $sourceId;
 
-    public PluginLoadAction(TrackInfo trackInfo, String str, String str2, Continuation<? super PluginLoadAction> continuation) {
+    public PluginLoadAction(PluginSource trackInfo, String str, String str2, Continuation<? super PluginLoadAction> continuation) {
         super(2, (Continuation) continuation);
         this.$plugin = trackInfo;
         this.$pluginId = str;
@@ -42,7 +43,7 @@ public final class PluginLoadAction extends SuspendLambda implements Function2 {
         // Rethrows if this block was resumed with a failure.
         ResultKt.throwOnFailure(obj);
         PluginEngine pluginEngine = PluginEngine.INSTANCE;
-        TrackInfo trackInfo = this.$plugin;
+        PluginSource trackInfo = this.$plugin;
         // The host is looked up by plugin id, so every load of the same plugin runs in one host.
         PluginHost pluginHost = PluginEngine.obtainCache(trackInfo.getId());
         // Here the script text comes from $pluginId and the function name from $sourceId. "lx"
@@ -52,43 +53,43 @@ public final class PluginLoadAction extends SuspendLambda implements Function2 {
         String script = this.$pluginId;
         PluginResult pluginResult;
         if (isLx) {
-            ag.d_2 configJson = new ag.d_2(PluginSourceDetector.parseHeaderTags(script));
+            JSONObject configJson = new JSONObject(PluginSourceDetector.parseHeaderTags(script));
             String string = configJson.toString();
-            String setupResponse = (String) pluginHost.execute(new PluginSetupTask(pluginHost, string, script));
+            String setupResponse = (String) pluginHost.runOnExecutor(new PluginSetupTask(pluginHost, string, script));
             pluginResult = PluginResult.Companion.parse(setupResponse);
         } else {
             String functionName = this.$sourceId;
-            String loadResponse = (String) pluginHost.execute(new PluginLoadTask(pluginHost, script, functionName));
+            String loadResponse = (String) pluginHost.runOnExecutor(new PluginLoadTask(pluginHost, script, functionName));
             pluginResult = PluginResult.Companion.parse(loadResponse);
         }
         // A failed result throws the plugin's message, or a fixed message when that is null.
-        if (!pluginResult.success) {
-            String message = pluginResult.message;
+        if (!pluginResult.ok) {
+            String message = pluginResult.error;
             throw new PluginException(message == null ? "\u63d2\u4ef6\u52a0\u8f7d\u5931\u8d25" : message, null);
         }
         Object data = pluginResult.data;
         // A "metadata" object in the response wins over data.
-        ag.d_2 metadata = pluginResult.json.k("metadata");
+        JSONObject metadata = pluginResult.json.optJSONObject("metadata");
         if (metadata != null) {
             return metadata;
         }
-        ag.d_2 initJson;
-        if (data instanceof ag.d_2) {
-            initJson = (ag.d_2) data;
+        JSONObject initJson;
+        if (data instanceof JSONObject) {
+            initJson = (JSONObject) data;
         } else if (data instanceof String && StringsKt.startsWith(StringsKt.trim((String) data).toString(), "{", false)) {
             Object parsed;
             try {
-                parsed = new ag.d_2((String) data);
+                parsed = new JSONObject((String) data);
             } catch (Throwable e) {
                 parsed = new Result.Failure(e);
             }
-            initJson = (ag.d_2) (parsed instanceof Result.Failure ? null : parsed);
+            initJson = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
         } else {
             initJson = null;
         }
         // A nested "initInfo" object replaces the outer one when present.
         if (initJson != null) {
-            ag.d_2 initInfo = initJson.k("initInfo");
+            JSONObject initInfo = initJson.optJSONObject("initInfo");
             if (initInfo != null) {
                 initJson = initInfo;
             }
@@ -104,13 +105,13 @@ public final class PluginLoadAction extends SuspendLambda implements Function2 {
             if (text != null) {
                 Object parsed;
                 try {
-                    parsed = new ag.d_2(text);
+                    parsed = new JSONObject(text);
                 } catch (Throwable e) {
                     parsed = new Result.Failure(e);
                 }
-                ag.d_2 parsedJson = (ag.d_2) (!(parsed instanceof Result.Failure) ? parsed : null);
+                JSONObject parsedJson = (JSONObject) (!(parsed instanceof Result.Failure) ? parsed : null);
                 if (parsedJson != null) {
-                    initJson = parsedJson.k("initInfo");
+                    initJson = parsedJson.optJSONObject("initInfo");
                     if (initJson == null) {
                         initJson = parsedJson;
                     }
@@ -118,7 +119,7 @@ public final class PluginLoadAction extends SuspendLambda implements Function2 {
                 }
             }
             // So this block never returns null.
-            initJson = new ag.d_2();
+            initJson = new JSONObject();
         }
         return initJson;
     }

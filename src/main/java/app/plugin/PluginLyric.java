@@ -1,6 +1,7 @@
 package app.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lyric text with its translation and romanisation. None of the three fields is ever null.
@@ -40,7 +41,7 @@ public final class PluginLyric {
      * True only when all three parts are blank.
      */
     public final boolean isBlank() {
-        return ec.w_2.E(this.lyric) && ec.w_2.E(this.translation) && ec.w_2.E(this.roman);
+        return StringsKt.isBlank(this.lyric) && StringsKt.isBlank(this.translation) && StringsKt.isBlank(this.roman);
     }
 
     @Override

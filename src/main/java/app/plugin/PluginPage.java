@@ -1,6 +1,7 @@
 package app.plugin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PluginPage<T> {
    public final List<T> items;
@@ -23,7 +24,7 @@ public final class PluginPage<T> {
          return false;
       } else {
          PluginPage page = (PluginPage)other;
-         if (!wb.j_2.a(this.items, page.items)) {
+         if (!Intrinsics.areEqual(this.items, page.items)) {
             return false;
          } else {
             return this.isEnd == page.isEnd;

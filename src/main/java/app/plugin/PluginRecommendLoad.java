@@ -9,13 +9,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 
 /**
  * Coroutine body that downloads "cajian.txt" from whichever configured host answers and turns its
  * lines into parsed recommendation entries.
  */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRecommendRepository$load$2", f = "PluginRecommendRepository.kt", l = {}, m = "invokeSuspend")
-public final class PluginRecommendLoad extends SuspendLambda implements Function2 {
+public final class PluginRecommendLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public PluginRecommendLoad(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -39,11 +41,11 @@ public final class PluginRecommendLoad extends SuspendLambda implements Function
         if (fromAnyHost == null) {
             return null;
         }
-        ec.k_2 pattern = RecommendPatterns.pattern;
+        Regex pattern = RecommendPatterns.pattern;
         ec.v_2 lines = new ec.v_2(fromAnyHost);
         TextMapper textMapper = new TextMapper(1);
         // Each line goes through TextMapper(1), then IsValidLineFilter, then SongInfoParser(0), in
         // that order.
-        return dc.i_2.g(dc.i_2.f(dc.i_2.d(new dc.n_2<>(lines, textMapper), new IsValidLineFilter()), new SongInfoParser(0)));
+        return SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(new dc.n_2<>(lines, textMapper), new IsValidLineFilter()), new SongInfoParser(0)));
     }
 }

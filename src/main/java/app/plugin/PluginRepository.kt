@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import app.adapter.PluginDirSupplier
-import app.config.AppConfig
-import app.core.AppContextHolder
+import top.wangchenyan.common.CommonApp
 import app.core.JsonHelper
-import app.gson.JsonArray
-import app.gson.JsonObject
-import app.result.PluginResult
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
+import top.wangchenyan.common.model.CommonResult as PluginResult
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.net.URL
@@ -30,9 +29,9 @@ object PluginRepository {
     )
 
     val prefs: SharedPreferences by lazy {
-        AppContextHolder.context.getSharedPreferences("plugin_repository", Context.MODE_PRIVATE)
+        CommonApp.app.getSharedPreferences("plugin_repository", Context.MODE_PRIVATE)
     }
-    private val scriptDirectory: File by lazy { PluginDirSupplier(AppContextHolder.context).get() }
+    private val scriptDirectory: File by lazy { PluginDirSupplier(1).invoke() as File }
     private val scriptMutex = Mutex()
 
     /**
@@ -44,11 +43,11 @@ object PluginRepository {
     val subscriptions: StateFlow<List<String>> = _subscriptions
 
     // lx plugins list their platforms as the keys of their "sources" object
-    private fun resolvePlatforms(platform: String, text: JsonObject): List<String> {
+    fun resolvePlatforms(platform: String, text: JsonObject): List<String> {
         if (platform == "lx") {
-            val sources = text.getObject("sources")
-                ?: text.getObject("initInfo")?.getObject("sources")
-            val arr = sources?.asArray()?.let { toStringList(it) } ?: emptyList()
+            val sources = text.optJSONObject("sources")
+                ?: text.optJSONObject("initInfo")?.optJSONObject("sources")
+            val arr = sources?.names()?.let { toStringList(it) } ?: emptyList()
             // Known platforms come back in PLATFORMS order and unknown ones are dropped. For
             // example, ["wy","foo","kw"] gives ["kw","wy"]. If none are known, the raw list is
             // kept.
@@ -56,11 +55,11 @@ object PluginRepository {
                 .ifEmpty { arr }
         }
 
-        val arr = text.getArray("platforms")?.let { toStringList(it) }
+        val arr = text.optJSONArray("platforms")?.let { toStringList(it) }
             .orEmpty()
         if (arr.isNotEmpty()) return arr
 
-        val single = text.getString("platform", "")
+        val single = text.optString("platform", "")
         if (single.isBlank()) return emptyList()
         return listOf(single)
     }
@@ -88,7 +87,7 @@ object PluginRepository {
         return _sources.value.firstOrNull { s -> s.id == id }
     }
 
-    private fun saveSources(sources: ArrayList<PluginSource>) {
+    fun saveSources(sources: ArrayList<PluginSource>) {
         // apply() writes to disk asynchronously, while the flow updates at once.
         prefs.edit().putString("plugin_sources", JsonHelper.getGson().toJson(sources)).apply()
         _sources.value = sources
@@ -101,7 +100,7 @@ object PluginRepository {
             val item = JsonObject(text)
             val out = LinkedHashMap<String, String>()
             for (key in item.keys()) {
-                out[key] = item.getString(key, "")
+                out[key] = item.optString(key, "")
             }
             out
         } catch (e: Exception) {
@@ -182,7 +181,7 @@ object PluginRepository {
             return emptyList()
         }
         val out = ArrayList<String>()
-        for (i in 0 until array.size()) {
+        for (i in 0 until array.length()) {
             val value = array.get(i)
             // JSON nulls become "" and, like blank values, are dropped. The result can therefore
             // be shorter than the array.
@@ -219,13 +218,13 @@ object PluginRepository {
                     // The script file is written before the list is saved, so a failed write
                     // leaves the list unchanged. Errors come back as an Int.MIN_VALUE result,
                     // never as a throw.
-                    val source = PluginSource.fromScript(script, url, name, fromSubscription)
+                    val source = PluginInstallTask(script, url, fromSubscription, name).run().let { r -> if (!r.isSuccess()) return@withContext r; r.data!! }
                     scriptFile(source.id).writeText(script)
                     // An existing plugin with the same id is replaced and moved to the end.
                     val list = ArrayList(_sources.value.filter { it.id != source.id })
                     list.add(source)
                     saveSources(list)
-                    PluginResult(AppConfig.getInstance().codes.success, null, source)
+                    PluginResult(CommonApp.config.apiConfig.successCode, null, source)
                 } catch (e: Exception) {
                     Log.w("PluginRepository", "load plugin failed", e)
                     PluginResult(Int.MIN_VALUE, e.message, null)
@@ -254,7 +253,7 @@ object PluginRepository {
         // success.
         val raw = fetchText(url)
             ?: return PluginResult(
-                if (-1 != AppConfig.getInstance().codes.success) -1 else Int.MIN_VALUE,
+                if (-1 != CommonApp.config.apiConfig.successCode) -1 else Int.MIN_VALUE,
                 "无法获取插件地址内容",
                 null
             )
@@ -269,14 +268,14 @@ object PluginRepository {
             if (item != null) {
                 addSubscription(url, item.name)
                 return PluginResult(
-                    AppConfig.getInstance().codes.success,
+                    CommonApp.config.apiConfig.successCode,
                     null,
                     listOf(item.name)
                 )
             }
             return PluginResult(
-                if (direct.code != AppConfig.getInstance().codes.success) direct.code else Int.MIN_VALUE,
-                direct.message ?: "插件安装失败",
+                if (direct.code != CommonApp.config.apiConfig.successCode) direct.code else Int.MIN_VALUE,
+                direct.msg ?: "插件安装失败",
                 null
             )
         }
@@ -295,7 +294,7 @@ object PluginRepository {
 
         if (names.isEmpty()) {
             return PluginResult(
-                if (-1 != AppConfig.getInstance().codes.success) -1 else Int.MIN_VALUE,
+                if (-1 != CommonApp.config.apiConfig.successCode) -1 else Int.MIN_VALUE,
                 "插件集里没有可安装的插件",
                 null
             )
@@ -303,7 +302,7 @@ object PluginRepository {
 
         // The subscription is recorded once for the set url, not per entry.
         addSubscription(url, names.first())
-        return PluginResult(AppConfig.getInstance().codes.success, null, names)
+        return PluginResult(CommonApp.config.apiConfig.successCode, null, names)
     }
 
     // a plugin set is a JSON list of plugin entries, each with a script url and a name
@@ -318,20 +317,20 @@ object PluginRepository {
             val array: JsonArray = if (content.startsWith("[")) {
                 JsonArray(content)
             } else {
-                JsonObject(content).getArray("plugins")
-                    ?: JsonObject(content).getArray("plugin")
-                    ?: JsonObject(content).getArray("sources")
+                JsonObject(content).optJSONArray("plugins")
+                    ?: JsonObject(content).optJSONArray("plugin")
+                    ?: JsonObject(content).optJSONArray("sources")
                     ?: return null
             }
 
             val out = ArrayList<PluginSetItem>()
-            for (i in 0 until array.size()) {
+            for (i in 0 until array.length()) {
                 // Non-object entries and entries with a blank url are skipped. The name may be
                 // empty.
-                val item = array.getObject(i) ?: continue
-                val url = item.getString("url", "")
+                val item = array.optJSONObject(i) ?: continue
+                val url = item.optString("url", "")
                 if (url.isBlank()) continue
-                out.add(PluginSetItem(url, item.getString("name", "")))
+                out.add(PluginSetItem(url, item.optString("name", "")))
             }
             if (out.isNotEmpty()) {
                 return out
@@ -371,7 +370,7 @@ object PluginRepository {
     suspend fun persistPluginEnabled(pluginId: String, enabled: Boolean) {
         scriptMutex.withLock {
             withContext(Dispatchers.IO) {
-                saveSources(ArrayList(_sources.value.map { if (it.id == pluginId) it.copy(isEnabled = enabled) else it }))
+                saveSources(ArrayList(_sources.value.map { if (it.id == pluginId) PluginSource.copyWithEnabled(it, enabled) else it }))
             }
         }
     }

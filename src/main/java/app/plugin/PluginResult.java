@@ -1,12 +1,11 @@
 package app.plugin;
 
-import ec.x_2;
-
-import json.JsonObject;
+import org.json.JSONObject;
 
 import kotlin.Result;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Outcome of one plugin call: ok flag, error text, data and the parsed object, which parse never
@@ -16,10 +15,10 @@ public final class PluginResult {
     public static final Companion Companion = new Companion();
     public final Object data;
     public final String error;
-    public final JsonObject json;
+    public final JSONObject json;
     public final boolean ok;
 
-    public PluginResult(boolean z, String str, Object obj, JsonObject jsonObject) {
+    public PluginResult(boolean z, String str, Object obj, JSONObject jsonObject) {
         this.ok = z;
         this.error = str;
         this.data = obj;
@@ -30,7 +29,7 @@ public final class PluginResult {
         public static PluginResult parse(String raw) {
             Object parsed;
             try {
-                parsed = new JsonObject(raw);
+                parsed = new JSONObject(raw);
             } catch (Throwable th) {
                 // Any Throwable from parsing counts as non-JSON input, so parse itself does not
                 // throw on malformed text.
@@ -40,10 +39,10 @@ public final class PluginResult {
             if (obj instanceof Result.Failure) {
                 obj = null;
             }
-            JsonObject jsonObject = (JsonObject) obj;
+            JSONObject jsonObject = (JSONObject) obj;
             // Not JSON: report the start of the raw text as the error
             if (jsonObject == null) {
-                return new PluginResult(false, x_2.X(raw, 200), null, new JsonObject());
+                return new PluginResult(false, StringsKt.take(raw, 200), null, new JSONObject());
             }
             boolean ok = jsonObject.optBoolean("ok");
             String error = jsonObject.optString("error", "");
@@ -51,7 +50,7 @@ public final class PluginResult {
             String str = error.length() > 0 && !error.equals("null") ? error : null;
             Object data = jsonObject.opt("data");
             // A JSON null in data becomes Java null.
-            if (Intrinsics.areEqual(data, JsonObject.NULL)) {
+            if (Intrinsics.areEqual(data, JSONObject.NULL)) {
                 data = null;
             }
             return new PluginResult(ok, str, data, jsonObject);

@@ -11,18 +11,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.ToastUtils
 
 object PluginScanHub {
 
-    private val cancelRequested = AtomicBoolean(false)
+    @JvmField val cancelRequested = AtomicBoolean(false)
     @Volatile
     private var currentJob: Job? = null
 
-    private val _progressState = MutableStateFlow<String?>(null)
+    @JvmField val _progressState = MutableStateFlow<String?>(null)
     val progressFlow: StateFlow<String?> = _progressState
 
-    private val _resultState = MutableStateFlow<PluginScanner.ScanSummary?>(null)
-    val resultFlow: StateFlow<PluginScanner.ScanSummary?> = _resultState
+    private val _resultState = MutableStateFlow<PluginScanner.Summary?>(null)
+    val resultFlow: StateFlow<PluginScanner.Summary?> = _resultState
 
     fun start(scanTask: suspend ((String) -> Unit) -> List<PluginScanner.ScanEntry>) {
         // Only one scan runs at a time; start is ignored while a job is active.
@@ -38,11 +39,11 @@ object PluginScanHub {
                 val entries = scanTask { msg -> _progressState.value = msg }
                 // An empty scan skips installAll and reports an all-zero summary.
                 val summary = if (entries.isEmpty()) {
-                    PluginScanner.ScanSummary(0, emptyList(), 0, 0, 0)
+                    PluginScanner.Summary(0, emptyList(), 0, 0, 0)
                 } else {
                     // Installing runs on IO; progress still goes through the StateFlow.
                     withContext(Dispatchers.IO) {
-                        PluginScanner.installAll(entries) { msg -> _progressState.value = msg }
+                        installAll(entries) { msg -> _progressState.value = msg }
                     }
                 }
                 _progressState.value = null
@@ -52,12 +53,12 @@ object PluginScanHub {
                 _progressState.value = null
                 // No toast when the cancellation was requested on purpose.
                 if (!cancelRequested.get()) {
-                    com.google.gson.internal.j_2.c("扫描已取消")
+                    ToastUtils.showShort("扫描已取消")
                 }
             } catch (e: Exception) {
                 Log.w("PluginScanHub", "scan failed", e)
                 _progressState.value = null
-                com.google.gson.internal.j_2.c("扫描失败：${e.message ?: "未知错误"}")
+                ToastUtils.showShort("扫描失败：${e.message ?: "未知错误"}")
             }
         }.also { job ->
             currentJob = job

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Finds standalone .js files in a document tree or a directory and offers them as plugin
@@ -96,7 +96,7 @@ public final class PluginScanner {
         PluginScanner pluginScanner = new PluginScanner();
         INSTANCE = pluginScanner;
         IGNORED_DIRS = SetsKt.setOf(new String[]{"cache", "tmp", "obb"});
-        IGNORED_SCRIPT_KEYWORDS = ListFactory.listOf(new String[]{"jquery", "lodash", "axios", "underscore", "moment", "crypto", "json5", "node-rsa", "jsencrypt", "wasm", "polyfill", "rollup", "webpack", "babel", "core-js", "regenerator", "encoding", "gb18030", "sourcemap"});
+        IGNORED_SCRIPT_KEYWORDS = CollectionsKt.listOf(new String[]{"jquery", "lodash", "axios", "underscore", "moment", "crypto", "json5", "node-rsa", "jsencrypt", "wasm", "polyfill", "rollup", "webpack", "babel", "core-js", "regenerator", "encoding", "gb18030", "sourcemap"});
     }
 
     /**

@@ -1,10 +1,5 @@
 package app.plugin;
 
-import hashing.HashUtil;
-import textappend.AppendUtil;
-import textbuilder.StringBuilders;
-import util.strings.ListFactory;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +52,7 @@ public final class PluginSheet {
 
     /** "artist · N 首 · 播放量". */
     public String buildSubtitle() {
-        List<String> parts = ListFactory.createListBuilder();
+        List<String> parts = CollectionsKt.createListBuilder();
         // Empty or zero parts are left out, so a sheet with none of them gives "".
         if (artist.length() > 0) parts.add(artist);
         if (trackCount > 0) parts.add(trackCount + " 首");
@@ -71,8 +66,8 @@ public final class PluginSheet {
                     ? String.format("%.1f万", n / 10000.0)
                     : String.valueOf(n));
         }
-        return CollectionsKt.joinToString$default(
-                ListFactory.buildList(parts), " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(
+                CollectionsKt.build(parts), " · ", "", "", -1, "...", null);
     }
 
     @Override
@@ -101,13 +96,13 @@ public final class PluginSheet {
         // id, importedSongs and raw are dereferenced directly here and must be non-null. lxKey is
         // the only field checked for null.
         int result = this.id.hashCode() * 31;
-        result = HashUtil.combine(this.title, result, 31);
-        result = HashUtil.combine(this.artist, result, 31);
-        result = HashUtil.combine(this.coverUrl, result, 31);
+        result = (result + this.title.hashCode()) * 31;
+        result = (result + this.artist.hashCode()) * 31;
+        result = (result + this.coverUrl.hashCode()) * 31;
         // The playCount fold matches Long.hashCode, which keeps hashCode consistent with equals.
         result = ((result + (int) (this.playCount ^ (this.playCount >>> 32))) * 31 + this.trackCount) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        result = (HashUtil.combine(this.sourceName, result, 31) + (this.isAlbum ? 1231 : 1237)) * 31;
+        result = ((result + this.sourceName.hashCode()) * 31 + (this.isAlbum ? 1231 : 1237)) * 31;
         result = (result + (this.lxKey == null ? 0 : this.lxKey.hashCode())) * 31;
         result = (this.importedSongs.hashCode() + result) * 31;
         return this.raw.hashCode() + result;
@@ -115,8 +110,8 @@ public final class PluginSheet {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.of("PluginSheet(id=", this.id, ", title=", this.title, ", artist=");
-        AppendUtil.append(sb, this.artist, ", coverUrl=", this.coverUrl, ", playCount=");
+        StringBuilder sb = new StringBuilder().append("PluginSheet(id=").append(this.id).append(", title=").append(this.title).append(", artist=");
+        sb.append(this.artist).append(", coverUrl=").append(this.coverUrl).append(", playCount=");
         return sb.append(this.playCount).append(", trackCount=").append(this.trackCount)
                 .append(", sourceName=").append(this.sourceName).append(", isAlbum=").append(this.isAlbum)
                 .append(", lxKey=").append(this.lxKey).append(", importedSongs=").append(this.importedSongs)

@@ -1,5 +1,7 @@
 package app.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value. Equality covers all nine fields, raw included, so two songs that differ only in
  * raw are not equal.
@@ -46,24 +48,24 @@ public final class PluginSong {
          return false;
       } else {
          PluginSong song = (PluginSong)other;
-         if (!wb.j_2.a(this.name, song.name)) {
+         if (!Intrinsics.areEqual(this.name, song.name)) {
             return false;
-         } else if (!wb.j_2.a(this.singer, song.singer)) {
+         } else if (!Intrinsics.areEqual(this.singer, song.singer)) {
             return false;
-         } else if (!wb.j_2.a(this.albumName, song.albumName)) {
+         } else if (!Intrinsics.areEqual(this.albumName, song.albumName)) {
             return false;
-         } else if (!wb.j_2.a(this.albumId, song.albumId)) {
+         } else if (!Intrinsics.areEqual(this.albumId, song.albumId)) {
             return false;
-         } else if (!wb.j_2.a(this.songId, song.songId)) {
+         } else if (!Intrinsics.areEqual(this.songId, song.songId)) {
             return false;
-         } else if (!wb.j_2.a(this.source, song.source)) {
+         } else if (!Intrinsics.areEqual(this.source, song.source)) {
             return false;
-         } else if (!wb.j_2.a(this.duration, song.duration)) {
+         } else if (!Intrinsics.areEqual(this.duration, song.duration)) {
             return false;
-         } else if (!wb.j_2.a(this.coverUrl, song.coverUrl)) {
+         } else if (!Intrinsics.areEqual(this.coverUrl, song.coverUrl)) {
             return false;
          } else {
-            return wb.j_2.a(this.raw, song.raw);
+            return Intrinsics.areEqual(this.raw, song.raw);
          }
       }
    }

@@ -1,40 +1,43 @@
 package app.plugin;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable record of one plugin. Equality and hashing cover all twelve fields, including enabled
  * and installedAt.
  */
 public final class PluginSource {
-   @z8.b_2("availableMethods")
+   @SerializedName("availableMethods")
    private List<String> availableMethods;
-   @z8.b_2("author")
+   @SerializedName("author")
    private String author;
-   @z8.b_2("description")
+   @SerializedName("description")
    private String description;
-   @z8.b_2("enabled")
+   @SerializedName("enabled")
    private boolean enabled;
-   @z8.b_2("format")
+   @SerializedName("format")
    private final String format;
-   @z8.b_2("id")
+   @SerializedName("id")
    private final String id;
-   @z8.b_2("installedAt")
+   @SerializedName("installedAt")
    private long installedAt;
-   @z8.b_2("name")
+   @SerializedName("name")
    private String name;
-   @z8.b_2("platforms")
+   @SerializedName("platforms")
    private List<String> platforms;
-   @z8.b_2("sourceUrl")
+   @SerializedName("sourceUrl")
    private String sourceUrl;
-   @z8.b_2("userVariables")
+   @SerializedName("userVariables")
    private List<PluginUserVar> userVariables;
-   @z8.b_2("version")
+   @SerializedName("version")
    private String version;
 
    public PluginSource() {
       // 4095 sets the low twelve bits (1 through 2048), so every argument takes its default.
-      // Strings become empty, format becomes "musicfree", the list fields take ib.x_2.c,
+      // Strings become empty, format becomes "musicfree", the list fields take CollectionsKt.emptyList(),
       // installedAt becomes 0 and enabled is true.
       this(null, null, null, null, null, null, null, null, null, 0L, null, 4095);
    }
@@ -67,11 +70,11 @@ public final class PluginSource {
          (defaults & 16) != 0 ? "" : author,
          (defaults & 32) != 0 ? "" : description,
          (defaults & 64) != 0 ? "" : sourceUrl,
-         (defaults & 128) != 0 ? ib.x_2.c : platforms,
-         (defaults & 256) != 0 ? ib.x_2.c : availableMethods,
+         (defaults & 128) != 0 ? CollectionsKt.emptyList() : platforms,
+         (defaults & 256) != 0 ? CollectionsKt.emptyList() : availableMethods,
          true,
          (defaults & 1024) != 0 ? 0L : installedAt,
-         (defaults & 2048) != 0 ? ib.x_2.c : userVariables
+         (defaults & 2048) != 0 ? CollectionsKt.emptyList() : userVariables
       );
    }
 
@@ -102,30 +105,30 @@ public final class PluginSource {
          return false;
       } else {
          PluginSource source = (PluginSource)other;
-         if (!wb.j_2.a(this.id, source.id)) {
+         if (!Intrinsics.areEqual(this.id, source.id)) {
             return false;
-         } else if (!wb.j_2.a(this.name, source.name)) {
+         } else if (!Intrinsics.areEqual(this.name, source.name)) {
             return false;
-         } else if (!wb.j_2.a(this.format, source.format)) {
+         } else if (!Intrinsics.areEqual(this.format, source.format)) {
             return false;
-         } else if (!wb.j_2.a(this.version, source.version)) {
+         } else if (!Intrinsics.areEqual(this.version, source.version)) {
             return false;
-         } else if (!wb.j_2.a(this.author, source.author)) {
+         } else if (!Intrinsics.areEqual(this.author, source.author)) {
             return false;
-         } else if (!wb.j_2.a(this.description, source.description)) {
+         } else if (!Intrinsics.areEqual(this.description, source.description)) {
             return false;
-         } else if (!wb.j_2.a(this.sourceUrl, source.sourceUrl)) {
+         } else if (!Intrinsics.areEqual(this.sourceUrl, source.sourceUrl)) {
             return false;
-         } else if (!wb.j_2.a(this.platforms, source.platforms)) {
+         } else if (!Intrinsics.areEqual(this.platforms, source.platforms)) {
             return false;
-         } else if (!wb.j_2.a(this.availableMethods, source.availableMethods)) {
+         } else if (!Intrinsics.areEqual(this.availableMethods, source.availableMethods)) {
             return false;
          } else if (this.enabled != source.enabled) {
             return false;
          } else if (this.installedAt != source.installedAt) {
             return false;
          } else {
-            return wb.j_2.a(this.userVariables, source.userVariables);
+            return Intrinsics.areEqual(this.userVariables, source.userVariables);
          }
       }
    }
@@ -197,7 +200,7 @@ public final class PluginSource {
       boolean usable;
       // Usable only with at least one platform and either the "lx" format or search support. An
       // "lx" source with no platforms is still unusable.
-      if (!this.platforms.isEmpty() && (wb.j_2.a(this.format, "lx") || this.supportsSearch())) {
+      if (!this.platforms.isEmpty() && (Intrinsics.areEqual(this.format, "lx") || this.supportsSearch())) {
          usable = true;
       } else {
          usable = false;

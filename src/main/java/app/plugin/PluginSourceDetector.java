@@ -1,9 +1,7 @@
 package app.plugin;
 
-import util.strings.ListFactory;
-
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -41,7 +39,7 @@ public final class PluginSourceDetector {
     }
 
     /** First trimmed value among the given keys that is neither empty nor "null". */
-    public static String firstNonBlankValue(JsonObject root, String... keys) {
+    public static String firstNonBlankValue(JSONObject root, String... keys) {
         // Keys are tried in the given order, so earlier keys take priority. With no keys or no
         // usable value the result is null.
         for (var key : keys) {
@@ -97,13 +95,13 @@ public final class PluginSourceDetector {
         Pattern header = Pattern.compile("^\\s?\\*\\s?@(\\w+)\\s(.+)$");
         Pattern splitLines = Pattern.compile("\\r?\\n");
         String trimmed = StringsKt.trim(content).toString();
-        MatchResult matched = androidx.glance.appwidget.protobuf.k1_2.a(headerPattern.matcher(trimmed), 0, trimmed);
+        MatchResult matched = new Regex(headerPattern).find(trimmed, 0);
         // Content that does not open with a block comment gives no tags.
         if (matched == null) return MapsKt.emptyMap();
         var out = new LinkedHashMap<String, String>();
         var lines = splitLines.split(matched.getValue());
         for (var line : lines) {
-            MatchResult m = androidx.glance.appwidget.protobuf.k1_2.a(header.matcher(line), 0, line);
+            MatchResult m = new Regex(header).find(line, 0);
             if (m == null) continue;
             // A repeated tag overwrites the earlier value but keeps its first position in the map.
             out.put(m.getGroupValues().get(1), StringsKt.trim(m.getGroupValues().get(2)).toString());
@@ -112,27 +110,27 @@ public final class PluginSourceDetector {
     }
 
     /** Parses a source's declared {@code userVariables}. */
-    public static List<PluginUserVar> parseUserVariables(JsonObject pt) {
+    public static List<PluginUserVar> parseUserVariables(JSONObject pt) {
         var arr = pt.opt("userVariables");
-        var userVariables = (arr instanceof JsonArray) ? (JsonArray) arr : null;
+        var userVariables = (arr instanceof JSONArray) ? (JSONArray) arr : null;
         // A missing or non-array userVariables gives an empty list.
         if (userVariables == null) return CollectionsKt.emptyList();
 
         var out = new ArrayList<PluginUserVar>();
-        for (var i : RangesKt.until(0, userVariables.values.size())) {
-            var entry = userVariables.optJsonObject(i);
+        for (var i : RangesKt.until(0, userVariables.length())) {
+            var entry = userVariables.optJSONObject(i);
             PluginUserVar userVar = null;
             if (entry != null) {
                 // Entries that are not objects, or have no usable key, name or id, are dropped.
                 var key = firstNonBlankValue(entry, "key", "name", "id");
                 if (key != null) {
                     var optionsArr = entry.opt("options");
-                    var optionsArray = (optionsArr instanceof JsonArray) ? (JsonArray) optionsArr : null;
+                    var optionsArray = (optionsArr instanceof JSONArray) ? (JSONArray) optionsArr : null;
                     List<PluginUserVarOption> options = null;
                     if (optionsArray != null) {
                         var opts = new ArrayList<PluginUserVarOption>();
-                        for (var j : RangesKt.until(0, optionsArray.values.size())) {
-                            var optionEntryEl = optionsArray.optJsonObject(j);
+                        for (var j : RangesKt.until(0, optionsArray.length())) {
+                            var optionEntryEl = optionsArray.optJSONObject(j);
                             PluginUserVarOption option;
                             if (optionEntryEl != null) {
                                 var optionEntry = optionEntryEl;
@@ -210,7 +208,7 @@ public final class PluginSourceDetector {
     }
 
     /** lx/LX Music Desktop marker patterns (unicode-escaped variants included). */
-    public static final List<Regex> LX_MARKERS = ListFactory.listOf(
+    public static final List<Regex> LX_MARKERS = CollectionsKt.listOf(
             new Regex("\\blx\\s*\\.\\s*(on|send)\\s*\\(\""),
             new Regex("EVENT_NAMES\\s*\\.\\s*request"),
             new Regex("globalThis\\s*\\[\\s*['\"]lx['\"]\\s*]"),
@@ -223,7 +221,7 @@ public final class PluginSourceDetector {
      * Read only when the content mentions globalThis and no LX_MARKERS pattern matched. The
      * patterns match the literal backslash-u escape text, not decoded characters.
      */
-    public static final List<Regex> GLOBAL_LX_MARKERS = ListFactory.listOf(
+    public static final List<Regex> GLOBAL_LX_MARKERS = CollectionsKt.listOf(
             new Regex("\\\\u006c\\\\u0078"),
             new Regex("\\\\u0067\\\\u006c\\\\u006f\\\\u0062\\\\u0061\\\\u006c\\\\u0054\\\\u0068\\\\u0069\\\\u0073")
     );

@@ -1,7 +1,8 @@
 package app.plugin;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Type token describing a list of plugin sources for JSON deserialization.
-public final class PluginSourceListType extends c9.a_2<List<? extends PluginSource>> {
+public final class PluginSourceListType extends TypeToken<List<? extends PluginSource>> {
 }

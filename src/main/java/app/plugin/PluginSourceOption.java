@@ -3,8 +3,8 @@ package app.plugin;
 import app.settings.SourceSwitchSettings;
 import java.util.ArrayList;
 import java.util.List;
-import util.strings.ListFactory;
-import util.strings.StringConcat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable search source. "lx" options carry the platform key in lxKey, while "musicfree"
@@ -33,16 +33,16 @@ public final class PluginSourceOption {
          return false;
       } else {
          PluginSourceOption option = (PluginSourceOption)other;
-         if (!wb.j_2.a(this.id, option.id)) {
+         if (!Intrinsics.areEqual(this.id, option.id)) {
             return false;
-         } else if (!wb.j_2.a(this.name, option.name)) {
+         } else if (!Intrinsics.areEqual(this.name, option.name)) {
             return false;
          } else if (!this.format.equals(option.format)) {
             return false;
-         } else if (!wb.j_2.a(this.pluginId, option.pluginId)) {
+         } else if (!Intrinsics.areEqual(this.pluginId, option.pluginId)) {
             return false;
          } else {
-            return wb.j_2.a(this.lxKey, option.lxKey);
+            return Intrinsics.areEqual(this.lxKey, option.lxKey);
          }
       }
    }
@@ -76,11 +76,11 @@ public final class PluginSourceOption {
       // An "lx" plugin yields one option per supported platform, in the user's platform order;
       // any other plugin yields a single "musicfree" option.
       public static List buildOptions(PluginSource source) {
-         if (wb.j_2.a(source.getFormat(), "lx")) {
+         if (Intrinsics.areEqual(source.getFormat(), "lx")) {
             Iterable platforms = source.getPlatforms();
             // Platform names are normalized first, so the supported check and the later order
             // lookup both use normalized keys.
-            ArrayList normalized = new ArrayList<>(ib.p_2.x(platforms));
+            ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(platforms, 10));
             for (String platform : (Iterable<String>)platforms) {
                normalized.add(MusicSources.normalizeSource(platform));
             }
@@ -92,10 +92,10 @@ public final class PluginSourceOption {
                }
             }
 
-            List distinct = ib.v_2.Z(ib.v_2.c0(supported));
+            List distinct = CollectionsKt.toList(CollectionsKt.toMutableSet(supported));
             // The settings order, not the plugin's own list, decides the final order. A supported
             // platform missing from the settings order is dropped.
-            ArrayList platformOrder = SourceSwitchSettings.instance.getPlatformOrder();
+            ArrayList platformOrder = SourceSwitchSettings.INSTANCE.getPlatformOrder();
             ArrayList available = new ArrayList<>();
             for (Object platform : platformOrder) {
                if (distinct.contains((String)platform)) {
@@ -106,26 +106,26 @@ public final class PluginSourceOption {
             // With a single platform the option keeps the plugin's own id and name, so the option
             // id equals the plugin id.
             if (available.size() == 1) {
-               return ListFactory.listOf(new PluginSourceOption(source.getId(), source.getName(), "lx", source.getId(), (String)ib.v_2.H(available)));
+               return CollectionsKt.listOf(new PluginSourceOption(source.getId(), source.getName(), "lx", source.getId(), (String)CollectionsKt.first(available)));
             }
 
             if (available.isEmpty()) {
-               return ib.x_2.c;
+               return CollectionsKt.emptyList();
             }
 
-            ArrayList options = new ArrayList<>(ib.p_2.x(available));
+            ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(available, 10));
             for (Object platform : available) {
                String key = (String)platform;
                // Several platforms get ids of the form "<pluginId>__<key>". For example, plugin
                // "demo" with keys "a" and "b" yields "demo__a" and "demo__b", each named by its
                // platform's display name.
-               options.add(new PluginSourceOption(StringConcat.concat(source.getId(), "__", key), MusicSources.displayName(key), "lx", source.getId(), key));
+               options.add(new PluginSourceOption(source.getId() + "__" + key, MusicSources.displayName(key), "lx", source.getId(), key));
             }
 
             return options;
          }
 
-         return ListFactory.listOf(new PluginSourceOption(source.getId(), source.getName(), "musicfree", source.getId(), null));
+         return CollectionsKt.listOf(new PluginSourceOption(source.getId(), source.getName(), "musicfree", source.getId(), null));
       }
    }
 }

@@ -1,5 +1,7 @@
 package app.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PluginSubscription {
    public final long addedAt;
    public final String name;
@@ -30,9 +32,9 @@ public final class PluginSubscription {
          return false;
       } else {
          PluginSubscription subscription = (PluginSubscription)other;
-         if (!wb.j_2.a(this.url, subscription.url)) {
+         if (!Intrinsics.areEqual(this.url, subscription.url)) {
             return false;
-         } else if (!wb.j_2.a(this.name, subscription.name)) {
+         } else if (!Intrinsics.areEqual(this.name, subscription.name)) {
             return false;
          } else {
             return this.addedAt == subscription.addedAt;

@@ -1,7 +1,8 @@
 package app.plugin;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Type token describing a list of plugin subscriptions for JSON deserialization.
-public final class PluginSubscriptionListType extends c9.a_2<List<? extends PluginSubscription>> {
+public final class PluginSubscriptionListType extends TypeToken<List<? extends PluginSubscription>> {
 }

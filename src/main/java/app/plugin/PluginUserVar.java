@@ -1,28 +1,31 @@
 package app.plugin;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable description of one plugin variable. Equality and hashing cover all six fields.
  */
 public final class PluginUserVar {
-   @z8.b_2("defaultValue")
+   @SerializedName("defaultValue")
    private final String defaultValue;
-   @z8.b_2("key")
+   @SerializedName("key")
    private final String key;
-   @z8.b_2("options")
+   @SerializedName("options")
    private final List<PluginUserVarOption> options;
-   @z8.b_2("required")
+   @SerializedName("required")
    private final boolean required;
-   @z8.b_2("title")
+   @SerializedName("title")
    private final String title;
-   @z8.b_2("type")
+   @SerializedName("type")
    private final String type;
 
    public PluginUserVar() {
       // Defaults: empty key, title and default value, type "text", not required, and options set
-      // to ib.x_2.c.
-      this("", "", "text", "", ib.x_2.c, false);
+      // to CollectionsKt.emptyList().
+      this("", "", "text", "", CollectionsKt.emptyList(), false);
    }
 
    public PluginUserVar(String key, String title, String type, String defaultValue, List<PluginUserVarOption> options, boolean required) {
@@ -43,15 +46,15 @@ public final class PluginUserVar {
          return false;
       } else {
          PluginUserVar variable = (PluginUserVar)other;
-         if (!wb.j_2.a(this.key, variable.key)) {
+         if (!Intrinsics.areEqual(this.key, variable.key)) {
             return false;
-         } else if (!wb.j_2.a(this.title, variable.title)) {
+         } else if (!Intrinsics.areEqual(this.title, variable.title)) {
             return false;
-         } else if (!wb.j_2.a(this.type, variable.type)) {
+         } else if (!Intrinsics.areEqual(this.type, variable.type)) {
             return false;
-         } else if (!wb.j_2.a(this.defaultValue, variable.defaultValue)) {
+         } else if (!Intrinsics.areEqual(this.defaultValue, variable.defaultValue)) {
             return false;
-         } else if (!wb.j_2.a(this.options, variable.options)) {
+         } else if (!Intrinsics.areEqual(this.options, variable.options)) {
             return false;
          } else {
             return this.required == variable.required;

@@ -1,23 +1,26 @@
 package app.plugin;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 // Suspension state of PluginRepository.persistSubscriptions.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginRepository",
    f = "PluginRepository.kt",
    l = {454, 299},
    m = "reorder"
 )
-public final class ReorderContinuation extends nb.c_2 {
+public final class ReorderContinuation extends ContinuationImpl {
    public ArrayList L$0;
-   public pc.a_2 L$1;
+   public Mutex L$1;
    public int I$0;
    public int label;
    public Object result;
    public final PluginRepository this$0;
 
-   public ReorderContinuation(PluginRepository repository, nb.c_2 completion) {
+   public ReorderContinuation(PluginRepository repository, ContinuationImpl completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -2,36 +2,44 @@ package app.plugin;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Reorders the installed sources to follow the given id order.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginRepository$reorder$2$1",
    f = "PluginRepository.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ReorderLambda extends nb.i_2 implements vb.p_2 {
+public final class ReorderLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List<String> $ids;
 
-   public ReorderLambda(List<String> ids, lb.e_2<? super ReorderLambda> completion) {
-      super(2, (lb.e_2)completion);
+   public ReorderLambda(List<String> ids, Continuation<? super ReorderLambda> completion) {
+      super(2, (Continuation)completion);
       this.$ids = ids;
    }
 
    @Override
    public final Object j(Object scope, Object completion) {
-      return ((ReorderLambda)(Object)this.m((gc.e0_2)scope, (lb.e_2)completion)).r(hb.t_2.a);
+      return ((ReorderLambda)(Object)this.m((gc.e0_2)scope, (Continuation)completion)).r(Unit.INSTANCE);
    }
 
    @Override
-   public final lb.e_2<hb.t_2> m(Object value, lb.e_2<?> completion) {
+   public final Continuation<Unit> m(Object value, Continuation<?> completion) {
       // Each run gets a new instance that carries the same ids.
-      return (lb.e_2<hb.t_2>)(lb.e_2)(new ReorderLambda(this.$ids, (lb.e_2)completion));
+      return (Continuation<Unit>)(Continuation)(new ReorderLambda(this.$ids, (Continuation)completion));
    }
 
    @Override
    public final Object r(Object result) {
-      hb.l_2.b(result);
+      ResultKt.throwOnFailure(result);
       List sources = (List)PluginRepository.sourcesState.getValue();
       ArrayList ordered = new ArrayList<>();
       // Each id takes the first source with that id. Ids with no match are skipped rather than
@@ -39,7 +47,7 @@ public final class ReorderLambda extends nb.i_2 implements vb.p_2 {
       for (String id : this.$ids) {
          PluginSource match = null;
          for (Object candidate : sources) {
-            if (wb.j_2.a(((PluginSource)candidate).getId(), id)) {
+            if (Intrinsics.areEqual(((PluginSource)candidate).getId(), id)) {
                match = (PluginSource)candidate;
                break;
             }
@@ -62,10 +70,10 @@ public final class ReorderLambda extends nb.i_2 implements vb.p_2 {
             }
          }
 
-         PluginRepository.saveSources(repository, ib.v_2.Q(ordered, remaining));
-         return hb.t_2.a;
+         PluginRepository.saveSources(repository, CollectionsKt.plus(ordered, remaining));
+         return Unit.INSTANCE;
       }
 
-      return hb.t_2.a;
+      return Unit.INSTANCE;
    }
 }

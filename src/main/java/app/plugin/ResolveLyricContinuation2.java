@@ -2,6 +2,7 @@ package app.plugin;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saved state for resolveLyricFor across its one suspension point. L$ fields hold object locals
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ResolveLyricContinuation2 extends ContinuationImpl {
     public PluginSong L$0;
     public String L$1;
-    public lc.f_2 L$2;
+    public CoroutineScope L$2;
     public long J$0;
     public int label;
     public Object result;

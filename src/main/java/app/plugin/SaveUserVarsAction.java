@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.content.SharedPreferences;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import kotlin.ResultKt;
 
@@ -23,7 +23,7 @@ import text.Formats;
 import java.util.Map;
 
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$saveUserVars$2$1", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveUserVarsAction extends SuspendLambda implements Function2 {
+public final class SaveUserVarsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map<String, String> $vars;
     public final String $pluginId;
 
@@ -50,7 +50,7 @@ public final class SaveUserVarsAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         SharedPreferences prefs;
         ResultKt.throwOnFailure(obj);
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         for (Map.Entry<String, String> entry : this.$vars.entrySet()) {
             jsonObject.put(entry.getKey(), entry.getValue());
         }

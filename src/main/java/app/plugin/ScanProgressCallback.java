@@ -13,7 +13,7 @@ public final class ScanProgressCallback implements Function1 {
         if (PluginScanHub.cancelRequested.get()) {
             throw new CancellationException("扫描已取消");
         }
-        PluginScanHub.progressState.setValue(it);
+        PluginScanHub._progressState.setValue(it);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import app.lyric.LyricContent;
 import kotlin.Unit;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One function type with two unrelated roles, chosen by mode: 0 reports scan progress, anything
@@ -26,7 +27,7 @@ public final class ScanResultMapper implements Function1 {
                 if (PluginScanHub.cancelRequested.get()) {
                     throw new CancellationException("扫描已取消");
                 }
-                PluginScanHub.progressState.setValue(level);
+                PluginScanHub._progressState.setValue(level);
                 return Unit.INSTANCE;
             default:
                 kotlin.text.MatchResult m = (kotlin.text.MatchResult) obj;
@@ -34,10 +35,10 @@ public final class ScanResultMapper implements Function1 {
                 // A missing or non-numeric capture group becomes 0 instead of failing the whole
                 // parse.
                 long j = 0;
-                Long longOrNull = ec.r_2.n(s);
+                Long longOrNull = StringsKt.toLongOrNull(s);
                 long longValue = longOrNull != null ? longOrNull.longValue() : 0L;
                 String s2 = (String) m.a().get(2);
-                Long longOrNull2 = ec.r_2.n(s2);
+                Long longOrNull2 = StringsKt.toLongOrNull(s2);
                 if (longOrNull2 != null) {
                     j = longOrNull2.longValue();
                 }

@@ -2,6 +2,7 @@ package app.plugin
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.blankj.utilcode.util.ToastUtils
 
 private suspend fun scriptSwitch(
         scope: CoroutineScope,
@@ -19,7 +20,7 @@ private suspend fun scriptSwitch(
         val result = app.plugin.SourceSwitcher.tryResolve(playable, match, keyword, key)
             ?: return null
         // The notice shows only after a URL resolved, and only when the setting allows it.
-        if (app.settings.SourceSwitchSettings.notifyScriptSetting) com.google.gson.internal.j_2.c(
+        if (app.settings.SourceSwitchSettings.notifyScriptSetting) ToastUtils.showShort(
             "已切换到「${playable.name}」播放",
         )
         return result

@@ -1,13 +1,16 @@
 package app.plugin;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspension state of PluginCatalogService.searchArtists.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginCatalogService",
    f = "PluginCatalogService.kt",
    l = {83, 86},
    m = "searchArtists"
 )
-public final class SearchArtistsContinuation extends nb.c_2 {
+public final class SearchArtistsContinuation extends ContinuationImpl {
    // Values kept across suspensions so that searchArtists can continue from the stored label.
    public PluginSourceOption L$0;
    public PluginCatalogService L$1;
@@ -17,7 +20,7 @@ public final class SearchArtistsContinuation extends nb.c_2 {
    public int label;
    public final PluginCatalogService this$0;
 
-   public SearchArtistsContinuation(PluginCatalogService service, nb.c_2 completion) {
+   public SearchArtistsContinuation(PluginCatalogService service, ContinuationImpl completion) {
       super(completion);
       this.this$0 = service;
    }

@@ -1,19 +1,22 @@
 package app.plugin;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspension state of PluginCatalogService.searchTracks.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginCatalogService",
    f = "PluginCatalogService.kt",
    l = {66, 71},
    m = "searchMusic"
 )
-public final class SearchMusicContinuation extends nb.c_2 {
+public final class SearchMusicContinuation extends ContinuationImpl {
    // No locals are saved here; only the step number and the last result survive a suspension.
    public int label;
    public Object result;
    public final PluginCatalogService this$0;
 
-   public SearchMusicContinuation(PluginCatalogService service, nb.c_2 completion) {
+   public SearchMusicContinuation(PluginCatalogService service, ContinuationImpl completion) {
       super(completion);
       this.this$0 = service;
    }

@@ -1,15 +1,17 @@
 package app.plugin;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspension state of PluginCatalogService.searchSheets.
-@nb.e_2(
+@DebugMetadata(
    c = "me.brinobex.music.plugin.PluginCatalogService",
    f = "PluginCatalogService.kt",
    l = {177, 183, 193},
    m = "searchSheets"
 )
-public final class SearchSheetsContinuation extends nb.c_2 {
+public final class SearchSheetsContinuation extends ContinuationImpl {
    // Values kept across suspensions, including the iterator, so a loop can continue from its
    // current position.
    public PluginSourceOption L$0;
@@ -22,7 +24,7 @@ public final class SearchSheetsContinuation extends nb.c_2 {
    public Object result;
    public final PluginCatalogService this$0;
 
-   public SearchSheetsContinuation(PluginCatalogService service, nb.c_2 completion) {
+   public SearchSheetsContinuation(PluginCatalogService service, ContinuationImpl completion) {
       super(completion);
       this.this$0 = service;
    }

@@ -23,10 +23,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /* compiled from: PluginRepository.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$setAllEnabled$2$1", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetAllEnabledAction extends SuspendLambda implements Function2 {
+public final class SetAllEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
 
     public SetAllEnabledAction(boolean z, Continuation<? super SetAllEnabledAction> continuation) {
@@ -53,7 +54,7 @@ public final class SetAllEnabledAction extends SuspendLambda implements Function
         // keeping the same order.
         Iterable sources = (Iterable) PluginRepository.sourcesState.getValue();
         boolean z = this.$enabled;
-        ArrayList list = new ArrayList(ib.p_2.x(sources));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
         for (PluginSource pluginSource : (Iterable<PluginSource>) sources) {
             list.add(PluginSource.withEnabled(pluginSource, z));
         }

@@ -3,6 +3,7 @@ package app.plugin;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 /* compiled from: PluginRepository.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository", f = "PluginRepository.kt", l = {454, 268}, m = "setAllEnabled")
@@ -10,7 +11,7 @@ public final class SetAllEnabledContinuation extends ContinuationImpl {
     // Holds setAllEnabled's flag, mutex and flags while it is suspended; the sign bit set in
     // invokeSuspend makes setAllEnabled resume with this object.
     public boolean enabled;
-    public pc.a_2 mutex;
+    public Mutex mutex;
     public int flags;
     public Object result;
     public int label;

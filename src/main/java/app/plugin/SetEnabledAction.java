@@ -10,10 +10,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /* compiled from: PluginRepository.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository$setEnabled$2$1", f = "PluginRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetEnabledAction extends SuspendLambda implements Function2 {
+public final class SetEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final String $pluginId;
 
@@ -38,7 +39,7 @@ public final class SetEnabledAction extends SuspendLambda implements Function2 {
         Object next;
         ResultKt.throwOnFailure(obj);
         // Builds a list from the current sources and searches it.
-        ArrayList arrayList = ib.v_2.a0((Collection) PluginRepository.sourcesState.getValue());
+        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.sourcesState.getValue());
         ArrayList arrayList2 = arrayList;
         Iterator it = arrayList2.iterator();
         while (true) {

@@ -3,6 +3,7 @@ package app.plugin;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 /* compiled from: PluginRepository.kt */
 @DebugMetadata(c = "me.brinobex.music.plugin.PluginRepository", f = "PluginRepository.kt", l = {454, 258}, m = "setEnabled")
@@ -10,7 +11,7 @@ public final class SetEnabledContinuation extends ContinuationImpl {
     // Holds setEnabled's plugin id, enabled flag, mutex and flags while suspended; invokeSuspend
     // marks the resume by setting label's sign bit before re-entering setEnabled.
     public String pluginId;
-    public pc.a_2 mutex;
+    public Mutex mutex;
     public boolean enabled;
     public int flags;
     public Object result;

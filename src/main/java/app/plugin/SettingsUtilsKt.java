@@ -3,13 +3,14 @@ package app.plugin;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsUtilsKt {
     // Stores and applies the value only while inserting or when it differs from the remembered one
-    public static final void setIfChanged(u.l_2 composer, Object value, Function2 block) {
-        if (composer.f() || !Intrinsics.areEqual(composer.c(), value)) {
-            composer.q(value);
-            composer.n(value, block);
+    public static final void setIfChanged(Composer composer, Object value, Function2 block) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
         }
     }
 

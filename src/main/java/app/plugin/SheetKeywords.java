@@ -1,6 +1,6 @@
 package app.plugin;
 
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public final class SheetKeywords {
 
     /** Category labels: single song, artist, album, sheet. */
     public static final List<String> TITLE_KEYWORDS =
-            ListFactory.listOf("单曲", "歌手", "专辑", "歌单");
+            CollectionsKt.listOf("单曲", "歌手", "专辑", "歌单");
 
     /** Values of a {@code type} field that mean "sheet", not "track". */
     public static final List<String> SHEET_TYPE_KEYS =
-            ListFactory.listOf("sheet", "playlist", "album");
+            CollectionsKt.listOf("sheet", "playlist", "album");
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 parses share text into ParsedSongInfo, or null when it has no link. Any other mode wraps
@@ -30,10 +31,10 @@ public final class SongInfoParser implements Function1 {
                     if (urlRaw != null) {
                         String primaryTitle = "";
                         // 去掉链接后按分隔符切分剩余文本，并剥离首尾的数字与标点
-                        Iterable segments = ec.w_2.M(ec.w_2.W(ec.w_2.U(ec.s_2.t(input, urlRaw, ""), ':', '\uff1a', '|',
+                        Iterable segments = StringsKt.split(StringsKt.trimStart(StringsKt.trim(StringsKt.replace(input, urlRaw, "", false), ':', '\uff1a', '|',
                                 '\uff5c', '-', ' ', '.'), '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
-                                '\uff1a', ':', ' ', '-', '.'), new char[]{'\uff5c', '|'});
-                        ArrayList result = new ArrayList<>(ib.p_2.x(segments));
+                                '\uff1a', ':', ' ', '-', '.'), new char[]{'\uff5c', '|'}, false, 0);
+                        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
                         for (String segment : (Iterable<String>) segments) {
                             result.add(StringsKt.trim(segment).toString());
                         }
@@ -48,13 +49,13 @@ public final class SongInfoParser implements Function1 {
                                 candidates.add(element);
                             }
                         }
-                        String first = (String) ib.v_2.I(candidates);
+                        String first = (String) CollectionsKt.firstOrNull(candidates);
                         if (first != null) {
                             primaryTitle = first;
                         }
                         // If no text remains outside the link, the title is derived from the URL.
-                        String title = StringsKt.isBlank(primaryTitle) ? ec.w_2.R(urlRaw, '/', urlRaw) : primaryTitle;
-                        String primaryArtist = ib.v_2.M(ib.v_2.F(candidates), " \u00b7 ", null, null, null, 62);
+                        String title = StringsKt.isBlank(primaryTitle) ? StringsKt.substringAfterLast(urlRaw, '/', urlRaw) : primaryTitle;
+                        String primaryArtist = CollectionsKt.joinToString(CollectionsKt.drop(candidates, 1), " \u00b7 ", "", "", -1, "...", null);
                         // A blank artist falls back to the full URL.
                         String artist = StringsKt.isBlank(primaryArtist) ? urlRaw : primaryArtist;
                         // The URL goes into the album field.

@@ -7,6 +7,8 @@ import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 
 import java.io.InputStream;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads the whole content behind uri into memory. The result is null when the provider gives no
@@ -33,11 +35,11 @@ public final class UriBytesReader implements Function0 {
                 closeFinally = null;
             } else {
                 try {
-                    closeFinally = sb.a_2.b(openInputStream);
+                    closeFinally = ByteStreamsKt.readBytes(openInputStream);
                 } catch (Throwable th) {
                     // Closes the stream with the failure as the primary exception before
                     // rethrowing it.
-                    dc.j_2.a(openInputStream, th);
+                    CloseableKt.closeFinally(openInputStream, th);
                     throw th;
                 }
                 openInputStream.close();

@@ -1,10 +1,10 @@
 package app.prefs;
 
-import hash.Md5Hasher;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,14 +20,14 @@ public final class DeviceIdProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        String androidId = Settings.Secure.getString(i_2.a().getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(Utils.getApp().getContentResolver(), "android_id");
         if ("9774d56d682e549c".equals(androidId) || androidId == null) {
             androidId = "";
         }
         if (androidId.length() == 0) {
-            androidId = i_2.a().getPackageName();
+            androidId = Utils.getApp().getPackageName();
         }
         androidId.getClass();
-        return Md5Hasher.hash(androidId).substring(0, 8);
+        return EncryptUtils.encryptMD5ToString(androidId).substring(0, 8);
     }
 }

@@ -1,5 +1,8 @@
 package app.room
 
+import androidx.room.Transactor as Connection
+import androidx.room.Transactor as PooledConnection
+
 internal class UseConnectionCoroutine(
     private val block: suspend (Connection) -> Any?,
     private val connection: PooledConnection,

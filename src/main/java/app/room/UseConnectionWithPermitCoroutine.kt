@@ -1,5 +1,7 @@
 package app.room
 
+import androidx.room.Transactor as Connection
+import androidx.room.Transactor as PooledConnection
 import kotlin.jvm.internal.Ref
 
 internal class UseConnectionWithPermitCoroutine(

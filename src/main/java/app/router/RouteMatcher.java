@@ -18,7 +18,7 @@ public final class RouteMatcher {
         Matcher matcher = pattern.matcher(url);
         List list;
         if (!matcher.find()) {
-            list = h0.i_2.r(url.toString());
+            list = kotlin.collections.CollectionsKt.listOf(url.toString());
         } else {
             ArrayList parts = new ArrayList<>(10);
             int start = 0;
@@ -36,9 +36,9 @@ public final class RouteMatcher {
             // Runs of slashes in the part after the scheme become one slash: "home//a///b" becomes
             // "home/a/b".
             String path = slashes.matcher(rest).replaceAll("/");
-            if (ec.s_2.p(path, "/", false)) {
+            if (kotlin.text.StringsKt.endsWith(path, "/", false)) {
                 int end = path.length() - 1;
-                path = ec.x_2.X(path, end >= 0 ? end : 0);
+                path = kotlin.text.StringsKt.take(path, end >= 0 ? end : 0);
             }
             return String.format("%s://%s", scheme, path);
         }

@@ -2,7 +2,7 @@ package app.router;
 
 import android.util.SparseArray;
 
-import hb.t_2;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -10,7 +10,7 @@ public final class RouteRegistry {
     /**
      * Callbacks keyed by integer. SparseArray is not thread-safe.
      */
-    public static final SparseArray<vb.l_2<RouteResult, t_2>> callbacks = new SparseArray<>();
+    public static final SparseArray<kotlin.jvm.functions.Function1<RouteResult, Unit>> callbacks = new SparseArray<>();
 
     static {
         new AtomicInteger(0);

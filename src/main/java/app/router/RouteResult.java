@@ -25,7 +25,7 @@ public final class RouteResult {
         if (this.resultCode != other.resultCode) {
             return false;
         }
-        if (!wb.j_2.a(this.data, other.data)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;

@@ -32,7 +32,7 @@ public final class Router {
         if (context == null) {
             context = application;
             if (context == null) {
-                wb.j_2.e("application");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
         }
@@ -45,14 +45,14 @@ public final class Router {
         // Router never fails because of it.
         Object result;
         try {
-            Object registerer = RouterRegisterer.class.newInstance();
+            Object registerer = Class.forName("app.router.RouterRegisterer").newInstance();
             ((RegisterAction)registerer).register();
-            result = hb.t_2.a;
+            result = kotlin.Unit.INSTANCE;
         }
         catch (Throwable throwable) {
-            result = new hb.k_2.a_2(throwable);
+            result = new kotlin.Result.Failure(throwable);
         }
-        Throwable error = hb.k_2.a(result);
+        Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (error != null) {
             Log.e("CRouter", "Load router registerer class error, please check if has add crouter-plugin", error);
         }

@@ -1,25 +1,25 @@
 package app.router;
 
-import app.di.IntentProvider;
+import kotlin.jvm.functions.Function1;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RouterConfig {
-    public final IntentProvider config;
+    public final Function1 config;
     public final String tag;
     public final List<Interceptor> interceptors;
 
     public RouterConfig(Builder builder) {
         // The builder's list is copied and made unmodifiable, so later changes to the builder do
         // not reach this config.
-        List list = DesugarCollections.unmodifiableList(new ArrayList<>(builder.interceptors));
+        List list = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
         this.interceptors = list;
         this.tag = builder.tag;
         this.config = builder.config;
-        if (ib.v_2.E(this.interceptors, null)) {
+        if (kotlin.collections.CollectionsKt.contains(this.interceptors, null)) {
             // fail always throws IllegalStateException, so construction stops here.
             RouterErrors.fail("Null interceptor: ", this.interceptors);
             throw null;
@@ -29,6 +29,6 @@ public final class RouterConfig {
     public static final class Builder {
         public final ArrayList interceptors = new ArrayList();
         public String tag;
-        public IntentProvider config;
+        public Function1 config;
     }
 }

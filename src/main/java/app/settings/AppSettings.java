@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.prefs.PrefStore;
 import app.prefs.SharedPrefStore;
 import app.store.StoreOptions;
-import app.util.ResUtils;
-import app.ui.base.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import java.util.Objects;
 import me.brinobex.music.R;
-import wb.l_2;
 
 /**
  * Application-level settings backed by a preference store.
@@ -16,94 +16,94 @@ import wb.l_2;
 public final class AppSettings implements PrefStore {
 
     /** 各设置项的属性引用，下标与下方 getter 所用一致 */
-    public static final f_2<Object>[] PROPERTIES = new f_2[]{
-            new l_2(AppSettings.class, "playSoundQuality", "getPlaySoundQuality()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "downloadSoundQuality", "getDownloadSoundQuality()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "downloadAskEmbed", "getDownloadAskEmbed()Z"),
-            new l_2(AppSettings.class, "downloadEmbedLyric", "getDownloadEmbedLyric()Z"),
-            new l_2(AppSettings.class, "downloadEmbedCover", "getDownloadEmbedCover()Z"),
-            new l_2(AppSettings.class, "filterSize", "getFilterSize()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "filterTime", "getFilterTime()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "darkMode", "getDarkMode()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "playMode", "getPlayMode()I"),
-            new l_2(AppSettings.class, "playWithOtherSound", "getPlayWithOtherSound()Z"),
-            new l_2(AppSettings.class, "soundEffectEnabled", "getSoundEffectEnabled()Z"),
-            new l_2(AppSettings.class, "soundEffectPresetIndex", "getSoundEffectPresetIndex()I"),
-            new l_2(AppSettings.class, "soundEffectParams", "getSoundEffectParams()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "soundEffectEngineMode", "getSoundEffectEngineMode()I"),
-            new l_2(AppSettings.class, "playbackPitchPercent", "getPlaybackPitchPercent()I"),
-            new l_2(AppSettings.class, "playbackSpeedPercent", "getPlaybackSpeedPercent()I"),
-            new l_2(AppSettings.class, "playbackPitchCompensation", "getPlaybackPitchCompensation()Z"),
-            new l_2(AppSettings.class, "playingLrcAlign", "getPlayingLrcAlign()I"),
-            new l_2(AppSettings.class, "playingLrcTextSize", "getPlayingLrcTextSize()I"),
-            new l_2(AppSettings.class, "playingLrcLineSpacing", "getPlayingLrcLineSpacing()I"),
-            new l_2(AppSettings.class, "playingLrcFollowStrength", "getPlayingLrcFollowStrength()I"),
-            new l_2(AppSettings.class, "playingLrcActivePosition", "getPlayingLrcActivePosition()I"),
-            new l_2(AppSettings.class, "playingLrcBlur", "getPlayingLrcBlur()I"),
-            new l_2(AppSettings.class, "playingLrcFontWeight", "getPlayingLrcFontWeight()I"),
-            new l_2(AppSettings.class, "playingLrcWordHighlight", "getPlayingLrcWordHighlight()Z"),
-            new l_2(AppSettings.class, "playingLrcTranslation", "getPlayingLrcTranslation()Z"),
-            new l_2(AppSettings.class, "playingLrcRomanization", "getPlayingLrcRomanization()Z"),
-            new l_2(AppSettings.class, "playingLrcDefocusBlur", "getPlayingLrcDefocusBlur()Z"),
-            new l_2(AppSettings.class, "playingLrcWordLift", "getPlayingLrcWordLift()Z"),
-            new l_2(AppSettings.class, "playingLrcLongNoteGlow", "getPlayingLrcLongNoteGlow()Z"),
-            new l_2(AppSettings.class, "playingLrcAutoHide", "getPlayingLrcAutoHide()Z"),
-            new l_2(AppSettings.class, "playerScreenFolia", "getPlayerScreenFolia()Z"),
-            new l_2(AppSettings.class, "playingLrcStyle", "getPlayingLrcStyle()I"),
-            new l_2(AppSettings.class, "playingFoliaBgStyle", "getPlayingFoliaBgStyle()I"),
-            new l_2(AppSettings.class, "playingFoliaStatic", "getPlayingFoliaStatic()Z"),
-            new l_2(AppSettings.class, "playingFoliaLightTheme", "getPlayingFoliaLightTheme()Z"),
-            new l_2(AppSettings.class, "playingFoliaLyricScale", "getPlayingFoliaLyricScale()I"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleScale", "getPlayingFoliaSubtitleScale()I"),
-            new l_2(AppSettings.class, "playingFoliaVisualOpacity", "getPlayingFoliaVisualOpacity()I"),
-            new l_2(AppSettings.class, "playingFoliaBgOpacity", "getPlayingFoliaBgOpacity()I"),
-            new l_2(AppSettings.class, "playingFoliaCoverColor", "getPlayingFoliaCoverColor()Z"),
-            new l_2(AppSettings.class, "playingFoliaNoGeometric", "getPlayingFoliaNoGeometric()Z"),
-            new l_2(AppSettings.class, "playingFoliaNoVignette", "getPlayingFoliaNoVignette()Z"),
-            new l_2(AppSettings.class, "playingFoliaIntensity", "getPlayingFoliaIntensity()I"),
-            new l_2(AppSettings.class, "playingFoliaLyricFont", "getPlayingFoliaLyricFont()I"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleFont", "getPlayingFoliaSubtitleFont()I"),
-            new l_2(AppSettings.class, "playingFoliaShowSubtitle", "getPlayingFoliaShowSubtitle()Z"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleContent", "getPlayingFoliaSubtitleContent()I"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleGlow", "getPlayingFoliaSubtitleGlow()Z"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleBlur", "getPlayingFoliaSubtitleBlur()Z"),
-            new l_2(AppSettings.class, "playingFoliaSubtitleOpacity", "getPlayingFoliaSubtitleOpacity()I"),
-            new l_2(AppSettings.class, "playingFoliaHarmony", "getPlayingFoliaHarmony()Z"),
-            new l_2(AppSettings.class, "playingFoliaHarmonyGlow", "getPlayingFoliaHarmonyGlow()Z"),
-            new l_2(AppSettings.class, "playingFoliaLatentDisplay", "getPlayingFoliaLatentDisplay()I"),
-            new l_2(AppSettings.class, "playingFoliaLatentColor", "getPlayingFoliaLatentColor()I"),
-            new l_2(AppSettings.class, "playingFoliaLatentBeat", "getPlayingFoliaLatentBeat()Z"),
-            new l_2(AppSettings.class, "playingFoliaLatentOverlay", "getPlayingFoliaLatentOverlay()Z"),
-            new l_2(AppSettings.class, "playingFoliaLatentOverlayOpacity", "getPlayingFoliaLatentOverlayOpacity()I"),
-            new l_2(AppSettings.class, "glassFrosted", "getGlassFrosted()Z"),
-            new l_2(AppSettings.class, "glassFrostedLevel", "getGlassFrostedLevel()I"),
-            new l_2(AppSettings.class, "glassLiquid", "getGlassLiquid()Z"),
-            new l_2(AppSettings.class, "glassLiquidQuality", "getGlassLiquidQuality()I"),
-            new l_2(AppSettings.class, "playingFluidBg", "getPlayingFluidBg()Z"),
-            new l_2(AppSettings.class, "effectTier", "getEffectTier()I"),
-            new l_2(AppSettings.class, "effectProfileVersion", "getEffectProfileVersion()I"),
-            new l_2(AppSettings.class, "effectChoiceShown", "getEffectChoiceShown()Z"),
-            new l_2(AppSettings.class, "wallpaperEnabled", "getWallpaperEnabled()Z"),
-            new l_2(AppSettings.class, "wallpaperPath", "getWallpaperPath()Ljava/lang/String;"),
-            new l_2(AppSettings.class, "wallpaperMediaType", "getWallpaperMediaType()I"),
-            new l_2(AppSettings.class, "wallpaperBlur", "getWallpaperBlur()I"),
-            new l_2(AppSettings.class, "wallpaperOpacity", "getWallpaperOpacity()I"),
-            new l_2(AppSettings.class, "wallpaperMaskAlpha", "getWallpaperMaskAlpha()I"),
-            new l_2(AppSettings.class, "wallpaperScale", "getWallpaperScale()I"),
-            new l_2(AppSettings.class, "wallpaperTranslateX", "getWallpaperTranslateX()I"),
-            new l_2(AppSettings.class, "wallpaperTranslateY", "getWallpaperTranslateY()I"),
-            new l_2(AppSettings.class, "wallpaperLandscapeScale", "getWallpaperLandscapeScale()I"),
-            new l_2(AppSettings.class, "wallpaperLandscapeTranslateX", "getWallpaperLandscapeTranslateX()I"),
-            new l_2(AppSettings.class, "wallpaperLandscapeTranslateY", "getWallpaperLandscapeTranslateY()I"),
-            new l_2(AppSettings.class, "wallpaperTextMode", "getWallpaperTextMode()I"),
-            new l_2(AppSettings.class, "wallpaperWidgetAlpha", "getWallpaperWidgetAlpha()I"),
-            new l_2(AppSettings.class, "wallpaperMotion", "getWallpaperMotion()I"),
-            new l_2(AppSettings.class, "wallpaperDepth", "getWallpaperDepth()I"),
-            new l_2(AppSettings.class, "wallpaperHorizon", "getWallpaperHorizon()I"),
-            new l_2(AppSettings.class, "wallpaperFarBlur", "getWallpaperFarBlur()I"),
-            new l_2(AppSettings.class, "wallpaperSmooth", "getWallpaperSmooth()I"),
-            new l_2(AppSettings.class, "wallpaperDesktop", "getWallpaperDesktop()Z"),
-            new l_2(AppSettings.class, "currentSongId", "getCurrentSongId()Ljava/lang/String;")};
+    public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
+            new MutablePropertyReference1Impl(AppSettings.class, "playSoundQuality", "getPlaySoundQuality()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "downloadSoundQuality", "getDownloadSoundQuality()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "downloadAskEmbed", "getDownloadAskEmbed()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "downloadEmbedLyric", "getDownloadEmbedLyric()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "downloadEmbedCover", "getDownloadEmbedCover()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "filterSize", "getFilterSize()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "filterTime", "getFilterTime()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "darkMode", "getDarkMode()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playMode", "getPlayMode()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playWithOtherSound", "getPlayWithOtherSound()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectEnabled", "getSoundEffectEnabled()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectPresetIndex", "getSoundEffectPresetIndex()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectParams", "getSoundEffectParams()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectEngineMode", "getSoundEffectEngineMode()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playbackPitchPercent", "getPlaybackPitchPercent()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playbackSpeedPercent", "getPlaybackSpeedPercent()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playbackPitchCompensation", "getPlaybackPitchCompensation()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcAlign", "getPlayingLrcAlign()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcTextSize", "getPlayingLrcTextSize()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcLineSpacing", "getPlayingLrcLineSpacing()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcFollowStrength", "getPlayingLrcFollowStrength()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcActivePosition", "getPlayingLrcActivePosition()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcBlur", "getPlayingLrcBlur()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcFontWeight", "getPlayingLrcFontWeight()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcWordHighlight", "getPlayingLrcWordHighlight()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcTranslation", "getPlayingLrcTranslation()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcRomanization", "getPlayingLrcRomanization()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcDefocusBlur", "getPlayingLrcDefocusBlur()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcWordLift", "getPlayingLrcWordLift()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcLongNoteGlow", "getPlayingLrcLongNoteGlow()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcAutoHide", "getPlayingLrcAutoHide()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playerScreenFolia", "getPlayerScreenFolia()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcStyle", "getPlayingLrcStyle()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaBgStyle", "getPlayingFoliaBgStyle()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaStatic", "getPlayingFoliaStatic()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLightTheme", "getPlayingFoliaLightTheme()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLyricScale", "getPlayingFoliaLyricScale()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleScale", "getPlayingFoliaSubtitleScale()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaVisualOpacity", "getPlayingFoliaVisualOpacity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaBgOpacity", "getPlayingFoliaBgOpacity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaCoverColor", "getPlayingFoliaCoverColor()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaNoGeometric", "getPlayingFoliaNoGeometric()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaNoVignette", "getPlayingFoliaNoVignette()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaIntensity", "getPlayingFoliaIntensity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLyricFont", "getPlayingFoliaLyricFont()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleFont", "getPlayingFoliaSubtitleFont()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaShowSubtitle", "getPlayingFoliaShowSubtitle()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleContent", "getPlayingFoliaSubtitleContent()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleGlow", "getPlayingFoliaSubtitleGlow()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleBlur", "getPlayingFoliaSubtitleBlur()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleOpacity", "getPlayingFoliaSubtitleOpacity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaHarmony", "getPlayingFoliaHarmony()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaHarmonyGlow", "getPlayingFoliaHarmonyGlow()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentDisplay", "getPlayingFoliaLatentDisplay()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentColor", "getPlayingFoliaLatentColor()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentBeat", "getPlayingFoliaLatentBeat()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentOverlay", "getPlayingFoliaLatentOverlay()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentOverlayOpacity", "getPlayingFoliaLatentOverlayOpacity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "glassFrosted", "getGlassFrosted()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "glassFrostedLevel", "getGlassFrostedLevel()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "glassLiquid", "getGlassLiquid()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "glassLiquidQuality", "getGlassLiquidQuality()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "playingFluidBg", "getPlayingFluidBg()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "effectTier", "getEffectTier()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "effectProfileVersion", "getEffectProfileVersion()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "effectChoiceShown", "getEffectChoiceShown()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperEnabled", "getWallpaperEnabled()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperPath", "getWallpaperPath()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMediaType", "getWallpaperMediaType()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperBlur", "getWallpaperBlur()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperOpacity", "getWallpaperOpacity()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMaskAlpha", "getWallpaperMaskAlpha()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperScale", "getWallpaperScale()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTranslateX", "getWallpaperTranslateX()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTranslateY", "getWallpaperTranslateY()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeScale", "getWallpaperLandscapeScale()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeTranslateX", "getWallpaperLandscapeTranslateX()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeTranslateY", "getWallpaperLandscapeTranslateY()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTextMode", "getWallpaperTextMode()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperWidgetAlpha", "getWallpaperWidgetAlpha()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMotion", "getWallpaperMotion()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperDepth", "getWallpaperDepth()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperHorizon", "getWallpaperHorizon()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperFarBlur", "getWallpaperFarBlur()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperSmooth", "getWallpaperSmooth()I", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperDesktop", "getWallpaperDesktop()Z", 0),
+            new MutablePropertyReference1Impl(AppSettings.class, "currentSongId", "getCurrentSongId()Ljava/lang/String;", 0)};
 
     /**
      * Static fields initialize in textual order. PROPERTIES is already built at this point, but
@@ -118,13 +118,13 @@ public final class AppSettings implements PrefStore {
      * is never fetched again. So the first use of AppSettings anywhere is also the point where
      * `AppConfig.getContext()` must already return a usable context.
      */
-    public final SharedPrefStore store = new SharedPrefStore(AppConfig.getContext(), StoreOptions.DEFAULT, false);
+    public final SharedPrefStore store = new SharedPrefStore(CommonApp.getApp(), StoreOptions.DEFAULT, false);
 
     /** 播放音质 */
-    public static final PrefStore.StringPref playSoundQuality = new PrefStore.StringPref(Objects.requireNonNull(ResUtils.getString(R.string.setting_key_play_sound_quality)), "standard");
+    public static final PrefStore.StringPref playSoundQuality = new PrefStore.StringPref(Objects.requireNonNull(StringUtils.getString(R.string.setting_key_play_sound_quality)), "standard");
 
     /** 下载音质 */
-    public static final PrefStore.StringPref downloadSoundQuality = new PrefStore.StringPref(Objects.requireNonNull(ResUtils.getString(R.string.setting_key_download_sound_quality)), "standard");
+    public static final PrefStore.StringPref downloadSoundQuality = new PrefStore.StringPref(Objects.requireNonNull(StringUtils.getString(R.string.setting_key_download_sound_quality)), "standard");
 
     /** 下载时是否询问是否需要嵌入到文件 */
     public static final PrefStore.BooleanPref downloadAskEmbed = new PrefStore.BooleanPref("download_ask_embed", true);
@@ -136,10 +136,10 @@ public final class AppSettings implements PrefStore {
     public static final PrefStore.BooleanPref downloadEmbedCover = new PrefStore.BooleanPref("download_embed_cover", true);
 
     /** 文件大小过滤 */
-    public static final PrefStore.StringPref filterSize = new PrefStore.StringPref(Objects.requireNonNull(ResUtils.getString(R.string.setting_key_filter_size)), "0");
+    public static final PrefStore.StringPref filterSize = new PrefStore.StringPref(Objects.requireNonNull(StringUtils.getString(R.string.setting_key_filter_size)), "0");
 
     /** 时长过滤 */
-    public static final PrefStore.StringPref filterTime = new PrefStore.StringPref(Objects.requireNonNull(ResUtils.getString(R.string.setting_key_filter_time)), "0");
+    public static final PrefStore.StringPref filterTime = new PrefStore.StringPref(Objects.requireNonNull(StringUtils.getString(R.string.setting_key_filter_time)), "0");
 
     /** 白天黑夜模式 */
     public static final PrefStore.StringPref darkMode = new PrefStore.StringPref("dark_mode", "0");
@@ -344,23 +344,23 @@ public final class AppSettings implements PrefStore {
      * these getters.
      */
     public String getPlaySoundQuality2() {
-        f_2<Object> property = PROPERTIES[0];
+        KProperty<Object> property = PROPERTIES[0];
         return playSoundQuality.read(this, property);
     }
     public String getDownloadSoundQuality2() {
-        f_2<Object> property = PROPERTIES[1];
+        KProperty<Object> property = PROPERTIES[1];
         return downloadSoundQuality.read(this, property);
     }
     public boolean getDownloadAskEmbed2() {
-        f_2<Object> property = PROPERTIES[2];
+        KProperty<Object> property = PROPERTIES[2];
         return downloadAskEmbed.read(this, property);
     }
     public boolean getDownloadEmbedLyric2() {
-        f_2<Object> property = PROPERTIES[3];
+        KProperty<Object> property = PROPERTIES[3];
         return downloadEmbedLyric.read(this, property);
     }
     public boolean getDownloadEmbedCover2() {
-        f_2<Object> property = PROPERTIES[4];
+        KProperty<Object> property = PROPERTIES[4];
         return downloadEmbedCover.read(this, property);
     }
     /**
@@ -368,7 +368,7 @@ public final class AppSettings implements PrefStore {
      * darkMode in PROPERTIES, even though they have no getter here.
      */
     public String getDarkMode2() {
-        f_2<Object> property = PROPERTIES[7];
+        KProperty<Object> property = PROPERTIES[7];
         return darkMode.read(this, property);
     }
     /**
@@ -376,7 +376,7 @@ public final class AppSettings implements PrefStore {
      * playbackPitchCompensation) that come before playingLrcAlign.
      */
     public int getPlayingLrcAlign2() {
-        f_2<Object> property = PROPERTIES[17];
+        KProperty<Object> property = PROPERTIES[17];
         return playingLrcAlign.read(this, property);
     }
     /**
@@ -384,7 +384,7 @@ public final class AppSettings implements PrefStore {
      * playingLrcAutoHide.
      */
     public boolean getPlayerScreenFolia2() {
-        f_2<Object> property = PROPERTIES[31];
+        KProperty<Object> property = PROPERTIES[31];
         return playerScreenFolia.read(this, property);
     }
     /**
@@ -392,19 +392,19 @@ public final class AppSettings implements PrefStore {
      * (playingFoliaLatentOverlayOpacity).
      */
     public boolean getGlassFrosted2() {
-        f_2<Object> property = PROPERTIES[58];
+        KProperty<Object> property = PROPERTIES[58];
         return glassFrosted.read(this, property);
     }
     public int getGlassFrostedLevel2() {
-        f_2<Object> property = PROPERTIES[59];
+        KProperty<Object> property = PROPERTIES[59];
         return glassFrostedLevel.read(this, property);
     }
     public boolean getGlassLiquid2() {
-        f_2<Object> property = PROPERTIES[60];
+        KProperty<Object> property = PROPERTIES[60];
         return glassLiquid.read(this, property);
     }
     public int getGlassLiquidQuality2() {
-        f_2<Object> property = PROPERTIES[61];
+        KProperty<Object> property = PROPERTIES[61];
         return glassLiquidQuality.read(this, property);
     }
     /**
@@ -413,7 +413,7 @@ public final class AppSettings implements PrefStore {
      * playingFoliaBgStyle comes right after it.
      */
     public int getPlayingFoliaBgStyle2() {
-        f_2<Object> property = PROPERTIES[33];
+        KProperty<Object> property = PROPERTIES[33];
         return playingFoliaBgStyle.read(this, property);
     }
     /**
@@ -421,7 +421,7 @@ public final class AppSettings implements PrefStore {
      * the four glass entries in PROPERTIES.
      */
     public boolean getPlayingFluidBg2() {
-        f_2<Object> property = PROPERTIES[62];
+        KProperty<Object> property = PROPERTIES[62];
         return playingFluidBg.read(this, property);
     }
     /**

@@ -5,21 +5,20 @@ import app.plugin.MusicSources;
 import app.prefs.PrefStore;
 import app.prefs.SharedPrefStore;
 
+import app.store.StoreOptions;
 import app.util.EntryFormatter;
 
-import app.ui.base.f_2;
+import kotlin.reflect.KProperty;
 
-import dg.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
-import ec.w_2;
+import kotlin.text.StringsKt;
 
-import util.strings.i_2;
+import kotlin.collections.CollectionsKt;
 
-import hb.j_2;
+import kotlin.Pair;
 
-import ib.f0_2;
-import ib.p_2;
-import ib.v_2;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,14 +26,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import wb.l_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.Pair;
 
 /**
  * Source switching settings kept in one SharedPrefStore. Each getter passes the property
  * descriptor at a fixed index of delegatedProperties.
  */
 public final class SourceSwitchSettings implements PrefStore {
-   public static final f_2<Object>[] delegatedProperties;
+   public static final KProperty<Object>[] delegatedProperties;
    public static final SourceSwitchSettings INSTANCE;
    public static final PrefStore.BooleanPref enabledSetting;
    public static final PrefStore.IntPref rivalsSetting;
@@ -53,25 +53,25 @@ public final class SourceSwitchSettings implements PrefStore {
    /**
     * The PrefStore get and put overrides below all delegate to this store.
     */
-   public final SharedPrefStore prefs = new SharedPrefStore(AppConfig.getContext(), ed.a_2.a, false);
+   public final SharedPrefStore prefs = new SharedPrefStore(CommonApp.getApp(), StoreOptions.SOURCE_SWITCH, false);
    
    static {
       // Getters read this array by index (0 enabled, 10 strategy order, 11 platform order, 13
       // bindings), so reordering it sends the wrong descriptor to those getters.
-      delegatedProperties = new f_2[]{new l_2(SourceSwitchSettings.class, "enabled", "getEnabled()Z"),
-            new l_2(SourceSwitchSettings.class, "rivals", "getRivals()I"),
-            new l_2(SourceSwitchSettings.class, "to128k", "getTo128k()Z"),
-            new l_2(SourceSwitchSettings.class, "stepDownQuality", "getStepDownQuality()Z"),
-            new l_2(SourceSwitchSettings.class, "crossScript", "getCrossScript()Z"),
-            new l_2(SourceSwitchSettings.class, "crossPlatform", "getCrossPlatform()Z"),
-            new l_2(SourceSwitchSettings.class, "autoNextOnFail", "getAutoNextOnFail()Z"),
-            new l_2(SourceSwitchSettings.class, "notifyQuality", "getNotifyQuality()Z"),
-            new l_2(SourceSwitchSettings.class, "notifyScript", "getNotifyScript()Z"),
-            new l_2(SourceSwitchSettings.class, "notifyAutoNext", "getNotifyAutoNext()Z"),
-            new l_2(SourceSwitchSettings.class, "strategyOrderRaw", "getStrategyOrderRaw()Ljava/lang/String;"),
-            new l_2(SourceSwitchSettings.class, "platformOrderRaw", "getPlatformOrderRaw()Ljava/lang/String;"),
-            new l_2(SourceSwitchSettings.class, "excludedRaw", "getExcludedRaw()Ljava/lang/String;"),
-            new l_2(SourceSwitchSettings.class, "bindingsRaw", "getBindingsRaw()Ljava/lang/String;")};
+      delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(SourceSwitchSettings.class, "enabled", "getEnabled()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "rivals", "getRivals()I", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "to128k", "getTo128k()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "stepDownQuality", "getStepDownQuality()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "crossScript", "getCrossScript()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "crossPlatform", "getCrossPlatform()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "autoNextOnFail", "getAutoNextOnFail()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyQuality", "getNotifyQuality()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyScript", "getNotifyScript()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyAutoNext", "getNotifyAutoNext()Z", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "strategyOrderRaw", "getStrategyOrderRaw()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "platformOrderRaw", "getPlatformOrderRaw()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "excludedRaw", "getExcludedRaw()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "bindingsRaw", "getBindingsRaw()Ljava/lang/String;", 0)};
       // INSTANCE is built before the Pref fields below are assigned, so the constructor must not
       // read them; they are still null at that point.
       INSTANCE = new SourceSwitchSettings();
@@ -108,16 +108,16 @@ public final class SourceSwitchSettings implements PrefStore {
             missing.add(item);
          }
       }
-      return v_2.Q(kept, missing);
+      return (ArrayList) CollectionsKt.plus(kept, missing);
    }
    
    // Splits a comma separated value into trimmed, non-empty parts.
    public static ArrayList splitCsv(String raw) {
-      Iterable parts = w_2.M(raw, new char[]{','});
-      ArrayList trimmed = new ArrayList<>(p_2.x(parts));
+      Iterable parts = StringsKt.split$default(raw, new char[]{','}, false, 0, 6, null);
+      ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       // Example: " a, ,b " gives ["a", "b"] after trimming and filtering.
       for (String part : (Iterable<String>) parts) {
-         trimmed.add(w_2.T(part).toString());
+         trimmed.add(StringsKt.trim(part).toString());
       }
       ArrayList result = new ArrayList<>();
       for (Object item : trimmed) {
@@ -130,36 +130,36 @@ public final class SourceSwitchSettings implements PrefStore {
    
    // Bindings are stored as "key=value" entries separated by commas.
    public final Map<String, String> getBindings() {
-      f_2<Object> property = delegatedProperties[13];
-      ArrayList entries = splitCsv(bindingsSetting.getValue(this, property));
+      KProperty<Object> property = delegatedProperties[13];
+      ArrayList entries = splitCsv(bindingsSetting.read(this, property));
       ArrayList pairs = new ArrayList<>();
       for (Object entry : entries) {
          String raw = (String) entry;
          // Key and value are both trimmed, so "k = v" is stored as k to v.
-         String key = w_2.T(w_2.S(raw, '=')).toString();
-         String value = w_2.T(w_2.P(raw, '=', "")).toString();
-         j_2 pair;
+         String key = StringsKt.trim(StringsKt.substringBefore$default(raw, '=', null, 2, null)).toString();
+         String value = StringsKt.trim(StringsKt.substringAfter(raw, '=', "")).toString();
+         Pair pair;
          // Entries whose key or value is empty after trimming are skipped, not kept as blanks.
          if (key.length() == 0 || value.length() == 0) {
             pair = null;
          } else {
-            pair = new j_2<>(key, value);
+            pair = new Pair<>(key, value);
          }
          if (pair != null) {
             pairs.add(pair);
          }
       }
-      return f0_2.d(pairs);
+      return MapsKt.toMap(pairs);
    }
    
    public final boolean getEnabled() {
-      f_2<Object> property = delegatedProperties[0];
-      return enabledSetting.getValue(this, property);
+      KProperty<Object> property = delegatedProperties[0];
+      return enabledSetting.read(this, property);
    }
    
    public final ArrayList getPlatformOrder() {
-      f_2<Object> property = delegatedProperties[11];
-      return applyOrder(splitCsv(platformOrderSetting.getValue(this, property)), MusicSources.sources);
+      KProperty<Object> property = delegatedProperties[11];
+      return applyOrder(splitCsv(platformOrderSetting.read(this, property)), MusicSources.sources);
    }
    
    public final String getBinding(String key) {
@@ -181,9 +181,9 @@ public final class SourceSwitchSettings implements PrefStore {
       Set entries = map.entrySet();
       // Entries are written as "key=value" joined by ",". A key or value containing "," or a key
       // containing "=" will not read back the same.
-      String raw = v_2.M((Iterable) entries, ",", null, null, new EntryFormatter(1), 30);
-      f_2<Object> property = delegatedProperties[13];
-      bindingsSetting.setValue(this, property, raw);
+      String raw = CollectionsKt.joinToString$default((Iterable) entries, ",", null, null, 0, null, new EntryFormatter(1), 30, null);
+      KProperty<Object> property = delegatedProperties[13];
+      bindingsSetting.write(this, property, raw);
    }
    
    @Override
@@ -202,8 +202,8 @@ public final class SourceSwitchSettings implements PrefStore {
    }
    
    public final ArrayList getStrategyOrder() {
-      f_2<Object> property = delegatedProperties[10];
-      return applyOrder(splitCsv(strategyOrderSetting.getValue(this, property)), i_2.s(new String[]{"script", "platform", "quality"}));
+      KProperty<Object> property = delegatedProperties[10];
+      return applyOrder(splitCsv(strategyOrderSetting.read(this, property)), CollectionsKt.listOf(new String[]{"script", "platform", "quality"}));
    }
    
    @Override

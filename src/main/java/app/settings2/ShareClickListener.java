@@ -13,7 +13,7 @@ import app.plugin.PluginMedia;
 import app.plugin.PluginSong;
 import app.plugin.PluginSourceOption;
 
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
             return;
         }
         ArrayList songs = fragment.searchResult.songs;
-        ArrayList songEntities = new ArrayList(Iterables.copy(songs));
+        ArrayList songEntities = new ArrayList(CollectionsKt.toList(songs));
         for (Object o: songs) {
             PluginSong song = (PluginSong)o;
             // Each song becomes a playable under the selected plugin, then a song entity.

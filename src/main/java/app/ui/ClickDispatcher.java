@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
+import kotlin.jvm.functions.Function0;
+
 import me.brinobex.music.main.SettingsActivity;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -22,9 +24,9 @@ public final class ClickDispatcher implements View.OnClickListener {
       // Kind 0 expects a NestedScrollView target and forwards the click to its own listener. Any
       // other kind expects a vb.a_2 and invokes it.
       if (kind != 0) {
-         vb.a_2 action = (vb.a_2) target;
+         Function0 action = (Function0) target;
          float[] blurScales = SettingsActivity.BLUR_SCALES;
-         action.a();
+         action.invoke();
       } else {
          View scrollView = (NestedScrollView) target;
          scrollView.callOnClick();

@@ -3,31 +3,36 @@ package app.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import wb.k_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LazyViewBinding<VB extends t5.a_2> implements hb.e_2 {
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+public final class LazyViewBinding<VB extends ViewBinding> implements Lazy<VB> {
    public VB binding;
-   public final wb.d_2 viewBindingClass;
-   public final k_2 factory;
+   public final KClass viewBindingClass;
+   public final Function0 factory;
    
-   public LazyViewBinding(wb.d_2 viewBindingClass, vb.a_2 factory) {
+   public LazyViewBinding(KClass viewBindingClass, Function0 factory) {
       this.viewBindingClass = viewBindingClass;
-      this.factory = (k_2) factory;
+      this.factory = factory;
    }
    
    // Inflates the binding through its static inflate(LayoutInflater, ViewGroup, boolean) on first access.
    @Override
-   public final Object getValue() {
+   public final VB getValue() {
       try {
-         t5.a_2 current = this.binding;
+         VB current = this.binding;
          if (current == null) {
             // The binding class must declare a static inflate(LayoutInflater, ViewGroup, boolean).
             // A null parent and false mean the view is not attached anywhere.
-            Object inflated = ub.a_2.a(this.viewBindingClass).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                  .invoke(null, ((vb.a_2) this.factory).a(), null, Boolean.FALSE);
-            current = (t5.a_2) inflated;
+            Object inflated = JvmClassMappingKt.getJavaClass(this.viewBindingClass).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                  .invoke(null, this.factory.invoke(), null, Boolean.FALSE);
+            current = (VB) inflated;
             // Caches the result, so later calls return it without calling the factory again.
-            this.binding = (VB) current;
+            this.binding = current;
          }
          return current;
       } catch (Throwable throwable) {
@@ -36,6 +41,11 @@ public final class LazyViewBinding<VB extends t5.a_2> implements hb.e_2 {
       }
    }
    
+   @Override
+   public final boolean isInitialized() {
+      return this.binding != null;
+   }
+
    /**
     * The unchecked cast lets checked exceptions escape without a throws clause. The return type
     * lets callers write "throw".

@@ -1,20 +1,19 @@
 package app.update
 
-import android.content.Context
+import android.content.SharedPreferences
 import android.util.Log
 import app.plugin.PluginSourceDetector
+import app.wallpaper.WallpaperActionTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.brinobex.music.main.MainActivity
 
 class AnnouncementChecker(val activity: MainActivity) {
 
-    val prefs by lazy {
-        activity.getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE)
-    }
+    val prefs by lazy(WallpaperActionTask(1, this) as () -> SharedPreferences)
 
     suspend fun checkAnnouncement() {
-        val announcement = withContext(Dispatchers.IO) { LoadAnnouncementText() } ?: return
+        val announcement = withContext(Dispatchers.IO) { LoadAnnouncementText(2, null).invokeSuspend(Unit) as String? } ?: return
         // An empty announcement is never shown and never recorded.
         if (announcement.isEmpty()) return
         val shasum = PluginSourceDetector.sha256Hex(announcement)

@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 
-import ec.a_2;
-import ec.w_2;
-import ec.x_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.security.MessageDigest;
 import java.util.UUID;
@@ -28,18 +27,18 @@ public final class DeviceIdProvider {
             } catch (Exception unused) {
                 androidId = null;
             }
-            if (androidId == null || w_2.E(androidId)) {
+            if (androidId == null || StringsKt.isBlank(androidId)) {
                 androidId = UUID.randomUUID().toString();
             }
             String raw = "yd|" + androidId + '|' + Build.BRAND + '|' + Build.MODEL;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] input = raw.getBytes(a_2.b);
+            byte[] input = raw.getBytes(Charsets.UTF_8);
             byte[] bytes = digest.digest(input);
             StringBuilder hex = new StringBuilder();
             for (byte b : bytes) {
                 hex.append(String.format("%02x", b));
             }
-            return x_2.X(hex.toString(), 32);
+            return StringsKt.take(hex.toString(), 32);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -57,7 +56,7 @@ public final class DeviceIdProvider {
             if (string == null) {
                 SharedPreferences sp = context.getApplicationContext().getSharedPreferences("remote_device", 0);
                 string = sp.getString("device_id", null);
-                if (string == null || w_2.E(string)) {
+                if (string == null || StringsKt.isBlank(string)) {
                     string = generateDeviceId(context);
                     sp.edit().putString("device_id", string).apply();
                 }

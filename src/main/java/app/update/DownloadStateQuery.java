@@ -3,7 +3,7 @@ package app.update;
 import android.app.DownloadManager;
 import android.database.Cursor;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.UpdateChecker$queryDownloadState$2", f = "UpdateChecker.kt", l = {}, m = "invokeSuspend")
-public final class DownloadStateQuery extends SuspendLambda implements Function2 {
+public final class DownloadStateQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UpdateChecker updateChecker;
 

@@ -1,6 +1,6 @@
 package app.update;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.AnnouncementChecker$checkAnnouncement$content$1", f = "AnnouncementChecker.kt", l = {}, m = "invokeSuspend")
-public final class LoadAnnouncementText extends SuspendLambda implements Function2 {
+public final class LoadAnnouncementText extends SuspendLambda implements Function2<Object, Object, Object> {
     public LoadAnnouncementText(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import app.home.HomeFragment;
 import app.plugin.PluginSong;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

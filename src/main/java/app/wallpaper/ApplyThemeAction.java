@@ -21,7 +21,7 @@ public final class ApplyThemeAction implements Function0 {
         WallpaperFragment owner = this.owner;
         // In mask 1032191, bit 14 (16384) is the only clear bit, so only the MotionMode field
         // changes.
-        owner.settings = WallpaperSettings.copy$default(owner.settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, this.theme, 0, 0, 0, 0, false, 1032191);
+        owner.settings = WallpaperSettings.copy(owner.settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, this.theme, 0, 0, 0, 0, false, 1032191);
         owner.refreshLabels();
         owner.saveAndRefresh();
         return Unit.INSTANCE;

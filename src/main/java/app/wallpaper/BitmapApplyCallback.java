@@ -3,12 +3,13 @@ package app.wallpaper;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.image.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 import app.plugin.PluginSubscription;
 import app.plugin.ui.PluginListFragment;
 import app.plugin.ui.ReinstallSubscriptionAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Function1 serving two callers; kind picks the branch and the type of holder.
@@ -37,7 +38,7 @@ public final class BitmapApplyCallback implements Function1 {
         switch (i) {
             case 0:
                 WallpaperFragment.ThemeCell themeCell = (WallpaperFragment.ThemeCell) obj2;
-                PluginResult pluginResult = (PluginResult) obj;
+                CommonResult pluginResult = (CommonResult) obj;
                 pluginResult.getClass();
                 try {
                     // Failed results leave the current preview in place. Any exception while
@@ -59,7 +60,7 @@ public final class BitmapApplyCallback implements Function1 {
                 String url = pluginSubscription.url;
                 // Builds a ReinstallSubscriptionAction for the clicked subscription's url, bound
                 // to the fragment's lifecycle scope.
-                c0.m_2.c(LifecycleOwnerKt.getLifecycleScope(pluginListFragment), null, null, new ReinstallSubscriptionAction(pluginListFragment, url, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(pluginListFragment), null, null, new ReinstallSubscriptionAction(pluginListFragment, url, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -10,13 +10,13 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import kotlin.Result;
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
-import streams.Closeables;
-import text.StringUtils;
-import util.strings.ListFactory;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class BuiltinWallpapers {
             int i7 = (i6 * 1103515245) + 12345;
             float f2 = ((i7 >>> 8) & 65535) / 65535.0f;
             // Alpha runs from 90 to 255.
-            paint.setAlpha(MathUtils.clamp((int) ((165.0f * f2) + 90.0f), 0, 255));
+            paint.setAlpha(RangesKt.coerceIn((int) ((165.0f * f2) + 90.0f), 0, 255));
             // The radius grows with width; at 1080 px it spans 0.96 to 3.84 px.
             canvas.drawCircle(((i6 >>> 8) & 65535) / 65535.0f * i, f2 * i2 * f, ((i / 1080.0f) + 0.6f) * ((1.8f * f2) + 0.6f), paint);
             i4 = i7;
@@ -121,7 +121,7 @@ public final class BuiltinWallpapers {
             obj = it.next();
             WallpaperSpec wallpaperSpec = (WallpaperSpec) obj;
             INSTANCE.getClass();
-            if (Intrinsics.areEqual(wallpaperSpec.key, StringUtils.removePrefix(str, "builtin:"))) {
+            if (Intrinsics.areEqual(wallpaperSpec.key, StringsKt.removePrefix(str, "builtin:"))) {
                 break;
             }
         }
@@ -132,14 +132,14 @@ public final class BuiltinWallpapers {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The first pass reads only the size, so no pixels are allocated.
                 options.inJustDecodeBounds = true;
-                InputStream open = AppConfig.getContext().getAssets().open(str2);
+                InputStream open = CommonApp.getApp().getAssets().open(str2);
                 try {
                     BitmapFactory.decodeStream(open, null, options);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(open, th);
+                    CloseableKt.closeFinally(open, th);
                     throw th;
                 }
-                Closeables.closeFinally(open, null);
+                CloseableKt.closeFinally(open, null);
                 // An undecodable asset gives null, not the drawn fallback.
                 if (options.outWidth <= 0 || options.outHeight <= 0) {
                     return null;
@@ -154,15 +154,15 @@ public final class BuiltinWallpapers {
                 while (min2 / (options2.inSampleSize * 2) >= min) {
                     options2.inSampleSize *= 2;
                 }
-                InputStream open2 = AppConfig.getContext().getAssets().open(str2);
+                InputStream open2 = CommonApp.getApp().getAssets().open(str2);
                 Bitmap decodeStream;
                 try {
                     decodeStream = BitmapFactory.decodeStream(open2, null, options2);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(open2, th);
+                    CloseableKt.closeFinally(open2, th);
                     throw th;
                 }
-                Closeables.closeFinally(open2, null);
+                CloseableKt.closeFinally(open2, null);
                 result = decodeStream;
             } catch (Throwable th) {
                 result = new Result.Failure(th);
@@ -174,7 +174,7 @@ public final class BuiltinWallpapers {
         final Bitmap createBitmap = Bitmap.createBitmap(max, max2, Bitmap.Config.ARGB_8888);
         createBitmap.getClass();
         Canvas canvas = new Canvas(createBitmap);
-        String key = StringUtils.removePrefix(str, "builtin:");
+        String key = StringsKt.removePrefix(str, "builtin:");
         // Each hash case is confirmed with equals; a mismatch breaks out to the default scene.
         switch (key.hashCode()) {
             case 104422:
@@ -294,7 +294,7 @@ public final class BuiltinWallpapers {
 
     static {
         // Keys with a null assetPath are drawn in code.
-        List<WallpaperSpec> listOf = ListFactory.listOf(new WallpaperSpec[]{new WallpaperSpec("aurora", "极光山峦", (String) null), new WallpaperSpec("dusk", "暮色海面", (String) null), new WallpaperSpec("ink", "水墨远峰", (String) null), new WallpaperSpec("neon", "霓虹夜街", (String) null), new WallpaperSpec("sketch", "线稿少女", "wallpaper/sketch.jpg"), new WallpaperSpec("sketch2", "线稿侧脸", "wallpaper/sketch2.jpg")});
+        List<WallpaperSpec> listOf = CollectionsKt.listOf(new WallpaperSpec[]{new WallpaperSpec("aurora", "极光山峦", (String) null), new WallpaperSpec("dusk", "暮色海面", (String) null), new WallpaperSpec("ink", "水墨远峰", (String) null), new WallpaperSpec("neon", "霓虹夜街", (String) null), new WallpaperSpec("sketch", "线稿少女", "wallpaper/sketch.jpg"), new WallpaperSpec("sketch2", "线稿侧脸", "wallpaper/sketch2.jpg")});
         builtins = listOf;
     }
 }

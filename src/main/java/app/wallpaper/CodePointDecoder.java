@@ -1,18 +1,17 @@
 package app.wallpaper;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import kotlin.text.MatchResult;
 import text.NumberUtils;
-import text.StringAffixes;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 is a predicate that is true once the weak reference has been cleared. Any other kind
  * turns a numeric match into its character.
  */
-public final class CodePointDecoder implements Consumer {
+public final class CodePointDecoder implements Function1 {
     public final int kind;
 
     public CodePointDecoder(int i) {
@@ -34,8 +33,8 @@ public final class CodePointDecoder implements Consumer {
                 String str = (String) matchResult.groups().get(1);
                 // Group 1 holds the number, and a leading x or X selects base 16. For example,
                 // "x41" and "65" both yield "A".
-                String str2 = StringUtils.removePrefix(StringUtils.removePrefix(str, "x"), "X");
-                if (StringAffixes.startsWith(str, "x", false) || StringAffixes.startsWith(str, "X", false)) {
+                String str2 = StringsKt.removePrefix(StringsKt.removePrefix(str, "x"), "X");
+                if (StringsKt.startsWith(str, "x", false) || StringsKt.startsWith(str, "X", false)) {
                     parseIntOrNull = NumberUtils.parseIntOrNull(str2, 16);
                 } else {
                     parseIntOrNull = NumberUtils.parseIntOrNull(str2, 10);

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import app.plugin.PluginSource;
 import app.plugin.ui.PluginListFragment;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 

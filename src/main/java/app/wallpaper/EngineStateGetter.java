@@ -1,11 +1,11 @@
 package app.wallpaper;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Reads a cell's hasSubtitle value. */
-public final class EngineStateGetter implements l_2 {
+public final class EngineStateGetter implements Function1 {
     @Override
-    public Object b(Object c) {
+    public Object invoke(Object c) {
         // The argument must be a WallpaperFragment.ThemeCell, or the cast throws
         // ClassCastException.
         return ((WallpaperFragment.ThemeCell) c).hasSubtitle;

@@ -1,11 +1,11 @@
 package app.wallpaper;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** farBlur getter. */
-public final class FarBlurGetter implements l_2 {
+public final class FarBlurGetter implements Function1 {
     @Override
-    public Object b(Object wt) {
+    public Object invoke(Object wt) {
         // Returns farBlur boxed; the argument must be a WallpaperSettings.
         return ((WallpaperSettings) wt).farBlur;
     }

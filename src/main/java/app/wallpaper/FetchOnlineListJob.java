@@ -3,40 +3,50 @@ package app.wallpaper;
 import app.adapter.EngineSetter;
 import app.adapter.SettingsPredicate;
 import app.update.RemoteConfig;
+import kotlin.ResultKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@nb.e_2(c = "me.brinobex.music.theme.WallpaperMedia$fetchOnlineList$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class FetchOnlineListJob extends nb.i_2 implements vb.p_2 {
-    public FetchOnlineListJob(int arity, lb.e_2 continuation) {
+@DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$fetchOnlineList$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
+public final class FetchOnlineListJob extends SuspendLambda implements Function2 {
+    public FetchOnlineListJob(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Object j(Object scope, Object continuation) {
-        return ((FetchOnlineListJob) (Object) m((gc.e0_2) scope, (lb.e_2) continuation)).r(hb.t_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchOnlineListJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<hb.t_2> m(Object scope, lb.e_2<?> continuation) {
-        return (lb.e_2<hb.t_2>) (lb.e_2) new FetchOnlineListJob(2, continuation);
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchOnlineListJob(2, continuation);
     }
 
     // Fetches wallpaper.txt through RemoteConfig and turns each kept line into an OnlineWallpaper.
     // Returns null when the fetch yields no text.
     @Override
-    public final Object r(Object result) {
-        hb.l_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
         remoteConfig.getClass();
         String text = remoteConfig.fetchFromAnyHost(RemoteConfig.getClient(), "wallpaper.txt");
         if (text == null) {
             return null;
         }
-        ec.v_2 lines = new ec.v_2(text);
+        Sequence lines = StringsKt.lineSequence(text);
         TrimStringMapper trimStringMapper = new TrimStringMapper();
         // Lines are mapped, then filtered by SettingsPredicate(1). Parsed entries are filtered
         // again by EngineSetter(2) before being collected.
-        dc.d_2 trimmedLines = dc.i_2.d(new dc.n_2<>(lines, trimStringMapper), new SettingsPredicate(1));
+        Sequence trimmedLines = SequencesKt.filter(SequencesKt.map(lines, trimStringMapper), new SettingsPredicate(1));
         WallpaperInfoParser wallpaperInfoParser = new WallpaperInfoParser();
-        return dc.i_2.g(dc.i_2.d(new dc.n_2<>(trimmedLines, wallpaperInfoParser), new EngineSetter(2)));
+        return SequencesKt.toList(SequencesKt.filter(SequencesKt.map(trimmedLines, wallpaperInfoParser), new EngineSetter(2)));
     }
 }

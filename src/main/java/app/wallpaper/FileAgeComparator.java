@@ -2,6 +2,7 @@ package app.wallpaper;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files by lastModified, which is the order trimCache deletes them in.
@@ -9,6 +10,6 @@ import java.util.Comparator;
 public final class FileAgeComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ec.m_2.c(((File) obj).lastModified(), ((File) obj2).lastModified());
+        return ComparisonsKt.compareValues(((File) obj).lastModified(), ((File) obj2).lastModified());
     }
 }

@@ -3,25 +3,28 @@ package app.wallpaper
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import c0.launch
-import c0.withContext
-import com.google.gson.internal.j_2
-import gc.Dispatchers
-import ui.LoadingHandle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
 
 class ImportMediaJob(
     private val fragment: WallpaperFragment,
     private val uri: Uri,
 ) {
+    fun start() {
+        fragment.lifecycleScope.launch { run() }
+    }
+
     suspend fun run() {
-        LoadingHandle.show(fragment)
+        fragment.showLoading()
         // An import exception becomes null, so failure only shows a message and returns.
         val saved: String? = runCatching {
-            WallpaperFiles.importMedia(fragment.requireContext(), uri)
+            WallpaperMedia.importMedia(fragment.requireContext(), uri)
         }.getOrNull()
-        fragment.hideLoading()
+        fragment.dismissLoading()
         if (saved == null) {
-            j_2.c("这张素材读不进来")
+            ToastUtils.showShort("这张素材读不进来")
             return
         }
         fragment.applyPickedMedia(saved)
@@ -53,16 +56,16 @@ class ImportMediaJob(
                     content,
                     file.name.removePrefix("wallpaper_"),
                     listOf(path),
-                    selected = false,
+                    false,
                 )
                 cell.onClick = View.OnClickListener { fragment.applyPickedMedia(path) }
-                cell.binding.videoBadge.visibility = if (isVideo) View.VISIBLE else View.GONE
+                cell.binding.cellBadge.visibility = if (isVideo) View.VISIBLE else View.GONE
                 // Each thumbnail loads separately, so cells appear before images; a null bitmap
                 // leaves it unset.
                 fragment.lifecycleScope.launch {
                     val px = fragment.dp(150f)
-                    val bmp = WallpaperFiles.loadThumbnail(path, px)
-                    if (bmp != null) cell.binding.thumbnail.setImageBitmap(bmp)
+                    val bmp = WallpaperMedia.loadThumbnail(path, px)
+                    if (bmp != null) cell.binding.cellImage.setImageBitmap(bmp)
                 }
             }
             fragment.padLastRow(content)

@@ -10,38 +10,49 @@ import java.io.InputStream;
 import java.util.Locale;
 
 import me.brinobex.music.theme.ThemeStore;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Copies a picked media Uri into the wallpaper cache as wallpaper_<millis>.<ext> and returns its
  * absolute path, or null when the copy failed or was empty.
  */
-@nb.e_2(c = "me.brinobex.music.theme.WallpaperMedia$import$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class ImportWallpaperJob extends nb.i_2 implements vb.p_2 {
+@DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$import$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
+public final class ImportWallpaperJob extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Context $context;
     public final Uri $uri;
 
-    public ImportWallpaperJob(Context context, Uri uri, lb.e_2<? super ImportWallpaperJob> continuation) {
-        super(2, (lb.e_2) continuation);
+    public ImportWallpaperJob(Context context, Uri uri, Continuation<? super ImportWallpaperJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$context = context;
         this.$uri = uri;
     }
 
     @Override
-    public final Object j(Object scope, Object continuation) {
-        return ((ImportWallpaperJob) (Object) m((gc.e0_2) scope, (lb.e_2) continuation)).r(hb.t_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ImportWallpaperJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<hb.t_2> m(Object scope, lb.e_2<?> continuation) {
-        ImportWallpaperJob job = new ImportWallpaperJob(this.$context, this.$uri, (lb.e_2) continuation);
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        ImportWallpaperJob job = new ImportWallpaperJob(this.$context, this.$uri, (Continuation) continuation);
         job.L$0 = scope;
-        return (lb.e_2<hb.t_2>) (lb.e_2) job;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
-    public final Object r(Object result) {
-        hb.l_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         WallpaperFiles wallpaperFiles = WallpaperFiles.INSTANCE;
         Context context = this.$context;
         Uri uri = this.$uri;
@@ -63,20 +74,20 @@ public final class ImportWallpaperJob extends nb.i_2 implements vb.p_2 {
                         found = null;
                     }
                 } catch (Throwable e) {
-                    dc.j_2.a(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
                 cursor.close();
                 nameResult = found;
             }
         } catch (Throwable e) {
-            nameResult = new hb.k_2.a_2(e);
+            nameResult = new Result.Failure(e);
         }
-        String displayName = (String) (nameResult instanceof hb.k_2.a_2 ? null : nameResult);
+        String displayName = (String) (nameResult instanceof Result.Failure ? null : nameResult);
         String extension;
         pickExtension: {
             if (displayName != null) {
-                extension = ec.w_2.R(displayName, '.', "").toLowerCase(Locale.ROOT);
+                extension = StringsKt.substringAfterLast(displayName, '.', "").toLowerCase(Locale.ROOT);
                 extension.getClass();
                 // An extension longer than 5 characters is dropped, so unusual names fall back to
                 // mp4 or jpg below.
@@ -118,25 +129,25 @@ public final class ImportWallpaperJob extends nb.i_2 implements vb.p_2 {
                     try {
                         bytes = sb.a_2.a(input, output, 8192);
                     } catch (Throwable e) {
-                        dc.j_2.a(output, e);
+                        CloseableKt.closeFinally(output, e);
                         throw e;
                     }
                     output.close();
                     copied = new Long(bytes);
                 } catch (Throwable e) {
-                    dc.j_2.a(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
                 input.close();
             }
             copyResult = copied != null;
         } catch (Throwable e) {
-            copyResult = new hb.k_2.a_2(e);
+            copyResult = new Result.Failure(e);
         }
         Boolean fallback = Boolean.FALSE;
         // A copy counts only if it finished without an exception and wrote at least one byte.
         // Otherwise the partial file is deleted.
-        if ((Boolean) (copyResult instanceof hb.k_2.a_2 ? fallback : copyResult) && file.length() > 0L) {
+        if ((Boolean) (copyResult instanceof Result.Failure ? fallback : copyResult) && file.length() > 0L) {
             WallpaperFiles cleanupFiles = WallpaperFiles.INSTANCE;
             String absolutePath = file.getAbsolutePath();
             absolutePath.getClass();
@@ -152,8 +163,8 @@ public final class ImportWallpaperJob extends nb.i_2 implements vb.p_2 {
                         String cachedPath = cached.getAbsolutePath();
                         String cachedName = cached.getName();
                         cachedName.getClass();
-                        if (ec.s_2.w(cachedName, "wallpaper_", false) && !wb.j_2.a(cachedPath, absolutePath)
-                                && !wb.j_2.a(cachedPath, currentPath)) {
+                        if (StringsKt.startsWith(cachedName, "wallpaper_", false) && !Intrinsics.areEqual(cachedPath, absolutePath)
+                                && !Intrinsics.areEqual(cachedPath, currentPath)) {
                             cached.delete();
                         }
                     }

@@ -3,6 +3,7 @@ package app.wallpaper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts UseOnlineWallpaperJob for the captured item in the fragment's lifecycle scope.
@@ -19,7 +20,7 @@ public final class LaunchApplyAction implements Function0 {
     @Override
     public final Object invoke() {
         WallpaperFragment owner = this.owner;
-        c0.m_2.c(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new UseOnlineWallpaperJob(owner, this.item, null), 3);
+        new UseOnlineWallpaperJob(owner, this.item).start();
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.wallpaper;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import me.brinobex.music.theme.WallpaperLayer;
 
-public final class LayerRefPredicate implements Consumer {
+public final class LayerRefPredicate implements Function1 {
     public final WallpaperLayer layer;
 
     public LayerRefPredicate(WallpaperLayer wallpaperLayer) {

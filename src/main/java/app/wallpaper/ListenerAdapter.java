@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
 import me.brinobex.music.main.AboutActivity;
 import w4.s3_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One adapter serving three listener interfaces. Owner is cast according to the callback used, so
@@ -26,7 +27,7 @@ public final class ListenerAdapter implements e.b_2, s3_2.c_2, Preference.c_2 {
         if (uri == null) {
             return;
         }
-        c0.m_2.c(LifecycleOwnerKt.getLifecycleScope(wallpaperFragment), null, null, new ImportImageJob(wallpaperFragment, uri, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(wallpaperFragment), null, null, new ImportImageJob(wallpaperFragment, uri, null), 3, null);
     }
 
     @Override

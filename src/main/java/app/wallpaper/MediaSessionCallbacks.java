@@ -9,6 +9,7 @@ import w4.ab_2;
 import w4.r6_2;
 import w4.s3_2;
 import w4.x5_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each callback casts screen to a different type, so an instance must be built with the object its
@@ -29,7 +30,7 @@ public final class MediaSessionCallbacks implements e.b_2, s3_2.c_2, ab_2.g_2 {
         if (uri == null) {
             return;
         }
-        c0.m_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PickedMediaImportJob(fragment, uri, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PickedMediaImportJob(fragment, uri, null), 3, null);
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class OnlineWallpaper {
     public int hashCode() {
         // Must stay consistent with equals: hash every field it compares.
         int h = title.hashCode() * 31;
-        h = e1.b_2.a(imageUrl, h, 31);
-        h = e1.b_2.a(thumbUrl, h, 31);
+        h = (h + imageUrl.hashCode()) * 31;
+        h = (h + thumbUrl.hashCode()) * 31;
         return videoUrl.hashCode() + h;
     }
 
     @Override
     public String toString() {
-        return bg.y_2.b("OnlineWallpaper(title=", title, ", imageUrl=", imageUrl, ", thumbUrl=").append(thumbUrl)
+        return new StringBuilder("OnlineWallpaper(title=").append(title).append(", imageUrl=").append(imageUrl).append(", thumbUrl=").append(thumbUrl)
             .append(", videoUrl=").append(videoUrl).append(")").toString();
     }
 }

@@ -15,7 +15,7 @@ public final class PickImageAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.owner.imagePicker.a("image/*");
+        this.owner.imagePicker.launch("image/*");
         return Unit.INSTANCE;
     }
 }

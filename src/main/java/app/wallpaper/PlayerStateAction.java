@@ -3,7 +3,7 @@ package app.wallpaper;
 import app.home.HomeFragment;
 import app.plugin.PluginDetailLauncher;
 import app.plugin.PluginSheet;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import com.google.gson.internal.j_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.view.View;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class SaveClickListener implements View.OnClickListener {
     public final WallpaperFragment this$0;
@@ -19,9 +20,9 @@ public final class SaveClickListener implements View.OnClickListener {
             // Drops any queued preview refresh so it cannot run after the save.
             wallpaperFragment.handler.removeCallbacks(wallpaperFragment.pendingPreview);
             wallpaperFragment.saveSettings();
-            com.google.gson.internal.j_2.c("\u5df2\u4fdd\u5b58\u5e76\u5e94\u7528");
+            ToastUtils.showShort("\u5df2\u4fdd\u5b58\u5e76\u5e94\u7528");
             return;
         }
-        com.google.gson.internal.j_2.c("\u5148\u9009\u4e00\u5f20\u58c1\u7eb8");
+        ToastUtils.showShort("\u5148\u9009\u4e00\u5f20\u58c1\u7eb8");
     }
 }

@@ -1,12 +1,14 @@
 package app.wallpaper;
 
-public final class SettingsStateUpdater implements vb.p_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsStateUpdater implements Function2 {
     @Override
-    public final Object j(Object state, Object value) {
+    public final Object invoke(Object state, Object value) {
         WallpaperSettings settings = (WallpaperSettings) state;
         int intValue = (Integer) value;
         settings.getClass();
         // Reducer that stores the incoming int into WallpaperSettings through copy$default.
-        return WallpaperSettings.copy$default(settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, intValue, 0, false, 917503);
+        return WallpaperSettings.copy(settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, intValue, 0, false, 917503);
     }
 }

@@ -10,6 +10,6 @@ public final class StateIntUpdater implements Function2 {
         wallpaperSettings.getClass();
         // In mask 1048559, bit 4 (16) is the only clear bit, so only the fifth field takes
         // intValue.
-        return WallpaperSettings.copy$default(wallpaperSettings, false, null, null, 0, intValue, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048559);
+        return WallpaperSettings.copy(wallpaperSettings, false, null, null, 0, intValue, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048559);
     }
 }

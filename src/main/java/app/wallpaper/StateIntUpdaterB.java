@@ -10,6 +10,6 @@ public final class StateIntUpdaterB implements Function2 {
         wallpaperSettings.getClass();
         // In mask 1048543, bit 5 (32) is the only clear bit, so only the sixth field takes
         // intValue.
-        return WallpaperSettings.copy$default(wallpaperSettings, false, null, null, 0, 0, intValue, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048543);
+        return WallpaperSettings.copy(wallpaperSettings, false, null, null, 0, 0, intValue, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048543);
     }
 }

@@ -10,6 +10,6 @@ public final class StateIntUpdaterC implements Function2 {
         wallpaperSettings.getClass();
         // In mask 1040383, bit 13 (8192) is the only clear bit, so only the fourteenth field takes
         // intValue.
-        return WallpaperSettings.copy$default(wallpaperSettings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, intValue, null, 0, 0, 0, 0, false, 1040383);
+        return WallpaperSettings.copy(wallpaperSettings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, intValue, null, 0, 0, 0, 0, false, 1040383);
     }
 }

@@ -1,8 +1,8 @@
 package app.wallpaper;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class ThemeColorSelector implements Consumer {
+public final class ThemeColorSelector implements Function1 {
     public final WallpaperFragment state;
 
     public ThemeColorSelector(WallpaperFragment wallpaperFragment) {

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import android.content.Context;
 
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
@@ -33,7 +33,7 @@ public final class ThemeEffectsProvider implements Function0 {
         WallpaperFragment wallpaperfragment = host;
         Context context = wallpaperfragment.f0();
         Iterable entries = MotionMode.entries;
-        int size = Iterables.sizeOf(entries);
+        int size = CollectionsKt.collectionSizeOrDefault(entries, 10);
         ArrayList arrayList = new ArrayList(size);
         Iterator iterator = entries.iterator();
         while (true) {

@@ -15,6 +15,7 @@ import app.settings.AppSettings;
 import ui.binding.AppItemsDialogBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function0 serving two callers; kind picks the branch, and target must be the matching type.
@@ -37,7 +38,7 @@ public final class ThemeOrSettingsAction implements Function0 {
             // bit, so only the passed TextMode.Light replaces its field.
             case 0:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) obj2;
-                wallpaperFragment.settings = WallpaperSettings.copy$default(wallpaperFragment.settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, TextMode.Light, 0, null, 0, 0, 0, 0, false, 1044479);
+                wallpaperFragment.settings = WallpaperSettings.copy(wallpaperFragment.settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, TextMode.Light, 0, null, 0, 0, 0, 0, false, 1044479);
                 return Unit.INSTANCE;
             // Any kind other than 0 expects a SettingsActivity target.
             default:
@@ -47,7 +48,7 @@ public final class ThemeOrSettingsAction implements Function0 {
                 // The first option assigns appSettings inside its own argument list. Array
                 // elements are evaluated left to right, so the second option can read it. Exactly
                 // one option is marked selected, based on getPlayerScreenFolia2().
-                List options = h0.i_2.s(new DialogHelper.Option[]{
+                List options = CollectionsKt.listOf(new DialogHelper.Option[]{
                         new DialogHelper.Option(Objects.requireNonNull(settingsActivity.getString(R.string.player_screen_native)), "\u5c01\u9762 / \u6b4c\u8bcd\u4e24\u9875\uff0c\u9010\u5b57\u626b\u5149\u6b4c\u8bcd\u4e0e\u5168\u90e8\u64ad\u653e\u63a7\u4ef6", !(appSettings = AppSettings.INSTANCE).getPlayerScreenFolia2(), new SettingsToggleAction(settingsActivity)),
                         new DialogHelper.Option(Objects.requireNonNull(settingsActivity.getString(R.string.player_screen_folia)), "\u6574\u5c4f folia \u53ef\u89c6\u5316\u6b4c\u8bcd\uff0c\u63a7\u4ef6\u7cbe\u7b80\uff0c\u6837\u5f0f\u4e0e\u80cc\u666f\u5728\u5b83\u81ea\u5df1\u7684\u9762\u677f\u91cc\u8c03", appSettings.getPlayerScreenFolia2(), new c.f_2(settingsActivity, 1))});
                 if (!options.isEmpty()) {

@@ -1,8 +1,11 @@
 package app.wallpaper;
 
 import ui.binding.SettingsRowBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import com.blankj.utilcode.util.ToastUtils;
 
-public final class ToggleWallpaperOptionAction implements vb.a_2 {
+public final class ToggleWallpaperOptionAction implements Function0 {
     public final WallpaperFragment host;
 
     public ToggleWallpaperOptionAction(WallpaperFragment host) {
@@ -10,15 +13,15 @@ public final class ToggleWallpaperOptionAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         WallpaperFragment wallpaperFragment = this.host;
         // Toggling requires a chosen wallpaper. With an empty path the settings stay unchanged.
         if (wallpaperFragment.settings.path.length() == 0) {
-            com.google.gson.internal.j_2.c("先选一张壁纸");
-            return hb.t_2.a;
+            ToastUtils.showShort("先选一张壁纸");
+            return Unit.INSTANCE;
         }
         WallpaperSettings current = wallpaperFragment.settings;
-        WallpaperSettings updated = wallpaperFragment.settings = WallpaperSettings.copy$default(current, !current.enabled, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048574);
+        WallpaperSettings updated = wallpaperFragment.settings = WallpaperSettings.copy(current, !current.enabled, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048574);
         SettingsRowBinding settingsRowBinding = wallpaperFragment.enableRow;
         // enableRow is null until the rows are built. The setting still flips and is saved without
         // it.
@@ -26,6 +29,6 @@ public final class ToggleWallpaperOptionAction implements vb.a_2 {
             settingsRowBinding.switchView.setChecked(updated.enabled);
         }
         wallpaperFragment.saveAndRefresh();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

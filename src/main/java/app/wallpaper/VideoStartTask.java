@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.Surface;
 import java.io.File;
 import me.brinobex.music.theme.WallpaperLayer;
+import kotlin.Unit;
+import kotlin.Result;
 
 /** Kind 0 starts the muted looping video player of a VideoView; any other kind refreshes a k3 holder. */
 public final class VideoStartTask implements Runnable {
@@ -69,9 +71,9 @@ public final class VideoStartTask implements Runnable {
                 try {
                     mp.setDataSource(v0.getContext(), Uri.fromFile(new File(path0)));
                     mp.prepareAsync();
-                    res = hb.t_2.a;
+                    res = Unit.INSTANCE;
                 } catch (Throwable err) {
-                    res = new hb.k_2.a_2(err);
+                    res = new Result.Failure(err);
                 }
 
                 if (hb.k_2.a(res) != null) {

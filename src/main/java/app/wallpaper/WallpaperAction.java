@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.theme.ThemeStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function0 serving three callers; kind picks the branch, and target must be the matching
@@ -32,7 +33,7 @@ public final class WallpaperAction implements Function0 {
         switch (i) {
             case 0:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) obj;
-                jc.s_2 settingsFlow = ThemeStore.settingsFlow;
+                MutableStateFlow settingsFlow = ThemeStore.settingsFlow;
                 WallpaperSettings wallpaperSettings = WallpaperSettings.DEFAULT;
                 // Defaults are saved to ThemeStore before the local copy is replaced. Only
                 // refreshPreview follows, with no second save.

@@ -9,12 +9,16 @@ import me.brinobex.music.theme.PonyWallpaperService;
 import me.brinobex.music.theme.ThemeStore;
 import app.update.AnnouncementChecker;
 import app.settings.AppSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * kind 0 applies the live wallpaper, 1 returns the remote_prefs SharedPreferences, and any other
  * value toggles glassLiquid. adapter must be of the type that kind expects.
  */
-public final class WallpaperActionTask implements vb.a_2 {
+public final class WallpaperActionTask implements Function0 {
     public final int kind;
     public final Object adapter;
 
@@ -24,7 +28,7 @@ public final class WallpaperActionTask implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Object target = this.adapter;
         switch (kind) {
@@ -32,9 +36,9 @@ public final class WallpaperActionTask implements vb.a_2 {
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) target;
                 // With no chosen path there is nothing to apply, so only a message is shown.
                 if (wallpaperFragment.settings.path.length() == 0) {
-                    com.google.gson.internal.j_2.c("先选一张壁纸");
+                    ToastUtils.showShort("先选一张壁纸");
                 } else {
-                    jc.s_2 settingsHolder = ThemeStore.settingsHolder;
+                    MutableStateFlow settingsHolder = ThemeStore.settingsHolder;
                     // Settings are saved before the system chooser opens, so they are stored even
                     // if the chooser cannot be started.
                     ThemeStore.saveSettings(wallpaperFragment.settings);
@@ -43,10 +47,10 @@ public final class WallpaperActionTask implements vb.a_2 {
                     try {
                         wallpaperFragment.l0(intent);
                     } catch (ActivityNotFoundException e) {
-                        com.google.gson.internal.j_2.c("这台机器没有动态壁纸设置页，去桌面长按「壁纸」试试");
+                        ToastUtils.showShort("这台机器没有动态壁纸设置页，去桌面长按「壁纸」试试");
                     }
                 }
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 return ((AnnouncementChecker) target).activity.getSharedPreferences("remote_prefs", 0);
@@ -55,13 +59,13 @@ public final class WallpaperActionTask implements vb.a_2 {
                 float[] scales = SettingsActivity.BLUR_SCALES;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 boolean enabled = !appSettings.getGlassLiquid2();
-                AppSettings.glassLiquid.setValue(appSettings, AppSettings.delegatedProperties[60], enabled);
+                AppSettings.glassLiquid.write(appSettings, AppSettings.PROPERTIES[60], enabled);
                 // The warning appears only when the option has just been turned on.
                 if (appSettings.getGlassLiquid2()) {
                     RenderQualityManager.showLowEndWarning(settingsActivity);
                 }
                 settingsActivity.rebuildSettings();
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

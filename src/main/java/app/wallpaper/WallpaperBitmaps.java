@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 import app.glass.BlurRenderer;
+import kotlin.ranges.RangesKt;
 
 /** Cache of decoded, blurred wallpaper bitmaps, keyed by path|width|height|blur|scale. */
 public final class WallpaperBitmaps {
@@ -74,7 +75,7 @@ public final class WallpaperBitmaps {
         if (base == null) return null;
         
         // Example: blur 20 gives radius 12.5.
-        float radius = bc.e_2.d((blur / 40f) * 25f, 0f, 25f);
+        float radius = RangesKt.coerceIn((blur / 40f) * 25f, 0f, 25f);
         if (radius <= 0f) {
             bitmapCache.put(key, base);
             return base;

@@ -16,8 +16,10 @@ import permission.PermissionHelper;
 import app.plugin.PluginDetailTarget;
 import app.plugin.PluginMedia;
 import app.plugin.PluginSong;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import app.plugin.ui.PluginDetailFragment;
+import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.Fragment;
 
 /**
  * kind 0 asks for confirmation before resetting the wallpaper settings. Any other kind converts
@@ -36,8 +38,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                x1.j_2 wallpaperFragment = (WallpaperFragment) this.owner;
-                DialogHelper.showConfirmDialog(wallpaperFragment.f0(), "恢复默认", "会关掉壁纸并清空所有参数；已下载的素材文件保留。", null, new WallpaperAction(0, wallpaperFragment), 24);
+                Fragment wallpaperFragment = (WallpaperFragment) this.owner;
+                DialogHelper.showConfirmDialog(wallpaperFragment.requireContext(), "恢复默认", "会关掉壁纸并清空所有参数；已下载的素材文件保留。", null, new WallpaperAction(0, wallpaperFragment), 24);
                 return;
             }
             default: {
@@ -47,7 +49,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 if (pluginDetailTarget != null) {
                     String pluginId = pluginDetailTarget.pluginId;
                     Iterable songs = pluginDetailFragment.songs;
-                    ArrayList list = new ArrayList<>(ib.p_2.x(songs));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     for (PluginSong song : (Iterable<PluginSong>) songs) {
                         PluginMedia.INSTANCE.getClass();
                         list.add(MediaItemsKt.toMediaItem(PluginMedia.toSongEntity(pluginId, song)));

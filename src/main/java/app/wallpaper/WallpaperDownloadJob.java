@@ -5,42 +5,51 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.update.RemoteConfig;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend body that downloads one online wallpaper into the cache's "online" folder and returns
  * its absolute path, or null when nothing usable was saved.
  */
-@nb.e_2(c = "me.brinobex.music.theme.WallpaperMedia$download$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class WallpaperDownloadJob extends nb.i_2 implements vb.p_2 {
+@DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$download$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
+public final class WallpaperDownloadJob extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $url;
 
-    public WallpaperDownloadJob(String url, lb.e_2<? super WallpaperDownloadJob> continuation) {
-        super(2, (lb.e_2) continuation);
+    public WallpaperDownloadJob(String url, Continuation<? super WallpaperDownloadJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$url = url;
     }
 
     @Override
-    public final Object j(Object scope, Object continuation) {
-        return ((WallpaperDownloadJob) (Object) m((gc.e0_2) scope, (lb.e_2) continuation)).r(hb.t_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((WallpaperDownloadJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<hb.t_2> m(Object scope, lb.e_2<?> continuation) {
-        WallpaperDownloadJob job = new WallpaperDownloadJob(this.$url, (lb.e_2) continuation);
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        WallpaperDownloadJob job = new WallpaperDownloadJob(this.$url, (Continuation) continuation);
         job.L$0 = scope;
-        return (lb.e_2<hb.t_2>) (lb.e_2) job;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
-    public final Object r(Object result) {
-        hb.l_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         WallpaperFiles wallpaperFiles = WallpaperFiles.INSTANCE;
         wallpaperFiles.getClass();
         String url = this.$url;
         // The file name depends only on the URL, so the same URL always maps to the same file and
         // a repeat request takes the early return below.
-        String fileName = WallpaperFiles.md5FileName(url);
+        String fileName = WallpaperFiles.cacheFileName(url);
         File dir = new File(WallpaperFiles.cacheDir(), "online");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -76,12 +85,12 @@ public final class WallpaperDownloadJob extends nb.i_2 implements vb.p_2 {
                             try {
                                 sb.a_2.a(input, output, 8192);
                             } catch (Throwable e) {
-                                dc.j_2.a(output, e);
+                                CloseableKt.closeFinally(output, e);
                                 throw e;
                             }
                             output.close();
                         } catch (Throwable e) {
-                            dc.j_2.a(input, e);
+                            CloseableKt.closeFinally(input, e);
                             throw e;
                         }
                         input.close();
@@ -93,18 +102,18 @@ public final class WallpaperDownloadJob extends nb.i_2 implements vb.p_2 {
                     }
                 }
             } catch (Throwable e) {
-                dc.j_2.a(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
             response.close();
             downloaded = saved;
         } catch (Throwable e) {
-            downloaded = new hb.k_2.a_2(e);
+            downloaded = new Result.Failure(e);
         }
         Boolean fallback = Boolean.FALSE;
         // A caught exception and saved == false both end here. The possibly partial file is
         // deleted so a later call never mistakes it for a cached copy.
-        if (!(Boolean) (downloaded instanceof hb.k_2.a_2 ? fallback : downloaded)) {
+        if (!(Boolean) (downloaded instanceof Result.Failure ? fallback : downloaded)) {
             file.delete();
             return null;
         }

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import app.config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.remote.ServerUrls;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -18,7 +18,7 @@ import java.util.Locale;
 public final class WallpaperFiles {
     public static final WallpaperFiles INSTANCE = new WallpaperFiles();
 
-    public static final String access$toServerUrl(WallpaperFiles wallpaperFiles, String str) {
+    public static final String resolveUrl(WallpaperFiles wallpaperFiles, String str) {
         wallpaperFiles.getClass();
         if (str.length() == 0 || StringsKt.startsWith(str, "http", false)) {
             return str;
@@ -27,7 +27,7 @@ public final class WallpaperFiles {
     }
 
     // Deletes the oldest cached online files until the cache is at most 300 MiB, sparing the current wallpaper.
-    public static final void access$trimCache(WallpaperFiles wallpaperFiles) {
+    public static final void trimCache(WallpaperFiles wallpaperFiles) {
         Object[] obj;
         wallpaperFiles.getClass();
         try {
@@ -86,7 +86,7 @@ public final class WallpaperFiles {
         if (startsWith || StringsKt.startsWith(str, "https://", false)) {
             // Online urls map to cacheFileName under online/. This has to match the name used when
             // the file was cached, or the lookup misses.
-            file = new File(cacheDir(), m0.c_2.c("online", File.separator, cacheFileName(str)));
+            file = new File(cacheDir(), "online" + File.separator + cacheFileName(str));
         } else {
             file = new File(str);
         }
@@ -129,9 +129,9 @@ public final class WallpaperFiles {
     public static File cacheDir() {
         // getExternalFilesDir returns null when shared storage is unavailable, so internal storage
         // is used instead.
-        File externalFilesDir = AppConfig.getContext().getExternalFilesDir("music_wallpaper");
+        File externalFilesDir = CommonApp.getApp().getExternalFilesDir("music_wallpaper");
         if (externalFilesDir == null) {
-            externalFilesDir = new File(AppConfig.getContext().getFilesDir(), "music_wallpaper");
+            externalFilesDir = new File(CommonApp.getApp().getFilesDir(), "music_wallpaper");
         }
         if (!externalFilesDir.exists()) {
             externalFilesDir.mkdirs();

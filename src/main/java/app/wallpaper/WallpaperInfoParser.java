@@ -1,20 +1,23 @@
 package app.wallpaper;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Parses one line of the form title|media|preview|extra. Missing fields become empty, and an empty
  * title falls back to a default label.
  */
-public final class WallpaperInfoParser implements vb.l_2 {
+public final class WallpaperInfoParser implements Function1 {
     @Override
-    public final Object b(Object line) {
-        Iterable parts = ec.w_2.N((String) line, new String[]{"|"});
-        ArrayList list = new ArrayList<>(ib.p_2.x(parts));
+    public final Object invoke(Object line) {
+        Iterable parts = StringsKt.split$default((String) line, new String[]{"|"}, false, 0, 6, null);
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            list.add(ec.w_2.T(part).toString());
+            list.add(StringsKt.trim(part).toString());
         }
-        String title = (String) ib.v_2.J(0, list);
+        String title = (String) CollectionsKt.getOrNull(list, 0);
         if (title == null) {
             title = "";
         }
@@ -22,16 +25,16 @@ public final class WallpaperInfoParser implements vb.l_2 {
             title = "壁纸";
         }
         WallpaperFiles wallpaperFiles = WallpaperFiles.INSTANCE;
-        String second = (String) ib.v_2.J(1, list);
+        String second = (String) CollectionsKt.getOrNull(list, 1);
         String mediaUrl = WallpaperFiles.resolveUrl(wallpaperFiles, second == null ? "" : second);
-        String third = (String) ib.v_2.J(2, list);
+        String third = (String) CollectionsKt.getOrNull(list, 2);
         String previewUrl = WallpaperFiles.resolveUrl(wallpaperFiles, third == null ? "" : third);
         // With no preview URL, the media URL is used as the preview.
         if (previewUrl.length() == 0) {
-            String fallback = (String) ib.v_2.J(1, list);
+            String fallback = (String) CollectionsKt.getOrNull(list, 1);
             previewUrl = WallpaperFiles.resolveUrl(wallpaperFiles, fallback == null ? "" : fallback);
         }
-        String fourth = (String) ib.v_2.J(3, list);
+        String fourth = (String) CollectionsKt.getOrNull(list, 3);
         String extraUrl = WallpaperFiles.resolveUrl(wallpaperFiles, fourth != null ? fourth : "");
         return new OnlineWallpaper(title, mediaUrl, previewUrl, extraUrl);
     }

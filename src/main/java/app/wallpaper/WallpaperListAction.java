@@ -6,14 +6,17 @@ import java.util.Iterator;
 
 import app.music.entity.SongEntity;
 import me.brinobex.music.R;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import app.songlist.BaseSongListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds the online section of WallpaperFragment. Any other kind returns the index of the
  * first song whose key equals value, or -1.
  */
-public final class WallpaperListAction implements vb.l_2 {
+public final class WallpaperListAction implements Function1 {
     public final int kind;
     public final BaseFragment owner;
 
@@ -23,7 +26,7 @@ public final class WallpaperListAction implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) this.owner;
@@ -34,7 +37,7 @@ public final class WallpaperListAction implements vb.l_2 {
                 // onlineRow and onlineContainer are assigned first, so both are set when
                 // loadOnline runs.
                 wallpaperFragment.loadOnline();
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 BaseSongListFragment baseSongListFragment = (BaseSongListFragment) this.owner;
@@ -44,7 +47,7 @@ public final class WallpaperListAction implements vb.l_2 {
                 int index = 0;
                 while (true) {
                     if (iterator.hasNext()) {
-                        if (!wb.j_2.a(iterator.next().key, key)) {
+                        if (!Intrinsics.areEqual(iterator.next().key, key)) {
                             index++;
                             continue;
                         }

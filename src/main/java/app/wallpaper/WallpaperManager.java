@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import app.glass.GlassEffect;
 import app.glass.WeakViewRegistry;
-import collections.CollectionUtils;
-import host.ActivityHost;
+import kotlin.collections.CollectionsKt;
 import me.brinobex.music.theme.ThemeStore;
 import me.brinobex.music.theme.WallpaperLayer;
 
@@ -41,13 +40,13 @@ public final class WallpaperManager {
         }
     }
 
-    public static void removeFromActivity(ActivityHost activityHost) {
+    public static void removeFromActivity(Activity activityHost) {
         ViewGroup viewGroup = (ViewGroup) activityHost.findViewById(android.R.id.content);
         if (viewGroup != null) {
             WallpaperLayer wallpaperLayer = (WallpaperLayer) viewGroup.findViewWithTag("wallpaper-layer");
             if (wallpaperLayer != null) {
                 viewGroup.removeView(wallpaperLayer);
-                CollectionUtils.removeIf(layers, new LayerRefPredicate(wallpaperLayer));
+                CollectionsKt.removeAll(layers, new LayerRefPredicate(wallpaperLayer));
             }
         }
     }
@@ -57,7 +56,7 @@ public final class WallpaperManager {
         ArrayList list = layers;
         // Cleared references are dropped first. get() is still null-checked below because
         // collection can happen at any time.
-        CollectionUtils.removeIf(list, predicate);
+        CollectionsKt.removeAll(list, predicate);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             WallpaperLayer wallpaperLayer = (WallpaperLayer) ((WeakReference) list.get(i)).get();

@@ -5,8 +5,11 @@ import android.widget.LinearLayout;
 import app.adapter.FoliaViewModelFactory;
 import androidx.lifecycle.LifecycleOwnerKt;
 import me.brinobex.music.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
-public final class WallpaperRowsBuilder implements vb.l_2 {
+public final class WallpaperRowsBuilder implements Function1 {
     public final WallpaperFragment host;
 
     public WallpaperRowsBuilder(WallpaperFragment host) {
@@ -18,7 +21,7 @@ public final class WallpaperRowsBuilder implements vb.l_2 {
      * asynchronously into that group, then the two album pickers.
      */
     @Override
-    public final Object b(Object view) {
+    public final Object invoke(Object view) {
         LinearLayout layout = (LinearLayout) view;
         layout.getClass();
         WallpaperFragment fragment = this.host;
@@ -27,9 +30,9 @@ public final class WallpaperRowsBuilder implements vb.l_2 {
         LinearLayout group = fragment.addGroup(layout);
         fragment.contentLayout = group;
         fragment.addBuiltinSections(group);
-        c0.m_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new LocalCellsJob(group, fragment, null), 3);
+        new LocalCellsJob(group, fragment).start();
         WallpaperFragment.addSettingRow(fragment, layout, R.drawable.ic_wallpaper, "从相册选图片", "复制进应用后再选，相册里删了也不影响", null, new PickImageAction(fragment), 48);
         WallpaperFragment.addSettingRow(fragment, layout, R.drawable.ic_wallpaper, "从相册选视频", null, null, new FoliaViewModelFactory(1, fragment), 56);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.wallpaper;
 
 import me.brinobex.music.theme.MotionMode;
 import me.brinobex.music.theme.TextMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wallpaper configuration: source, crop transform and effect settings.
@@ -151,7 +152,7 @@ public final class WallpaperSettings {
         if (!(o instanceof WallpaperSettings)) return false;
         WallpaperSettings other = (WallpaperSettings) o;
         if (enabled != other.enabled) return false;
-        if (!wb.j_2.a(path, other.path)) return false;
+        if (!Intrinsics.areEqual(path, other.path)) return false;
         if (mediaType != other.mediaType) return false;
         if (blur != other.blur) return false;
         if (opacity != other.opacity) return false;
@@ -176,7 +177,7 @@ public final class WallpaperSettings {
     public int hashCode() {
         // 1231 and 1237 are the Boolean.hashCode values for true and false.
         int h1 = (enabled ? 1231 : 1237) * 31;
-        int h2 = e1.b_2.a(path, h1, 31);
+        int h2 = (h1 + path.hashCode()) * 31;
         // Enum hashCodes are identity-based, so this hash differs between process runs and must
         // not be persisted. Add any new field here as well as in equals.
         int h3 = ((((((((((mediaType.hashCode() + h2) * 31 + blur) * 31 + opacity) * 31 + maskAlpha) * 31 + scale) * 31
@@ -199,10 +200,10 @@ public final class WallpaperSettings {
         builder.append(", blur=");
         builder.append(blur);
         builder.append(", opacity=");
-        y2.d_2.a(builder, opacity, ", maskAlpha=", maskAlpha, ", scale=");
-        y2.d_2.a(builder, scale, ", translateX=", translateX, ", translateY=");
-        y2.d_2.a(builder, translateY, ", landscapeScale=", landscapeScale, ", landscapeTranslateX=");
-        y2.d_2.a(builder, landscapeTranslateX, ", landscapeTranslateY=", landscapeTranslateY, ", textMode=");
+        builder.append(opacity).append(", maskAlpha=").append(maskAlpha).append(", scale=");
+        builder.append(scale).append(", translateX=").append(translateX).append(", translateY=");
+        builder.append(translateY).append(", landscapeScale=").append(landscapeScale).append(", landscapeTranslateX=");
+        builder.append(landscapeTranslateX).append(", landscapeTranslateY=").append(landscapeTranslateY).append(", textMode=");
         builder.append(textMode);
         builder.append(", widgetAlpha=");
         builder.append(widgetAlpha);
@@ -211,7 +212,7 @@ public final class WallpaperSettings {
         builder.append(", depth=");
         builder.append(depth);
         builder.append(", horizon=");
-        y2.d_2.a(builder, horizon, ", farBlur=", farBlur, ", smooth=");
+        builder.append(horizon).append(", farBlur=").append(farBlur).append(", smooth=");
         return builder.append(smooth).append(", desktop=").append(desktop).append(")").toString();
     }
 }

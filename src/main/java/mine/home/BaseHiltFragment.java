@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseFragment;
-import components.Checks;
-import components.GeneratedComponent;
-import flags.HiltContextHelper;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import viewmodel.HiltViewModelFactories;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MineFragment. Field injection runs once on attach, and getContext returns a
  * context wrapper bound to this fragment's component.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponent {
-    public ComponentContextWrapper componentContext;
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Volatile so that the unlocked first check in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean needsContextCheck = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
      */
     public final void injectIfNeeded() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            needsContextCheck = HiltContextHelper.isGetContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            needsContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,8 +45,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // A repeat attach must come from the activity the wrapper was built on. The first attach
         // always passes because no wrapper exists yet.
-        boolean sameActivity = componentContext == null || ComponentManager.findActivity(componentContext) == activity;
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The flag stops field injection from running twice when both onAttach overloads are
         // called.
@@ -71,7 +71,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the component-aware context, not the bare activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -89,7 +89,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,95 +5,97 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 
-import cb.e_2;
-import cb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import eb.c_2;
-import eb.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Subclasses must be SongListFragment: both attach paths cast this before injecting. The injected
  * flag makes injection run at most once per instance.
  */
-public abstract class HiltFragment extends BaseFragment implements c_2 {
-    public g_2 componentContext;
-    public volatile e_2 componentManager;
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     /**
      * Built at most once per instance. Later calls keep the first componentContext, even if
-     * super.v() has changed since.
+     * super.getContext() has changed since.
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.v(), this);
-            this.disableGetContext = za.a_2.a(super.v());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void L(Activity activity) {
-        this.G = true;
-        g_2 componentContextWrapper = this.componentContext;
-        // Passes on first attach, when there is no componentContext yet, or when e_2.b of the
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper componentContextWrapper = this.componentContext;
+        // Passes on first attach, when there is no componentContext yet, or when FragmentComponentManager.b of the
         // existing one is this same activity instance.
-        d_2.a(componentContextWrapper == null || e_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both L and M can run on one attach. The flag stops the second from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) d()).inject((SongListFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((SongListFragment) this);
         }
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) d()).inject((SongListFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((SongListFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
-        // Each call wraps a new g_2 around the inflater that super.S returned.
-        return inflater.cloneInContext(new g_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps a new ViewComponentManager.FragmentContextWrapper around the inflater that super.S returned.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // componentManager is volatile, so the unlocked first read never sees a partly constructed
-        // e_2.
+        // FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final y0 k() {
-        return bb.a_2.b(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // Null only when the base has no context and disableGetContext is false. Otherwise the
         // component context is returned, created on demand.
-        if (super.v() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         initializeComponentContext();

@@ -36,7 +36,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
             statusBarInsets.getClass();
         }
         Integer top = Integer.valueOf(statusBarInsets.top);
-        this.callback.setOffset(top);
+        this.callback.invoke(top);
         // Removes itself after the first attach, so later re-attaches do not report again.
         target.removeOnAttachStateChangeListener(this);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import ui.HostActivity;
+import android.app.Activity;
 
 /**
  * Makes the activity's content view draw edge to edge. It pads the view by the selected insets and
@@ -20,7 +20,7 @@ public final class EdgeToEdgeHelper implements EdgeInsetsHandler {
     public boolean navBarForced;
     public boolean lightStatusBars;
 
-    public EdgeToEdgeHelper(HostActivity host) {
+    public EdgeToEdgeHelper(Activity host) {
         View contentView = host.findViewById(android.R.id.content);
         contentView.getClass();
         this.contentView = contentView;

@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 
-import contextfix.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that wraps its context in a ComponentContextWrapper and builds its generated
+ * Base fragment that wraps its context in a ViewComponentManager.FragmentContextWrapper and builds its generated
  * component once.
  */
-public abstract class BaseInjectFragment extends BaseFragment implements GeneratedComponent {
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager componentHolder;
+public abstract class BaseInjectFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public final Object lock = new Object();
     public boolean injected = false;
     public boolean injectedOnAttach = false;
@@ -34,18 +34,18 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         // Built only once. Later calls keep the first wrapper and the injected flag read at that
         // time.
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.v(), this);
-            this.injected = HiltContextHelper.isHiltContext(super.v());
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void L(Activity activity) {
-        G = true;
-        ComponentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // The wrapper holds the first activity, so attaching to a different activity fails here
         // while the same one passes.
-        Preconditions.checkArgument(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Both attach overrides share injectedOnAttach, so the injection step runs only once per
         // instance.
@@ -58,8 +58,8 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
@@ -70,24 +70,24 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the returned inflater get a context wrapper tied to this
         // fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final y0 k() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // SearchFragment's fallback factory comes from here when the store owner offers none.
-        return HiltViewModelFactories.createFactory(this, super.k());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // With no base context and no Hilt context seen before, null is returned instead of a
         // wrapper.
-        if (super.v() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         initComponentManager();
@@ -100,7 +100,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

@@ -8,7 +8,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Hide the soft keyboard and drop focus once the search action is triggered
-        InputMethodManager inputMethodManager = (InputMethodManager) com.blankj.utilcode.util.i_2.a()
+        InputMethodManager inputMethodManager = (InputMethodManager) com.blankj.utilcode.util.Utils.getApp()
                 .getSystemService("input_method");
         // getSystemService may return null, so hiding the keyboard is skipped when no manager is
         // available.

@@ -1,6 +1,6 @@
 package app.model.playlist;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.model.PlaylistModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * and builds a PlaylistModel, so playlist starts non-null.
  */
 public final class PlaylistDetailData {
-    @JsonKey("code")
+    @SerializedName("code")
     private final int code;
-    @JsonKey("playlist")
+    @SerializedName("playlist")
     private final PlaylistModel playlist;
 
     public PlaylistDetailData() {

@@ -1,8 +1,8 @@
 package app.model.playlist;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.model.SongModel;
-import app.util.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the "code" and "songs" JSON fields. Equality and hashing cover both fields.
  */
 public final class SongListData {
-    @JsonKey("code")
+    @SerializedName("code")
     private final int code;
-    @JsonKey("songs")
+    @SerializedName("songs")
     private final List<SongModel> songs;
 
     public SongListData(int code, List<SongModel> songs) {
@@ -57,6 +57,6 @@ public final class SongListData {
      * The default is code 0 with the shared empty list, so getSongs never returns null.
      */
     public SongListData() {
-        this(0, EmptyLists.INSTANCE);
+        this(0, CollectionsKt.emptyList());
     }
 }

@@ -1,7 +1,6 @@
 package app.music.entity;
 
-import e1.b_2;
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two downloads match when their songs share a key and their quality and addTime are equal. Other
@@ -23,7 +22,7 @@ public final class DownloadSongEntity {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof DownloadSongEntity) && this.song.equals(((DownloadSongEntity) obj).song) && j_2.a(this.quality, ((DownloadSongEntity) obj).quality) && this.addTime == ((DownloadSongEntity) obj).addTime) {
+        if ((obj instanceof DownloadSongEntity) && this.song.equals(((DownloadSongEntity) obj).song) && Intrinsics.areEqual(this.quality, ((DownloadSongEntity) obj).quality) && this.addTime == ((DownloadSongEntity) obj).addTime) {
             return true;
         }
         return false;
@@ -33,7 +32,7 @@ public final class DownloadSongEntity {
     public int hashCode() {
         // Hashes song.key, which keeps the hash in line with key-based song equality. song must be
         // non-null, here and in equals.
-        int result = b_2.a(this.quality, this.song.key.hashCode() * 31, 31);
+        int result = (this.song.key.hashCode() * 31 + this.quality.hashCode()) * 31;
         return result + (int) (this.addTime ^ (this.addTime >>> 32));
     }
 

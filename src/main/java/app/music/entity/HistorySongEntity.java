@@ -1,6 +1,6 @@
 package app.music.entity;
 
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistorySongEntity {
     public final long playTime;
@@ -20,7 +20,7 @@ public final class HistorySongEntity {
             return false;
         }
         HistorySongEntity historySongEntity = (HistorySongEntity) obj;
-        if (!j_2.a(this.song, historySongEntity.song) || this.playTime != historySongEntity.playTime) {
+        if (!Intrinsics.areEqual(this.song, historySongEntity.song) || this.playTime != historySongEntity.playTime) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package app.music.entity;
 
-import e1.b_2;
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers every field, addTime included, so the same song liked at two times gives two
@@ -53,14 +52,14 @@ public final class LikeSongEntity {
             return false;
         }
         LikeSongEntity likeSongEntity = (LikeSongEntity) obj;
-        return this.songId == likeSongEntity.songId && this.type == likeSongEntity.type && j_2.a(this.title, likeSongEntity.title) && j_2.a(this.artist, likeSongEntity.artist) && j_2.a(this.album, likeSongEntity.album) && j_2.a(this.albumCover, likeSongEntity.albumCover) && this.duration == likeSongEntity.duration && j_2.a(this.uri, likeSongEntity.uri) && j_2.a(this.path, likeSongEntity.path) && j_2.a(this.fileName, likeSongEntity.fileName) && this.fileSize == likeSongEntity.fileSize && this.addTime == likeSongEntity.addTime;
+        return this.songId == likeSongEntity.songId && this.type == likeSongEntity.type && Intrinsics.areEqual(this.title, likeSongEntity.title) && Intrinsics.areEqual(this.artist, likeSongEntity.artist) && Intrinsics.areEqual(this.album, likeSongEntity.album) && Intrinsics.areEqual(this.albumCover, likeSongEntity.albumCover) && this.duration == likeSongEntity.duration && Intrinsics.areEqual(this.uri, likeSongEntity.uri) && Intrinsics.areEqual(this.path, likeSongEntity.path) && Intrinsics.areEqual(this.fileName, likeSongEntity.fileName) && this.fileSize == likeSongEntity.fileSize && this.addTime == likeSongEntity.addTime;
     }
 
     @Override
     public int hashCode() {
         // Folds the fields in the same order as equals, with multiplier 31. Each long is reduced
         // to an int by XORing its two halves.
-        int result = b_2.a(this.fileName, b_2.a(this.path, b_2.a(this.uri, (b_2.a(this.albumCover, b_2.a(this.album, b_2.a(this.artist, b_2.a(this.title, (((int) (this.songId ^ (this.songId >>> 32))) * 31 + this.type) * 31, 31), 31), 31), 31) + (int) (this.duration ^ (this.duration >>> 32))) * 31, 31), 31), 31);
+        int result = (((((((((((int) (this.songId ^ (this.songId >>> 32))) * 31 + this.type) * 31 + this.title.hashCode()) * 31 + this.artist.hashCode()) * 31 + this.album.hashCode()) * 31 + this.albumCover.hashCode()) * 31 + (int) (this.duration ^ (this.duration >>> 32))) * 31 + this.uri.hashCode()) * 31 + this.path.hashCode()) * 31 + this.fileName.hashCode()) * 31;
         return (result + (int) (this.fileSize ^ (this.fileSize >>> 32))) * 31 + (int) (this.addTime ^ (this.addTime >>> 32));
     }
 

@@ -3,7 +3,7 @@ package app.music.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is type plus songId only. Title, paths and all other metadata are ignored by equals and
@@ -56,7 +56,7 @@ public final class SongEntity implements Parcelable {
         // Compares only key; for example, type 1 and songId 42 give "1#42". key is public and not
         // final, so changing it while the entity sits in a hash set or as a map key makes it
         // unfindable.
-        if ((obj instanceof SongEntity) && j_2.a(((SongEntity) obj).key, this.key)) {
+        if ((obj instanceof SongEntity) && Intrinsics.areEqual(((SongEntity) obj).key, this.key)) {
             return true;
         }
         return false;

@@ -1,7 +1,6 @@
 package app.music.entity;
 
-import e1.b_2;
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserPlaylistEntity {
     public final String cover;
@@ -27,14 +26,14 @@ public final class UserPlaylistEntity {
         UserPlaylistEntity userPlaylistEntity = (UserPlaylistEntity) obj;
         // Equality spans id, name, cover and createTime. Renaming a playlist therefore gives an
         // entity unequal to its old copy, even with the same id.
-        return this.id == userPlaylistEntity.id && j_2.a(this.name, userPlaylistEntity.name) && j_2.a(this.cover, userPlaylistEntity.cover) && this.createTime == userPlaylistEntity.createTime;
+        return this.id == userPlaylistEntity.id && Intrinsics.areEqual(this.name, userPlaylistEntity.name) && Intrinsics.areEqual(this.cover, userPlaylistEntity.cover) && this.createTime == userPlaylistEntity.createTime;
     }
 
     @Override
     public int hashCode() {
         // Combines id, name, cover, then createTime with multiplier 31, covering the same fields
         // as equals. Longs are folded by XORing their high and low halves.
-        int result = b_2.a(this.cover, b_2.a(this.name, ((int) (this.id ^ (this.id >>> 32))) * 31, 31), 31);
+        int result = ((((int) (this.id ^ (this.id >>> 32))) * 31 + this.name.hashCode()) * 31 + this.cover.hashCode()) * 31;
         return result + (int) (this.createTime ^ (this.createTime >>> 32));
     }
 

@@ -1,7 +1,6 @@
 package app.music.entity;
 
-import e1.b_2;
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserPlaylistSongEntity {
     public final long addTime;
@@ -23,14 +22,14 @@ public final class UserPlaylistSongEntity {
             return false;
         }
         UserPlaylistSongEntity userPlaylistSongEntity = (UserPlaylistSongEntity) obj;
-        return this.playlistId == userPlaylistSongEntity.playlistId && j_2.a(this.song, userPlaylistSongEntity.song) && this.addTime == userPlaylistSongEntity.addTime;
+        return this.playlistId == userPlaylistSongEntity.playlistId && Intrinsics.areEqual(this.song, userPlaylistSongEntity.song) && this.addTime == userPlaylistSongEntity.addTime;
     }
 
     @Override
     public int hashCode() {
         // Hashes song.key, which agrees with key-based SongEntity equality. song must be non-null
         // or this throws.
-        int result = b_2.a(this.song.key, ((int) (this.playlistId ^ (this.playlistId >>> 32))) * 31, 31);
+        int result = (((int) (this.playlistId ^ (this.playlistId >>> 32))) * 31 + this.song.key.hashCode()) * 31;
         return result + (int) (this.addTime ^ (this.addTime >>> 32));
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import app.music.util.CoverRequestOptions;
 import app.plugin.PluginAlbum;
-import app.util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import binding.ItemBinder;
 import ui.binding.CatalogItemBinding;
 
@@ -37,7 +37,7 @@ public final class AlbumItemDelegate extends ItemBinder {
         ImageView imageView = catalogItemBinding.cover;
         String coverUrl = pluginAlbum.coverUrl;
         // 6 dp converted to pixels, as in song and artist rows.
-        int dpToPx = DimensionUtils.dpToPx(6.0f);
+        int dpToPx = SizeUtils.dp2px(6.0f);
         com.google.gson.internal.h_2.d(imageView, coverUrl, new CoverRequestOptions(dpToPx));
         catalogItemBinding.root.setOnClickListener(new AlbumClickListener(this, pluginAlbum));
     }

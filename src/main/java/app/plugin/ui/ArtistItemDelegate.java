@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import app.music.util.CoverRequestOptions;
 import app.plugin.PluginArtist;
-import app.util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import binding.ItemBinder;
 import ui.binding.CatalogItemBinding;
 
@@ -30,7 +30,7 @@ public final class ArtistItemDelegate extends ItemBinder {
         catalogItemBinding.source.setText(pluginArtist.sourceName);
         ImageView imageView = catalogItemBinding.cover;
         String avatarUrl = pluginArtist.avatarUrl;
-        int dpToPx = DimensionUtils.dpToPx(6.0f);
+        int dpToPx = SizeUtils.dp2px(6.0f);
         com.google.gson.internal.h_2.d(imageView, avatarUrl, new CoverRequestOptions(dpToPx));
         catalogItemBinding.root.setOnClickListener(new ArtistClickListener(this, pluginArtist));
     }

@@ -22,7 +22,7 @@ public final class AudioSettingsRowBinder implements Function1 {
         LinearLayout linearLayout = (LinearLayout) container;
         linearLayout.getClass();
 
-        SourceSwitchSettings settings = SourceSwitchSettings.instance;
+        SourceSwitchSettings settings = SourceSwitchSettings.INSTANCE;
         settings.getClass();
 
         // Each read passes the properties entry paired with its delegate: 7 for quality, 8 for

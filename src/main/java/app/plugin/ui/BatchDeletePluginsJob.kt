@@ -1,12 +1,12 @@
 package app.plugin.ui
 
 import app.plugin.PluginRepository
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 
 internal suspend fun PluginFragment.batchDeletePlugins(selections: ArrayList<String>) {
     // The progress dialog stays up during the persist call and closes before the count toast.
     showProgressDialog()
     PluginRepository.persistSources(selections)
     dismiss()
-    j_2.c("已删除 ${selections.size} 个插件")
+    ToastUtils.showShort("已删除 ${selections.size} 个插件")
 }

@@ -2,6 +2,8 @@ package app.plugin.ui;
 
 import android.view.View;
 import app.plugin.PluginScanHub;
+import kotlinx.coroutines.CoroutineScope;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Sets the cancel flag, calls g(null) on the current job and clears the progress state. The
@@ -13,7 +15,7 @@ public final class CancelScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lc.f_2 scope = PluginScanHub.scope;
+        CoroutineScope scope = PluginScanHub.scope;
         gc.t1_2 currentJob = PluginScanHub.currentJob;
         // Captured before cancelling, so the message reflects the state at click time.
         boolean isScanning = (currentJob != null && currentJob.b());
@@ -28,7 +30,7 @@ public final class CancelScanClickListener implements View.OnClickListener {
         PluginScanHub.progressState.setValue(null);
 
         if (isScanning) {
-            com.google.gson.internal.j_2.c("扫描已取消");
+            ToastUtils.showShort("扫描已取消");
         }
     }
 }

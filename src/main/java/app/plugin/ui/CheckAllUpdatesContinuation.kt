@@ -1,6 +1,6 @@
 package app.plugin.ui
 
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import app.plugin.PluginRepository
 
 suspend fun PluginListFragment.checkAllUpdates() {
@@ -20,7 +20,7 @@ suspend fun PluginListFragment.checkAllUpdates() {
 
     hideLoading()
     installedAdapter.notifyDataSetChanged()
-    j_2.c(
+    ToastUtils.showShort(
         when {
             plugins.isEmpty() -> "没有可检查的在线插件"
             installed.isNotEmpty() -> "发现 ${installed.size} 个插件可更新"

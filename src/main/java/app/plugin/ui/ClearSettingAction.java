@@ -19,7 +19,7 @@ public final class ClearSettingAction implements Function0 {
 
     @Override
     public Object invoke() {
-        SourceSwitchSettings.instance.setBindingFor(this.settingKey, "");
+        SourceSwitchSettings.INSTANCE.setBinding(this.settingKey, "");
         this.refreshTarget.buildSettings();
         return Unit.INSTANCE;
     }

@@ -5,11 +5,14 @@ import java.util.Map;
 
 import dialog2.BaseDialog;
 import dialog2.CommonDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button handler for the variable dialog: it may save the variable values, and always dismisses.
  */
-public final class ConfirmDismissListener implements vb.p_2 {
+public final class ConfirmDismissListener implements Function2 {
     public final boolean enabled;
     public final PluginRowBuilder state;
 
@@ -29,12 +32,12 @@ public final class ConfirmDismissListener implements vb.p_2 {
             // Each getter is called now, so what gets saved is the input's content at the moment
             // of confirming. The key order is the order in which the inputs were added.
             for (Map.Entry entry : pluginRowBuilder.actionsByKey.entrySet()) {
-                linkedHashMap.put((String) entry.getKey(), ((vb.a_2) entry.getValue()).a());
+                linkedHashMap.put((String) entry.getKey(), ((Function0) entry.getValue()).a());
             }
             pluginRowBuilder.settingsHost.b(linkedHashMap);
         }
         // Runs on every path, including cancel.
         dialog.dismiss();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import app.plugin.PluginPatterns;
 import java.util.List;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * A long press copies the link's album field as plain text labelled "url" and shows a message.
@@ -28,7 +29,7 @@ public final class CopyLinkLongClickListener implements View.OnLongClickListener
         // getClass() throws if the clipboard service is null.
         systemService.getClass();
         ((ClipboardManager)systemService).setPrimaryClip(ClipData.newPlainText("url", cacheKey));
-        com.google.gson.internal.j_2.c("链接已复制");
+        ToastUtils.showShort("链接已复制");
         return true;
     }
 }

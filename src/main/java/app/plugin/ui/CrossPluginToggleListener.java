@@ -13,7 +13,7 @@ public final class CrossPluginToggleListener implements Function1 {
     public final Object invoke(Object obj) {
         // Unboxing throws if the value is null.
         boolean enabled = (Boolean)obj;
-        SourceSwitchSettings switchSettings = SourceSwitchSettings.instance;
+        SourceSwitchSettings switchSettings = SourceSwitchSettings.INSTANCE;
         switchSettings.getClass();
         SourceSwitchSettings.crossScriptSetting.write(switchSettings, SourceSwitchSettings.properties[4], enabled);
         return Unit.INSTANCE;

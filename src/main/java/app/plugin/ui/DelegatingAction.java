@@ -2,11 +2,14 @@ package app.plugin.ui;
 
 import dialog.DialogHelper;
 import app.plugin.PluginSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Two behaviours chosen by kind, with the meaning of first and second depending on it.
  */
-public final class DelegatingAction implements vb.a_2 {
+public final class DelegatingAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -26,8 +29,8 @@ public final class DelegatingAction implements vb.a_2 {
                     PluginSource pluginSource = (PluginSource) this.second;
                     // Kind 0 starts the delete confirmation for the given plugin as a
                     // ConfirmDeleteJob tied to the list fragment.
-                    c0.m_2.c(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new ConfirmDeleteJob(pluginSource, null), 3);
-                    return hb.t_2.a;
+                    BuildersKt.launch$default(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new ConfirmDeleteJob(pluginSource, null), 3);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -35,7 +38,7 @@ public final class DelegatingAction implements vb.a_2 {
                     // value. Because the array is shared, the state survives between calls.
                     boolean[] flags = (boolean[]) this.first;
                     ((DialogHelper.DialogItemHolder) this.second).setMarkVisible(flags[0] ^= true);
-                    return hb.t_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -10,6 +10,7 @@ import dialog.DialogHelper;
 import dialog2.CommonDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the buttons of the batch-delete dialog. Button 1 closes it, and any other button goes on
@@ -50,7 +51,7 @@ public final class DeletePluginsDialog implements Function2 {
         ArrayList selectedList = new ArrayList(selectedIds);
         // With nothing selected, the dialog stays open and shows a prompt.
         if (selectedList.isEmpty()) {
-            com.google.gson.internal.j_2.c("先勾选要删除的插件");
+            ToastUtils.showShort("先勾选要删除的插件");
             return Unit.INSTANCE;
         }
         // Closes this dialog before opening the confirmation dialog.

@@ -3,11 +3,12 @@ package app.plugin.ui;
 import android.text.Editable;
 
 import com.hjq.shape.view.ShapeEditText;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the current text of the edit field.
  */
-public final class EditTextValueGetter implements vb.a_2 {
+public final class EditTextValueGetter implements Function0 {
     public final ShapeEditText editText;
 
     public EditTextValueGetter(ShapeEditText shapeEditText) {

@@ -7,13 +7,21 @@ import android.util.Log;
 import java.io.InputStream;
 
 import app.plugin.PluginRepository;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * One class serving two callbacks. The first constructor stores the list fragment, used by a().
  * The second stores the target, used by b(). Calling the other method casts the owner to the wrong
  * type.
  */
-public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
+public final class FileImportCallback implements ActivityResultCallback, u2.u_2.a_2 {
     public final Object owner;
 
     public FileImportCallback(PluginListFragment pluginListFragment) {
@@ -45,16 +53,16 @@ public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
                             nameResult = "";
                         }
                     } catch (Throwable e) {
-                        dc.j_2.a(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();
                 }
             } catch (Throwable e) {
-                nameResult = new hb.k_2.a_2(e);
+                nameResult = ResultKt.createFailure(e);
             }
             // A captured failure counts as no name.
-            String displayName = (String) (nameResult instanceof hb.k_2.a_2 ? null : nameResult);
+            String displayName = (String) (nameResult instanceof Result.Failure ? null : nameResult);
             if (displayName != null) {
                 name = displayName;
             }
@@ -65,15 +73,15 @@ public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
                     bytesResult = null;
                 } else {
                     try {
-                        bytesResult = sb.a_2.b(stream);
+                        bytesResult = ByteStreamsKt.readBytes(stream);
                     } catch (Throwable e) {
-                        dc.j_2.a(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
                 }
             } catch (Throwable e) {
-                bytesResult = new hb.k_2.a_2(e);
+                bytesResult = ResultKt.createFailure(e);
             }
             // Only read failures are logged; name lookup failures are not.
             Throwable error = hb.k_2.a(bytesResult);
@@ -82,13 +90,13 @@ public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
             }
             // Null from openInputStream, a failed read, and a zero-length file are all treated as
             // unreadable. The user is then told to install from an online link.
-            byte[] bytes = (byte[]) (bytesResult instanceof hb.k_2.a_2 ? null : bytesResult);
+            byte[] bytes = (byte[]) (bytesResult instanceof Result.Failure ? null : bytesResult);
             if (bytes != null && bytes.length != 0) {
                 String script = PluginRepository.decodeText(bytes);
                 // Text that decodes to blank is reported as empty and not installed.
-                if (ec.w_2.E(script)) {
+                if (StringsKt.isBlank(script)) {
                     // An empty name is shown as the generic word for file.
-                    com.google.gson.internal.j_2.c("「" + String.valueOf(name.length() == 0 ? "文件" : name)
+                    ToastUtils.showShort("「" + String.valueOf(name.length() == 0 ? "文件" : name)
                             + "」内容为空");
                 } else {
                     String logName = name.length() == 0 ? "file" : name;
@@ -96,10 +104,10 @@ public final class FileImportCallback implements e.b_2, u2.u_2.a_2 {
                     Log.d("PluginFragment", "import " + logName + " size=" + length);
                     // Installation runs as an InstallLocalScriptJob tied to the fragment. The name
                     // passed may be empty.
-                    c0.m_2.c(androidx.lifecycle.s_2.b(fragment), null, null, new InstallLocalScriptJob(fragment, script, name, null), 3);
+                    BuildersKt.launch$default(androidx.lifecycle.s_2.b(fragment), null, null, new InstallLocalScriptJob(fragment, script, name, null), 3);
                 }
             } else {
-                com.google.gson.internal.j_2.c("无法读取「"
+                ToastUtils.showShort("无法读取「"
                         + String.valueOf(name.length() == 0 ? "文件" : name)
                         + "」，请改用在线链接安装");
             }

@@ -1,11 +1,13 @@
 package app.plugin.ui;
 
 import android.net.Uri;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the plugin guide screen from the list fragment.
  */
-public final class GuideNavigationAction implements vb.a_2 {
+public final class GuideNavigationAction implements Function0 {
     public final PluginListFragment fragment;
 
     public GuideNavigationAction(PluginListFragment pluginListFragment) {
@@ -19,6 +21,6 @@ public final class GuideNavigationAction implements vb.a_2 {
         // The route path "/plugin/guide" must match the guide screen's registered path.
         request.b = Uri.parse("/plugin/guide");
         request.a();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.plugin.ui;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the option value at a fixed index, or the fallback when the index is unusable.
  */
-public final class IndexedStringGetter implements vb.a_2 {
+public final class IndexedStringGetter implements Function0 {
     public final ArrayList options;
     public final int index;
     public final String fallback;

@@ -1,10 +1,11 @@
 package app.plugin.ui;
 
 import android.view.View;
-import app.coroutine.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.plugin.PluginPatterns;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handler for the install-all button.
@@ -28,7 +29,7 @@ public final class InstallAllPluginsClickListener implements View.OnClickListene
         // With nothing loaded yet, a message is shown and loaded stays false, so a later tap can
         // retry.
         if (list.isEmpty()) {
-            com.google.gson.internal.j_2.c("推荐插件还没加载出来");
+            ToastUtils.showShort("推荐插件还没加载出来");
             return;
         }
         // The flag and the disabled button are set before the launch, so taps during installation
@@ -40,7 +41,7 @@ public final class InstallAllPluginsClickListener implements View.OnClickListene
             throw null;
         } else {
             view2.setEnabled(false);
-            Coroutines.launch(androidx.lifecycle.s_2.b(pluginGuideFragment), null, null, new InstallAllPluginsJob(list, pluginGuideFragment, null), 3);
+            BuildersKt.launch(androidx.lifecycle.s_2.b(pluginGuideFragment), null, null, new InstallAllPluginsJob(list, pluginGuideFragment, null), 3);
         }
     }
 }

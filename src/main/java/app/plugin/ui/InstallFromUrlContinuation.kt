@@ -1,6 +1,6 @@
 package app.plugin.ui
 
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import app.plugin.PluginRepository
 
 suspend fun PluginListFragment.installFromUrl(url: String) {
@@ -9,8 +9,8 @@ suspend fun PluginListFragment.installFromUrl(url: String) {
     hideLoading()
     if (result.isSuccess) {
         // On success, each entry in data is listed, joined by "、".
-        j_2.c("已安装：${result.data?.joinToString("、")}")
+        ToastUtils.showShort("已安装：${result.data?.joinToString("、")}")
     } else {
-        j_2.c("安装失败：${result.message}")
+        ToastUtils.showShort("安装失败：${result.message}")
     }
 }

@@ -1,7 +1,7 @@
 package app.plugin.ui
 
 import android.util.Log
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import app.plugin.PluginRepository
 
 suspend fun PluginListFragment.installLocalScript(script: String, displayName: String) {
@@ -11,9 +11,9 @@ suspend fun PluginListFragment.installLocalScript(script: String, displayName: S
     // Read once so the log line and the shown text carry the same message.
     val message = result.message
     if (result.isSuccess) {
-        j_2.c("插件「${result.data?.name}」安装成功")
+        ToastUtils.showShort("插件「${result.data?.name}」安装成功")
     } else {
         Log.e("PluginFragment", "install $displayName failed: $message")
-        j_2.c("安装失败：$message")
+        ToastUtils.showShort("安装失败：$message")
     }
 }

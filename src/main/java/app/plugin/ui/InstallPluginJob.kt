@@ -2,7 +2,7 @@ package app.plugin.ui
 
 import app.plugin.PluginPatterns
 import app.plugin.PluginRepository
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 
 internal suspend fun PluginGuideFragment.installPluginJob(plugin: PluginPatterns.ParsedSongInfo) {
     showProgressDialog()
@@ -11,8 +11,8 @@ internal suspend fun PluginGuideFragment.installPluginJob(plugin: PluginPatterns
     if (result.isSuccess()) {
         // data is cast to a nullable list, and a null list prints as "null" in the message.
         val names = result.data as List<String>?
-        j_2.c("已安装：${names?.joinToString("、")}，回插件页开启即可")
+        ToastUtils.showShort("已安装：${names?.joinToString("、")}，回插件页开启即可")
     } else {
-        j_2.c("安装失败：${result.error}")
+        ToastUtils.showShort("安装失败：${result.error}")
     }
 }

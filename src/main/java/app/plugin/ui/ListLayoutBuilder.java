@@ -6,11 +6,14 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
 import app.settings.SourceSwitchSettings;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds one row per stored strategy key, in stored order, each with its own move action.
  */
-public final class ListLayoutBuilder implements vb.l_2 {
+public final class ListLayoutBuilder implements Function1 {
     public final StrategySettingsFragment fragment;
 
     public ListLayoutBuilder(StrategySettingsFragment strategySettingsFragment) {
@@ -30,7 +33,7 @@ public final class ListLayoutBuilder implements vb.l_2 {
             int nextIndex = index + 1;
             // index becomes negative only if the counter overflows; that path never continues.
             if (index < 0) {
-                h0.i_2.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String key = (String) item;
@@ -50,6 +53,6 @@ public final class ListLayoutBuilder implements vb.l_2 {
             // A stored key that matches no known strategy aborts the whole build.
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

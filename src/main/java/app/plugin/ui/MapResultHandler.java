@@ -3,11 +3,14 @@ package app.plugin.ui;
 import java.util.Map;
 
 import app.plugin.PluginSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives the map of variable values from the dialog and saves it for the plugin.
  */
-public final class MapResultHandler implements vb.l_2 {
+public final class MapResultHandler implements Function1 {
     public final PluginListFragment fragment;
     public final PluginSource plugin;
 
@@ -22,7 +25,7 @@ public final class MapResultHandler implements vb.l_2 {
         PluginListFragment fragment = this.fragment;
         // Saving runs as a SaveVariablesJob tied to the fragment. The result must be a Map, or the
         // cast throws.
-        c0.m_2.c(androidx.lifecycle.s_2.b(fragment), null, null, new PluginListFragment.SaveVariablesJob(fragment, plugin, map, null), 3);
-        return hb.t_2.a;
+        BuildersKt.launch$default(androidx.lifecycle.s_2.b(fragment), null, null, new PluginListFragment.SaveVariablesJob(fragment, plugin, map, null), 3);
+        return Unit.INSTANCE;
     }
 }

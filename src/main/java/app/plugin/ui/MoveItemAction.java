@@ -3,11 +3,14 @@ package app.plugin.ui;
 import java.util.ArrayList;
 
 import app.settings.SourceSwitchSettings;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves one strategy to a new position, persists the new order and rebuilds the screen.
  */
-public final class MoveItemAction implements vb.l_2 {
+public final class MoveItemAction implements Function1 {
     public final StrategySettingsFragment fragment;
     public final ArrayList order;
     public final int fromIndex;
@@ -28,11 +31,11 @@ public final class MoveItemAction implements vb.l_2 {
         arrayList.add(intValue, arrayList.remove(this.fromIndex));
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
         // Stored as one comma-joined string of the keys.
-        String joined = ib.v_2.M(arrayList, ",", null, null, null, 62);
+        String joined = CollectionsKt.joinToString$default(arrayList, ",", null, null, null, 62);
         SourceSwitchSettings.strategyOrderSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[10], joined);
-        hb.t_2 unit = hb.t_2.a;
+        Unit unit = Unit.INSTANCE;
         // Rebuilding is needed because every MoveItemAction still holds the old order and indices.
         this.fragment.buildSettings();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

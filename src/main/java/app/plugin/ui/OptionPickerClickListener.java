@@ -12,6 +12,9 @@ import dialog.DialogHelper;
 import ui.binding.AppItemsDialogBinding;
 import app.plugin.PluginUserVar;
 import dialog2.DialogBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Opens a bottom-sheet picker for one option-type variable and updates its text view and stored
@@ -41,7 +44,7 @@ public final class OptionPickerClickListener implements View.OnClickListener {
         PluginUserVar userVar = this.userVar;
         String title = userVar.getTitle();
         ArrayList arrayList = this.options;
-        ArrayList arrayList3 = new ArrayList<>(ib.p_2.x(arrayList));
+        ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         int size = arrayList.size();
         int position = 0;
         int index = 0;
@@ -53,14 +56,14 @@ public final class OptionPickerClickListener implements View.OnClickListener {
             int nextIndex = index + 1;
             // index becomes negative only if the counter overflows; that path never continues.
             if (index < 0) {
-                h0.i_2.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String label = (String) option;
             TextView textView = this.textView;
             // A row is marked when its label equals the text currently shown. If the text is a raw
             // value or the choose prompt, it may match no row. Duplicate labels are all marked.
-            arrayList3.add(new DialogHelper.Option(label, null, wb.j_2.a(textView.getText(), label),
+            arrayList3.add(new DialogHelper.Option(label, null, Intrinsics.areEqual(textView.getText(), label),
                     new SelectionTextUpdater(index, owner, userVar, textView, arrayList, current, values), 2));
             index = nextIndex;
         }
@@ -71,7 +74,7 @@ public final class OptionPickerClickListener implements View.OnClickListener {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.title = title;
         ChoiceAdapter choiceAdapter = new ChoiceAdapter(context, arrayList3);
-        dialogBuilder.setCustomView(wb.u_2.a(AppItemsDialogBinding.class), choiceAdapter);
+        dialogBuilder.setCustomView(Reflection.getOrCreateKotlinClass(AppItemsDialogBinding.class), choiceAdapter);
         // The sheet can be dismissed without choosing; the earlier selection then stays.
         dialogBuilder.cancelable = true;
         BottomSheetPresenter.show(dialogBuilder);

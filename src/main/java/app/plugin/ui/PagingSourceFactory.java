@@ -1,9 +1,11 @@
 package app.plugin.ui;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each call builds a new instance around a new PluginDragCallback for the fragment.
  */
-public final class PagingSourceFactory implements vb.a_2 {
+public final class PagingSourceFactory implements Function0 {
     public final PluginListFragment fragment;
 
     public PagingSourceFactory(PluginListFragment pluginListFragment) {

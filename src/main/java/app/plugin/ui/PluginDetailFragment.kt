@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ListAdapter
 import callbacks.FragmentCallback
 import com.google.gson.internal.h_2
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import app.glass.ImageVisibilityBinder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import app.settings.AppSettings
 import app.ui.LazyViewBinding
 import ui.binding.PluginDetailBinding
 import ui.binding.SongItemBinding
-import util.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Lists the songs of one plugin detail target and pages through them as the list is scrolled to
@@ -94,7 +94,7 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
         titleLayout?.setTitleText(getListTitle(pluginDetail.kind))
         binding.titleText.text = pluginDetail.title
         binding.subtitleText.text = pluginDetail.subtitle.ifEmpty { selectedOption?.name.orEmpty() }
-        h_2.d(binding.coverImage, pluginDetail.coverUrl, CoverRequestOptions(DimensionUtils.dp(6f)))
+        h_2.d(binding.coverImage, pluginDetail.coverUrl, CoverRequestOptions(SizeUtils.dp2px(6f)))
 
         adapterLazy.value.register<SongItemBinding, PluginSong>(SongItemDelegate(FragmentCallback(3, this), this))
         binding.recyclerView.adapter = adapterLazy.value
@@ -169,7 +169,7 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
             val message = result.exceptionOrNull()?.message ?: "内容加载失败"
             // A failed extra page keeps the rows already shown and only reports the message.
             if (append) {
-                j_2.c(message)
+                ToastUtils.showShort(message)
             } else {
                 showError(message)
             }

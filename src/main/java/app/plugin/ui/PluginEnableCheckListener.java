@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.plugin.PluginSource;
-import app.thread.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs the enable/disable change in the host fragment's lifecycle scope, so the work is tied to
@@ -28,6 +28,6 @@ public final class PluginEnableCheckListener implements CompoundButton.OnChecked
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(host);
 
-        Coroutines.launch(lifecycleScope, null, null, new PluginToggleAction2(this.plugin, isChecked, null), 3);
+        BuildersKt.launch(lifecycleScope, null, null, new PluginToggleAction2(this.plugin, isChecked, null), 3);
     }
 }

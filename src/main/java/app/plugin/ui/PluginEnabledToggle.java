@@ -5,8 +5,8 @@ import java.util.LinkedHashSet;
 import app.plugin.PluginSource;
 import app.settings.SourceSwitchSettings;
 import kotlin.Unit;
-import ib.CollectionUtil;
-import vb.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the enabled switch of a strategy row by adding the plugin's id to the exclusion setting,
@@ -25,7 +25,7 @@ public final class PluginEnabledToggle implements Consumer {
     @Override
     public Object accept(Object obj2) {
         boolean isEnabled = (Boolean) obj2;
-        SourceSwitchSettings settings = SourceSwitchSettings.instance;
+        SourceSwitchSettings settings = SourceSwitchSettings.INSTANCE;
         String pluginId = plugin.getId();
         settings.getClass();
         pluginId.getClass();
@@ -43,7 +43,7 @@ public final class PluginEnabledToggle implements Consumer {
         } else {
             excludedSet.add(pluginId);
         }
-        String optionString = CollectionUtil.join(excludedSet, ",", null, null, null, 62);
+        String optionString = CollectionsKt.join(excludedSet, ",", null, null, null, 62);
         SourceSwitchSettings.excludedSetting.write(settings, SourceSwitchSettings.properties[12], optionString);
         // Rebuilds the settings list so the rows show the new exclusion list.
         owner.buildSettings();

@@ -10,11 +10,9 @@ import java.util.Map;
 
 import app.plugin.PluginSource;
 import binding.ItemBinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ui.binding.PluginItemBinding;
-import util.strings.ListFactory;
-import ib.CollectionUtil;
-
+import kotlin.collections.CollectionsKt;
 /**
  * Binds one PluginSource to a plugin list row: format label, name, summary line, update tag and
  * listeners.
@@ -62,7 +60,7 @@ public final class PluginItemBinder extends ItemBinder {
         TextView textView6 = pluginItemBinding.summaryText;
         // Empty parts are skipped and the rest are joined with " · ". For example, version "1.2"
         // and author "A" with no platforms or description give "v1.2 · A".
-        List<String> mutableListOf = ListFactory.newMutableList();
+        List<String> mutableListOf = CollectionsKt.newMutableList();
         if (pluginSource.getVersion().length() > 0) {
             mutableListOf.add("v" + pluginSource.getVersion());
         }
@@ -70,12 +68,12 @@ public final class PluginItemBinder extends ItemBinder {
             mutableListOf.add(pluginSource.getAuthor());
         }
         if (!pluginSource.getPlatforms().isEmpty()) {
-            mutableListOf.add(CollectionUtil.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
+            mutableListOf.add(CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
         }
         if (pluginSource.getDescription().length() > 0) {
             mutableListOf.add(pluginSource.getDescription());
         }
-        String join = CollectionUtil.join(ListFactory.toList(mutableListOf), " · ", null, null, null, 62);
+        String join = CollectionsKt.join(CollectionsKt.toList(mutableListOf), " · ", null, null, null, 62);
         // If every part is empty, the row shows a placeholder instead of a blank line.
         if (join.length() == 0) {
             join = "无附加信息";

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.plugin.SongInfoParser;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler that starts installing the parsed song-info source in the guide fragment.
@@ -24,6 +25,6 @@ public final class PluginLaunchClickListener implements View.OnClickListener {
         PluginGuideFragment fragment = this.fragment;
         // The install runs as an InstallHereJob tied to the fragment, not inside the click
         // callback.
-        c0.m_2.c(androidx.lifecycle.s_2.b(fragment), null, null, new InstallHereJob(fragment, info, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.s_2.b(fragment), null, null, new InstallHereJob(fragment, info, null), 3);
     }
 }

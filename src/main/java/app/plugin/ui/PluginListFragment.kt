@@ -35,6 +35,7 @@ import ui.binding.MessageDialogBinding
 import ui.binding.PluginFragmentBinding
 import ui.binding.PluginItemBinding
 import java.util.Collections
+import com.blankj.utilcode.util.ToastUtils
 
 class PluginListFragment : BaseFragment() {
 
@@ -146,7 +147,7 @@ class PluginListFragment : BaseFragment() {
         // submits nothing.
         if (newPlugins.isEmpty() && plugins.isNotEmpty()) {
             installedAdapter.submit(emptyList())
-            com.google.gson.internal.j_2.c("未找到匹配的插件")
+            ToastUtils.showShort("未找到匹配的插件")
             return
         }
         installedAdapter.submit(newPlugins)
@@ -283,7 +284,7 @@ class PluginListFragment : BaseFragment() {
                 showLoading()
                 PluginRepository.saveUserVars(plugin.id, values)
                 dismissLoading()
-                com.google.gson.internal.j_2.c("已保存用户变量，开始生效")
+                ToastUtils.showShort("已保存用户变量，开始生效")
             }
             Unit
         }

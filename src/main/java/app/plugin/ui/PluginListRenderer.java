@@ -9,8 +9,8 @@ import app.plugin.PluginRepository;
 import app.plugin.PluginSource;
 import app.settings.SourceSwitchSettings;
 import kotlin.Unit;
-import util.strings.ListFactory;
-import vb.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills the strategy container with one row per installed plugin, in repository order. When
@@ -44,7 +44,7 @@ public final class PluginListRenderer implements Consumer {
                 // index can only be negative after int overflow, so this guards the running
                 // position.
                 if (index < 0) {
-                    ListFactory.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 final PluginSource pluginSource = (PluginSource) obj2;
@@ -73,7 +73,7 @@ public final class PluginListRenderer implements Consumer {
                 // Stops at the first source bound to this plugin. If no source is bound to it, the
                 // status falls back to "备用音源".
                 for (String source : sources) {
-                    String visibilityTag = SourceSwitchSettings.instance.getBindingFor(source);
+                    String visibilityTag = SourceSwitchSettings.INSTANCE.getBinding(source);
                     if (visibilityTag.equals(pluginSource.getId())) {
                         str = "当前激活音源";
                         break;
@@ -83,7 +83,7 @@ public final class PluginListRenderer implements Consumer {
                     str = "备用音源";
                 }
                 String pid = pluginSource.getId();
-                SourceSwitchSettings settings = SourceSwitchSettings.instance;
+                SourceSwitchSettings settings = SourceSwitchSettings.INSTANCE;
                 settings.getClass();
                 pid.getClass();
                 // properties[12] holds the exclusion list. The switch is on when this plugin's id

@@ -11,7 +11,7 @@ import dialog2.DialogBuilder;
 import java.util.List;
 import kotlin.jvm.internal.Reflection;
 import ui.binding.AppItemsDialogBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-plugin option sheet titled with the plugin name. It offers 详情, 用户变量, 检查更新 and 删除, in that
@@ -35,7 +35,7 @@ public final class PluginMenuClickListener implements View.OnClickListener {
         Context context = host.requireContext();
 
         String name = plugin.getName();
-        List<DialogHelper.Option> options = ListFactory.asList(
+        List<DialogHelper.Option> options = CollectionsKt.asList(
                 new DialogHelper.Option("详情", null, false, new PluginSelectAction(host, plugin), 6),
 
                 new DialogHelper.Option("用户变量", null, false, new DeferredCall(

@@ -3,7 +3,7 @@ package app.plugin.ui
 import app.plugin.PluginSource
 import app.plugin.UpdateVersionFetcher
 import base.LoadingHandle
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,9 +28,9 @@ class PluginMoreClickAction(
             // Keyed by plugin id, so a later result for the same plugin replaces this one.
             fragment.installedMap[plugin.id] = newVersion
             fragment.installedAdapter.notifyDataSetChanged()
-            j_2.c("可更新到 v$newVersion")
+            ToastUtils.showShort("可更新到 v$newVersion")
         } else {
-            j_2.c("已是最新版本")
+            ToastUtils.showShort("已是最新版本")
         }
     }
 }

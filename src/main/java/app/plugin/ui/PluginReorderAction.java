@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import c0.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves the plugin at fromIndex to a new position given by a strategy row.
@@ -34,7 +34,7 @@ public final class PluginReorderAction implements Consumer {
             ArrayList destList = new ArrayList(list);
             destList.add(toIndex, destList.remove(oldIndex));
             // The reordered list is saved by MovePluginsJob in the fragment's lifecycle scope.
-            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new MovePluginsJob(destList, owner, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new MovePluginsJob(destList, owner, null), 3);
         }
         return Unit.INSTANCE;
     }

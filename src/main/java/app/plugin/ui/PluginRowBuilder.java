@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import me.brinobex.music.R;
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Per-plugin row helper. actionsByKey is a LinkedHashMap, so actions come back in the order they
@@ -40,7 +40,7 @@ public final class PluginRowBuilder {
         row.setOrientation(0);
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.bottomMargin = DimensionUtils.dp(6.0f);
+        params.bottomMargin = SizeUtils.dp2px(6.0f);
         row.setLayoutParams(params);
 
         TextView labelView = new TextView(layout.getContext());
@@ -49,7 +49,7 @@ public final class PluginRowBuilder {
         labelView.setTextColor(labelView.getContext().getColor(R.color.common_text_h2_color));
         // The 56dp fixed label width keeps the values aligned across rows, whatever the label
         // length.
-        labelView.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dp(56.0f), -2));
+        labelView.setLayoutParams(new LinearLayout.LayoutParams(SizeUtils.dp2px(56.0f), -2));
         row.addView(labelView);
 
         TextView valueView = new TextView(layout.getContext());
@@ -70,7 +70,7 @@ public final class PluginRowBuilder {
         textView.setText(text);
         textView.setTextSize(13.0f);
         textView.setTextColor(textView.getContext().getColor(R.color.common_text_h2_color));
-        textView.setPadding(0, DimensionUtils.dp(4.0f), 0, DimensionUtils.dp(4.0f));
+        textView.setPadding(0, SizeUtils.dp2px(4.0f), 0, SizeUtils.dp2px(4.0f));
         return textView;
     }
 }

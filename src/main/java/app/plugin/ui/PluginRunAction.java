@@ -1,6 +1,6 @@
 package app.plugin.ui;
 
-import app.coroutine.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.plugin.PluginSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class PluginRunAction implements Function0 {
     public final Object invoke() {
         PluginListFragment pluginListFragment = this.fragment;
         PluginSource pluginSource = this.plugin;
-        Coroutines.launch(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new PluginMoreClickAction(pluginListFragment, pluginSource, null), 3);
+        BuildersKt.launch(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new PluginMoreClickAction(pluginListFragment, pluginSource, null), 3);
         return Unit.INSTANCE;
     }
 }

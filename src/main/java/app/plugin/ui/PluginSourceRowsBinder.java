@@ -9,6 +9,7 @@ import format.Formats;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adds one row per entry in MusicSources.sources, showing which plugin serves it. Tapping a row
@@ -29,7 +30,7 @@ public final class PluginSourceRowsBinder implements Function1 {
 
         for (String source : MusicSources.sources) {
             String displayName = MusicSources.displayName(source);
-            String boundSource = SourceSwitchSettings.instance.getBindingFor(source);
+            String boundSource = SourceSwitchSettings.INSTANCE.getBinding(source);
 
             PluginRepository repository = PluginRepository.INSTANCE;
             repository.getClass();
@@ -53,7 +54,7 @@ public final class PluginSourceRowsBinder implements Function1 {
                 for (Object element : enabledPlugins) {
                     PluginSource item = (PluginSource) element;
                     Iterable platforms = item.getPlatforms();
-                    int size = ib.p_2.x(platforms);
+                    int size = CollectionsKt.collectionSizeOrDefault(platforms, 10);
                     ArrayList normalizedPlatforms = new ArrayList(size );
                     for (String platform : (Iterable<String>) platforms) {
                         normalizedPlatforms.add(MusicSources.normalizeSource(platform));

@@ -26,7 +26,7 @@ public final class QualitySettingsBuilder implements Function1 {
     public final Object invoke(Object obj) {
         LinearLayout target = (LinearLayout) obj;
         target.getClass();
-        SourceSwitchSettings switchSettings = SourceSwitchSettings.instance;
+        SourceSwitchSettings switchSettings = SourceSwitchSettings.INSTANCE;
         final boolean enabled = switchSettings.getEnabled2();
         IndexedSettingConsumer enabledConsumer = new IndexedSettingConsumer(1);
         StrategySettingsFragment settingsFragment = this.fragment;

@@ -2,7 +2,7 @@ package app.plugin.ui
 
 import app.plugin.PluginRepository
 import base.LoadingHandle
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import util.Formats
 
 class ReinstallSubscriptionAction(
@@ -22,6 +22,6 @@ class ReinstallSubscriptionAction(
         } else {
             Formats.format("导入失败：", result.error)
         }
-        j_2.c(msg)
+        ToastUtils.showShort(msg)
     }
 }

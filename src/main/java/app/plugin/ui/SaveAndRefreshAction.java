@@ -22,7 +22,7 @@ public final class SaveAndRefreshAction implements Function0 {
 
     @Override
     public Object invoke() {
-        SourceSwitchSettings.instance.setBindingFor(this.pluginId, this.plugin.getId());
+        SourceSwitchSettings.INSTANCE.setBinding(this.pluginId, this.plugin.getId());
         this.refreshTarget.buildSettings();
         return Unit.INSTANCE;
     }

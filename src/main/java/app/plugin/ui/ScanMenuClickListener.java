@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import ui.binding.AppItemsDialogBinding;
+import kotlinx.coroutines.CoroutineScope;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Builds the "一键扫描插件" sheet. The options, in order, are: whole-storage scan or the access prompt,
@@ -36,12 +38,12 @@ public final class ScanMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PluginListFragment fragment = this.fragment;
-        lc.f_2 scope = PluginScanHub.scope;
+        CoroutineScope scope = PluginScanHub.scope;
         gc.t1_2 t1 = PluginScanHub.currentJob;
         // While a job reports b(), a second scan is refused with a message that progress shows at
         // the top of the page.
         if (t1 != null && t1.b()) {
-            com.google.gson.internal.j_2.c("扫描正在后台进行，进度显示在本页顶部");
+            ToastUtils.showShort("扫描正在后台进行，进度显示在本页顶部");
             return;
         }
         ArrayList list = new ArrayList();

@@ -7,6 +7,7 @@ import app.plugin.PluginSource;
 import app.router.Router;
 import app.router.RouteRequest;
 import app.router.RouterConfig;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Opens "/search" scoped to one plugin. A disabled plugin is refused with a message and no
@@ -28,7 +29,7 @@ public final class SearchPluginClickListener implements View.OnClickListener {
 
         PluginSource plugin = this.plugin;
         if (!plugin.isEnabled()) {
-            com.google.gson.internal.j_2.c("插件已禁用，先开启再使用");
+            ToastUtils.showShort("插件已禁用，先开启再使用");
             return;
         }
 

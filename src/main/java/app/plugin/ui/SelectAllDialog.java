@@ -18,7 +18,7 @@ import dialog.ScrollLimitTask;
 import dialog2.CommonDialog;
 import kotlin.Pair;
 import kotlin.Unit;
-import ib.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import me.brinobex.music.R;
 import ui.binding.DialogPluginBatchDeleteBinding;
 import kotlin.jvm.functions.Function2;
@@ -102,7 +102,7 @@ public final class SelectAllDialog implements Function2 {
             // no platforms shows only the format label.
             if (!pluginSource.getPlatforms().isEmpty()) {
                 sb.append(" · ");
-                sb.append(CollectionUtil.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
+                sb.append(CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
             }
             Unit unit = Unit.INSTANCE;
             String sb2 = sb.toString();

@@ -5,11 +5,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.plugin.PluginUserVar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies one picker choice: it updates the shown text and replaces the key's value getter.
  */
-public final class SelectionTextUpdater implements vb.a_2 {
+public final class SelectionTextUpdater implements Function0 {
     public final int index;
     public final PluginRowBuilder owner;
     public final PluginUserVar userVar;
@@ -47,6 +49,6 @@ public final class SelectionTextUpdater implements vb.a_2 {
         // The new getter has no fallback, so the index must be a valid position in values. The
         // parallel lists guarantee this for picker rows.
         owner.actionsByKey.put(userVar.getKey(), new StringAtIndexGetter(index, values));
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

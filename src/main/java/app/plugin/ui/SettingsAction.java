@@ -10,12 +10,18 @@ import app.settings.AppSettings;
 import app.settings2.SettingsFragment;
 import app.settings2.TitleProvider;
 import me.brinobex.music.main.SettingsActivity;
+import androidx.fragment.app.Fragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * One action type switched on kind. The payload must be a PluginListFragment for 0, a
  * SettingsFragment for 1 and a SettingsActivity otherwise, or the cast throws.
  */
-public final class SettingsAction implements vb.a_2 {
+public final class SettingsAction implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -28,7 +34,7 @@ public final class SettingsAction implements vb.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0: {
-                x1.j_2 fragment = (PluginListFragment) this.payload;
+                Fragment fragment = (PluginListFragment) this.payload;
                 Object result;
                 // Any failure to launch the settings page is caught and shown as a message instead
                 // of crashing; the action always returns unit.
@@ -40,14 +46,14 @@ public final class SettingsAction implements vb.a_2 {
                             ? new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                             Uri.parse("package:" + context.getPackageName()))
                             : new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
-                    result = hb.t_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = new hb.k_2.a_2(th);
+                    result = ResultKt.createFailure(th);
                 }
                 if (hb.k_2.a(result) != null) {
-                    com.google.gson.internal.j_2.c("打不开设置页，请手动到设置里开启");
+                    ToastUtils.showShort("打不开设置页，请手动到设置里开启");
                 }
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SettingsFragment it = (SettingsFragment) this.payload;
@@ -59,12 +65,12 @@ public final class SettingsAction implements vb.a_2 {
                 AppSettings instance = AppSettings.INSTANCE;
                 // Flip the boolean preference and rebuild the settings list.
                 PrefStore.BooleanPreference preference = AppSettings.flagDelegate;
-                cc.f_2<Object>[] properties = AppSettings.$$delegatedProperties;
+                KProperty<Object>[] properties = AppSettings.$$delegatedProperties;
                 // Index 9 must match flagDelegate's position among the delegated properties.
                 boolean enabled = !preference.getValue(instance, properties[9]);
                 preference.setValue(instance, properties[9], enabled);
                 activity.rebuildSettings();
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,19 @@
 package app.plugin.ui;
 
 import app.settings.SourceSwitchSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the toggled boolean into notifyScriptSetting.
  */
-public final class ShowLyricsSetter implements vb.l_2 {
+public final class ShowLyricsSetter implements Function1 {
     @Override
     public final Object b(Object value) {
         // A null or non-Boolean argument fails on the cast or unboxing.
         boolean booleanValue = (Boolean) value;
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
         SourceSwitchSettings.notifyScriptSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[8], booleanValue);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

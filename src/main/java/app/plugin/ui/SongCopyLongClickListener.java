@@ -2,6 +2,7 @@ package app.plugin.ui;
 
 import android.view.View;
 import app.plugin.PluginSubscription;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Long-press handler for a subscription row. Returning true consumes the press.
@@ -15,7 +16,7 @@ public final class SongCopyLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        com.google.gson.internal.j_2.c(this.song.url);
+        ToastUtils.showShort(this.song.url);
         return true;
     }
 }

@@ -18,12 +18,17 @@ import app.plugin.PluginSource;
 import app.plugin.PluginUserVar;
 import app.plugin.PluginUserVarOption;
 import dialog2.CommonDialog;
+import com.blankj.utilcode.util.SizeUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the plugin detail dialog: info rows, the source link, and one input per user variable.
  * Each input registers a value getter in the owner's actionsByKey.
  */
-public final class SongInfoRenderer implements vb.p_2 {
+public final class SongInfoRenderer implements Function2 {
     public final PluginRowBuilder owner;
 
     public SongInfoRenderer(PluginRowBuilder builder) {
@@ -74,11 +79,11 @@ public final class SongInfoRenderer implements vb.p_2 {
         // With no platforms, a one-element list holding a dash is joined instead, so the row is
         // never blank.
         PluginRowBuilder.addInfoRow(infoContainer, "平台",
-                ib.v_2.M(platforms.isEmpty() ? h0.i_2.r("—") : platforms, "/", null, null, null, 62));
+                CollectionsKt.joinToString$default(platforms.isEmpty() ? CollectionsKt.listOf("—") : platforms, "/", null, null, null, 62));
         // The capability row appears only when the plugin lists at least one method. The
         // description row follows the same rule.
         if (!plugin.getAvailableMethods().isEmpty()) {
-            PluginRowBuilder.addInfoRow(infoContainer, "能力", ib.v_2.M(plugin.getAvailableMethods(), "/", null, null, null, 62));
+            PluginRowBuilder.addInfoRow(infoContainer, "能力", CollectionsKt.joinToString$default(plugin.getAvailableMethods(), "/", null, null, null, 62));
         }
         linkView.setText(plugin.getSourceUrl());
         Context context = owner.context;
@@ -109,19 +114,19 @@ public final class SongInfoRenderer implements vb.p_2 {
                     Iterable labelOptions = pluginUserVar.getOptions();
                     // Labels and values are read from the same options in the same order. Position
                     // i in one list is therefore the same option as position i in the other.
-                    ArrayList arrayList = new ArrayList<>(ib.p_2.x(labelOptions));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labelOptions, 10));
                     for (PluginUserVarOption pluginUserVarOption : (Iterable<PluginUserVarOption>) labelOptions) {
                         arrayList.add(pluginUserVarOption.getLabel());
                     }
                     Iterable valueOptions = pluginUserVar.getOptions();
-                    ArrayList arrayList2 = new ArrayList<>(ib.p_2.x(valueOptions));
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(valueOptions, 10));
                     for (PluginUserVarOption pluginUserVarOption : (Iterable<PluginUserVarOption>) valueOptions) {
                         arrayList2.add(pluginUserVarOption.getValue());
                     }
                     view = new TextView(context);
                     view.setGravity(16);
                     view.setTextSize(14.0F);
-                    view.setPadding(i6.k_2.a(12.0F), 0, i6.k_2.a(12.0F), 0);
+                    view.setPadding(SizeUtils.dp2px(12.0F), 0, SizeUtils.dp2px(12.0F), 0);
                     view.setTextColor(view.getContext().getColor(me.brinobex.music.R.color.common_text_h1_color));
                     view.setBackgroundColor(view.getContext().getColor(me.brinobex.music.R.color.common_background_color));
                     view.setClickable(true);
@@ -142,16 +147,16 @@ public final class SongInfoRenderer implements vb.p_2 {
                     view.setText(defaultValue);
                     view.setTextSize(14.0F);
                     shapeEditText.setTextColor(view.getContext().getColor(me.brinobex.music.R.color.common_text_h1_color));
-                    view.setPadding(i6.k_2.a(12.0F), 0, i6.k_2.a(12.0F), 0);
+                    view.setPadding(SizeUtils.dp2px(12.0F), 0, SizeUtils.dp2px(12.0F), 0);
                     // Variables typed "password" get a masked input type; all others get the plain
                     // text type.
-                    view.setInputType(wb.j_2.a(pluginUserVar.getType(), "password") ? 129 : 131073);
+                    view.setInputType(Intrinsics.areEqual(pluginUserVar.getType(), "password") ? 129 : 131073);
                     actionsByKey.put(pluginUserVar.getKey(), new EditTextValueGetter(shapeEditText));
                 }
                 // -1 is MATCH_PARENT; each input is full width and 40dp tall with an 8dp gap
                 // below.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, i6.k_2.a(40.0F));
-                params.bottomMargin = i6.k_2.a(8.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, SizeUtils.dp2px(40.0F));
+                params.bottomMargin = SizeUtils.dp2px(8.0F);
                 view.setLayoutParams(params);
                 varContainer.addView(view);
             }
@@ -159,6 +164,6 @@ public final class SongInfoRenderer implements vb.p_2 {
         // The link row is hidden (8 is View.GONE) when the plugin has no source URL.
         linkView.setVisibility(plugin.getSourceUrl().length() > 0 ? 0 : 8);
         linkView.setOnClickListener(new LinkOpenClickListener(1, owner));
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,11 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import app.music.util.CoverRequestOptions;
 import app.plugin.PluginSong;
-import app.util.CollectionUtil;
-import app.util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import binding.ItemBinder;
 import kotlin.jvm.functions.Function0;
 import ui.binding.SongItemBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 import util.strings.StringList;
 
 /**
@@ -39,7 +38,7 @@ public final class SongItemDelegate extends ItemBinder {
         String album = pluginSong.albumName;
         songItemBinding.title.setText(pluginSong.name);
         TextView textView = songItemBinding.artist;
-        StringList list = ListFactory.createList();
+        StringList list = CollectionsKt.createList();
         String singer = pluginSong.singer;
         // An empty singer or album is skipped, so no blank part appears between separators. The
         // subtitle is always appended last. Example: singer "A", empty album and subtitle "S" give
@@ -51,11 +50,11 @@ public final class SongItemDelegate extends ItemBinder {
             list.add(album);
         }
         list.add(this.subtitleProvider.invoke());
-        textView.setText(CollectionUtil.join(ListFactory.toList(list), " - ", null, null, null, 62));
+        textView.setText(CollectionsKt.join(CollectionsKt.toList(list), " - ", null, null, null, 62));
         ImageView imageView = songItemBinding.cover;
         String coverUrl = pluginSong.coverUrl;
         // The cover options get 6 dp converted to pixels, the same as album and artist rows.
-        int dpToPx = DimensionUtils.dpToPx(6.0f);
+        int dpToPx = SizeUtils.dp2px(6.0f);
         com.google.gson.internal.h_2.d(imageView, coverUrl, new CoverRequestOptions(dpToPx));
         // Position i is captured at bind time. A click reports the position from the latest bind.
         songItemBinding.root.setOnClickListener(new ClickDelegate(this, pluginSong, i));

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import app.music.util.CoverRequestOptions;
 import app.plugin.PluginSheet;
 import binding.ItemBinder;
-import i6.DimensionUtils;
-import t5.ViewBinding;
+import com.blankj.utilcode.util.SizeUtils;
+import androidx.viewbinding.ViewBinding;
 import ui.binding.CatalogItemBinding;
 
 /**
@@ -31,7 +31,7 @@ public final class SourceItemBinder extends ItemBinder {
         ImageView imageView = binding.cover;
         String coverUrl = item2.coverUrl;
         // 6dp converted to pixels for the cover request options.
-        int dpToPx = DimensionUtils.dpToPx(6.0f);
+        int dpToPx = SizeUtils.dp2px(6.0f);
         CoverRequestOptions coverRequestOptions = new CoverRequestOptions(dpToPx);
         com.google.gson.internal.h_2.d(imageView, coverUrl, coverRequestOptions);
         // Kind 0 makes the click call presenter.onPlaylistClick with this sheet.

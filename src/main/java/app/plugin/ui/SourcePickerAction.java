@@ -14,10 +14,8 @@ import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
 import kotlin.Unit;
-import ib.CollectionUtil;
-import ib.Iterables;
 import ui.binding.AppItemsDialogBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -55,7 +53,7 @@ public final class SourcePickerAction implements Function0 {
             i1++;
             // If the bound plugin is not among the enabled plugins, no match is found and
             // boundIndex ends at -1.
-            if (Intrinsics.areEqual(((PluginSource) target).getId(), SourceSwitchSettings.instance.getBindingFor(nameValue))) {
+            if (Intrinsics.areEqual(((PluginSource) target).getId(), SourceSwitchSettings.INSTANCE.getBinding(nameValue))) {
                 break;
             }
             boundIndex++;
@@ -70,9 +68,9 @@ public final class SourcePickerAction implements Function0 {
         StrategySettingsFragment strategySettingsFragment = owner;
         Context f0 = strategySettingsFragment.f0();
         String str3 = MusicSources.getDisplayName(nameValue).concat(" · 指定音源");
-        List list = ListFactory.listOf(new DialogHelper.Option("跟随顺序自动选", null, checkedPosition == 0,
+        List list = CollectionsKt.listOf(new DialogHelper.Option("跟随顺序自动选", null, checkedPosition == 0,
                 new ClearSettingAction(nameValue, strategySettingsFragment), 2));
-        ArrayList destList2 = new ArrayList(Iterables.collectionSizeOrDefault(destList));
+        ArrayList destList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destList));
         int size1 = destList.size();
         int index = 0;
         int i4 = 0;
@@ -82,17 +80,17 @@ public final class SourcePickerAction implements Function0 {
             // Numbering starts at 1 so it matches checkedPosition.
             int position = index + 1;
             if (index < 0) {
-                ListFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PluginSource pluginSource = (PluginSource) iterator;
             destList2.add(new DialogHelper.Option(pluginSource.getName(),
-                    CollectionUtil.join(pluginSource.getPlatforms(), "/", null, null, null, 62), checkedPosition == position,
+                    CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62), checkedPosition == position,
                     new SaveAndRefreshAction(nameValue, pluginSource, strategySettingsFragment)));
             index = position;
         }
         // The automatic option comes first, followed by the plugins in enabled order.
-        ArrayList destList3 = CollectionUtil.plus(list, destList2);
+        ArrayList destList3 = CollectionsKt.plus(list, destList2);
         if (!destList3.isEmpty()) {
             DialogBuilder dialogBuilder = new DialogBuilder(f0);
             dialogBuilder.title = str3;

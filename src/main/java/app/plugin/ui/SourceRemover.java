@@ -4,11 +4,14 @@ import java.util.ArrayList;
 
 import app.plugin.PluginRepository;
 import app.plugin.PluginSubscription;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes this subscription's URL from the saved subscription list.
  */
-public final class SourceRemover implements vb.a_2 {
+public final class SourceRemover implements Function0 {
     public final PluginSubscription repository;
 
     public SourceRemover(PluginSubscription pluginSubscription) {
@@ -23,11 +26,11 @@ public final class SourceRemover implements vb.a_2 {
         // Every entry with the same URL is dropped, duplicates included. Nothing changes until the
         // rebuilt list is passed to saveSubscriptions.
         for (Object subscription : subscriptions) {
-            if (!wb.j_2.a(((PluginSubscription) subscription).url, url)) {
+            if (!Intrinsics.areEqual(((PluginSubscription) subscription).url, url)) {
                 arrayList.add(subscription);
             }
         }
         PluginRepository.saveSubscriptions(arrayList);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

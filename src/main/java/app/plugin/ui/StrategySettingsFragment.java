@@ -19,7 +19,13 @@ import ui.binding.SettingsRowBinding;
 import app.plugin.ContentCallback;
 import me.brinobex.music.R;
 import mine.home.MenuClickListener;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen for smart source switching. Each section is a title followed by a card that a
@@ -34,14 +40,14 @@ public final class StrategySettingsFragment extends BaseFragment {
         super();
         // Fixed three strategies keyed "script", "platform" and "quality". The key is the stable
         // identifier and the other two fields are display text.
-        strategies = ListFactory.listOf(new Strategy[]{
+        strategies = CollectionsKt.listOf(new Strategy[]{
                 new Strategy("script", "跨脚本", "换一个插件重新搜同一首歌再取地址"),
                 new Strategy("platform", "跨平台", "换到别的音乐平台搜同一首歌"),
                 new Strategy("quality", "降音质", "按当前音源往下走音质档位")
         });
         // The binding inflates lazily with this fragment's own inflater, so it must not be read
         // before the fragment has a context.
-        this.binding = new LazyViewBinding<>(wb.u_2.a(FragmentSourceSwitchBinding.class), new LayoutInflaterProvider());
+        this.binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(FragmentSourceSwitchBinding.class), new LayoutInflaterProvider());
     }
 
     @Override
@@ -82,7 +88,7 @@ public final class StrategySettingsFragment extends BaseFragment {
      * The block fills the card before it is attached. Cards are vertical, full width, wrap their
      * content and sit 10dp apart.
      */
-    public final void addCard(vb.l_2<? super LinearLayout, hb.t_2> block) {
+    public final void addCard(Function1<? super LinearLayout, Unit> block) {
         LinearLayout card = new LinearLayout(f0());
         card.setOrientation(1);
         card.setBackgroundResource(R.drawable.bg_card);
@@ -93,7 +99,7 @@ public final class StrategySettingsFragment extends BaseFragment {
         getBinding().llContent.addView(card);
     }
 
-    public final void addSwitchItem(LinearLayout container, int iconRes, String title, String subtitle, boolean checked, vb.l_2<? super Boolean, hb.t_2> onChecked) {
+    public final void addSwitchItem(LinearLayout container, int iconRes, String title, String subtitle, boolean checked, Function1<? super Boolean, Unit> onChecked) {
         SettingsRowBinding rowBinding = SettingsRowBinding.inflate(w(), container, false);
         rowBinding.rowIcon.setImageResource(iconRes);
         rowBinding.rowTitle.setText(title);
@@ -111,7 +117,7 @@ public final class StrategySettingsFragment extends BaseFragment {
         addRow(container, rowBinding.root);
     }
 
-    public final void addActionItem(LinearLayout container, int iconRes, String title, String subtitle, vb.a_2<hb.t_2> onClick) {
+    public final void addActionItem(LinearLayout container, int iconRes, String title, String subtitle, Function0<Unit> onClick) {
         SettingsRowBinding rowBinding = SettingsRowBinding.inflate(w(), container, false);
         rowBinding.rowIcon.setImageResource(iconRes);
         rowBinding.rowTitle.setText(title);
@@ -129,14 +135,14 @@ public final class StrategySettingsFragment extends BaseFragment {
      * the switch. Up is hidden on the first row and down on the last, so with size 3 row 0 has no
      * up and row 2 no down, and with size 1 neither arrow shows.
      */
-    public final void addStrategyItem(LinearLayout container, int index, int size, String title, String key, Boolean enabled, PluginEnabledToggle onToggle, vb.l_2 onMove) {
+    public final void addStrategyItem(LinearLayout container, int index, int size, String title, String key, Boolean enabled, PluginEnabledToggle onToggle, Function1 onMove) {
         OrderRowBinding rowBinding = OrderRowBinding.inflate(w(), container, false);
         rowBinding.tvOrderIndex.setText(String.valueOf(index + 1));
         rowBinding.tvOrderTitle.setText(title);
         rowBinding.tvOrderSubtitle.setText(key);
         rowBinding.tvOrderSubtitle.setVisibility((key != null) ? 0 : 8);
         rowBinding.swOrder.setVisibility((enabled != null) ? 0 : 8);
-        rowBinding.swOrder.setChecked(wb.j_2.a(enabled, Boolean.TRUE));
+        rowBinding.swOrder.setChecked(Intrinsics.areEqual(enabled, Boolean.TRUE));
         View ivOrderUp = rowBinding.ivOrderUp;
         View ivOrderDown = rowBinding.ivOrderDown;
         ivOrderUp.setVisibility((index > 0) ? 0 : 8);
@@ -190,7 +196,7 @@ public final class StrategySettingsFragment extends BaseFragment {
         return root;
     }
 
-    private final class LayoutInflaterProvider extends wb.k_2 implements vb.a_2 {
+    private final class LayoutInflaterProvider extends Lambda implements Function0 {
 
         LayoutInflaterProvider() {
             super(0);

@@ -1,12 +1,13 @@
 package app.plugin.ui;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the value at a fixed index. An index outside options throws, because there is no
  * fallback.
  */
-public final class StringAtIndexGetter implements vb.a_2 {
+public final class StringAtIndexGetter implements Function0 {
     public final ArrayList options;
     public final int index;
 

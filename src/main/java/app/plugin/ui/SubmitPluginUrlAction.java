@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import ui.binding.DialogPluginUrlBinding;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Button handler for the plugin-URL dialog. Any action id other than 0 just dismisses the dialog.
@@ -42,7 +43,7 @@ public final class SubmitPluginUrlAction implements Function2 {
         // Empty input keeps the dialog open with a prompt. Otherwise the dialog closes before the
         // URL reaches urlSink.
         if (urlInput == null || urlInput.length() == 0) {
-            com.google.gson.internal.j_2.c("请输入插件地址");
+            ToastUtils.showShort("请输入插件地址");
         } else {
             dialog.dismiss();
             this.urlSink.submit(urlInput);

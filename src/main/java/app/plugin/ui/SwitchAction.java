@@ -4,11 +4,13 @@ import java.util.List;
 
 import music.local.LocalSongRepository;
 import app.backup.BackupImporter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two behaviours chosen by kind, with the payload type depending on it.
  */
-public final class SwitchAction implements vb.a_2 {
+public final class SwitchAction implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -28,7 +30,7 @@ public final class SwitchAction implements vb.a_2 {
                     List<String> entries = PluginGuideFragment.ENTRIES;
                     // Kind 0 reloads the recommendations in the guide fragment.
                     pluginGuideFragment.loadRecommend();
-                    return hb.t_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

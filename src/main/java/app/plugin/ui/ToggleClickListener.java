@@ -1,16 +1,17 @@
 package app.plugin.ui;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that flips one boolean setting and redraws the screen.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    public final vb.l_2 setter;
+    public final Function1 setter;
     public final boolean value;
     public final StrategySettingsFragment fragment;
 
-    public ToggleClickListener(vb.l_2 setter, boolean z, StrategySettingsFragment strategySettingsFragment) {
+    public ToggleClickListener(Function1 setter, boolean z, StrategySettingsFragment strategySettingsFragment) {
         this.setter = setter;
         this.value = z;
         this.fragment = strategySettingsFragment;

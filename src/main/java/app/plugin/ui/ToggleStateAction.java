@@ -19,7 +19,7 @@ public final class ToggleStateAction implements Function0 {
 
     @Override
     public Object invoke() {
-        SourceSwitchSettings settings = SourceSwitchSettings.instance;
+        SourceSwitchSettings settings = SourceSwitchSettings.INSTANCE;
         settings.getClass();
         SourceSwitchSettings.rivalsSetting.write(settings, SourceSwitchSettings.properties[1], this.value);
         this.refreshTarget.buildSettings();

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.plugin.PluginSubscription;
 import app.ui.ConfirmDialogs;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks before removing a subscription. The removal is handed to the confirm dialog as a

@@ -5,6 +5,7 @@ import android.net.Uri;
 import app.plugin.PluginScanHub;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deferred callback that starts a plugin scan of the picked Uri.
@@ -23,7 +24,7 @@ public final class UriImportAction implements Function0 {
         // requireContext throws if the fragment is detached. The application context outlives the
         // fragment, which the job may also do.
         Context applicationContext = this.fragment.requireContext().getApplicationContext();
-        lc.f_2 scope = PluginScanHub.scope;
+        CoroutineScope scope = PluginScanHub.scope;
         Uri uri = this.uri;
         PluginScanHub.start(new ScanPluginsJob(applicationContext, uri, null));
         return Unit.INSTANCE;

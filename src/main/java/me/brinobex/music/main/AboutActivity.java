@@ -44,7 +44,7 @@ import listeners.LicenseClickListener;
 import me.brinobex.music.R;
 import me.brinobex.music.R.ViewIds;
 
-import base.BaseActivity;
+import top.wangchenyan.common.ui.activity.BaseActivity;
 
 import clicks.DonateClickListener;
 import clicks.RateClickListener;

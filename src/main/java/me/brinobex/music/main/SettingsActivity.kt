@@ -10,14 +10,13 @@ import app.action.DownloadSettingsRowsInit
 import app.action.FilterSettingsRowsInit
 import app.action.IntegerCallbackAction
 import app.action.InjectableSettingsActivity
-import app.action.RefreshBackdropCoroutine
+import app.action.refreshBackdrop
 import app.action.SettingsScrollListener
 import app.action.SourceMappings
 import app.action.StringArrayItemCallback
 import app.action.WallpaperBitmapHandler
 import app.action.WallpaperSettingItemBinder
-import app.core.AppConfig
-import app.data.SettingsRepository
+import app.core.DarkModeService
 import app.settings.AppSettings
 import app.settings2.SettingsItemsBuilder
 import app.di.ConfigAction
@@ -43,6 +42,8 @@ import ui.binding.ItemSettingsSectionBinding
 import ui.binding.SettingsBinding
 import ui.binding.SettingsRowBinding
 import me.brinobex.music.R
+import top.wangchenyan.common.CommonApp
+import top.wangchenyan.common.model.CommonResult
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -52,7 +53,7 @@ class SettingsActivity : InjectableSettingsActivity() {
     // Key of the backdrop currently shown; avoids re-blurring the same source
     var lastBackgroundKey: String? = null
     lateinit var playerController: PlayerControllerImpl
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var darkModeService: DarkModeService
 
     val binding: SettingsBinding by LazyViewBinding(SettingsBinding::class) { layoutInflater }
 
@@ -61,10 +62,14 @@ class SettingsActivity : InjectableSettingsActivity() {
          * These arrays are indexed by the same level, which is clamped against LEVEL_LABELS, so
          * all of them must keep the same length.
          */
+        @JvmField
         val BLUR_SCALES = floatArrayOf(1.0f, 0.6f, 0.4f)
 
+        @JvmField
         val LEVEL_LABELS = listOf("最强", "中等", "轻度")
+        @JvmField
         val LEVEL_DESCRIPTIONS = listOf("低 · 透亮", "中 · 均衡", "高 · 磨砂")
+        @JvmField
         val BLUR_RADII = floatArrayOf(3f, 5.5f, 8f)
 
         // Center-crops the bitmap to the frame's aspect ratio, downsizes it and blurs it
@@ -100,11 +105,11 @@ class SettingsActivity : InjectableSettingsActivity() {
          * 9.6 and 6.4 for levels 0, 1 and 2. Stored levels outside 0..2 are clamped.
          */
         private fun getBlurRadius(): Float {
-            return if (AppSettings.glassLiquid) {
-                val lvl = AppSettings.glassLiquidQuality.coerceIn(0, LEVEL_LABELS.size - 1)
+            return if (AppSettings.INSTANCE.glassLiquid2) {
+                val lvl = AppSettings.INSTANCE.glassLiquidQuality2.coerceIn(0, LEVEL_LABELS.size - 1)
                 BLUR_RADII[lvl]
             } else {
-                val lvl = AppSettings.glassFrostedLevel.coerceIn(0, LEVEL_LABELS.size - 1)
+                val lvl = AppSettings.INSTANCE.glassFrostedLevel2.coerceIn(0, LEVEL_LABELS.size - 1)
                 16f * BLUR_SCALES[lvl]
             }
         }
@@ -112,7 +117,7 @@ class SettingsActivity : InjectableSettingsActivity() {
         fun refreshBackdrop(activity: SettingsActivity) {
             // Turning frosted glass off also clears the key, so turning it back on renders again
             // even if the source is unchanged.
-            if (!AppSettings.glassFrosted) {
+            if (!AppSettings.INSTANCE.glassFrosted2) {
                 activity.setWallpaper(null)
                 activity.lastBackgroundKey = null
                 return
@@ -121,7 +126,7 @@ class SettingsActivity : InjectableSettingsActivity() {
             val width = frame.width
             val height = frame.height
             val radius = getBlurRadius()
-            val wallpaper = ThemeStore.settings
+            val wallpaper = ThemeStore.getSettings()
             if (wallpaper.hasValidImage()) {
                 // The old backdrop is hidden and released before the render runs on
                 // Dispatchers.Default, so a stale image is not shown during it.
@@ -141,7 +146,7 @@ class SettingsActivity : InjectableSettingsActivity() {
                 val currentKey = "wallpaper|$wpPath|${width}x${height}|${radius}"
                 if (currentKey != activity.lastBackgroundKey) {
                     activity.lastBackgroundKey = currentKey
-                    activity.lifecycleScope.launch(Dispatchers.Default, block = RefreshBackdropCoroutine(activity, wallpaper, width, height, currentKey))
+                    activity.lifecycleScope.launch(Dispatchers.Default) { refreshBackdrop(this, activity, wallpaper, width, height, currentKey) }
                 }
                 return
             }
@@ -160,13 +165,22 @@ class SettingsActivity : InjectableSettingsActivity() {
                     return
                 }
                 // The target passes the loaded cover to the handler
-                val handler = Ref.ObjectRef<(Bitmap?) -> Unit>()
+                val handler = Ref.ObjectRef<(CommonResult<Bitmap>) -> Any?>()
                 handler.element = WallpaperBitmapHandler(activity, key)
-                val application = AppConfig.application
+                val application = CommonApp.app
                 Glide.with(application).asBitmap().load(value).into(BitmapCallbackTarget(handler))
             }
         }
 
+        /**
+         * For Java callers, which pass the default-argument mask (bit 3 description, bit 4 value,
+         * bit 5 toggle); the defaults are all null, so the mask changes nothing.
+         */
+        @JvmStatic
+        fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String?, value: String?, toggle: Boolean?, action: () -> Unit, mask: Int) =
+            addSettingRow(activity, group, iconRes, title, description, value, toggle, action)
+
+        @JvmStatic
         fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String? = null, value: String? = null, toggle: Boolean? = null, action: () -> Unit) {
             // Dividers go only between rows, never above the first. Each is at least 1 px tall,
             // half a dp otherwise, and inset 52 dp at the start.
@@ -244,7 +258,7 @@ class SettingsActivity : InjectableSettingsActivity() {
         BottomSheetPresenter.show(dialog)
     }
 
-    private fun rebuildSettings() {
+    fun rebuildSettings() {
         // Clearing first keeps repeated rebuilds from duplicating sections.
         binding.settingsContent.removeAllViews()
         addSectionHeader("通用")

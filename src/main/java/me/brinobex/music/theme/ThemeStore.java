@@ -1,6 +1,6 @@
 package me.brinobex.music.theme;
 
-import app.appearance.NightModeSettings;
+import app.core.DarkModeService;
 
 import app.settings.AppSettings;
 
@@ -8,12 +8,18 @@ import app.wallpaper.MediaType;
 import app.wallpaper.WallpaperManager;
 import app.wallpaper.WallpaperSettings;
 
-import ib.v_2;
+import kotlin.collections.CollectionsKt;
 
-import flow.s_2;
-import flow.t_2;
+import kotlin.enums.EnumEntries;
 
-import wb.j_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +29,7 @@ import java.util.Iterator;
  * on save.
  */
 public final class ThemeStore {
-    public static final s_2 settingsHolder;
+    public static final MutableStateFlow settingsHolder;
     public static final ArrayList listeners;
 
     static {
@@ -66,10 +72,10 @@ public final class ThemeStore {
         int wallpaperWidgetAlpha = AppSettings.wallpaperWidgetAlpha.read(appSettings, AppSettings.PROPERTIES[79]);
         int wallpaperMotion = AppSettings.wallpaperMotion.read(appSettings, AppSettings.PROPERTIES[80]);
         MotionMode.Companion.getClass();
-        ob.a_2 motionEntries = MotionMode.ALL;
+        EnumEntries motionEntries = MotionMode.entries;
         // Motion is written as an ordinal but read as an index into MotionMode.ALL, so the two
         // orders must agree; an index outside ALL gives Off.
-        MotionMode motionMode = wallpaperMotion >= 0 && wallpaperMotion < motionEntries.r() ? (MotionMode) motionEntries.get(wallpaperMotion) : MotionMode.Off;
+        MotionMode motionMode = wallpaperMotion >= 0 && wallpaperMotion < motionEntries.size() ? (MotionMode) motionEntries.get(wallpaperMotion) : MotionMode.Off;
 
         int wallpaperDepth = AppSettings.wallpaperDepth.read(appSettings, AppSettings.PROPERTIES[81]);
         int wallpaperHorizon = AppSettings.wallpaperHorizon.read(appSettings, AppSettings.PROPERTIES[82]);
@@ -78,7 +84,7 @@ public final class ThemeStore {
         boolean wallpaperDesktop = AppSettings.wallpaperDesktop.read(appSettings, AppSettings.PROPERTIES[85]);
         WallpaperSettings wallpaperSettings = new WallpaperSettings(wallpaperEnabled, wallpaperPath, mediaType, wallpaperBlur, wallpaperOpacity, wallpaperMaskAlpha, wallpaperScale, wallpaperTranslateX, wallpaperTranslateY,
                 wallpaperLandscapeScale, wallpaperLandscapeTranslateX, wallpaperLandscapeTranslateY, textMode, wallpaperWidgetAlpha, motionMode, wallpaperDepth, wallpaperHorizon, wallpaperFarBlur, wallpaperSmooth, wallpaperDesktop);
-        settingsHolder = t_2.a(wallpaperSettings);
+        settingsHolder = StateFlowKt.MutableStateFlow(wallpaperSettings);
         listeners = new ArrayList<>();
     }
 
@@ -94,11 +100,11 @@ public final class ThemeStore {
         // Throws NullPointerException on null before anything is written.
         newSettings.getClass();
         TextMode newTextMode = newSettings.textMode;
-        s_2 state = settingsHolder;
+        MutableStateFlow state = settingsHolder;
 
         WallpaperSettings currentSettings = (WallpaperSettings) state.getValue();
         // Returning here skips every write, the refresh and the listener calls.
-        if (j_2.a(currentSettings, newSettings)) {
+        if (Intrinsics.areEqual(currentSettings, newSettings)) {
             return;
         }
 
@@ -128,7 +134,7 @@ public final class ThemeStore {
         AppSettings.wallpaperSmooth.write(appSettings, AppSettings.PROPERTIES[84], newSettings.smooth);
         AppSettings.wallpaperDesktop.write(appSettings, AppSettings.PROPERTIES[85], newSettings.desktop);
 
-        state.e(null, newSettings);
+        state.setValue(newSettings);
 
         // Night mode is touched only when text mode changes, so saving other fields leaves it as
         // it is.
@@ -144,31 +150,30 @@ public final class ThemeStore {
                     theme = 1;
                     break;
                 default:
-                    d7.d_2.d();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
 
             if (theme != null) {
-                i.g_2.r(theme);
+                AppCompatDelegate.setDefaultNightMode(theme);
             } else {
                 // Following the wallpaper: restore the app's own night mode setting if it differs
-                int mode = i.g_2.d;
+                int mode = AppCompatDelegate.getDefaultNightMode();
                 // A stored "1" maps to Light, "2" to Dark, and any other string to FollowSystem;
                 // the mode is reapplied only when it differs.
-                String darkMode = appSettings.getDarkMode();
+                String darkMode = appSettings.getDarkMode2();
                 boolean isLight = darkMode.equals("1");
-                NightModeSettings.Mode followSystem = NightModeSettings.Mode.FollowSystem.INSTANCE;
-                NightModeSettings.Mode dark = NightModeSettings.Mode.Dark.INSTANCE;
-                NightModeSettings.Mode light = NightModeSettings.Mode.Light.INSTANCE;
+                DarkModeService.Mode followSystem = DarkModeService.Mode.Auto.INSTANCE;
+                DarkModeService.Mode dark = DarkModeService.Mode.Dark.INSTANCE;
+                DarkModeService.Mode light = DarkModeService.Mode.Light.INSTANCE;
                 if (mode != (isLight ? light : darkMode.equals("2") ? dark : followSystem).nightMode) {
-                    String darkMode2 = appSettings.getDarkMode();
-                    NightModeSettings.Mode target = followSystem;
+                    String darkMode2 = appSettings.getDarkMode2();
+                    DarkModeService.Mode target = followSystem;
                     if (darkMode2.equals("1")) {
                         target = light;
                     } else if (darkMode2.equals("2")) {
                         target = dark;
                     }
-                    i.g_2.r(target.nightMode);
+                    AppCompatDelegate.setDefaultNightMode(target.nightMode);
                 }
             }
         }
@@ -176,7 +181,7 @@ public final class ThemeStore {
         WallpaperManager.refreshAll();
 
         // Listeners run after the refresh, each receiving newSettings.
-        Iterator iterator = v_2.Z(listeners).iterator();
+        Iterator iterator = CollectionsKt.toList(listeners).iterator();
         while (iterator.hasNext()) {
             ((SettingsListener) iterator.next()).onSettingsChanged(
                     newSettings

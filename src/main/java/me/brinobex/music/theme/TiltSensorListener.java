@@ -6,7 +6,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import hb.j_2;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns gravity readings into a smoothed tilt pair and reports changes to the listener.
@@ -82,8 +83,8 @@ public final class TiltSensorListener implements SensorEventListener {
             this.rotation = currentRotation;
             // Readings are divided by standard gravity; Y is also shifted down by 1, so ay =
             // 9.80665 gives 0 and ay = 0 gives -1, before the -1 and 1 bounds.
-            this.smoothX = bc.e_2.d(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
-            this.smoothY = bc.e_2.d(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
+            this.smoothX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
+            this.smoothY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
             TiltListener listener = this.listener;
             if (listener != null) {
                 listener.onTiltChanged(this.smoothX, this.smoothY);
@@ -91,8 +92,8 @@ public final class TiltSensorListener implements SensorEventListener {
             }
             return;
         }
-        float targetX = bc.e_2.d(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
-        float targetY = bc.e_2.d(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
+        float targetX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
+        float targetY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
         // Moves a fraction of the way toward the target: with smoothing 0.3, smoothX 0 and target
         // 1, newX is 0.3.
         float newX = (targetX - this.smoothX) * this.smoothing + this.smoothX;

@@ -12,6 +12,8 @@ import android.graphics.RectF;
 import app.wallpaper.WallpaperSettings;
 
 import me.brinobex.music.R;
+import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Draws the wallpaper bitmap in three styles, sized to cover the view plus a parallax margin.
@@ -197,7 +199,7 @@ public final class WallpaperRenderer {
 
     public final int computeAlpha() {
         // opacity is a percentage: 50 gives 127.
-        return bc.e_2.e((int) ((this.settings.opacity * 255) / 100.0f), 0, 255);
+        return RangesKt.coerceIn((int) ((this.settings.opacity * 255) / 100.0f), 0, 255);
     }
 
     public static final class Scrim {
@@ -225,7 +227,7 @@ public final class WallpaperRenderer {
                         color = context.getColor(R.color.wallpaper_scrim_light);
                         break;
                     default:
-                        d7.d_2.d();
+                        throw new NoWhenBranchMatchedException();
                         return null;
                 }
                 // Mask and widget alpha add, capped at 1: 70 plus 50 gives 255.

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.settings.AppSettings;
 
@@ -299,7 +299,7 @@ public final class FlowBackgroundView extends View {
 
         // 1. Background fill: the average cover color at half brightness, fully opaque
         fillPaint.setShader(null);
-        float factor = MathUtils.clamp(0.5f, 0.0f, 1.0f);
+        float factor = RangesKt.coerceIn(0.5f, 0.0f, 1.0f);
         // Each RGB channel is halved and alpha is forced opaque. Example: the default 0xFF4A5A78
         // becomes 0xFF252D3C.
         int fill = (int) ((bgColor & 0xFF) * factor)
@@ -349,7 +349,7 @@ public final class FlowBackgroundView extends View {
             // Layer 6 ignores its spec alpha. sin × 255 clamped to 0–255 keeps it invisible for
             // half of each cycle of about 52 s.
             if (origSize == 6) {
-                animAlpha = MathUtils.clamp((int) ((float) Math.sin(orbitPhase * 0.4f + origSize) * 255.0f), 0, 255);
+                animAlpha = RangesKt.coerceIn((int) ((float) Math.sin(orbitPhase * 0.4f + origSize) * 255.0f), 0, 255);
             } else {
                 animAlpha = spec.alpha;
             }
@@ -430,7 +430,7 @@ public final class FlowBackgroundView extends View {
             for (int k = -kernelRadius; k <= kernelRadius; k++) {
                 // Indexes -8..-1 clamp to 0, so the edge pixel counts nine times in the first
                 // window.
-                int src = pixels[pixelIndex(i, MathUtils.clamp(k, 0, SIZE - 1), horizontal)];
+                int src = pixels[pixelIndex(i, RangesKt.coerceIn(k, 0, SIZE - 1), horizontal)];
                 sumA += src >>> 24;
                 sumR += (src >> 16) & 0xFF;
                 sumG += (src >> 8) & 0xFF;
@@ -440,8 +440,8 @@ public final class FlowBackgroundView extends View {
                 blurBuffer[pixelIndex(i, j, horizontal)] = (sumA / kernelSize << 24) | ((sumR / kernelSize) << 16)
                         | ((sumG / kernelSize) << 8) | (sumB / kernelSize);
                 // Slide the window: add j+kernelRadius+1, subtract j-kernelRadius.
-                int addIdx = MathUtils.clamp(j + kernelRadius + 1, 0, SIZE - 1);
-                int subIdx = MathUtils.clamp(j - kernelRadius, 0, SIZE - 1);
+                int addIdx = RangesKt.coerceIn(j + kernelRadius + 1, 0, SIZE - 1);
+                int subIdx = RangesKt.coerceIn(j - kernelRadius, 0, SIZE - 1);
                 int addPixel = pixels[pixelIndex(i, addIdx, horizontal)];
                 int subPixel = pixels[pixelIndex(i, subIdx, horizontal)];
                 sumA += (addPixel >>> 24) - (subPixel >>> 24);

@@ -48,6 +48,10 @@ public final class GlassCardLayout extends LinearLayout {
         this(context, attrs, 4);
     }
 
+    public GlassCardLayout(@NonNull Context context) {
+        this(context, null, 6);
+    }
+
     public final GlassDrawable glassBackground;
     /**
      * In dp.

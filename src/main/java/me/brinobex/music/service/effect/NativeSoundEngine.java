@@ -1,15 +1,14 @@
 package me.brinobex.music.service.effect;
 
-import app.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
-import collections.ArrayConversions;
-import collections.CollectionUtil;
-import collections.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Result;
 import kotlin.Unit;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -20,20 +19,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import numbers.Rounding;
+import kotlin.math.MathKt;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.settings.AppSettings;
 
 import sfx.BandGainFormatter;
 
-import strings.Formats;
 
 import kotlin.text.Charsets;
-import text.NumberUtils;
-import text.StringAffixes;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 原生音效引擎的 JNI 封装，底层为 libponysfx。
@@ -83,21 +79,21 @@ public final class NativeSoundEngine {
         if (nativeHandle == 0L) return;
         loaded = true;
         AppSettings settings = AppSettings.INSTANCE;
-        currentPreset = AppSettings.soundEffectPresetIndex.getValue(settings, AppSettings.delegatedProperties[11]);
+        currentPreset = AppSettings.soundEffectPresetIndex.read(settings, AppSettings.PROPERTIES[11]);
         // Also writes the normalized mode back to settings.
-        setEffectMode(AppSettings.soundEffectEngineMode.getValue(settings, AppSettings.delegatedProperties[13]));
+        setEffectMode(AppSettings.soundEffectEngineMode.read(settings, AppSettings.PROPERTIES[13]));
         loadPresetParamsFromAsset();
 
         // Saved state: band gains followed by all effect parameters, comma separated
-        String saved = AppSettings.soundEffectParams.getValue(settings, AppSettings.delegatedProperties[12]);
+        String saved = AppSettings.soundEffectParams.read(settings, AppSettings.PROPERTIES[12]);
         List<Float> floats = new ArrayList<>();
         // Unparseable parts are dropped, so any bad entry makes the count wrong and the preset is
         // applied instead.
-        for (String part : StringUtils.split(saved, new String[]{","})) {
+        for (String part : StringsKt.split(saved, new String[]{","}, false, 0)) {
             Float value = null;
-            String trimmed = StringUtils.trim(part).toString();
+            String trimmed = StringsKt.trim(part).toString();
             try {
-                if (NumberUtils.isValidFloat(trimmed)) {
+                if (StringsKt.toFloatOrNull(trimmed) != null) {
                     value = Float.parseFloat(trimmed);
                 }
             } catch (NumberFormatException ignored) {
@@ -138,26 +134,26 @@ public final class NativeSoundEngine {
             values.add(String.valueOf(nativeGetParam(nativeHandle, idx)));
         }
         AppSettings settings = AppSettings.INSTANCE;
-        String joined = CollectionUtil.joinToString(values, ",", null, null, null, 62);
-        AppSettings.soundEffectParams.setValue(settings, AppSettings.delegatedProperties[12], joined);
+        String joined = CollectionsKt.joinToString(values, ",", "", "", -1, "...", null);
+        AppSettings.soundEffectParams.write(settings, AppSettings.PROPERTIES[12], joined);
         int preset = currentPreset;
-        AppSettings.soundEffectPresetIndex.setValue(settings, AppSettings.delegatedProperties[11], preset);
+        AppSettings.soundEffectPresetIndex.write(settings, AppSettings.PROPERTIES[11], preset);
     }
 
     public final List<String> getRoomNames() {
-        return loaded ? ArrayConversions.toList(nativeRoomNames()) : EmptyLists.EMPTY;
+        return loaded ? ArraysKt.toList(nativeRoomNames()) : CollectionsKt.emptyList();
     }
 
     public final List<String> getPresetNames() {
-        return loaded ? ArrayConversions.toList(nativePresetNames()) : EmptyLists.EMPTY;
+        return loaded ? ArraysKt.toList(nativePresetNames()) : CollectionsKt.emptyList();
     }
 
     public final List<String> getPresetDescriptions() {
-        return loaded ? ArrayConversions.toList(nativePresetDescriptions()) : EmptyLists.EMPTY;
+        return loaded ? ArraysKt.toList(nativePresetDescriptions()) : CollectionsKt.emptyList();
     }
 
     public final List<String> getPresetIcons() {
-        return loaded ? ArrayConversions.toList(nativePresetIcons()) : EmptyLists.EMPTY;
+        return loaded ? ArraysKt.toList(nativePresetIcons()) : CollectionsKt.emptyList();
     }
 
     public final int[] getPresetIconColors() {
@@ -169,17 +165,17 @@ public final class NativeSoundEngine {
     }
 
     public final int getBandFrequency(int band) {
-        return loaded ? Rounding.roundToInt(nativeBandFreq(band)) : 0;
+        return loaded ? MathKt.roundToInt(nativeBandFreq(band)) : 0;
     }
 
     public final int getBandGain(int band) {
-        return loaded ? Rounding.roundToInt(nativeGetBandGain(nativeHandle, band)) : 0;
+        return loaded ? MathKt.roundToInt(nativeGetBandGain(nativeHandle, band)) : 0;
     }
 
     public static void selectRoom(NativeSoundEngine engine, int room) {
         if (!loaded) return;
         // The upper bound is the native room list size, or 13 when that list is empty.
-        engine.nativeSelectRoom(nativeHandle, MathUtils.coerceIn(room, 0, engine.getRoomNames().size() > 0 ? engine.getRoomNames().size() : 13));
+        engine.nativeSelectRoom(nativeHandle, RangesKt.coerceIn(room, 0, engine.getRoomNames().size() > 0 ? engine.getRoomNames().size() : 13));
         currentPreset = -1;
         engine.saveState();
     }
@@ -207,13 +203,13 @@ public final class NativeSoundEngine {
         if (!loaded) return;
         // Gain is clamped to -12..12 dB; band and parameter setters do not persist, so callers
         // must call saveState.
-        nativeSetBandGain(nativeHandle, band, MathUtils.coerceIn(gain, -12, 12));
+        nativeSetBandGain(nativeHandle, band, RangesKt.coerceIn(gain, -12, 12));
         currentPreset = -1;
     }
 
     public final void setParam(int param, int value, int min, int max) {
         if (!loaded) return;
-        nativeSetParam(nativeHandle, param, MathUtils.coerceIn(value, min, max));
+        nativeSetParam(nativeHandle, param, RangesKt.coerceIn(value, min, max));
         currentPreset = -1;
     }
 
@@ -223,7 +219,7 @@ public final class NativeSoundEngine {
         int inputMode = mode == MODE_ANIME ? MODE_ANIME : MODE_LEGACY;
         effectMode = inputMode;
         AppSettings settings = AppSettings.INSTANCE;
-        AppSettings.soundEffectEngineMode.setValue(settings, AppSettings.delegatedProperties[13], inputMode);
+        AppSettings.soundEffectEngineMode.write(settings, AppSettings.PROPERTIES[13], inputMode);
         if (!loaded) return;
         if (inputMode == MODE_ANIME) {
             updateAnimeParams();
@@ -234,7 +230,7 @@ public final class NativeSoundEngine {
     public static void setLevel(NativeSoundEngine engine, int level) {
         if (!loaded) return;
         // Clamped to 0..5; unlike setParam this persists immediately.
-        engine.nativeSetParam(nativeHandle, 6, MathUtils.coerceIn(level, 0, 5));
+        engine.nativeSetParam(nativeHandle, 6, RangesKt.coerceIn(level, 0, 5));
         currentPreset = -1;
         engine.saveState();
     }
@@ -267,7 +263,7 @@ public final class NativeSoundEngine {
 
     public static boolean isEnabled() {
         AppSettings settings = AppSettings.INSTANCE;
-        return AppSettings.soundEffectEnabled.getValue(settings, AppSettings.delegatedProperties[10]);
+        return AppSettings.soundEffectEnabled.read(settings, AppSettings.PROPERTIES[10]);
     }
 
     // Only one engine is active: the legacy one in legacy mode, the anime one in anime mode
@@ -302,8 +298,8 @@ public final class NativeSoundEngine {
 
     public final int getParam(int param, int min, int max) {
         if (loaded) {
-            int value = Rounding.roundToInt(nativeGetParam(nativeHandle, param));
-            return MathUtils.coerceIn(value, min, max);
+            int value = MathKt.roundToInt(nativeGetParam(nativeHandle, param));
+            return RangesKt.coerceIn(value, min, max);
         }
         // Without the library the lower bound is returned.
         return min;
@@ -316,7 +312,7 @@ public final class NativeSoundEngine {
         presetsLoaded = true;
         BufferedReader bufferedReader;
         try {
-            InputStream inputStream = AppConfig.getContext().getAssets().open("sfx/animefx_presets.txt");
+            InputStream inputStream = CommonApp.getApp().getAssets().open("sfx/animefx_presets.txt");
             Charset charset = Charsets.UTF_8;
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
         } catch (Throwable ignored) {
@@ -325,8 +321,8 @@ public final class NativeSoundEngine {
         try {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                if (line.length() == 0 || StringAffixes.startsWith(line, "#", false)) continue;
-                int idx = StringUtils.indexOf(line, '\t', 0, 6);
+                if (line.length() == 0 || StringsKt.startsWith(line, "#", false)) continue;
+                int idx = line.indexOf('\t');
                 // Lines without a tab or with an empty name are skipped; a repeated name
                 // overwrites the earlier entry.
                 if (idx <= 0) continue;
@@ -335,7 +331,7 @@ public final class NativeSoundEngine {
         } catch (Throwable cause) {
             // Entries read before the error stay in the map.
             try {
-                Closeables.closeFinally(bufferedReader, cause);
+                CloseableKt.closeFinally(bufferedReader, cause);
             } catch (Throwable ignored) {
             }
             return;
@@ -362,9 +358,9 @@ public final class NativeSoundEngine {
         }
         // No preset parameters: send the current band gains as an EQ list
         BandGainFormatter transform = new BandGainFormatter();
-        String bands = CollectionUtil.joinToString(MathUtils.until(0, getBandCount()), ",", null, null, transform, 30);
+        String bands = CollectionsKt.joinToString(RangesKt.until(0, getBandCount()), ",", "", "", -1, "...", transform);
         // The result is an object like {"eq":[a,b,c]} with one entry per band.
-        nativeAnimeSetParams(animeHandle, Formats.concat("{\"eq\":[", bands, "]}"));
+        nativeAnimeSetParams(animeHandle, "{\"eq\":[" + bands + "]}");
     }
 
     private final native long nativeAnimeCreate(int sampleRate, int channelCount);

@@ -1,6 +1,6 @@
 package me.brinobex.music.storage.db;
 
-import c5.u_2;
+import androidx.room.RoomDatabase;
 
 import app.db.DownloadSongDao;
 import app.db.HistoryDao;
@@ -11,7 +11,7 @@ import app.db.UserPlaylistDao;
 /**
  * Abstract database with one getter per DAO type; the concrete subclass supplies each instance.
  */
-public abstract class MusicDatabase extends u_2 {
+public abstract class MusicDatabase extends RoomDatabase {
 
     public abstract PlayListDao getPlayListDao();
 

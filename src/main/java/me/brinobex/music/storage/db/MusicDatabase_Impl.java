@@ -1,7 +1,7 @@
 package me.brinobex.music.storage.db;
 
-import c5.d0_2;
-import c5.i_2;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.InvalidationTracker;
 
 import app.config.CreateHistoryTableMigration;
 import app.config.CreateLikeSongTableMigration;
@@ -19,41 +19,48 @@ import app.db.PlayListDao;
 import app.db.PlayListDaoImpl;
 import app.db.UserPlaylistDao;
 
-import hb.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ib.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import wb.u_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.reflect.KClass;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each DAO field is built from an initializer that captures this database.
  */
 public final class MusicDatabase_Impl extends MusicDatabase {
-    public final n_2 _userPlaylistDao;
-    public final n_2 _historyDao;
-    public final n_2 _likeDao;
-    public final n_2 _downloadSongDao;
-    public final n_2 _playListDao;
+    public final Lazy _userPlaylistDao;
+    public final Lazy _historyDao;
+    public final Lazy _likeDao;
+    public final Lazy _downloadSongDao;
+    public final Lazy _playListDao;
 
     public MusicDatabase_Impl() {
-        this._userPlaylistDao = new n_2<>(new UserPlaylistDaoInitializer(0, this));
-        this._historyDao = new n_2<>(new HistoryDaoInitializer(0, this));
-        this._likeDao = new n_2<>(new LikeDaoInitializer(0, this));
+        this._userPlaylistDao = LazyKt.lazy(new UserPlaylistDaoInitializer(0, this));
+        this._historyDao = LazyKt.lazy(new HistoryDaoInitializer(0, this));
+        this._likeDao = LazyKt.lazy(new LikeDaoInitializer(0, this));
         // The lambda does not run in the constructor, so no DownloadSongDaoImpl is created here.
-        vb.a_2 downloadSongDaoInitializer = () -> new DownloadSongDaoImpl(this);
-        this._downloadSongDao = new n_2<>(downloadSongDaoInitializer);
-        vb.a_2 playListDaoInitializer = () -> new PlayListDaoImpl(this);
-        this._playListDao = new n_2<>(playListDaoInitializer);
+        kotlin.jvm.functions.Function0 downloadSongDaoInitializer = () -> new DownloadSongDaoImpl(this);
+        this._downloadSongDao = LazyKt.lazy(downloadSongDaoInitializer);
+        kotlin.jvm.functions.Function0 playListDaoInitializer = () -> new PlayListDaoImpl(this);
+        this._playListDao = LazyKt.lazy(playListDaoInitializer);
     }
 
     @Override
-    public final List d(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // Steps form one unbroken chain from version 1 to 4, each end matching the next start; a
         // new version needs a step starting at 4.
         ArrayList migrations = new ArrayList<>();
@@ -64,34 +71,45 @@ public final class MusicDatabase_Impl extends MusicDatabase {
     }
 
     @Override
-    public final i_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap implicitReferenceId = new LinkedHashMap<>();
         LinkedHashMap customReferenceId = new LinkedHashMap<>();
         // Six table names are passed, and both reference maps start empty.
-        return new i_2(this, implicitReferenceId, customReferenceId, "play_list", "like_song", "history_song", "user_playlist", "user_playlist_song", "download_song");
+        return new InvalidationTracker(this, implicitReferenceId, customReferenceId, "play_list", "like_song", "history_song", "user_playlist", "user_playlist_song", "download_song");
     }
 
     @Override
-    public final d0_2 f() {
+    public final RoomOpenDelegateMarker createOpenDelegate() {
         return new MusicDatabaseOpenCallback(this);
     }
 
     @Override
-    public final Set<cc.b_2<Object>> k() {
+    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap l() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // One entry per DAO type, all with the same value; the five keys mirror the five getters
         // below.
         LinkedHashMap map = new LinkedHashMap<>();
-        map.put(u_2.a(UserPlaylistDao.class), x_2.c);
-        map.put(u_2.a(HistoryDao.class), x_2.c);
-        map.put(u_2.a(LikeDao.class), x_2.c);
-        map.put(u_2.a(DownloadSongDao.class), x_2.c);
-        map.put(u_2.a(PlayListDao.class), x_2.c);
+        map.put(Reflection.getOrCreateKotlinClass(UserPlaylistDao.class), CollectionsKt.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), CollectionsKt.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(LikeDao.class), CollectionsKt.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(DownloadSongDao.class), CollectionsKt.emptyList());
+        map.put(Reflection.getOrCreateKotlinClass(PlayListDao.class), CollectionsKt.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.performClear(false, "play_list", "like_song", "history_song", "user_playlist", "user_playlist_song", "download_song");
+    }
+
+    // Lets the open delegate (a separate class here) start invalidation tracking on a newly opened
+    // connection; RoomDatabase keeps that method protected.
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Every method here handles HistorySongEntity rows, not playlist entities.
  */
-public interface PlaylistDao {
+public interface HistoryDao {
 
     List<HistorySongEntity> getPage(int page);
 
