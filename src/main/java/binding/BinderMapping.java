@@ -1,12 +1,12 @@
 package binding;
 
 public final class BinderMapping {
-    public final ItemBinder<Object, Object> binder;
-    public final wb.d_2 viewBindingClass;
+    public final ItemBinder<androidx.viewbinding.ViewBinding, Object> binder;
+    public final kotlin.reflect.KClass viewBindingClass;
 
-    public BinderMapping(ItemBinder binder, wb.d_2 viewBindingClass) {
+    public BinderMapping(ItemBinder binder, kotlin.reflect.KClass viewBindingClass) {
         // Unchecked cast; type arguments are not verified at runtime.
-        this.binder = (ItemBinder<Object, Object>)binder;
+        this.binder = (ItemBinder<androidx.viewbinding.ViewBinding, Object>)binder;
         this.viewBindingClass = viewBindingClass;
     }
 }

@@ -2,7 +2,7 @@ package binding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BinderViewHolder<VB extends t5.a_2> extends RecyclerView.e0_2 {
+public final class BinderViewHolder<VB extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
     public final VB binding;
     public final ItemBinder<VB, ?> binder;
 

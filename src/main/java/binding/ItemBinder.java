@@ -1,18 +1,17 @@
 package binding;
 
-import q5.j_2;
 
-public abstract class ItemBinder<VB extends t5.a_2, T> {
-    public wb.d_2 viewBindingClazz;
+public abstract class ItemBinder<VB extends androidx.viewbinding.ViewBinding, T> {
+    public kotlin.reflect.KClass viewBindingClazz;
 
     public abstract void bind(VB binding, T item, int position);
 
-    public cc.b_2<?> getViewBindingClazz2() {
-        wb.d_2 clazz = viewBindingClazz;
+    public kotlin.reflect.KClass<?> getViewBindingClazz2() {
+        kotlin.reflect.KClass clazz = viewBindingClazz;
         // An unset viewBindingClazz is handed to j_2.c; if that call returns, this method returns
         // null.
         if (clazz == null) {
-            j_2.c(
+            ImageUtils.throwIllegalState("", "",
                     "viewBindingClazz can not be null!\n"
                             + "If you use 'RTypeMapper', place override 'getViewBindingClazz()' method "
                             + "from 'RItemBinder', and provide ViewBinding class");

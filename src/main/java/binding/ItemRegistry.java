@@ -4,6 +4,6 @@ public final class ItemRegistry {
     /**
      * Each supplier yields a fresh ArrayList per call.
      */
-    public final hb.n_2 items = new hb.n_2<>(ListSupplierB.INSTANCE);
-    public final hb.n_2 pendingItems = new hb.n_2<>(ListSupplierA.INSTANCE);
+    public final kotlin.Lazy items = kotlin.LazyKt.lazy(ListSupplierB.INSTANCE);
+    public final kotlin.Lazy pendingItems = kotlin.LazyKt.lazy(ListSupplierA.INSTANCE);
 }

@@ -2,7 +2,7 @@ package binding;
 
 import java.util.ArrayList;
 
-public final class ListSupplierB extends wb.k_2 implements vb.a_2 {
+public final class ListSupplierB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Single shared instance.
      */
@@ -16,5 +16,5 @@ public final class ListSupplierB extends wb.k_2 implements vb.a_2 {
      * A new ArrayList on every call, never shared between callers.
      */
     @Override
-    public final Object a() { return (Object)(new ArrayList()); }
+    public final Object invoke() { return (Object)(new ArrayList()); }
 }

@@ -2,9 +2,9 @@ package binding;
 
 public final class TypeKey<T> {
     public final BinderMapping binder;
-    public final wb.d_2 type;
+    public final kotlin.reflect.KClass type;
 
-    public TypeKey(wb.d_2 clazz, BinderMapping binder) {
+    public TypeKey(kotlin.reflect.KClass clazz, BinderMapping binder) {
         this.type = clazz;
         this.binder = binder;
     }
@@ -16,8 +16,8 @@ public final class TypeKey<T> {
         if (!(other instanceof TypeKey)) {
             return false;
         }
-        wb.d_2 cls = ((TypeKey)other).type;
-        wb.d_2 cls2 = this.type;
+        kotlin.reflect.KClass cls = ((TypeKey)other).type;
+        kotlin.reflect.KClass cls2 = this.type;
         return cls2.equals(cls);
     }
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.adapter.PlayingClickListener;
 
 import ui.binding.AppInputDialogBinding;
 import ui.binding.MessageDialogBinding;
@@ -74,7 +73,7 @@ public final class DialogHelper {
         DialogBuilder builder = new DialogBuilder(context);
         builder.title = title;
         MessageContentBinder contentBinder = new MessageContentBinder(context, message);
-        builder.setContent(Reflection.getOrCreateKotlinClass(MessageDialogBinding.class), contentBinder);
+        builder.setCustomView(Reflection.getOrCreateKotlinClass(MessageDialogBinding.class), contentBinder);
         builder.items = Arrays.asList("知道了", "");
         builder.itemClickListener = new CloseItemListener(null);
         DialogLauncher.show(builder);
@@ -97,7 +96,7 @@ public final class DialogHelper {
         DialogBuilder builder = new DialogBuilder(context);
         builder.title = title;
         InputContentBinder contentBinder = new InputContentBinder(initialContent);
-        builder.setContent(Reflection.getOrCreateKotlinClass(AppInputDialogBinding.class), contentBinder);
+        builder.setCustomView(Reflection.getOrCreateKotlinClass(AppInputDialogBinding.class), contentBinder);
         builder.items = Arrays.asList(
                 "确定",
                 "取消");
@@ -183,7 +182,7 @@ public final class DialogHelper {
         }
 
         public void setOnClick(Function0<Unit> onClick) {
-            root.setOnClickListener(new PlayingClickListener(1,onClick));
+            root.setOnClickListener(v -> onClick.invoke());
         }
 
         public void setMarkVisible(boolean visible) {

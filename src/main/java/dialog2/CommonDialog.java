@@ -1,6 +1,5 @@
 package dialog2;
 
-import app.adapter.PlayingClickListener;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +18,6 @@ import top.wangchenyan.common.databinding.CommonDialogCenterBinding;
 
 import kotlin.jvm.functions.Function2;
 
-import app.glass.DialogClickListener;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -118,7 +116,7 @@ public final class CommonDialog extends CenterDialog {
         } else {
             btnCancel.setVisibility(View.VISIBLE);
             btnCancel.setText(CollectionsKt.firstOrNull(items));
-            btnCancel.setOnClickListener(new DialogClickListener(this, 1));
+            btnCancel.setOnClickListener(new DialogButtonListener(this, 0));
         }
         CharSequence secondItem;
         // Item 1 labels the confirm button under the same rules. getOrNull covers lists shorter
@@ -126,7 +124,7 @@ public final class CommonDialog extends CenterDialog {
         if (items != null && (secondItem = (CharSequence) CollectionsKt.getOrNull(items, 1)) != null && secondItem.length() > 0) {
             btnConfirm.setVisibility(View.VISIBLE);
             btnConfirm.setText(items.get(1));
-            btnConfirm.setOnClickListener(new PlayingClickListener(2, this));
+            btnConfirm.setOnClickListener(new DialogButtonListener(this, 1));
         } else {
             btnConfirm.setVisibility(View.GONE);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 
-import app.download.DialogDismissListener;
+import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class DialogBuilder {
     public boolean centerMessage;
     public KClass customView;
     public boolean fullWidth;
-    public DialogDismissListener dismissListener;
+    public DialogInterface.OnDismissListener dismissListener;
     public boolean cancelable;
     public List<? extends CharSequence> items;
     public Function2<? super CommonDialog, ? super Integer, Unit> itemClickListener;

@@ -6,6 +6,7 @@ public final class h_2 {
     static {
         // a stays 0 whatever the property lookup below returns.
         a = 0;
-        bc.d_2.a("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+
     }
 }

@@ -8,9 +8,10 @@ public abstract class b0_2 {
         return -1L;
     }
 
-    public abstract v_2 b();
+    public abstract okhttp3.MediaType b();
 
-    public abstract void c(yf.h_2 sink);
+    public abstract void c(okio.BufferedSink sink);
+
 
     public static final class a_2 {}
 }

@@ -7,5 +7,6 @@ public final class b_2 {
     public static final b_2 a = new b_2();
 
     // Does nothing.
-    public final void a(f0_2 route, d0_2 response) {}
+    public final void a(okhttp3.Route route, okhttp3.Response response) {}
+
 }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseFragment extends base.BaseFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextCreated = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
     public final void onAttach(Activity activity) {
         // Sets G directly without calling super.L.
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // A second attach must come from the same activity as the existing wrapper.
         Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -80,8 +80,8 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInsances) {
         LayoutInflater layoutInflation = super.onGetLayoutInflater(savedInsances);
-        // Views inflated from this inflater see the ViewComponentManager.FragmentContextWrapper wrapper as their context.
-        return layoutInflation.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflation, this));
+        // Views inflated from this inflater see the ContextWrapper wrapper as their context.
+        return layoutInflation.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflation, this));
     }
 
     @Override

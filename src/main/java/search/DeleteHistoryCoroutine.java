@@ -5,7 +5,7 @@ import gc.e0_2;
 import java.util.ArrayList;
 
 @nb.e_2(c = "me.brinobex.music.search.SearchViewModel$deleteHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteHistoryCoroutine extends nb.i_2 implements vb.p_2 {
+public final class DeleteHistoryCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
     // This holds the list left after a removal, which is saved whole, not a list of entries to
     // delete.
     public final ArrayList deletedKeywords;

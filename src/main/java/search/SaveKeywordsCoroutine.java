@@ -5,7 +5,7 @@ import gc.e0_2;
 import java.util.List;
 
 @nb.e_2(c = "me.brinobex.music.search.SearchViewModel$search$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveKeywordsCoroutine extends nb.i_2 implements vb.p_2 {
+public final class SaveKeywordsCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
     // This is the full keyword list to store. setHistoryKeywords overwrites, so whichever save
     // runs last decides the stored history.
     public final List<String> keywords;

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -94,7 +95,7 @@ public final class SearchViewModel extends ViewModel {
                 }
             }
             // The write-back runs on the view model's scope and never blocks construction.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new InitHistoryCoroutine(null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitHistoryCoroutine(null));
         }
         // Loading starts false. Results and suggestions both start as the shared empty list.
         MutableStateFlow mutable2 = StateFlowKt.MutableStateFlow(Boolean.FALSE);

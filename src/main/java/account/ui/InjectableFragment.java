@@ -11,7 +11,7 @@ import top.wangchenyan.common.ui.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -24,7 +24,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * other class.
  */
 public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    /**
     * volatile makes a fully built manager visible to other threads for the double-checked creation
     * below.
@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the component context instead of the plain one.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -54,7 +54,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    public final void ensureComponentManager() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
          this.useActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -62,7 +62,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
+      ContextWrapper wrapper = this.componentManager;
       // The fragment must stay with one activity. Reattaching to a different one fails here
       // instead of keeping stale injections.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

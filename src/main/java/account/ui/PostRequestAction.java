@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class PostRequestAction extends SuspendLambda implements Function2 {
+public final class PostRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final JsonObject $body;
    public final String $fallbackMessage;
    public final String $path;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Handles a tap on the update preference.
  */
-public final class AboutUpdateClickListener implements Preference.c_2 {
+public final class AboutUpdateClickListener implements Preference.OnPreferenceClickListener {
     public final AboutActivity.AboutFragment aboutActivityRef;
 
     public AboutUpdateClickListener(AboutActivity.AboutFragment fragment) {
@@ -21,14 +21,15 @@ public final class AboutUpdateClickListener implements Preference.c_2 {
      * CheckUpdateJob.
      */
     @Override
-    public final void b(Preference it) {
+    public final boolean onPreferenceClick(Preference it) {
         // The host must be an AboutActivity, or this cast throws.
-        AboutActivity aboutActivity = (AboutActivity) this.aboutActivityRef.d0();
+        AboutActivity aboutActivity = (AboutActivity) this.aboutActivityRef.requireActivity();
         UpdateChecker updateChecker = aboutActivity.updater;
         if (updateChecker == null) {
             updateChecker = new UpdateChecker(aboutActivity);
             aboutActivity.updater = updateChecker;
         }
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(aboutActivity), null, null, new CheckUpdateJob(updateChecker, null), 3, null);
+        new CheckUpdateJob(updateChecker).start(LifecycleOwnerKt.getLifecycleScope(aboutActivity));
+        return true;
     }
 }

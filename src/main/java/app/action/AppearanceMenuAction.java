@@ -24,7 +24,7 @@ public final class AppearanceMenuAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        String darkMode = AppSettings.INSTANCE.getDarkMode2();
+        String darkMode = AppSettings.INSTANCE.getDarkMode();
         SettingsActivity settingsActivity = this.activity;
         // The subtitle comes from the dark-mode entries and values arrays. Tapping the row runs
         // IndexedAction with argument 1.

@@ -1,6 +1,6 @@
 package app.action;
 
-import app.base.DarkModeService;
+import app.core.DarkModeService;
 import app.settings.AppSettings;
 import me.brinobex.music.main.SettingsActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -32,8 +32,8 @@ public final class DarkModeChangeHandler implements Function1 {
         AppSettings appSettings = AppSettings.INSTANCE;
         // The mode is stored and applied only when its value changed, but the list is rebuilt
         // either way.
-        if (!str.equals(appSettings.getDarkMode2())) {
-            AppSettings.darkMode.write(appSettings, AppSettings.PROPERTIES[7], str);
+        if (!str.equals(appSettings.getDarkMode())) {
+            AppSettings.darkMode.setValue(appSettings, AppSettings.PROPERTIES[7], str);
             AppCompatDelegate.setDefaultNightMode(mode.nightMode);
         }
         this.activity.rebuildSettings();

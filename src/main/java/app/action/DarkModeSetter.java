@@ -20,7 +20,7 @@ public final class DarkModeSetter implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.glassFrostedLevel.write(appSettings, AppSettings.PROPERTIES[59], intValue);
+        AppSettings.glassFrostedLevel.setValue(appSettings, AppSettings.PROPERTIES[59], intValue);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

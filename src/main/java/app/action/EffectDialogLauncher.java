@@ -21,7 +21,7 @@ public final class EffectDialogLauncher {
     public static void showEffectDialog(Activity activity, Function0 callback) {
         AppSettings appSettings = AppSettings.INSTANCE;
         // A stored tier of 1 selects the rich mode, anything else the smooth one
-        QualitySheet qualitySheet = AppSettings.effectTier.read(appSettings, AppSettings.PROPERTIES[63]) == 1 ? QualitySheet.Rich : QualitySheet.Smooth;
+        QualitySheet qualitySheet = AppSettings.effectTier.getValue(appSettings, AppSettings.PROPERTIES[63]) == 1 ? QualitySheet.Rich : QualitySheet.Smooth;
         // A low-end result only changes the rich option's description; the option stays
         // selectable.
         boolean isLowEndDevice = RenderQualityManager.isLowEndDevice(activity);

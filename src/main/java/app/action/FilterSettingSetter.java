@@ -19,7 +19,7 @@ public final class FilterSettingSetter implements Function1 {
     public final Object invoke(Object obj) {
         String dataSet2 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.filterSize.write(appSettings, AppSettings.PROPERTIES[5], dataSet2);
+        AppSettings.filterSize.setValue(appSettings, AppSettings.PROPERTIES[5], dataSet2);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class FilterSettingsRowsInit implements Function1 {
         PrefStore.StringPref filterSizePref = AppSettings.filterSize;
         // The indexes 5 and 6 below must match the slots of filterSize and filterTime in
         // delegatedProperties.
-        KProperty<Object>[] properties = AppSettings.PROPERTIES;
+        KProperty<Object>[] properties = AppSettings.delegatedProperties;
         int res = R.array.filter_size_entries;
         int valueRes = R.array.filter_size_entry_values;
 
@@ -61,7 +61,7 @@ public final class FilterSettingsRowsInit implements Function1 {
         int timeValueRes = R.array.filter_time_entry_values;
         // Same pairing for time: filter_time_entry_values and filter_time_entries must line up
         // index by index.
-        String filterTime = AppSettings.filterTime.read(settings, properties[6]);
+        String filterTime = AppSettings.filterTime.getValue(settings, properties[6]);
         SettingsActivity.addSettingRow(
                 this.settingsActivity,
                 cardContainer,

@@ -20,7 +20,7 @@ public final class FilterSizeSetupAction implements Function0 {
     @Override
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        String filterSize = AppSettings.filterSize.read(appSettings, AppSettings.PROPERTIES[5]);
+        String filterSize = AppSettings.filterSize.getValue(appSettings, AppSettings.PROPERTIES[5]);
         SettingsActivity settingsActivity = this.activity;
         settingsActivity.showChoiceDialog(R.array.filter_size_entries, R.array.filter_size_entry_values, filterSize, "最小大小", new FilterSettingSetter(settingsActivity));
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class FilterTimeSetupAction implements Function0 {
     @Override
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        String filterTime = AppSettings.filterTime.read(appSettings, AppSettings.PROPERTIES[6]);
+        String filterTime = AppSettings.filterTime.getValue(appSettings, AppSettings.PROPERTIES[6]);
         SettingsActivity settingsActivity = this.activity;
         settingsActivity.showChoiceDialog(R.array.filter_time_entries, R.array.filter_time_entry_values, filterTime, "最小时长", new EffectSectionBuilder(1, settingsActivity));
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class GlassEffectSetupAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int glassFrostedLevel = AppSettings.INSTANCE.getGlassFrostedLevel2();
+        int glassFrostedLevel = AppSettings.INSTANCE.getGlassFrostedLevel();
         String[] strArr2 = (String[]) SettingsActivity.LEVEL_LABELS.toArray(new String[0]);
         List<String> levelDescriptions = SettingsActivity.LEVEL_DESCRIPTIONS;
         // The index bounds are 0 and LEVEL_DESCRIPTIONS.size() - 1, so five descriptions give 0 to

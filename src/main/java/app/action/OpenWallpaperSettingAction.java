@@ -22,7 +22,7 @@ public final class OpenWallpaperSettingAction implements Function0 {
     public final Object invoke() {
         RouteRequest.Builder builder = Router.requestBuilder(this.activity);
         builder.uri = Uri.parse("/wallpaper");
-        builder.open();
+        builder.dispatch();
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class SettingStringSetter implements Function1 {
     public final Object invoke(Object obj) {
         String dataSet2 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.downloadSoundQuality.write(appSettings, AppSettings.PROPERTIES[1], dataSet2);
+        AppSettings.downloadSoundQuality.setValue(appSettings, AppSettings.PROPERTIES[1], dataSet2);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

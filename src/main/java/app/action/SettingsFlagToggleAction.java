@@ -26,7 +26,7 @@ public final class SettingsFlagToggleAction implements Function0 {
         AppSettings settings = AppSettings.INSTANCE;
         boolean enabled = !settings.getGlassFrosted2();
         // Index 58 must stay the slot of glassFrosted in delegatedProperties.
-        AppSettings.glassFrosted.write(settings, AppSettings.PROPERTIES[58], enabled);
+        AppSettings.glassFrosted.setValue(settings, AppSettings.delegatedProperties[58], enabled);
 
         // 开启后提示低端设备
         if (settings.getGlassFrosted2()) {

@@ -22,7 +22,7 @@ public final class SettingsToggleAction implements Function0 {
         AppSettings settings = AppSettings.INSTANCE;
         // Always writes false; this is not a toggle. Index 31 must stay the slot of
         // playerScreenFolia in delegatedProperties.
-        AppSettings.playerScreenFolia.write(settings, AppSettings.PROPERTIES[31], false);
+        AppSettings.playerScreenFolia.setValue(settings, AppSettings.delegatedProperties[31], false);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

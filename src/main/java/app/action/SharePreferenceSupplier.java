@@ -16,7 +16,7 @@ public final class SharePreferenceSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Preference preference = this.aboutActivityRef.c("share");
+        Preference preference = this.aboutActivityRef.findPreference("share");
         return preference;
     }
 }

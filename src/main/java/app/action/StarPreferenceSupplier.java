@@ -16,7 +16,7 @@ public final class StarPreferenceSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Preference preference = this.aboutActivityRef.c("star");
+        Preference preference = this.aboutActivityRef.findPreference("star");
         return preference;
     }
 }

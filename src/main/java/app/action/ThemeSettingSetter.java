@@ -20,7 +20,7 @@ public final class ThemeSettingSetter implements Function1 {
     public final Object invoke(Object obj) {
         String quality1 = (String) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
-        AppSettings.playSoundQuality.write(appSettings, AppSettings.PROPERTIES[0], quality1);
+        AppSettings.playSoundQuality.setValue(appSettings, AppSettings.PROPERTIES[0], quality1);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

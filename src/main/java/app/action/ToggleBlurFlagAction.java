@@ -18,9 +18,9 @@ public final class ToggleBlurFlagAction implements Function0 {
     @Override
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadEmbedLyric2();
+        boolean enabled = !appSettings.getDownloadEmbedLyric();
         // This setter must keep using PROPERTIES[3], matching downloadEmbedLyric.
-        AppSettings.downloadEmbedLyric.write(appSettings, AppSettings.PROPERTIES[3], enabled);
+        AppSettings.downloadEmbedLyric.setValue(appSettings, AppSettings.PROPERTIES[3], enabled);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

@@ -18,9 +18,9 @@ public final class ToggleGlassFlagAction implements Function0 {
     @Override
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadAskEmbed2();
+        boolean enabled = !appSettings.getDownloadAskEmbed();
         // The getter and setter both rely on PROPERTIES[2].
-        AppSettings.downloadAskEmbed.write(appSettings, AppSettings.PROPERTIES[2], enabled);
+        AppSettings.downloadAskEmbed.setValue(appSettings, AppSettings.PROPERTIES[2], enabled);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

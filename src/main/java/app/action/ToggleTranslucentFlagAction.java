@@ -19,9 +19,9 @@ public final class ToggleTranslucentFlagAction implements Function0 {
     @Override
     public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
-        boolean enabled = !appSettings.getDownloadEmbedCover2();
+        boolean enabled = !appSettings.getDownloadEmbedCover();
         // This setter must keep using PROPERTIES[4], matching downloadEmbedCover.
-        AppSettings.downloadEmbedCover.write(appSettings, AppSettings.PROPERTIES[4], enabled);
+        AppSettings.downloadEmbedCover.setValue(appSettings, AppSettings.PROPERTIES[4], enabled);
         this.activity.rebuildSettings();
         return Unit.INSTANCE;
     }

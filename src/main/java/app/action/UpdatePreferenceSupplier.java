@@ -16,7 +16,7 @@ public final class UpdatePreferenceSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Preference preference = this.aboutActivityRef.c("update");
+        Preference preference = this.aboutActivityRef.findPreference("update");
         return preference;
     }
 }

@@ -16,7 +16,7 @@ public final class VersionPreferenceSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Preference preference = this.aboutActivityRef.c("version");
+        Preference preference = this.aboutActivityRef.findPreference("version");
         return preference;
     }
 }

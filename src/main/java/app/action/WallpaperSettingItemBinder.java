@@ -37,18 +37,18 @@ public final class WallpaperSettingItemBinder implements Function1 {
             // supplies the name.
             if (StringsKt.startsWith(str2, "builtin:", false)) {
                 // Built-in wallpapers are stored as "builtin:<id>"
-                BuiltinWallpapers.Item match = null;
-                Iterator<BuiltinWallpapers.Item> iterator = BuiltinWallpapers.ITEMS.iterator();
+                BuiltinWallpapers.WallpaperSpec match = null;
+                Iterator<BuiltinWallpapers.WallpaperSpec> iterator = BuiltinWallpapers.builtins.iterator();
                 while (iterator.hasNext()) {
-                    BuiltinWallpapers.Item item = iterator.next();
-                    if (Intrinsics.areEqual(item.id, StringsKt.removePrefix(str2, "builtin:"))) {
+                    BuiltinWallpapers.WallpaperSpec item = iterator.next();
+                    if (Intrinsics.areEqual(item.key, StringsKt.removePrefix(str2, "builtin:"))) {
                         match = item;
                         break;
                     }
                 }
                 // An unmatched id, or an item with a null name, falls back to a generic built-in
                 // label.
-                if (match == null || (builtinWallpaperName = match.name) == null) {
+                if (match == null || (builtinWallpaperName = match.title) == null) {
                     builtinWallpaperName = "内置壁纸";
                 }
             } else {

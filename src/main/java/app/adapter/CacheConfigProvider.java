@@ -1,10 +1,15 @@
 package app.adapter;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.config.AppConfig;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
+import kotlin.jvm.functions.Function0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import top.wangchenyan.common.CommonApp;
 import app.core.ServerTimeInterceptor;
 import app.net.MemoryCookieJar;
 import app.settings.AppSettings;
@@ -13,7 +18,7 @@ import app.settings.AppSettings;
  * Supplies one of two values chosen by kind: 0 reads setting PROPERTIES[26], any other kind builds
  * a new client on every call.
  */
-public final class CacheConfigProvider implements vb.a_2 {
+public final class CacheConfigProvider implements Function0 {
     public final int kind;
 
     public CacheConfigProvider(int i) {
@@ -21,38 +26,38 @@ public final class CacheConfigProvider implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AppSettings playingLrcRomanization = AppSettings.INSTANCE;
-                return AppSettings.playingLrcRomanization.read2(playingLrcRomanization, AppSettings.PROPERTIES[26]);
+                return AppSettings.playingLrcRomanization.read(playingLrcRomanization, AppSettings.PROPERTIES[26]);
             default:
-                lf.y_2.a_2 okhttpBuilder = new lf.y_2.a_2();
-                okhttpBuilder.a(125L);
-                okhttpBuilder.b(125L);
+                OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
+                okhttpBuilder.connectTimeout(125L, TimeUnit.SECONDS);
+                okhttpBuilder.readTimeout(125L, TimeUnit.SECONDS);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                okhttpBuilder.A = mf.m_2.b(125L, timeUnit);
+                okhttpBuilder.writeTimeout(125L, timeUnit);
                 MemoryCookieJar cookieJar = new MemoryCookieJar();
                 // The check has to compare against the old jar, so it stays before the assignment;
                 // C is cleared only when the jar actually changes.
-                if (!cookieJar.equals(okhttpBuilder.u)) {
-                    okhttpBuilder.C = null;
+                if (!cookieJar.equals(okhttpBuilder.getCookieJar$okhttp())) {
+                    okhttpBuilder.setRouteDatabase$okhttp(null);
                 }
-                okhttpBuilder.u = cookieJar;
-                File cacheDir = new File(AppConfig.getApplication().getExternalCacheDir() + File.separator + "music_http");
-                okhttpBuilder.l = new lf.c_2(cacheDir);
-                ArrayList arrayList = okhttpBuilder.c;
+                okhttpBuilder.cookieJar(cookieJar);
+                File cacheDir = new File(CommonApp.getApp().getExternalCacheDir() + File.separator + "music_http");
+                okhttpBuilder.cache(new Cache(cacheDir, 50L * 1024 * 1024));
+                List arrayList = okhttpBuilder.interceptors();
                 // Added before the optional logger, so it comes ahead of it in list c.
                 arrayList.add(ServerTimeInterceptor.instance);
                 // HTTP logging is only attached when the debug switch is on
-                if ((Boolean) AppConfig.debugHttpLog.getValue()) {
-                    l9.c_2.a_2 builder = new l9.c_2.a_2();
-                    l9.c_2.a_2.e = "MusicHttp";
-                    builder.d = l9.b_2.BASIC;
-                    builder.c = 5;
-                    arrayList.add(new l9.c_2(builder));
+                if ((Boolean) CommonApp.getDebugHttpLog().getValue()) {
+                    LoggingInterceptor.Builder builder = new LoggingInterceptor.Builder();
+                    builder.tag("MusicHttp");
+                    builder.setLevel(Level.BASIC);
+                    builder.log(5);
+                    arrayList.add(builder.build());
                 }
-                return new lf.y_2(okhttpBuilder);
+                return okhttpBuilder.build();
         }
     }
 }

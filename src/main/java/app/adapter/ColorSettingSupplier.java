@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
+
 import app.settings.AppSettings;
 import me.brinobex.music.MusicApplication;
 import me.brinobex.music.service.effect.NativeSoundEngine;
@@ -8,7 +10,7 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  * Kind 0 reads the lyric text size setting, kind 1 reads engine parameter 9 with arguments 1 and
  * 20, and every other kind returns false.
  */
-public final class ColorSettingSupplier implements vb.a_2 {
+public final class ColorSettingSupplier implements Function0 {
     public final int kind;
 
     public ColorSettingSupplier(int i) {
@@ -16,11 +18,11 @@ public final class ColorSettingSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AppSettings playingLrcTextSize = AppSettings.INSTANCE;
-                return AppSettings.playingLrcTextSize.read2(playingLrcTextSize, AppSettings.PROPERTIES[18]);
+                return AppSettings.playingLrcTextSize.read(playingLrcTextSize, AppSettings.PROPERTIES[18]);
             case 1:
                 return NativeSoundEngine.INSTANCE.getParam(9, 1, 20);
             default:

@@ -1,14 +1,14 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
 /**
  * Action 0 stores the no-vignette flag. Any other action writes an engine parameter.
  */
-public final class EngineSetterB implements Consumer {
+public final class EngineSetterB implements Function1 {
     public final int action;
 
     public EngineSetterB(int i) {
@@ -16,13 +16,13 @@ public final class EngineSetterB implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
                 boolean booleanValue = (Boolean) obj;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.playingFoliaNoVignette.setValue(appSettings, AppSettings.PROPERTIES[42], booleanValue);
+                AppSettings.playingFoliaNoVignette.write(appSettings, AppSettings.PROPERTIES[42], booleanValue);
                 return Unit.INSTANCE;
             default:
                 int intValue = (Integer) obj;

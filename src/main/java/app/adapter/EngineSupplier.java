@@ -20,7 +20,7 @@ public final class EngineSupplier implements Function0 {
             case 0:
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                return AppSettings.playingFoliaNoGeometric.getValue(appSettings, AppSettings.PROPERTIES[41]);
+                return AppSettings.playingFoliaNoGeometric.read(appSettings, AppSettings.PROPERTIES[41]);
             default:
                 // Reads engine parameter 7 with the arguments 0 and 20, the same ones EngineSetter
                 // action 1 writes with.

@@ -20,7 +20,7 @@ public final class EngineSupplierB implements Function0 {
             case 0:
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                return AppSettings.playingFoliaNoVignette.getValue(appSettings, AppSettings.PROPERTIES[42]);
+                return AppSettings.playingFoliaNoVignette.read(appSettings, AppSettings.PROPERTIES[42]);
             default:
                 // Reads engine parameter 8 with the arguments 2 and 60, the same ones
                 // EngineSetterB action 1 writes with.

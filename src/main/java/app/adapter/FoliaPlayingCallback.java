@@ -14,8 +14,10 @@ import app.wallpaper.StateFieldSelector;
 import app.wallpaper.ThemeColorSelector;
 import app.wallpaper.TrueSelector;
 import app.wallpaper.WallpaperFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FoliaPlayingCallback implements vb.l_2 {
+public final class FoliaPlayingCallback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,7 +27,7 @@ public final class FoliaPlayingCallback implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         Object item = obj;
         Object target = this.target;
@@ -40,7 +42,7 @@ public final class FoliaPlayingCallback implements vb.l_2 {
                 }
                 foliaPlayingActivity.webViewReady = rendered;
                 foliaPlayingActivity.applyAppearance();
-                return hb.t_2.a;
+                return Unit.a;
             default:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) target;
                 LinearLayout layout = (LinearLayout) item;
@@ -49,7 +51,7 @@ public final class FoliaPlayingCallback implements vb.l_2 {
                 wallpaperFragment.addSlider(layout, "缩放", 80, 160, "%", new StateFieldSelector(wallpaperFragment), new PlayerStateAction(wallpaperFragment, 0), new TrueSelector());
                 wallpaperFragment.addSlider(layout, "左右位移", -50, 50, "%", new ThemeColorSelector(wallpaperFragment), new FlagParamsBuilder(wallpaperFragment), new TrueSelector());
                 wallpaperFragment.addSlider(layout, "上下位移", -50, 50, "%", new DeleteHistorySongTransaction(1, wallpaperFragment), new ActionRunner(wallpaperFragment, 0), new TrueSelector());
-                return hb.t_2.a;
+                return Unit.a;
         }
     }
 }

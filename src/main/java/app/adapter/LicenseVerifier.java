@@ -17,7 +17,15 @@ import app.effect.SoundEffectFragment;
 import app.update.RemoteConfig;
 import app.settings.AppSettings;
 
-public final class LicenseVerifier implements vb.l_2 {
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+public final class LicenseVerifier implements Function1 {
     public final int kind;
 
     public LicenseVerifier(int kind) {
@@ -25,7 +33,7 @@ public final class LicenseVerifier implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -33,7 +41,7 @@ public final class LicenseVerifier implements vb.l_2 {
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
                 AppSettings.playingFoliaBgOpacity.setValue(appSettings, AppSettings.PROPERTIES[39], intValue);
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int intValue2 = (Integer) obj;
                 List<String> engineNames = SoundEffectFragment.engineNames;
@@ -42,11 +50,11 @@ public final class LicenseVerifier implements vb.l_2 {
             case 2:
                 String line = (String) obj;
                 line.getClass();
-                return (line.length() <= 0 || ec.s_2.w(line, "#", false)) ? false : true;
+                return (line.length() <= 0 || StringsKt.startsWith(line, "#", false)) ? false : true;
             default:
                 String url = (String) obj;
                 RemoteConfig.INSTANCE.getClass();
-                String withCacheBuster = RemoteConfig.withCacheBuster(url);
+                String withCacheBuster = RemoteConfig.withTimestamp(url);
                 HttpURLConnection connection = null;
                 try {
                     try {
@@ -66,18 +74,18 @@ public final class LicenseVerifier implements vb.l_2 {
                         } else {
                             InputStream inputStream = connection.getInputStream();
                             inputStream.getClass();
-                            Charset charset = ec.a_2.b;
+                            Charset charset = Charsets.UTF_8;
                             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                             String trim;
                             try {
-                                trim = ec.w_2.T(hb.v_2.a(bufferedReader)).toString();
+                                trim = StringsKt.trim(TextStreamsKt.readText(bufferedReader)).toString();
                             } catch (Throwable readFailure) {
-                                dc.j_2.a(bufferedReader, readFailure);
+                                CloseableKt.closeFinally(bufferedReader, readFailure);
                                 throw readFailure;
                             }
                             bufferedReader.close();
-                            if (wb.j_2.a(trim, "yes")) {
+                            if (Intrinsics.areEqual(trim, "yes")) {
                                 connection.disconnect();
                                 return url;
                             }

@@ -21,7 +21,7 @@ public final class NegatedPredicate
         AppSettings settings = AppSettings.INSTANCE;
         settings.getClass();
         // Boolean setting 49, which FlagSupplier reads.
-        AppSettings.playingFoliaSubtitleBlur.write(settings, AppSettings.PROPERTIES[49], booleanValue);
+        AppSettings.booleanPref49.setValue(settings, AppSettings.properties[49], booleanValue);
         return Unit.INSTANCE;
       }
 

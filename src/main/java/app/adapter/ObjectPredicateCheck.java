@@ -25,7 +25,7 @@ public final class ObjectPredicateCheck
         AppSettings settings = AppSettings.INSTANCE;
         settings.getClass();
         // Int setting 57, which SettingsSupplier2 reads.
-        AppSettings.playingFoliaLatentOverlayOpacity.write(settings, AppSettings.PROPERTIES[57], intValue);
+        AppSettings.intPref57.write(settings, AppSettings.properties[57], intValue);
         return Unit.INSTANCE;
       }
 

@@ -16,18 +16,19 @@ import app.wallpaper.StateIntUpdaterB;
 import app.wallpaper.StateIntUpdaterC;
 import app.wallpaper.TrueSelector;
 import app.wallpaper.WallpaperFragment;
-import core.VoidResult;
-import fn.Mapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import graphicscompat.InsetValues;
 import me.brinobex.music.main.playing.PlayingActivity;
 import results.PluginResult;
 import viewcompat.WindowInsetsHolder;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * One mapper serving three screens. The kind picks the branch, and target must be the matching
  * type (PlayingActivity, WallpaperFragment or AccountFragment), or the cast throws.
  */
-public final class PlayingSettingsAction implements Mapper {
+public final class PlayingSettingsAction implements Function1 {
   public final int kind;
   public final Object target;
 
@@ -39,7 +40,7 @@ public final class PlayingSettingsAction implements Mapper {
   }
 
   @Override
-  public final Object map(Object value) {
+  public final Object invoke(Object value) {
     int kind = this.kind;
     Object target = this.target;
         switch (kind) {
@@ -58,7 +59,7 @@ public final class PlayingSettingsAction implements Mapper {
             top.setPadding(left, topInset, right, bottomInset);
             playingActivity.topInset = topInset;
             playingActivity.bottomInset = bottomInset;
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
           }
 
           case 1: {
@@ -74,7 +75,7 @@ public final class PlayingSettingsAction implements Mapper {
 
             wallpaperFragment.modeRow = WallpaperFragment.addSettingRow(wallpaperFragment, layout, me.brinobex.music.R.drawable.ic_palette, "字体颜色", null, null, new AppProvider(
                 1, wallpaperFragment), 56);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
 
           }
 
@@ -85,9 +86,9 @@ public final class PlayingSettingsAction implements Mapper {
             PluginResult result = (PluginResult) value;
             result.getClass();
             String it = (String) result.message;
-            com.google.gson.internal.j_2.c(it == null ? "" : it);
+            ToastUtils.showShort(it == null ? "" : it);
             accountFragment.binding().messageText.setText("");
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
           }
         }
   }

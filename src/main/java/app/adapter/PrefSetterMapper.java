@@ -22,7 +22,7 @@ public final class PrefSetterMapper implements Function1 {
                 boolean booleanValue = (Boolean) obj;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.playingFoliaHarmony.setValue(appSettings, AppSettings.PROPERTIES[51], booleanValue);
+                AppSettings.playingFoliaHarmony.write(appSettings, AppSettings.PROPERTIES[51], booleanValue);
                 return Unit.INSTANCE;
             default:
                 Map.Entry entry = (Map.Entry) obj;

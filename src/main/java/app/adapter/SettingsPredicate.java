@@ -22,7 +22,7 @@ public final class SettingsPredicate implements Function1 {
                 boolean booleanValue = (Boolean) obj;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.playingFoliaCoverColor.write(appSettings, AppSettings.PROPERTIES[40], booleanValue);
+                AppSettings.playingFoliaSubtitleEnabled.write(appSettings, AppSettings.PROPERTIES[40], booleanValue);
                 return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;

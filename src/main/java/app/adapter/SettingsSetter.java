@@ -1,17 +1,17 @@
 package app.adapter;
 
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import app.settings.AppSettings;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import kotlin.Unit;
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
- * The no-argument constructor selects the tempo setter (action 0). The SoundEffectFragment
+ * The no-argument constructor selects the tempo setter (action 0). The EqualizerFragment
  * constructor selects the pitch setter (action 1) and keeps no reference to the fragment.
  */
-public final class SettingsSetter implements Consumer {
+public final class SettingsSetter implements Function1 {
     public final int action;
 
     public SettingsSetter() {
@@ -19,28 +19,28 @@ public final class SettingsSetter implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         // Unboxing happens before the switch, so both actions need a non-null Integer.
         int intValue = (Integer) obj;
         switch (this.action) {
             case 0:
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                AppSettings.playbackTempoPercent.setValue(appSettings, AppSettings.PROPERTIES[50], intValue);
+                AppSettings.playbackSpeedPercent.write(appSettings, AppSettings.PROPERTIES[15], intValue);
                 return Unit.INSTANCE;
             default:
-                List<String> names = SoundEffectFragment.NAMES;
+                List<String> names = EqualizerFragment.engineNames;
                 AppSettings appSettings2 = AppSettings.INSTANCE;
                 // Pitch is clamped before saving, so 300 is stored as 200.
-                int clamp = MathUtils.clamp(intValue, 50, 200);
+                int clamp = RangesKt.coerceIn(intValue, 50, 200);
                 appSettings2.getClass();
-                AppSettings.playbackPitchPercent.setValue(appSettings2, AppSettings.PROPERTIES[14], clamp);
-                SoundEffectFragment.unbindEngine();
+                AppSettings.playbackPitchPercent.write(appSettings2, AppSettings.PROPERTIES[14], clamp);
+                EqualizerFragment.unbindEngine();
                 return Unit.INSTANCE;
         }
     }
 
-    public SettingsSetter(SoundEffectFragment soundEffectFragment) {
+    public SettingsSetter(EqualizerFragment soundEffectFragment) {
         this.action = 1;
     }
 }

@@ -22,7 +22,7 @@ public final class SettingsSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 AppSettings playingFoliaLatentOverlay = AppSettings.INSTANCE;
-                return AppSettings.playingFoliaLatentOverlay.read2(playingFoliaLatentOverlay, AppSettings.PROPERTIES[56]);
+                return AppSettings.playingFoliaLatentOverlay.read(playingFoliaLatentOverlay, AppSettings.PROPERTIES[56]);
             case 1:
                 // Same client, but redirects are not followed
                 OkHttpClient.Builder newBuilder = ((OkHttpClient) JsBridge.clientLazy.getValue()).newBuilder();

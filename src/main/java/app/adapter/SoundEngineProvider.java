@@ -2,13 +2,13 @@ package app.adapter;
 
 import java.util.List;
 
-import app.effect.SoundEffectFragment;
-import fn.Producer;
+import app.effect.EqualizerFragment;
+import kotlin.jvm.functions.Function0;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
 public final class SoundEngineProvider
-    implements Producer {
+    implements Function0 {
   public final int kind;
 
   public SoundEngineProvider() {
@@ -24,14 +24,14 @@ public final class SoundEngineProvider
   }
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0: {
         return LyricAdjustFragment.isLatentStyle();
       }
 
       default: {
-        List<String> list = SoundEffectFragment.engineNames;
+        List<String> list = EqualizerFragment.engineNames;
         return NativeSoundEngine.INSTANCE.getParamPercent(
             15);
       }

@@ -1,12 +1,14 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class SoundEngineSupplier implements vb.a_2 {
+public final class SoundEngineSupplier implements Function0 {
     public final int mode;
 
     /**
@@ -17,12 +19,12 @@ public final class SoundEngineSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return LyricAdjustFragment.defaultState();
             default:
-                List<String> list = SoundEffectFragment.engineNames;
+                List<String> list = EqualizerFragment.engineNames;
                 return Integer.valueOf(NativeSoundEngine.INSTANCE.getParamPercent(4));
         }
     }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import app.settings.AppSettings;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
@@ -22,9 +22,9 @@ public final class SupplierC implements Function0 {
             case 0:
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                return AppSettings.playingFoliaLatentBeat.getValue(appSettings, AppSettings.PROPERTIES[55]);
+                return AppSettings.playingFoliaLatentBeat.read(appSettings, AppSettings.PROPERTIES[55]);
             default:
-                List<String> names = SoundEffectFragment.NAMES;
+                List<String> names = EqualizerFragment.engineNames;
                 // Reads engine parameter 2 through getParamPercent, unlike the ranged getParam
                 // calls elsewhere.
                 return NativeSoundEngine.INSTANCE.getParamPercent(2);

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import app.settings.AppSettings;
-import bc.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
@@ -22,14 +22,14 @@ public final class WidgetIdSupplier implements Function0 {
             case 0: {
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                return AppSettings.playingFoliaVisualOpacity.getValue(appSettings, AppSettings.PROPERTIES[38]);
+                return AppSettings.playingFoliaVisualOpacity.read(appSettings, AppSettings.PROPERTIES[38]);
             }
             case 1: {
-                List<String> engineNames = SoundEffectFragment.engineNames;
+                List<String> engineNames = EqualizerFragment.engineNames;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
                 // E.g. a stored 250 returns 200 and 30 returns 50.
-                return MathUtils.clamp(AppSettings.playbackSpeedPercent.getValue(appSettings, AppSettings.PROPERTIES[15]), 50, 200);
+                return RangesKt.coerceIn(AppSettings.playbackSpeedPercent.read(appSettings, AppSettings.PROPERTIES[15]), 50, 200);
             }
             default:
                 throw new IllegalStateException("No default glance id");

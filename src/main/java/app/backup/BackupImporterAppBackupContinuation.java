@@ -22,8 +22,8 @@ public final class BackupImporterAppBackupContinuation extends ContinuationImpl 
     public int flags;
 
     public BackupImporterAppBackupContinuation(BackupImporter owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class BackupInstallPluginsContinuation extends ContinuationImpl {
     public int flags;
 
     public BackupInstallPluginsContinuation(BackupImporter owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class CloudImportContinuation extends ContinuationImpl {
     public int flags;
 
     public CloudImportContinuation(CloudSyncProcessor owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

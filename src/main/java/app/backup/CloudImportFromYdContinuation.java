@@ -19,8 +19,8 @@ public final class CloudImportFromYdContinuation extends ContinuationImpl {
     public ag.d_2 playlists;
 
     public CloudImportFromYdContinuation(CloudSyncProcessor owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

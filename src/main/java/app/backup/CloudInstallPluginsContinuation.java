@@ -17,8 +17,8 @@ public final class CloudInstallPluginsContinuation extends ContinuationImpl {
     public int flags;
 
     public CloudInstallPluginsContinuation(CloudSyncProcessor owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

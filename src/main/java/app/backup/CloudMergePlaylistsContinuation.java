@@ -18,8 +18,8 @@ public final class CloudMergePlaylistsContinuation extends ContinuationImpl {
     public int total;
 
     public CloudMergePlaylistsContinuation(CloudSyncProcessor owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -22,13 +22,13 @@ import result.PluginResult;
  * with its generated id.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$create$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class CreatePlaylistAction extends SuspendLambda implements Function2 {
+public final class CreatePlaylistAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String name;
 
     public CreatePlaylistAction(String $name, Continuation<? super CreatePlaylistAction> $completion) {
-        this.name = $name;
         super(2, (Continuation) $completion);
+        this.name = $name;
     }
 
     @Override

@@ -17,13 +17,13 @@ import result.PluginResult;
  * error carrying the exception message.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$delete$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class DeletePlaylistAction extends SuspendLambda implements Function2 {
+public final class DeletePlaylistAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final long playlistId;
 
     public DeletePlaylistAction(long $playlistId, Continuation<? super DeletePlaylistAction> $completion) {
-        this.playlistId = $playlistId;
         super(2, (Continuation) $completion);
+        this.playlistId = $playlistId;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class FetchLxSongsContinuation extends ContinuationImpl {
     public int flags;
 
     public FetchLxSongsContinuation(PlaylistImportProcessor owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ImportIntoPlaylistContinuation extends ContinuationImpl {
     public int flags;
 
     public ImportIntoPlaylistContinuation(BackupImporter owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

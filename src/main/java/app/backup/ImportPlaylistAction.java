@@ -26,17 +26,17 @@ import result.PluginResult;
  * added.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.PlaylistImportProcessor$importPlaylist$2", f = "PlaylistImportProcessor.kt", l = {}, m = "invokeSuspend")
-public final class ImportPlaylistAction extends SuspendLambda implements Function2 {
+public final class ImportPlaylistAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String description;
     public final String playlistName;
     public final List<SongEntity> songs;
 
     public ImportPlaylistAction(List<SongEntity> $songs, String $playlistName, String $description, Continuation<? super ImportPlaylistAction> $completion) {
+        super(2, (Continuation) $completion);
         this.songs = $songs;
         this.playlistName = $playlistName;
         this.description = $description;
-        super(2, (Continuation) $completion);
     }
 
     @Override

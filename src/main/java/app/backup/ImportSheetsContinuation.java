@@ -18,8 +18,8 @@ public final class ImportSheetsContinuation extends ContinuationImpl {
     public int flags;
 
     public ImportSheetsContinuation(BackupImporter owner, ContinuationImpl continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that returns the song field of every row getSongs yields for one playlist.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$songs$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistSongIdsQuery extends SuspendLambda implements Function2 {
+public final class PlaylistSongIdsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long playlistId;
 
     public PlaylistSongIdsQuery(long $playlistId, Continuation<? super PlaylistSongIdsQuery> $completion) {
-        this.playlistId = $playlistId;
         super(2, (Continuation) $completion);
+        this.playlistId = $playlistId;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PlaylistSongIdsQuery extends SuspendLambda implements Functio
         ResultKt.throwOnFailure($result);
 
         List songEntities = MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getSongs(this.playlistId);
-        ArrayList destination = new ArrayList(ib.p_2.x(songEntities));
+        ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(songEntities, 10));
         // Output order follows getSongs. A playlist with no rows gives an empty list, not null.
         for (Object element : songEntities) {
             UserPlaylistSongEntity playlistSong = (UserPlaylistSongEntity) element;

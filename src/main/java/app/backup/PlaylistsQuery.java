@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that returns the DAO's getAll list unchanged. It captures no arguments.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$playlists$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistsQuery extends SuspendLambda implements Function2 {
+public final class PlaylistsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public PlaylistsQuery(int arity, Continuation $completion) {
         super(arity, $completion);
     }

@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that removes one song from a playlist.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$removeSong$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class RemoveSongAction extends SuspendLambda implements Function2 {
+public final class RemoveSongAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final long playlistId;
     public final String songId;
 
     public RemoveSongAction(long $playlistId, String $songId, Continuation<? super RemoveSongAction> $completion) {
+        super(2, (Continuation) $completion);
         this.playlistId = $playlistId;
         this.songId = $songId;
-        super(2, (Continuation) $completion);
     }
 
     @Override

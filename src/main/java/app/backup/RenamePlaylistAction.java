@@ -17,15 +17,15 @@ import result.PluginResult;
  * other playlists' names.
  */
 @DebugMetadata(c = "example.app.music.service.playlist.UserPlaylistProcessor$rename$2", f = "UserPlaylistProcessor.kt", l = {}, m = "invokeSuspend")
-public final class RenamePlaylistAction extends SuspendLambda implements Function2 {
+public final class RenamePlaylistAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String name;
     public final long playlistId;
 
     public RenamePlaylistAction(long $playlistId, String $name, Continuation $completion) {
+        super(2, $completion);
         this.name = $name;
         this.playlistId = $playlistId;
-        super(2, $completion);
     }
 
     @Override

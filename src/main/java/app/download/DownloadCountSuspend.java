@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Counts the downloaded songs. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$count$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")
-public final class DownloadCountSuspend extends SuspendLambda implements Function2 {
+public final class DownloadCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh instance through create, so no state carries over between

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Lists the songs stored in the downloads table. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$getDownloadedSongs$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")
-public final class GetDownloadedSongsSuspend extends SuspendLambda implements Function2 {
+public final class GetDownloadedSongsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((GetDownloadedSongsSuspend) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);

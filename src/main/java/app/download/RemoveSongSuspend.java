@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Removes a downloaded song from the table and deletes its file or MediaStore entry. */
 @DebugMetadata(c = "me.brinobex.music.service.download.DownloadProcessor$remove$2", f = "DownloadProcessor.kt", l = {}, m = "invokeSuspend")
-public final class RemoveSongSuspend extends SuspendLambda implements Function2 {
+public final class RemoveSongSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SongEntity song;
 

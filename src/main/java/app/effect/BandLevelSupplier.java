@@ -1,10 +1,12 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class BandLevelSupplier implements vb.a_2 {
+public final class BandLevelSupplier implements Function0 {
     public final int band;
 
     public BandLevelSupplier(int i) {
@@ -12,9 +14,9 @@ public final class BandLevelSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         List<String> list = EqualizerFragment.engineNames;
         // Reads the gain of the band index fixed when this instance was built.
-        return Integer.valueOf(NativeSoundEngine.INSTANCE.bandGain(this.band));
+        return Integer.valueOf(NativeSoundEngine.INSTANCE.getBandGain(this.band));
     }
 }

@@ -1,5 +1,12 @@
 package app.effect;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.text.StringsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -13,7 +20,7 @@ import java.util.List;
 import me.brinobex.music.R;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class BandPanelBuilder2 implements vb.l_2 {
+public final class BandPanelBuilder2 implements Function1 {
     public final EqualizerFragment owner;
 
     public BandPanelBuilder2(EqualizerFragment equalizerFragment) {
@@ -21,7 +28,7 @@ public final class BandPanelBuilder2 implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int topColor;
         int bottomColor;
         EqualizerFragment equalizerFragment = this.owner;
@@ -33,17 +40,17 @@ public final class BandPanelBuilder2 implements vb.l_2 {
         // Without the native library, only a notice is added. tabScroll and presetNameView are not
         // assigned on this path, so code using them must cope with that.
         if (!NativeSoundEngine.loaded) {
-            TextView textView = new TextView(equalizerFragment.context());
+            TextView textView = new TextView(equalizerFragment.requireContext());
             textView.setText("这台机器上没装上音效库，声音会直出不做处理。");
             textView.setTextSize(1, 12.0f);
             textView.setTextColor(equalizerFragment.colorOf(R.color.glass_text_secondary));
-            textView.setLayoutParams(equalizerFragment.rowParams(equalizerFragment.dp(10.0f), equalizerFragment.dp(10.0f)));
+            textView.setLayoutParams(equalizerFragment.marginParams(equalizerFragment.dp(10.0f), equalizerFragment.dp(10.0f)));
             linearLayout.addView(textView);
-            return hb.t_2.a;
+            return Unit.INSTANCE;
         }
-        LinearLayout linearLayout2 = new LinearLayout(equalizerFragment.context());
+        LinearLayout linearLayout2 = new LinearLayout(equalizerFragment.requireContext());
         linearLayout2.setOrientation(1);
-        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(equalizerFragment.context());
+        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(equalizerFragment.requireContext());
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         // 2 is OVER_SCROLL_NEVER, so there is no edge glow when scrolling past either end.
         horizontalScrollView.setOverScrollMode(2);
@@ -58,18 +65,18 @@ public final class BandPanelBuilder2 implements vb.l_2 {
         // Label width in px. Each tile takes this width plus a 6 dp end margin, so 5.5 tiles fill
         // the screen width less 38 dp. For example, a 360 dp screen gives 322 × 2 / 11 − 6 ≈ 52.5
         // dp.
-        int dp = equalizerFragment.dp((equalizerFragment.resources().getDisplayMetrics().widthPixels / equalizerFragment.resources().getDisplayMetrics().density - 38.0f) * 2.0f / 11.0f - 6.0f);
-        List<String> presetNames = nativeSoundEngine.presetNames();
+        int dp = equalizerFragment.dp((equalizerFragment.getResources().getDisplayMetrics().widthPixels / equalizerFragment.getResources().getDisplayMetrics().density - 38.0f) * 2.0f / 11.0f - 6.0f);
+        List<String> presetNames = nativeSoundEngine.getPresetNames();
         // Each outer element becomes one horizontal row, and the rows stack vertically inside the
         // scroll view.
-        for (Object row : ib.v_2.D(new ib.b0_2<>(new ib.t_2(presetNames)), 27)) {
-            LinearLayout linearLayout3 = new LinearLayout(equalizerFragment.context());
+        for (Object row : CollectionsKt.chunked(CollectionsKt.withIndex(presetNames), 27)) {
+            LinearLayout linearLayout3 = new LinearLayout(equalizerFragment.requireContext());
             linearLayout3.setOrientation(0);
-            for (ib.a0_2 indexedName : (Iterable<ib.a0_2>) row) {
-                int presetIndex = indexedName.a;
-                String name = (String) indexedName.b;
+            for (IndexedValue indexedName : (Iterable<IndexedValue>) row) {
+                int presetIndex = indexedName.getIndex();
+                String name = (String) indexedName.getValue();
                 NativeSoundEngine nativeSoundEngine2 = NativeSoundEngine.INSTANCE;
-                int[] presetIconColors = nativeSoundEngine2.presetIconColors();
+                int[] presetIconColors = nativeSoundEngine2.getPresetIconColors();
                 // Colours are stored two per preset, top then bottom, so preset 3 uses entries 6
                 // and 7. Out of range falls back to red_500 and red_700.
                 int colorIndex = presetIndex * 2;
@@ -79,21 +86,21 @@ public final class BandPanelBuilder2 implements vb.l_2 {
                 } else {
                     topColor = equalizerFragment.colorOf(R.color.red_500);
                 }
-                int[] presetIconColors2 = nativeSoundEngine2.presetIconColors();
+                int[] presetIconColors2 = nativeSoundEngine2.getPresetIconColors();
                 int nextColorIndex = colorIndex + 1;
                 if (nextColorIndex >= 0 && nextColorIndex < presetIconColors2.length) {
                     bottomColor = presetIconColors2[nextColorIndex];
                 } else {
                     bottomColor = equalizerFragment.colorOf(R.color.red_700);
                 }
-                TextView textView2 = new TextView(equalizerFragment.context());
-                List<String> presetIcons = nativeSoundEngine2.presetIcons();
+                TextView textView2 = new TextView(equalizerFragment.requireContext());
+                List<String> presetIcons = nativeSoundEngine2.getPresetIcons();
                 CharSequence iconText;
                 // A preset without its own icon entry falls back to text built from its name.
                 if (presetIndex >= 0 && presetIndex < presetIcons.size()) {
                     iconText = presetIcons.get(presetIndex);
                 } else {
-                    iconText = ec.x_2.X(name, 1);
+                    iconText = StringsKt.take(name, 1);
                 }
                 textView2.setText(iconText);
                 // 17 is Gravity.CENTER.
@@ -111,7 +118,7 @@ public final class BandPanelBuilder2 implements vb.l_2 {
                 // The icon is a fixed 34 dp square. If the label width drops below 34 dp, the icon
                 // sets the tile width instead.
                 textView2.setLayoutParams(new LinearLayout.LayoutParams(equalizerFragment.dp(34.0f), equalizerFragment.dp(34.0f)));
-                TextView textView3 = new TextView(equalizerFragment.context());
+                TextView textView3 = new TextView(equalizerFragment.requireContext());
                 textView3.setText(name);
                 textView3.setTextSize(1, 11.0f);
                 textView3.setTextColor(equalizerFragment.colorOf(R.color.common_text_h1_color));
@@ -121,7 +128,7 @@ public final class BandPanelBuilder2 implements vb.l_2 {
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dp, -2);
                 layoutParams2.topMargin = equalizerFragment.dp(5.0f);
                 textView3.setLayoutParams(layoutParams2);
-                LinearLayout linearLayout4 = new LinearLayout(equalizerFragment.context());
+                LinearLayout linearLayout4 = new LinearLayout(equalizerFragment.requireContext());
                 linearLayout4.setOrientation(1);
                 // 1 is CENTER_HORIZONTAL, which centres the icon and label in the tile.
                 linearLayout4.setGravity(1);
@@ -139,7 +146,7 @@ public final class BandPanelBuilder2 implements vb.l_2 {
             }
             linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(-2, -2));
         }
-        TextView textView4 = new TextView(equalizerFragment.context());
+        TextView textView4 = new TextView(equalizerFragment.requireContext());
         textView4.setTextSize(1, 12.0f);
         textView4.setTextColor(equalizerFragment.colorOf(R.color.glass_text_secondary));
         // The description is capped at two lines and ellipsized at the end.
@@ -151,6 +158,6 @@ public final class BandPanelBuilder2 implements vb.l_2 {
         // presetNameView is assigned only when the native library loaded.
         equalizerFragment.presetNameView = textView4;
         linearLayout.addView(textView4);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

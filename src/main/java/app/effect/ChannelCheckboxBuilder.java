@@ -1,5 +1,11 @@
 package app.effect;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,41 +21,41 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  * Adds one checkbox per engine room and then two 0–300 % gain sliders. It adds nothing when the
  * native engine is not loaded or reports no rooms.
  */
-public final class ChannelCheckboxBuilder implements vb.l_2 {
-    public final SoundEffectFragment page;
+public final class ChannelCheckboxBuilder implements Function1 {
+    public final EqualizerFragment page;
 
-    public ChannelCheckboxBuilder(SoundEffectFragment fragment) {
+    public ChannelCheckboxBuilder(EqualizerFragment fragment) {
         this.page = fragment;
     }
 
     @Override
-    public final Object b(Object obj) {
-        SoundEffectFragment fragment = this.page;
+    public final Object invoke(Object obj) {
+        EqualizerFragment fragment = this.page;
         LinearLayout parent = (LinearLayout) obj;
-        List<String> names = SoundEffectFragment.engineNames;
+        List<String> names = EqualizerFragment.engineNames;
         NativeSoundEngine engine = NativeSoundEngine.INSTANCE;
         if (!NativeSoundEngine.loaded) {
-            return hb.t_2.a;
+            return Unit.INSTANCE;
         }
-        List<String> rooms = engine.roomNames();
+        List<String> rooms = engine.getRoomNames();
         // This check runs before the range 0..size-1 is built, which for an empty list would be
         // 0..-1.
         if (rooms.isEmpty()) {
-            return hb.t_2.a;
+            return Unit.INSTANCE;
         } else {
-            LinearLayout block = new LinearLayout(fragment.f0());
+            LinearLayout block = new LinearLayout(fragment.requireContext());
             block.setOrientation(LinearLayout.VERTICAL);
             ViewGroup.MarginLayoutParams blockParams = new LinearLayout.LayoutParams(-1, -2);
             blockParams.setMargins(fragment.dp(9.0F), fragment.dp(4.0F), fragment.dp(9.0F), fragment.dp(12.0F));
             block.setLayoutParams(blockParams);
             parent.addView(block);
             // Room indices grouped four per row
-            ArrayList chunks = ib.v_2.D(new bc.c_2(0, rooms.size() - 1, 1), 4);
+            ArrayList chunks = (ArrayList) CollectionsKt.chunked(new IntRange(0, rooms.size() - 1), 4);
             Iterator chunkIterator = chunks.iterator();
 
             while (chunkIterator.hasNext()) {
                 List chunk = (List) chunkIterator.next();
-                ViewGroup row = fragment.addRow(block);
+                ViewGroup row = fragment.addHorizontalRow(block);
                 Iterator indexIterator = chunk.iterator();
 
                 while (indexIterator.hasNext()) {
@@ -57,7 +63,7 @@ public final class ChannelCheckboxBuilder implements vb.l_2 {
                     // order returned by roomNames().
                     int index = ((Number) indexIterator.next()).intValue();
                     final String name = rooms.get(index);
-                    CheckBox cb = new CheckBox(fragment.f0());
+                    CheckBox cb = new CheckBox(fragment.requireContext());
                     cb.setText(name);
                     cb.setTextSize(1, 12.0F);
                     cb.setTextColor(fragment.colorOf(me.brinobex.music.R.color.common_text_h1_color));
@@ -74,15 +80,15 @@ public final class ChannelCheckboxBuilder implements vb.l_2 {
                 // width as full rows. For example, 10 rooms give rows of 4, 4 and 2, and the last
                 // row gets two fillers.
                 for (int remaining = 4 - chunk.size(); remaining > 0; --remaining) {
-                    View filler = new View(fragment.f0());
+                    View filler = new View(fragment.requireContext());
                     filler.setLayoutParams(new LinearLayout.LayoutParams(0, fragment.dp(1.0F), 1.0F));
                     row.addView(filler);
                 }
             }
 
-            SoundEffectFragment.addSlider(fragment, parent, "原始音效增益", 0, 300, "%", null, null, new PresetElevenSupplier(), new BandLevelSetter11(), 480);
-            SoundEffectFragment.addSlider(fragment, parent, "环境音效增益", 0, 300, "%", null, null, new PresetTwelveSupplier(), new BandLevelSetter12(), 480);
-            return hb.t_2.a;
+            EqualizerFragment.addSlider(fragment, parent, "原始音效增益", 0, 300, "%", null, null, new PresetElevenSupplier(), new BandLevelSetter11(), 480);
+            EqualizerFragment.addSlider(fragment, parent, "环境音效增益", 0, 300, "%", null, null, new PresetTwelveSupplier(), new BandLevelSetter12(), 480);
+            return Unit.INSTANCE;
         }
     }
 }

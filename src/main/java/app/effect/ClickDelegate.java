@@ -1,5 +1,7 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import java.util.List;
@@ -7,16 +9,16 @@ import java.util.List;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
 public final class ClickDelegate implements View.OnClickListener {
-    public final vb.a_2 action;
+    public final Function0 action;
 
-    public ClickDelegate(vb.a_2 function0) {
+    public ClickDelegate(Function0 function0) {
         this.action = function0;
     }
 
     @Override
     public final void onClick(View view) {
         List<String> list = EqualizerFragment.engineNames;
-        this.action.a();
+        this.action.invoke();
         // Engine state is saved after every click, once the wrapped action has run.
         NativeSoundEngine.INSTANCE.saveState();
     }

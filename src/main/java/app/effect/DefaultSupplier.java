@@ -1,11 +1,13 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import binding.ListAdapter;
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class DefaultSupplier implements vb.a_2 {
+public final class DefaultSupplier implements Function0 {
     public final int kind;
 
     public DefaultSupplier(int i) {
@@ -13,7 +15,7 @@ public final class DefaultSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 List<String> list = EqualizerFragment.engineNames;

@@ -10,7 +10,7 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
 
 /**
  * The second constructor argument selects the arm. Arm 0 expects a SliderGroup and a
- * SoundEffectFragment. Any other arm expects a SongItemBinder and a LeaderboardItem.
+ * EqualizerFragment. Any other arm expects a SongItemBinder and a LeaderboardItem.
  */
 public final class EffectClickAction implements View.OnClickListener {
         public final int arm;
@@ -27,9 +27,9 @@ public final class EffectClickAction implements View.OnClickListener {
         public final void onClick(View view) {
             switch (arm) {
                 case 0: {
-                    SoundEffectFragment.SliderGroup preset = (SoundEffectFragment.SliderGroup) list;
-                    SoundEffectFragment pageRef = (SoundEffectFragment) detailContentLayout;
-                    List<String> names = SoundEffectFragment.engineNames;
+                    EqualizerFragment.SliderGroup preset = (EqualizerFragment.SliderGroup) list;
+                    EqualizerFragment pageRef = (EqualizerFragment) detailContentLayout;
+                    List<String> names = EqualizerFragment.engineNames;
                     NativeSoundEngine engine = NativeSoundEngine.INSTANCE;
                     // Reads the live level from the engine rather than the switch, so a tap on the
                     // card acts on what is actually running.

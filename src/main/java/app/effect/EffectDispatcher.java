@@ -1,5 +1,13 @@
 package app.effect;
 
+import androidx.room.util.SQLiteStatementUtil;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.music.entity.UserPlaylistEntity;
 
 import java.lang.ref.Reference;
@@ -13,7 +21,7 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  * The arm picks the job. Arm 0 writes engine parameter 5. Arm 1 loads all user playlists. Any
  * other arm reports whether a weak reference has been cleared.
  */
-public final class EffectDispatcher implements vb.l_2 {
+public final class EffectDispatcher implements Function1 {
             public final int arm;
 
             public EffectDispatcher(int action) {
@@ -21,29 +29,29 @@ public final class EffectDispatcher implements vb.l_2 {
             }
 
             @Override
-            public final Object b(Object target) {
+            public final Object invoke(Object target) {
                 try {
                     switch (arm) {
                         case 0: {
                             int value = (Integer) target;
-                            List<String> names = SoundEffectFragment.engineNames;
+                            List<String> names = EqualizerFragment.engineNames;
                             NativeSoundEngine.INSTANCE.setParamPercent(5, value);
-                            return hb.t_2.a;
+                            return Unit.INSTANCE;
                         }
                         case 1: {
-                            j5.b_2 db = (j5.b_2) target;
+                            SQLiteConnection db = (SQLiteConnection) target;
                             // The ORDER BY clause returns playlists oldest first by create_time.
-                            j5.d_2 q = db.w0("SELECT * FROM user_playlist ORDER BY create_time ASC");
+                            SQLiteStatement q = db.prepare("SELECT * FROM user_playlist ORDER BY create_time ASC");
                             try {
                                 // Column positions are looked up once, before the loop, and reused
                                 // for every row.
-                                int idIdx = gc.h2_2.d(q, "id");
-                                int nameIdx = gc.h2_2.d(q, "name");
-                                int coverIdx = gc.h2_2.d(q, "cover");
-                                int timeIdx = gc.h2_2.d(q, "create_time");
+                                int idIdx = SQLiteStatementUtil.getColumnIndexOrThrow(q, "id");
+                                int nameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(q, "name");
+                                int coverIdx = SQLiteStatementUtil.getColumnIndexOrThrow(q, "cover");
+                                int timeIdx = SQLiteStatementUtil.getColumnIndexOrThrow(q, "create_time");
                                 ArrayList<UserPlaylistEntity> result = new ArrayList<>();
-                                while (q.q0()) {
-                                    result.add(new UserPlaylistEntity(q.getLong(idIdx), app.threading.W(nameIdx), app.threading.W(coverIdx), q.getLong(timeIdx)));
+                                while (q.step()) {
+                                    result.add(new UserPlaylistEntity(q.getLong(idIdx), q.getText(nameIdx), q.getText(coverIdx), q.getLong(timeIdx)));
                                 }
                                 // An empty table gives an empty list, not null.
                                 return result;

@@ -13,10 +13,10 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  */
 public final class EffectSwitchListener implements View.OnClickListener {
         public final SwitchCompat switchView;
-        public final SoundEffectFragment.SliderGroup preset;
-        public final SoundEffectFragment page;
+        public final EqualizerFragment.SliderGroup preset;
+        public final EqualizerFragment page;
 
-        public EffectSwitchListener(SwitchCompat switchView, SoundEffectFragment.SliderGroup preset, SoundEffectFragment page) {
+        public EffectSwitchListener(SwitchCompat switchView, EqualizerFragment.SliderGroup preset, EqualizerFragment page) {
             this.switchView = switchView;
             this.preset = preset;
             this.page = page;
@@ -24,7 +24,7 @@ public final class EffectSwitchListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            List<String> names = SoundEffectFragment.engineNames;
+            List<String> names = EqualizerFragment.engineNames;
             // By the time onClick runs, the switch has already toggled, so isChecked is the new
             // state. Off sends 0, not the group id.
             int enabled = switchView.isChecked() ? preset.id : 0;

@@ -1,13 +1,15 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class EffectValueSupplier implements vb.a_2 {
+public final class EffectValueSupplier implements Function0 {
             @Override
-            public final Object a() {
-                List<String> names = SoundEffectFragment.engineNames;
+            public final Object invoke() {
+                List<String> names = EqualizerFragment.engineNames;
                 // Reads the same parameter 5 that EffectDispatcher arm 0 writes, so the slider
                 // shows what it set.
                 return NativeSoundEngine.INSTANCE.getParamPercent(5);

@@ -5,12 +5,12 @@ import app.adapter.EngineSetter;
 import app.adapter.EngineSetterB;
 import app.adapter.EngineSupplier;
 import app.adapter.EngineSupplierB;
-import app.attrs.AppConfig;
-import app.lx.BackgroundExecutor;
+import app.playback.PlayerOptions;
 import app.player.AppEntryPoint;
 import app.player.PlayerControllerImpl;
 import app.settings.AppSettings;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
+import top.wangchenyan.common.CommonApp;
 import app.ui.LazyViewBinding;
 import ui.binding.SettingsRowBinding;
 import ui.binding.SettingsSectionHeaderBinding;
@@ -146,7 +146,7 @@ public final class EqualizerFragment extends BaseFragment {
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.setMarginEnd(fragment.dp(10f));
             resetView.setLayoutParams(params);
-            resetView.setOnClickListener(new ResetClickListener(resetOrNull));
+            resetView.setOnClickListener(new ClickDelegate(resetOrNull));
             ViewParent parent = label.getParent();
             // The reset button sits right after the slider title
             ((ViewGroup) parent).addView(resetView, 1);
@@ -158,12 +158,12 @@ public final class EqualizerFragment extends BaseFragment {
     }
 
     public static void unbindEngine() {
-        if (AppEntryPoint.current != null) {
+        if (AppEntryPoint.player != null) {
             try {
                 // Any Throwable from creating the controller or setting its executor is discarded,
                 // so this call never throws. Nothing happens while AppEntryPoint.current is null.
-                var controller = (PlayerControllerImpl) AppEntryPoint.create(AppConfig.getInstance());
-                controller.player.setExecutor(BackgroundExecutor.getExecutor());
+                var controller = (PlayerControllerImpl) AppEntryPoint.getPlayerController(CommonApp.getApp());
+                controller.player.setPlaybackParameters(PlayerOptions.defaults());
             } catch (Throwable th) {
             }
         }
@@ -174,14 +174,14 @@ public final class EqualizerFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView() {
+    public final View getRootView() {
         LinearLayout root = getBinding().rootView;
         return root;
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void onLazyCreate() {
+        super.onLazyCreate();
         // The sound engine is initialized before any row or slider reads its state.
         NativeSoundEngine.INSTANCE.initialize();
 
@@ -190,14 +190,14 @@ public final class EqualizerFragment extends BaseFragment {
         binding.title.setText("音效");
         sectionParent.addView(binding.rootView);
 
-        addCard(getBinding().content, new EffectToggleCardBuilder(0, this));
+        addCard(getBinding().content, new EffectSectionBuilder(0, this));
 
         ViewGroup sectionParent2 = getBinding().content;
         SettingsSectionHeaderBinding binding2 = SettingsSectionHeaderBinding.inflate(getLayoutInflater(), sectionParent2, false);
         binding2.title.setText("官方音效");
         sectionParent2.addView(binding2.rootView);
 
-        addCard(getBinding().content, new OfficialEffectCardBuilder(this));
+        addCard(getBinding().content, new BandPanelBuilder2(this));
 
         LinearLayout chipRow = new LinearLayout(requireContext());
         chipRow.setOrientation(0);
@@ -303,7 +303,7 @@ public final class EqualizerFragment extends BaseFragment {
         if (enabledRow != null) {
             enabledRow.switchView.setChecked(NativeSoundEngine.isEnabled());
         }
-        int engineMode = NativeSoundEngine.engineMode;
+        int engineMode = NativeSoundEngine.effectMode;
         int engineIndex = 0;
         // A chip's position is compared with engineMode, so the chip order decides which engine is
         // highlighted.
@@ -320,7 +320,7 @@ public final class EqualizerFragment extends BaseFragment {
                     : "自研引擎，下面各屏的滑杆实时改 DSP 参数。");
         }
         // Sliders only drive the DSP while the self-developed engine is on
-        boolean customEnabled = NativeSoundEngine.enabled && NativeSoundEngine.engineMode == 0;
+        boolean customEnabled = NativeSoundEngine.isEnabled() && NativeSoundEngine.effectMode == 0;
         SettingsRowBinding equalizerRow = this.equalizerRow;
         if (equalizerRow != null) {
             View rowView = equalizerRow.rootView;
@@ -356,7 +356,7 @@ public final class EqualizerFragment extends BaseFragment {
             }
             binding.rootView.setAlpha(sliderEnabled ? 1f : 0.4f);
         }
-        int presetIndex = NativeSoundEngine.presetIndex;
+        int presetIndex = NativeSoundEngine.currentPreset;
         for (PresetHolder holder : presetHolders) {
             boolean selected = holder.index == presetIndex;
             TextView label = holder.label;
@@ -369,7 +369,7 @@ public final class EqualizerFragment extends BaseFragment {
         if (presetNameView != null) {
             // This stays blank while the engine is off. Any presetIndex outside the name list,
             // such as -1, shows the custom-settings hint instead of a name.
-            presetNameView.setText(!NativeSoundEngine.enabled ? ""
+            presetNameView.setText(!NativeSoundEngine.isEnabled() ? ""
                     : presetIndex >= 0 && presetIndex < presetNames.size() ? presetNames.get(presetIndex)
                     : "自定义 · 在下方各 Tab 里调，点上面任意预设即可还原");
         }
@@ -381,8 +381,8 @@ public final class EqualizerFragment extends BaseFragment {
         NativeSoundEngine engine = NativeSoundEngine.INSTANCE;
         // Switch rows and channel checkboxes are only re-synced while the engine is enabled. When
         // it is off, they keep whatever state they showed last.
-        if (NativeSoundEngine.enabled) {
-            int spatialMode = engine.getIntParam(6, 0, 5);
+        if (NativeSoundEngine.isEnabled()) {
+            int spatialMode = engine.getParam(6, 0, 5);
             for (SwitchHolder holder : switchRows) {
                 SwitchCompat toggle = holder.toggle;
                 // Exactly one switch row, the one whose index equals the engine value, is checked
@@ -406,7 +406,7 @@ public final class EqualizerFragment extends BaseFragment {
                 }
                 container.setBackground(drawable);
             }
-            int checkedBox = NativeSoundEngine.INSTANCE.getIntParam(10, 0, 13);
+            int checkedBox = NativeSoundEngine.INSTANCE.getParam(10, 0, 13);
             int boxIndex = 0;
             for (CheckBox checkBox : checkBoxes) {
                 // Checkboxes are numbered from 1, so a value of 3 checks the third box. A value of
@@ -419,7 +419,7 @@ public final class EqualizerFragment extends BaseFragment {
         CompoundButton spatialToggle = this.spatialToggle;
         if (spatialToggle != null) {
             AppSettings settings = AppSettings.INSTANCE;
-            spatialToggle.setChecked(AppSettings.spatialToggleDelegate.getValue(settings, AppSettings.$$delegatedProperties[16]));
+            spatialToggle.setChecked(AppSettings.playbackPitchCompensation.read(settings, AppSettings.PROPERTIES[16]));
         }
         for (SliderHolder holder : sliderHolders) {
             ProgressBar seekBar = holder.binding.seekBar;

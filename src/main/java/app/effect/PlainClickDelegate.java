@@ -1,13 +1,15 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import java.util.List;
 
 public final class PlainClickDelegate implements View.OnClickListener {
-    public final vb.a_2 action;
+    public final Function0 action;
 
-    public PlainClickDelegate(vb.a_2 function0) {
+    public PlainClickDelegate(Function0 function0) {
         this.action = function0;
     }
 
@@ -15,6 +17,6 @@ public final class PlainClickDelegate implements View.OnClickListener {
     public final void onClick(View view) {
         List<String> list = EqualizerFragment.engineNames;
         // Unlike ClickDelegate, this does not save engine state after the action.
-        this.action.a();
+        this.action.invoke();
     }
 }

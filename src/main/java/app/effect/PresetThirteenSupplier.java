@@ -1,12 +1,14 @@
 package app.effect;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import me.brinobex.music.service.effect.NativeSoundEngine;
 
-public final class PresetThirteenSupplier implements vb.a_2 {
+public final class PresetThirteenSupplier implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         List<String> list = EqualizerFragment.engineNames;
         // Reads engine parameter 13 as a percent.
         return Integer.valueOf(NativeSoundEngine.INSTANCE.getParamPercent(13));

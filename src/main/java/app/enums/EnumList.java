@@ -1,21 +1,17 @@
 package app.enums;
 
-import androidx.datastore.preferences.protobuf.k_2;
-
-import ib.d_2;
-import ib.o_2;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 
 import java.io.Serializable;
 import java.util.RandomAccess;
 
-import q5.i_2;
-
-public final class EnumList<T extends Enum<T>> extends d_2 implements RandomAccess, Serializable {
+public final class EnumList<T extends Enum<T>> extends AbstractList implements RandomAccess, Serializable {
 
     public final T[] entries;
 
     public EnumList(T[] entries) {
-        super(0);
+        super();
         this.entries = entries;
     }
 
@@ -23,7 +19,7 @@ public final class EnumList<T extends Enum<T>> extends d_2 implements RandomAcce
     public final boolean contains(Object obj) {
         if (obj instanceof Enum) {
             Enum<?> element = (Enum) obj;
-            Enum found = (Enum) o_2.p(element.ordinal(), this.entries);
+            Enum found = (Enum) ArraysKt.getOrNull(this.entries, element.ordinal());
             if (found == element) {
                 return true;
             }
@@ -38,8 +34,7 @@ public final class EnumList<T extends Enum<T>> extends d_2 implements RandomAcce
         if (i >= 0 && i < length) {
             return values[i];
         }
-        i_2.c(k_2.c("index: ", i, length, ", size: "));
-        return null;
+        throw new IndexOutOfBoundsException("index: " + i + ", size: " + length);
     }
 
     @Override
@@ -49,7 +44,7 @@ public final class EnumList<T extends Enum<T>> extends d_2 implements RandomAcce
         }
         Enum<?> element = (Enum) obj;
         int ordinal = element.ordinal();
-        Enum found = (Enum) o_2.p(ordinal, this.entries);
+        Enum found = (Enum) ArraysKt.getOrNull(this.entries, ordinal);
         return found == element ? ordinal : -1;
     }
 
@@ -60,13 +55,13 @@ public final class EnumList<T extends Enum<T>> extends d_2 implements RandomAcce
         }
         Enum<?> element = (Enum) obj;
         int ordinal = element.ordinal();
-        Enum found = (Enum) o_2.p(ordinal, this.entries);
+        Enum found = (Enum) ArraysKt.getOrNull(this.entries, ordinal);
         return found == element ? ordinal : -1;
     }
 
     // Element count of the list.
     @Override
-    public final int r() {
+    public final int getSize() {
         return this.entries.length;
     }
 }

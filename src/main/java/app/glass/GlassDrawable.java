@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import diagnostics.Diagnostics;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import me.brinobex.music.R;
@@ -248,13 +248,13 @@ public final class GlassDrawable extends Drawable {
         final Context context = this.context;
         int base;
         switch (settings.textMode) {
-            case LIGHT:
+            case Light:
                 base = context.getColor(R.color.wallpaper_scrim_dark);
                 break;
-            case DARK:
+            case Dark:
                 base = context.getColor(R.color.wallpaper_scrim_light);
                 break;
-            case AUTO:
+            case Follow:
                 // AUTO follows the system night mode.
                 int mode =
                         context.getResources().getConfiguration().uiMode
@@ -265,7 +265,8 @@ public final class GlassDrawable extends Drawable {
                                 : context.getColor(R.color.wallpaper_scrim_light);
                 break;
             default:
-                Diagnostics.unexpectedBranch();
+                // An exhaustive switch: the outlined when-branch failure, which never returns.
+                if (true) throw new NoWhenBranchMatchedException();
                 return null;
         }
         return withAlpha(settings.widgetAlpha / 100f, base);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.AppSettings;
-import app.effect.EffectDispatcher;
+import app.wallpaper.CodePointDecoder;
 import app.wallpaper.MediaType;
 import app.wallpaper.WallpaperManager;
 
@@ -31,7 +31,11 @@ import me.brinobex.music.theme.ThemeStore;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -41,7 +45,7 @@ import kotlin.jvm.internal.Ref;
 public final class GlassEffect {
     public static final GlassEffect INSTANCE = new GlassEffect();
 
-    public static final lc.f_2 scope = gc.f0_2.a(lb.h_2.a_2.a_3.c(Dispatchers.getDefault(), gc.h2_2.a()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob((Job) null)));
 
     public static View attachedView;
     public static ScrollChangedListener scrollListener;
@@ -305,7 +309,7 @@ public final class GlassEffect {
             if (now >= nextScanTime) {
                 // 最多每 700ms 重扫一次滚动容器，给新出现的容器挂监听。
                 nextScanTime = now + 700;
-                CollectionsKt.removeAll(listened, new EffectDispatcher(2));
+                CollectionsKt.removeAll(listened, new CodePointDecoder(0));
                 scrollables.clear();
                 collectScrollables(scanRoot);
                 for (View it : scrollables) {
@@ -360,7 +364,7 @@ public final class GlassEffect {
         canvas.drawColor(capture.getContext().getColor(R.color.common_background_color));
         // After this, canvas units are root pixels.
         canvas.scale(scale, scale);
-        if (ThemeStore.getSettings().wallpaperType != MediaType.Video) {
+        if (ThemeStore.getSettings().mediaType != MediaType.Video) {
             // 非视频壁纸时，先把壁纸层按它在窗口里的位置画进快照。
             ArrayList wallpaperLayers = WallpaperManager.layers;
             View wallpaper = capture.findViewWithTag("wallpaper-layer");
@@ -463,7 +467,7 @@ public final class GlassEffect {
             if (dirtyCount == 0) {
                 capture.draw(canvas);
             }
-            trackTime.c = SystemClock.uptimeMillis() - startTime;
+            trackTime.element = SystemClock.uptimeMillis() - startTime;
         } catch (Throwable e) {
             captureError = e;
         } finally {
@@ -498,6 +502,6 @@ public final class GlassEffect {
         float margin = 170.0f - radius / scale * 2.5f;
         float inset = margin < 0.0f ? 0.0f : margin;
         // capturing is still true when this line is reached.
-        BuildersKt.launch$default(scope, null, null, new GlassSnapshotCapture(srcW, srcH, snapshot, radius, appContext, trackTime, scrollSnapshot, inset, dirtyCount, null), 3, null);
+        new GlassSnapshotCapture(srcW, srcH, snapshot, radius, appContext, trackTime, scrollSnapshot, inset, dirtyCount).start();
     }
 }

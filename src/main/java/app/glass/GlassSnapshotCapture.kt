@@ -7,7 +7,8 @@ import android.os.SystemClock
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wb.s_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 internal class GlassSnapshotCapture(
     private val width: Int,
@@ -15,15 +16,20 @@ internal class GlassSnapshotCapture(
     private val bitmap: Bitmap,
     private val blurRadius: Float,
     private val context: android.content.Context,
-    private val state: s_2,
+    private val state: Ref.LongRef,
     private val left: Float,
     private val top: Float,
     private val bands: Int
 ) {
+    /** Runs the blur in GlassEffect's scope. */
+    fun start() {
+        GlassEffect.scope.launch { invoke() }
+    }
+
     suspend operator fun invoke() {
         // Alternate between the two blur buffers
-        GlassEffect.sampleCount = 1 - GlassEffect.sampleCount
-        val idx = GlassEffect.sampleCount
+        GlassEffect.blurBufferIndex = 1 - GlassEffect.blurBufferIndex
+        val idx = GlassEffect.blurBufferIndex
         val arr = GlassEffect.blurBuffers
         var dst = arr[idx]
         // The buffer is reallocated when the slot is empty, recycled or a different size. If
@@ -36,7 +42,7 @@ internal class GlassSnapshotCapture(
             if (dst != null) arr[idx] = dst
         }
         val blurStart = SystemClock.uptimeMillis()
-        val blurOk = dst != null && BlurRenderer.blur(bitmap, dst, blurRadius, context)
+        val blurOk = dst != null && BlurRenderer.INSTANCE.blur(bitmap, dst, blurRadius, context)
         withContext(Dispatchers.Main) {
             GlassEffect.capturing = false
 
@@ -44,14 +50,14 @@ internal class GlassSnapshotCapture(
             // This is exponential smoothing of state.c. For example, a base of 10 with c of 0
             // gives 7. Between 4 and 9 the previous interval and delta are kept.
             GlassEffect.offsetBase = GlassEffect.offsetBase * 0.7f +
-                (state.c * 0.3f)
+                (state.element * 0.3f)
 
             if (GlassEffect.offsetBase > 9f) {
                 GlassEffect.refreshIntervalMs = 420L
-                GlassEffect.maxScrollDelta = 110f
+                GlassEffect.maxScrollDeltaValue = 110f
             } else if (GlassEffect.offsetBase < 4f) {
                 GlassEffect.refreshIntervalMs = 120L
-                GlassEffect.maxScrollDelta = 90f
+                GlassEffect.maxScrollDeltaValue = 90f
             }
 
             if (!blurOk) {
@@ -72,10 +78,10 @@ internal class GlassSnapshotCapture(
                 GlassEffect.scrollAccumulator = 0
                 val blurred = dst!!
                 val snapBitmap = GlassEffect.ensureBitmap(
-                    GlassEffect.spareBitmap, blurred.width, blurred.height, false
+                    GlassEffect.blurBitmap, blurred.width, blurred.height, false
                 )
                 if (snapBitmap != null) {
-                    GlassEffect.spareBitmap = snapBitmap
+                    GlassEffect.blurBitmap = snapBitmap
 
                     // GlassSnapshot is given this copy rather than the blur buffer, because a
                     // later capture writes into that buffer again.
@@ -99,7 +105,7 @@ internal class GlassSnapshotCapture(
             android.util.Log.d(
                 "Glass",
                 "snapshot ${width}x$height bands=$bands " +
-                    "radius=$blurRadius draw=${state.c}ms " +
+                    "radius=$blurRadius draw=${state.element}ms " +
                     "blur=${blurMs}ms interval=${interval}ms room=${room}px"
             )
             // A refresh requested while capturing is posted only now, after capturing has been

@@ -7,7 +7,7 @@ internal class LocatePlayingBind(
 ) {
     suspend operator fun invoke() {
         // Visibility is recomputed for each value that valueFlow emits.
-        runAndCollect(view.valueFlow) {
+        view.valueFlow.runAndCollect {
             view.updateVisibility()
         }
     }

@@ -73,7 +73,7 @@ public final class LrcFrameUpdater implements Runnable {
             float slideAmount = lrcView.slideOffset
                     * (1.0f
                             - (1.0f - RangesKt.coerceIn(((float) elapsedTime) / 550L, 0.0f, 1.0f))
-                                    * (1.0f - RangesKt.coerceIn(((float) elapsedTime) / 550L, 0.0f, 1.0f)));
+                                    * (1.0f - MathUtils.clamp(((float) elapsedTime) / 550L, 0.0f, 1.0f)));
             // Covers at most 16 lines after the target and stops at the last lyric index.
             int lineIndex = lrcView.slideTargetIndex + 1;
             int min = Math.min(lrcView.slideTargetIndex + 16, lrcView.lyrics.size() - 1);

@@ -4,7 +4,10 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.music.util.getDuration
 import app.music.util.isUnnumbered
-import com.google.gson.internal.h_2
+import app.music.util.CoverLoader
+import app.music.util.CoverRequestOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import flowutil.runAndCollect
 import me.brinobex.music.widget.GlassBarLayout
 import me.brinobex.music.widget.PlayBar
@@ -12,8 +15,13 @@ import me.brinobex.music.widget.PlayBar
 internal class PlayBarInitData(
     private val bar: PlayBar,
 ) {
+    /** Runs in [scope] until it is cancelled. */
+    fun start(scope: CoroutineScope) {
+        scope.launch { invoke() }
+    }
+
     suspend operator fun invoke() {
-        runAndCollect(bar.playerControllerOf().playingItem()) {
+        bar.playerControllerOf().playingItem().runAndCollect {
             val view = bar.binding
             if (it != null) {
                 val media = it.mediaMetadata
@@ -42,7 +50,7 @@ internal class PlayBarInitData(
                 }
 
                 view.playFrame.isEnabled = true
-                h_2.e(
+                CoverLoader.load(
                     view.cover,
                     if (isUnnumbered(it)) {
                         media.extras?.getString("base_cover").orEmpty()
@@ -52,7 +60,8 @@ internal class PlayBarInitData(
                         media.extras?.getString("base_cover")?.let { base ->
                             if (base.contains("?")) "$base&param=200y200" else "$base?param=200y200"
                         }.orEmpty()
-                    }
+                    },
+                    CoverRequestOptions(0),
                 )
                 view.titleText.text = media.title
                 view.artistText.visibility = if (media.artist.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -1,6 +1,8 @@
 package app.glass
 
 import androidx.core.view.isVisible
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import me.brinobex.music.widget.PlayBar
 import app.player.PlayState
 
@@ -13,6 +15,11 @@ class PlayBarStateCollector(private val playBar: PlayBar) {
     /**
      * Mirrors the player state onto the play button, the loading indicator and the cover rotation.
      */
+    /** Collects in [scope] until it is cancelled. */
+    fun start(scope: CoroutineScope) {
+        scope.launch { collect() }
+    }
+
     suspend fun collect() {
         val playerController = playBar.playerController
         playerController.state.collect { state ->

@@ -2,9 +2,9 @@ package app.home;
 
 import binding.ListAdapter;
 
-public final class NewCollectionSupplierAlt implements vb.a_2 {
+public final class NewCollectionSupplierAlt implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // A fresh ListAdapter on every call; instances are never reused.
         return new ListAdapter<>();
     }

@@ -2,9 +2,9 @@ package app.home;
 
 import binding.ListAdapter;
 
-public final class NewCollectionSupplierB implements vb.a_2 {
+public final class NewCollectionSupplierB implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Returns a new ListAdapter on every call, never a shared one.
         return new ListAdapter<>();
     }

@@ -1,7 +1,7 @@
 package app.lx;
 
-public final class AngleFormatter implements vb.l_2 {
+public final class AngleFormatter implements kotlin.jvm.functions.Function1 {
     @Override
-public final Object b(Object p1) {
-        ec.e_2 it = (ec.e_2) p1;
-return "<" + it.a().get(1) + ">"; } }
+public final Object invoke(Object p1) {
+        kotlin.text.MatchResult it = (kotlin.text.MatchResult) p1;
+return "<" + it.getGroupValues().get(1) + ">"; } }

@@ -2,31 +2,31 @@ package app.lx;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import wb.r_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
-public final class LrcLineFormatter implements vb.l_2 {
-    public final r_2 counter;
+public final class LrcLineFormatter implements kotlin.jvm.functions.Function1 {
+    public final IntRef counter;
     public final ArrayList lines;
     public final ArrayList translatedLines;
-    public LrcLineFormatter(r_2 counter, ArrayList lines, ArrayList translatedLines) {
+    public LrcLineFormatter(IntRef counter, ArrayList lines, ArrayList translatedLines) {
             this.counter = counter;
             this.lines = lines;
             this.translatedLines = translatedLines;
         }
     @Override
-public final Object b(Object p1) {
-    ec.e_2 it = (ec.e_2) p1;
-    Long ms = ec.r_2.n((String) it.a().get(1));
+public final Object invoke(Object p1) {
+    kotlin.text.MatchResult it = (kotlin.text.MatchResult) p1;
+    Long ms = kotlin.text.StringsKt.toLongOrNull((String) it.getGroupValues().get(1));
     long msecs = ms == null ? 0 : ms;
     long m = msecs / 1000 / 60;
     long s = msecs / 1000 % 60;
     long ms2 = msecs % 1000;
     String timestamp = String.format("", Arrays.copyOf(new Object[]{m, s, ms2},3));
-    if (counter.c < lines.size()) {
-        lines.set(counter.c, "[" + timestamp + "]" + lines.get(counter.c));
+    if (counter.element < lines.size()) {
+        lines.set(counter.element, "[" + timestamp + "]" + lines.get(counter.element));
     }
-    if (counter.c < translatedLines.size()) {
-        translatedLines.set(counter.c, "[" + timestamp + "]" + translatedLines.get(counter.c));
+    if (counter.element < translatedLines.size()) {
+        translatedLines.set(counter.element, "[" + timestamp + "]" + translatedLines.get(counter.element));
     }
-    counter.c++; return "[" + timestamp + "]";
+    counter.element++; return "[" + timestamp + "]";
 } }

@@ -24,7 +24,7 @@ class DeleteSongCoroutine(private val controller: PlayerControllerImpl, private 
         list.removeAt(index)
         controller.playlist.value = list
         withContext(Dispatchers.IO) {
-            controller.database.playlistDao().delete(song!!.toSongEntity())
+            controller.database.getPlayListDao().delete(song!!.toSongEntity())
         }
         // This is the index from before removal, which matches the player's queue position.
         controller.player.removeMediaItem(index)

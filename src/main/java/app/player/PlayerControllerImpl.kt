@@ -160,7 +160,7 @@ class PlayerControllerImpl(
         // 启动时加载上次的播放列表和当前歌曲
         launch(Dispatchers.Main.immediate) {
             val items = withContext(Dispatchers.IO) {
-                val entities = database.playlistDao().getAll()
+                val entities = database.getPlayListDao().getAll()
                 // uri 为空时用 path 填充
                 entities.forEach { entity ->
                     if (entity.uri.isEmpty()) entity.uri = entity.path
@@ -333,7 +333,7 @@ class PlayerControllerImpl(
         // that finishes.
         launch(Dispatchers.Main.immediate) {
             withContext(Dispatchers.IO) {
-                database.playlistDao().clear()
+                database.getPlayListDao().clear()
             }
             stopPlayer()
             player.clearMediaItems()

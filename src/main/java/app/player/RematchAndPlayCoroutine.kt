@@ -31,8 +31,8 @@ class RematchAndPlayCoroutine(private val controller: PlayerControllerImpl, priv
         controller.player.replaceMediaItem(index, replacement)
         withContext(Dispatchers.IO) {
             // The old stored entry is deleted before the replacement is inserted.
-            controller.database.playlistDao().delete(target!!.toSongEntity())
-            controller.database.playlistDao().insert(replacement.toSongEntity())
+            controller.database.getPlayListDao().delete(target!!.toSongEntity())
+            controller.database.getPlayListDao().insert(replacement.toSongEntity())
         }
         controller.playlist.value = list
 

@@ -19,8 +19,8 @@ class ReplaceAllCoroutine(
     suspend operator fun invoke() {
         // The database is rewritten to match the songs before the player is reset.
         withContext(Dispatchers.IO) {
-            controller.database.playlistDao().clear()
-            controller.database.playlistDao().insertAll(ArrayList(songs.map { song -> song!!.toSongEntity() }))
+            controller.database.getPlayListDao().clear()
+            controller.database.getPlayListDao().insertAll(ArrayList(songs.map { song -> song!!.toSongEntity() }))
         }
         controller.stopPlayer()
         controller.player.setMediaItems(songs)

@@ -2,6 +2,7 @@ package app.playlist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     // ========== 核心字段 ==========
-    public ViewComponentManager.FragmentContextWrapper componentManager;          // 组件上下文包装
+    public ContextWrapper componentManager;          // 组件上下文包装
     /**
      * volatile is needed for the double-checked lock in d() to publish a fully built manager.
      */
@@ -35,7 +35,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A rebind must reuse the same activity. Attaching again to a different one fails this
         // check.
         Preconditions.checkState(
@@ -68,7 +68,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         // The returned inflater uses a wrapping context, so views inflated for this sheet see the
         // component context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         // Built once. Later calls keep the first wrapper even if the base context changes.
         if (this.componentManager == null) {
             Context superContext = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
             this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -54,7 +54,7 @@ internal class ListObserver(
                 }
                 // The adapter gets every emitted list, including an empty one, after the header is
                 // set.
-                (fragment.adapter.value as ListAdapter<Any>).submit(value)
+                (fragment.adapter.value as ListAdapter<MediaItem>).submitList(value)
             }
         }
     }

@@ -2,6 +2,8 @@ package app.playlist;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -28,9 +30,9 @@ import app.player.PlayMode;
 public final class PlaylistClickListener implements View.OnClickListener {
     // 类型标识：0 = 切换播放模式，其他 = 切换所有插件
     public final int type;
-    public final x1.j_2 target;
+    public final Fragment target;
 
-    public PlaylistClickListener(int type, x1.j_2 target) {
+    public PlaylistClickListener(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }

@@ -9,13 +9,13 @@ suspend fun installAll(
     allPlugins: List<PluginScanner.ScanEntry>, progress: (String) -> Unit,
 ): PluginScanner.Summary {
     // Hash keys of scripts that crashed the app in a previous scan, stored as a comma-separated pref.
-    val seeded = PluginRepository.getPrefs().getString("scan_crashed", "")?.split(',')
+    val seeded = PluginRepository.prefs.getString("scan_crashed", "")?.split(',')
         ?.filter { it.isNotBlank() }?.toSet() ?: emptySet()
     // Copied to a mutable set so that a script blamed by an unfinished earlier scan can join the
     // crash list.
     val crashedKeys = seeded.toMutableSet()
     // The previous scan died before clearing scan_pending -> blame that script, then clear it.
-    val pendingCrashKey = PluginRepository.getPrefs().getString("scan_pending", "").orEmpty()
+    val pendingCrashKey = PluginRepository.prefs.getString("scan_pending", "").orEmpty()
     // Cleared at once so the same script is not blamed again if this scan ends before its own
     // markers are set.
     if (pendingCrashKey.isNotEmpty()) { crashedKeys.add(pendingCrashKey); PluginRepository.markScanPending("") }
@@ -73,6 +73,6 @@ suspend fun installAll(
     PluginRepository.markScanPending("")
     // The crash list is written only here, so it is saved only when the loop finishes without
     // cancellation.
-    PluginRepository.getPrefs().edit().putString("scan_crashed", crashedKeys.joinToString(",")).apply()
+    PluginRepository.prefs.edit().putString("scan_crashed", crashedKeys.joinToString(",")).apply()
     return PluginScanner.Summary(allPlugins.size, installed, existingCount, notSourceCount, failedCount)
 }

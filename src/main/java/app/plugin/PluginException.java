@@ -8,4 +8,8 @@ public final class PluginException extends RuntimeException {
     public PluginException(String str, Throwable th) {
         super(str, th);
     }
+
+    public PluginException(String str) {
+        this(str, null);
+    }
 }

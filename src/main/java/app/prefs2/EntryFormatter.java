@@ -4,11 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import wb.k_2;
-
-public final class EntryFormatter extends k_2 implements l_2 {
+public final class EntryFormatter extends Lambda implements Function1 {
    @NonNull
    public static final EntryFormatter instance = new EntryFormatter(1);
 
@@ -17,7 +16,7 @@ public final class EntryFormatter extends k_2 implements l_2 {
    }
 
    @Override
-   public final Object b(Object value) {
+   public final Object invoke(Object value) {
       Map.Entry entry = (Map.Entry) value;
       entry.getClass();
       // Key "a" with value 1 renders as "  a = 1". A key that is not a PreferencesKey throws

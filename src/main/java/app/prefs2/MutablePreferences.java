@@ -3,18 +3,15 @@ package app.prefs2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import diagnostics.Logs;
+import kotlin.collections.CollectionsKt;
 
-import ib.v_2;
-
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once frozen, setUnchecked leaves the map unchanged and only reports through Logs.report.
@@ -47,7 +44,7 @@ public final class MutablePreferences extends Preferences {
    @NonNull
    public final Map<PreferencesKey<?>, Object> asMap() {
       // This is a read-only view over the live map, not a snapshot.
-      Map map = DesugarCollections.unmodifiableMap((Map)this.preferences);
+      Map map = Collections.unmodifiableMap((Map)this.preferences);
       map.getClass();
       return map;
    }
@@ -71,7 +68,7 @@ public final class MutablePreferences extends Preferences {
    public boolean equals(@Nullable Object other) {
       if (other instanceof MutablePreferences) {
          LinkedHashMap otherPreferences = ((MutablePreferences)other).preferences;
-         return j_2.a(this.preferences, otherPreferences);
+         return Intrinsics.areEqual(this.preferences, otherPreferences);
       } else {
          return false;
       }
@@ -85,17 +82,17 @@ public final class MutablePreferences extends Preferences {
       key.getClass();
       LinkedHashMap map = this.preferences;
       if (this.frozen.get()) {
-         Logs.report("Do mutate preferences once returned to DataStore.");
+         throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
       } else {
          if (value == null) {
             if (this.frozen.get()) {
-               Logs.report("Do mutate preferences once returned to DataStore.");
+               throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
             } else {
                map.remove(key);
             }
          } else if (value instanceof Set) {
-            Set copy = v_2.d0((Iterable)((Set)value));
-            Set unmodifiable = DesugarCollections.unmodifiableSet((Set)copy);
+            Set copy = CollectionsKt.toSet((Iterable)((Set)value));
+            Set unmodifiable = Collections.unmodifiableSet((Set)copy);
             unmodifiable.getClass();
             map.put(key, unmodifiable);
          } else {
@@ -114,8 +111,8 @@ public final class MutablePreferences extends Preferences {
    @NonNull
    public String toString() {
       // Each entry is rendered by EntryFormatter.
-      return v_2.M(
-         (Iterable)this.preferences.entrySet(), ",\n", "{\n", "\n}", EntryFormatter.instance, 24
+      return CollectionsKt.joinToString(
+         (Iterable)this.preferences.entrySet(), ",\n", "{\n", "\n}", -1, "...", EntryFormatter.instance
       );
    }
 }

@@ -3,39 +3,35 @@ package app.prefs2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import checks.Failures;
-
-import ec.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
-import wb.k_2;
-
-public final class PreferencesFileProvider extends k_2 implements vb.a_2<File> {
+public final class PreferencesFileProvider extends Lambda<File> implements Function0<File> {
    @NonNull
-   public final vb.a_2<File> file;
+   public final Function0<File> file;
 
-   public PreferencesFileProvider(@NonNull vb.a_2<? extends File> file) {
+   public PreferencesFileProvider(@NonNull Function0<? extends File> file) {
       super(0);
-      this.file = (vb.a_2<File>) file;
+      this.file = (Function0<File>) file;
    }
 
    @Override
    @Nullable
-   public final File a() {
+   public final File invoke() {
       // The supplier is called on every a() call, and its result is not cached.
-      File preferencesFile = this.file.a();
+      File preferencesFile = this.file.invoke();
       preferencesFile.getClass();
       String name = preferencesFile.getName();
       name.getClass();
       // The file is returned only when w_2.R(name, '.', "") equals preferences_pb. Otherwise
-      // Failures.raise is called, and null follows if it returns.
-      if (w_2.R(name, '.', "").equals("preferences_pb")) {
+      // Any other extension throws.
+      if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
          return preferencesFile;
       } else {
-         Failures.raise(preferencesFile, " does not match required extension for Preferences file: preferences_pb",
-               "File extension for file: ");
-         return null;
+         throw new IllegalStateException("File extension for file: " + preferencesFile + " does not match required extension for Preferences file: preferences_pb");
       }
    }
 }

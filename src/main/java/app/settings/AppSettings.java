@@ -6,9 +6,9 @@ import app.prefs.SharedPrefStore;
 import app.store.StoreOptions;
 import com.blankj.utilcode.util.StringUtils;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.reflect.KProperty;
 import java.util.Objects;
 import me.brinobex.music.R;
+import kotlin.reflect.KProperty;
 
 /**
  * Application-level settings backed by a preference store.
@@ -16,94 +16,94 @@ import me.brinobex.music.R;
 public final class AppSettings implements PrefStore {
 
     /** 各设置项的属性引用，下标与下方 getter 所用一致 */
-    public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new MutablePropertyReference1Impl(AppSettings.class, "playSoundQuality", "getPlaySoundQuality()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "downloadSoundQuality", "getDownloadSoundQuality()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "downloadAskEmbed", "getDownloadAskEmbed()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "downloadEmbedLyric", "getDownloadEmbedLyric()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "downloadEmbedCover", "getDownloadEmbedCover()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "filterSize", "getFilterSize()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "filterTime", "getFilterTime()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "darkMode", "getDarkMode()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playMode", "getPlayMode()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playWithOtherSound", "getPlayWithOtherSound()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectEnabled", "getSoundEffectEnabled()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectPresetIndex", "getSoundEffectPresetIndex()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectParams", "getSoundEffectParams()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "soundEffectEngineMode", "getSoundEffectEngineMode()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playbackPitchPercent", "getPlaybackPitchPercent()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playbackSpeedPercent", "getPlaybackSpeedPercent()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playbackPitchCompensation", "getPlaybackPitchCompensation()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcAlign", "getPlayingLrcAlign()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcTextSize", "getPlayingLrcTextSize()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcLineSpacing", "getPlayingLrcLineSpacing()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcFollowStrength", "getPlayingLrcFollowStrength()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcActivePosition", "getPlayingLrcActivePosition()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcBlur", "getPlayingLrcBlur()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcFontWeight", "getPlayingLrcFontWeight()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcWordHighlight", "getPlayingLrcWordHighlight()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcTranslation", "getPlayingLrcTranslation()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcRomanization", "getPlayingLrcRomanization()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcDefocusBlur", "getPlayingLrcDefocusBlur()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcWordLift", "getPlayingLrcWordLift()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcLongNoteGlow", "getPlayingLrcLongNoteGlow()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcAutoHide", "getPlayingLrcAutoHide()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playerScreenFolia", "getPlayerScreenFolia()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingLrcStyle", "getPlayingLrcStyle()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaBgStyle", "getPlayingFoliaBgStyle()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaStatic", "getPlayingFoliaStatic()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLightTheme", "getPlayingFoliaLightTheme()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLyricScale", "getPlayingFoliaLyricScale()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleScale", "getPlayingFoliaSubtitleScale()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaVisualOpacity", "getPlayingFoliaVisualOpacity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaBgOpacity", "getPlayingFoliaBgOpacity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaCoverColor", "getPlayingFoliaCoverColor()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaNoGeometric", "getPlayingFoliaNoGeometric()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaNoVignette", "getPlayingFoliaNoVignette()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaIntensity", "getPlayingFoliaIntensity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLyricFont", "getPlayingFoliaLyricFont()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleFont", "getPlayingFoliaSubtitleFont()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaShowSubtitle", "getPlayingFoliaShowSubtitle()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleContent", "getPlayingFoliaSubtitleContent()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleGlow", "getPlayingFoliaSubtitleGlow()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleBlur", "getPlayingFoliaSubtitleBlur()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaSubtitleOpacity", "getPlayingFoliaSubtitleOpacity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaHarmony", "getPlayingFoliaHarmony()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaHarmonyGlow", "getPlayingFoliaHarmonyGlow()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentDisplay", "getPlayingFoliaLatentDisplay()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentColor", "getPlayingFoliaLatentColor()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentBeat", "getPlayingFoliaLatentBeat()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentOverlay", "getPlayingFoliaLatentOverlay()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFoliaLatentOverlayOpacity", "getPlayingFoliaLatentOverlayOpacity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "glassFrosted", "getGlassFrosted()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "glassFrostedLevel", "getGlassFrostedLevel()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "glassLiquid", "getGlassLiquid()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "glassLiquidQuality", "getGlassLiquidQuality()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "playingFluidBg", "getPlayingFluidBg()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "effectTier", "getEffectTier()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "effectProfileVersion", "getEffectProfileVersion()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "effectChoiceShown", "getEffectChoiceShown()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperEnabled", "getWallpaperEnabled()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperPath", "getWallpaperPath()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMediaType", "getWallpaperMediaType()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperBlur", "getWallpaperBlur()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperOpacity", "getWallpaperOpacity()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMaskAlpha", "getWallpaperMaskAlpha()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperScale", "getWallpaperScale()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTranslateX", "getWallpaperTranslateX()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTranslateY", "getWallpaperTranslateY()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeScale", "getWallpaperLandscapeScale()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeTranslateX", "getWallpaperLandscapeTranslateX()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperLandscapeTranslateY", "getWallpaperLandscapeTranslateY()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperTextMode", "getWallpaperTextMode()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperWidgetAlpha", "getWallpaperWidgetAlpha()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperMotion", "getWallpaperMotion()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperDepth", "getWallpaperDepth()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperHorizon", "getWallpaperHorizon()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperFarBlur", "getWallpaperFarBlur()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperSmooth", "getWallpaperSmooth()I", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "wallpaperDesktop", "getWallpaperDesktop()Z", 0),
-            new MutablePropertyReference1Impl(AppSettings.class, "currentSongId", "getCurrentSongId()Ljava/lang/String;", 0)};
+    public static final f_2<Object>[] PROPERTIES = new f_2[]{
+            new l_2(AppSettings.class, "playSoundQuality", "getPlaySoundQuality()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "downloadSoundQuality", "getDownloadSoundQuality()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "downloadAskEmbed", "getDownloadAskEmbed()Z"),
+            new l_2(AppSettings.class, "downloadEmbedLyric", "getDownloadEmbedLyric()Z"),
+            new l_2(AppSettings.class, "downloadEmbedCover", "getDownloadEmbedCover()Z"),
+            new l_2(AppSettings.class, "filterSize", "getFilterSize()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "filterTime", "getFilterTime()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "darkMode", "getDarkMode()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "playMode", "getPlayMode()I"),
+            new l_2(AppSettings.class, "playWithOtherSound", "getPlayWithOtherSound()Z"),
+            new l_2(AppSettings.class, "soundEffectEnabled", "getSoundEffectEnabled()Z"),
+            new l_2(AppSettings.class, "soundEffectPresetIndex", "getSoundEffectPresetIndex()I"),
+            new l_2(AppSettings.class, "soundEffectParams", "getSoundEffectParams()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "soundEffectEngineMode", "getSoundEffectEngineMode()I"),
+            new l_2(AppSettings.class, "playbackPitchPercent", "getPlaybackPitchPercent()I"),
+            new l_2(AppSettings.class, "playbackSpeedPercent", "getPlaybackSpeedPercent()I"),
+            new l_2(AppSettings.class, "playbackPitchCompensation", "getPlaybackPitchCompensation()Z"),
+            new l_2(AppSettings.class, "playingLrcAlign", "getPlayingLrcAlign()I"),
+            new l_2(AppSettings.class, "playingLrcTextSize", "getPlayingLrcTextSize()I"),
+            new l_2(AppSettings.class, "playingLrcLineSpacing", "getPlayingLrcLineSpacing()I"),
+            new l_2(AppSettings.class, "playingLrcFollowStrength", "getPlayingLrcFollowStrength()I"),
+            new l_2(AppSettings.class, "playingLrcActivePosition", "getPlayingLrcActivePosition()I"),
+            new l_2(AppSettings.class, "playingLrcBlur", "getPlayingLrcBlur()I"),
+            new l_2(AppSettings.class, "playingLrcFontWeight", "getPlayingLrcFontWeight()I"),
+            new l_2(AppSettings.class, "playingLrcWordHighlight", "getPlayingLrcWordHighlight()Z"),
+            new l_2(AppSettings.class, "playingLrcTranslation", "getPlayingLrcTranslation()Z"),
+            new l_2(AppSettings.class, "playingLrcRomanization", "getPlayingLrcRomanization()Z"),
+            new l_2(AppSettings.class, "playingLrcDefocusBlur", "getPlayingLrcDefocusBlur()Z"),
+            new l_2(AppSettings.class, "playingLrcWordLift", "getPlayingLrcWordLift()Z"),
+            new l_2(AppSettings.class, "playingLrcLongNoteGlow", "getPlayingLrcLongNoteGlow()Z"),
+            new l_2(AppSettings.class, "playingLrcAutoHide", "getPlayingLrcAutoHide()Z"),
+            new l_2(AppSettings.class, "playerScreenFolia", "getPlayerScreenFolia()Z"),
+            new l_2(AppSettings.class, "playingLrcStyle", "getPlayingLrcStyle()I"),
+            new l_2(AppSettings.class, "playingFoliaBgStyle", "getPlayingFoliaBgStyle()I"),
+            new l_2(AppSettings.class, "playingFoliaStatic", "getPlayingFoliaStatic()Z"),
+            new l_2(AppSettings.class, "playingFoliaLightTheme", "getPlayingFoliaLightTheme()Z"),
+            new l_2(AppSettings.class, "playingFoliaLyricScale", "getPlayingFoliaLyricScale()I"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleScale", "getPlayingFoliaSubtitleScale()I"),
+            new l_2(AppSettings.class, "playingFoliaVisualOpacity", "getPlayingFoliaVisualOpacity()I"),
+            new l_2(AppSettings.class, "playingFoliaBgOpacity", "getPlayingFoliaBgOpacity()I"),
+            new l_2(AppSettings.class, "playingFoliaCoverColor", "getPlayingFoliaCoverColor()Z"),
+            new l_2(AppSettings.class, "playingFoliaNoGeometric", "getPlayingFoliaNoGeometric()Z"),
+            new l_2(AppSettings.class, "playingFoliaNoVignette", "getPlayingFoliaNoVignette()Z"),
+            new l_2(AppSettings.class, "playingFoliaIntensity", "getPlayingFoliaIntensity()I"),
+            new l_2(AppSettings.class, "playingFoliaLyricFont", "getPlayingFoliaLyricFont()I"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleFont", "getPlayingFoliaSubtitleFont()I"),
+            new l_2(AppSettings.class, "playingFoliaShowSubtitle", "getPlayingFoliaShowSubtitle()Z"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleContent", "getPlayingFoliaSubtitleContent()I"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleGlow", "getPlayingFoliaSubtitleGlow()Z"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleBlur", "getPlayingFoliaSubtitleBlur()Z"),
+            new l_2(AppSettings.class, "playingFoliaSubtitleOpacity", "getPlayingFoliaSubtitleOpacity()I"),
+            new l_2(AppSettings.class, "playingFoliaHarmony", "getPlayingFoliaHarmony()Z"),
+            new l_2(AppSettings.class, "playingFoliaHarmonyGlow", "getPlayingFoliaHarmonyGlow()Z"),
+            new l_2(AppSettings.class, "playingFoliaLatentDisplay", "getPlayingFoliaLatentDisplay()I"),
+            new l_2(AppSettings.class, "playingFoliaLatentColor", "getPlayingFoliaLatentColor()I"),
+            new l_2(AppSettings.class, "playingFoliaLatentBeat", "getPlayingFoliaLatentBeat()Z"),
+            new l_2(AppSettings.class, "playingFoliaLatentOverlay", "getPlayingFoliaLatentOverlay()Z"),
+            new l_2(AppSettings.class, "playingFoliaLatentOverlayOpacity", "getPlayingFoliaLatentOverlayOpacity()I"),
+            new l_2(AppSettings.class, "glassFrosted", "getGlassFrosted()Z"),
+            new l_2(AppSettings.class, "glassFrostedLevel", "getGlassFrostedLevel()I"),
+            new l_2(AppSettings.class, "glassLiquid", "getGlassLiquid()Z"),
+            new l_2(AppSettings.class, "glassLiquidQuality", "getGlassLiquidQuality()I"),
+            new l_2(AppSettings.class, "playingFluidBg", "getPlayingFluidBg()Z"),
+            new l_2(AppSettings.class, "effectTier", "getEffectTier()I"),
+            new l_2(AppSettings.class, "effectProfileVersion", "getEffectProfileVersion()I"),
+            new l_2(AppSettings.class, "effectChoiceShown", "getEffectChoiceShown()Z"),
+            new l_2(AppSettings.class, "wallpaperEnabled", "getWallpaperEnabled()Z"),
+            new l_2(AppSettings.class, "wallpaperPath", "getWallpaperPath()Ljava/lang/String;"),
+            new l_2(AppSettings.class, "wallpaperMediaType", "getWallpaperMediaType()I"),
+            new l_2(AppSettings.class, "wallpaperBlur", "getWallpaperBlur()I"),
+            new l_2(AppSettings.class, "wallpaperOpacity", "getWallpaperOpacity()I"),
+            new l_2(AppSettings.class, "wallpaperMaskAlpha", "getWallpaperMaskAlpha()I"),
+            new l_2(AppSettings.class, "wallpaperScale", "getWallpaperScale()I"),
+            new l_2(AppSettings.class, "wallpaperTranslateX", "getWallpaperTranslateX()I"),
+            new l_2(AppSettings.class, "wallpaperTranslateY", "getWallpaperTranslateY()I"),
+            new l_2(AppSettings.class, "wallpaperLandscapeScale", "getWallpaperLandscapeScale()I"),
+            new l_2(AppSettings.class, "wallpaperLandscapeTranslateX", "getWallpaperLandscapeTranslateX()I"),
+            new l_2(AppSettings.class, "wallpaperLandscapeTranslateY", "getWallpaperLandscapeTranslateY()I"),
+            new l_2(AppSettings.class, "wallpaperTextMode", "getWallpaperTextMode()I"),
+            new l_2(AppSettings.class, "wallpaperWidgetAlpha", "getWallpaperWidgetAlpha()I"),
+            new l_2(AppSettings.class, "wallpaperMotion", "getWallpaperMotion()I"),
+            new l_2(AppSettings.class, "wallpaperDepth", "getWallpaperDepth()I"),
+            new l_2(AppSettings.class, "wallpaperHorizon", "getWallpaperHorizon()I"),
+            new l_2(AppSettings.class, "wallpaperFarBlur", "getWallpaperFarBlur()I"),
+            new l_2(AppSettings.class, "wallpaperSmooth", "getWallpaperSmooth()I"),
+            new l_2(AppSettings.class, "wallpaperDesktop", "getWallpaperDesktop()Z"),
+            new l_2(AppSettings.class, "currentSongId", "getCurrentSongId()Ljava/lang/String;")};
 
     /**
      * Static fields initialize in textual order. PROPERTIES is already built at this point, but
@@ -344,23 +344,23 @@ public final class AppSettings implements PrefStore {
      * these getters.
      */
     public String getPlaySoundQuality2() {
-        KProperty<Object> property = PROPERTIES[0];
+        f_2<Object> property = PROPERTIES[0];
         return playSoundQuality.read(this, property);
     }
     public String getDownloadSoundQuality2() {
-        KProperty<Object> property = PROPERTIES[1];
+        f_2<Object> property = PROPERTIES[1];
         return downloadSoundQuality.read(this, property);
     }
     public boolean getDownloadAskEmbed2() {
-        KProperty<Object> property = PROPERTIES[2];
+        f_2<Object> property = PROPERTIES[2];
         return downloadAskEmbed.read(this, property);
     }
     public boolean getDownloadEmbedLyric2() {
-        KProperty<Object> property = PROPERTIES[3];
+        f_2<Object> property = PROPERTIES[3];
         return downloadEmbedLyric.read(this, property);
     }
     public boolean getDownloadEmbedCover2() {
-        KProperty<Object> property = PROPERTIES[4];
+        f_2<Object> property = PROPERTIES[4];
         return downloadEmbedCover.read(this, property);
     }
     /**
@@ -368,7 +368,7 @@ public final class AppSettings implements PrefStore {
      * darkMode in PROPERTIES, even though they have no getter here.
      */
     public String getDarkMode2() {
-        KProperty<Object> property = PROPERTIES[7];
+        f_2<Object> property = PROPERTIES[7];
         return darkMode.read(this, property);
     }
     /**
@@ -376,7 +376,7 @@ public final class AppSettings implements PrefStore {
      * playbackPitchCompensation) that come before playingLrcAlign.
      */
     public int getPlayingLrcAlign2() {
-        KProperty<Object> property = PROPERTIES[17];
+        f_2<Object> property = PROPERTIES[17];
         return playingLrcAlign.read(this, property);
     }
     /**
@@ -384,7 +384,7 @@ public final class AppSettings implements PrefStore {
      * playingLrcAutoHide.
      */
     public boolean getPlayerScreenFolia2() {
-        KProperty<Object> property = PROPERTIES[31];
+        f_2<Object> property = PROPERTIES[31];
         return playerScreenFolia.read(this, property);
     }
     /**
@@ -392,19 +392,19 @@ public final class AppSettings implements PrefStore {
      * (playingFoliaLatentOverlayOpacity).
      */
     public boolean getGlassFrosted2() {
-        KProperty<Object> property = PROPERTIES[58];
+        f_2<Object> property = PROPERTIES[58];
         return glassFrosted.read(this, property);
     }
     public int getGlassFrostedLevel2() {
-        KProperty<Object> property = PROPERTIES[59];
+        f_2<Object> property = PROPERTIES[59];
         return glassFrostedLevel.read(this, property);
     }
     public boolean getGlassLiquid2() {
-        KProperty<Object> property = PROPERTIES[60];
+        f_2<Object> property = PROPERTIES[60];
         return glassLiquid.read(this, property);
     }
     public int getGlassLiquidQuality2() {
-        KProperty<Object> property = PROPERTIES[61];
+        f_2<Object> property = PROPERTIES[61];
         return glassLiquidQuality.read(this, property);
     }
     /**
@@ -413,7 +413,7 @@ public final class AppSettings implements PrefStore {
      * playingFoliaBgStyle comes right after it.
      */
     public int getPlayingFoliaBgStyle2() {
-        KProperty<Object> property = PROPERTIES[33];
+        f_2<Object> property = PROPERTIES[33];
         return playingFoliaBgStyle.read(this, property);
     }
     /**
@@ -421,7 +421,7 @@ public final class AppSettings implements PrefStore {
      * the four glass entries in PROPERTIES.
      */
     public boolean getPlayingFluidBg2() {
-        KProperty<Object> property = PROPERTIES[62];
+        f_2<Object> property = PROPERTIES[62];
         return playingFluidBg.read(this, property);
     }
     /**
@@ -460,5 +460,105 @@ public final class AppSettings implements PrefStore {
     @Override
     public String getString(String name, String default_value) {
         return store.getString(name, default_value);
+    }
+
+    /*
+     * Other names the callers use for the same table, instance and prefs. Each pref alias is the
+     * pref at the PROPERTIES index its callers pass with it.
+     */
+    public static final f_2<Object>[] delegatedProperties = PROPERTIES;
+    public static final f_2<Object>[] properties = PROPERTIES;
+    public static final f_2<Object>[] $$delegatedProperties = PROPERTIES;
+    public static final AppSettings instance = INSTANCE;
+    public static final PrefStore.IntPref uiEffectMode = effectTier;
+    public static final PrefStore.IntPref effectTierDelegate = effectTier;
+    public static final PrefStore.IntPref effectProfileVersionDelegate = effectProfileVersion;
+    public static final PrefStore.BooleanPref glassFrostedDelegate = glassFrosted;
+    public static final PrefStore.BooleanPref glassLiquidDelegate = glassLiquid;
+    public static final PrefStore.BooleanPref spatialToggleDelegate = playbackPitchCompensation;
+    public static final PrefStore.IntPref playingLyricPreset = playingLrcAlign;
+    public static final PrefStore.IntPref intPref20 = playingLrcFollowStrength;
+    public static final PrefStore.IntPref intPref21 = playingLrcActivePosition;
+    public static final PrefStore.IntPref intPref22 = playingLrcBlur;
+    public static final PrefStore.BooleanPref playingAutoHideControls = playingLrcAutoHide;
+    public static final PrefStore.IntPref playingLyricsMode = playingLrcStyle;
+    public static final PrefStore.BooleanPref booleanPref34 = playingFoliaStatic;
+    public static final PrefStore.IntPref valuePref36 = playingFoliaLyricScale;
+    public static final PrefStore.BooleanPref playingFoliaSubtitleEnabled = playingFoliaCoverColor;
+    public static final PrefStore.BooleanPref useCoverColorBg = playingFoliaCoverColor;
+    public static final PrefStore.IntPref intPref43 = playingFoliaIntensity;
+    public static final PrefStore.BooleanPref booleanPref48 = playingFoliaSubtitleGlow;
+    public static final PrefStore.BooleanPref booleanPref49 = playingFoliaSubtitleBlur;
+    public static final PrefStore.IntPref playbackTempoPercent = playingFoliaSubtitleOpacity;
+    public static final PrefStore.IntPref intPref53 = playingFoliaLatentDisplay;
+    public static final PrefStore.IntPref intPref57 = playingFoliaLatentOverlayOpacity;
+
+    public boolean isFrostedGlassEnabled() {
+        return getGlassFrosted2();
+    }
+
+    public int getFrostedGlassLevel() {
+        return getGlassFrostedLevel2();
+    }
+
+    public int getGlassFrostedLevel() {
+        return getGlassFrostedLevel2();
+    }
+
+    public boolean isLiquidGlassEnabled() {
+        return getGlassLiquid2();
+    }
+
+    public int getLiquidGlassLevel() {
+        return getGlassLiquidQuality2();
+    }
+
+    public boolean isFlowingBackgroundEnabled() {
+        return getPlayingFluidBg2();
+    }
+
+    public boolean isPlayerScreenFolia() {
+        return getPlayerScreenFolia2();
+    }
+
+    public String getOnlineSoundQuality() {
+        return getPlaySoundQuality2();
+    }
+
+    public String getDownloadQuality() {
+        return getDownloadSoundQuality2();
+    }
+
+    public boolean getDownloadAskEmbed() {
+        return getDownloadAskEmbed2();
+    }
+
+    public boolean getDownloadEmbedLyric() {
+        return getDownloadEmbedLyric2();
+    }
+
+    public boolean getDownloadEmbedCover() {
+        return getDownloadEmbedCover2();
+    }
+
+    public String getDarkMode() {
+        return getDarkMode2();
+    }
+
+    /**
+     * The delegated properties' reference type, a KProperty. (Kept under the shrunk name used by
+     * the PROPERTIES table above.)
+     */
+    public interface f_2<V> extends KProperty<V> {
+    }
+
+    /**
+     * Kotlin's MutablePropertyReference1Impl for one entry of PROPERTIES; the shrinker dropped the
+     * constant flags argument (0) from these constructor calls.
+     */
+    public static final class l_2 extends MutablePropertyReference1Impl implements f_2 {
+        public l_2(Class<?> owner, String name, String signature) {
+            super(owner, name, signature, 0);
+        }
     }
 }

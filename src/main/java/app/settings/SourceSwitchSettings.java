@@ -5,7 +5,6 @@ import app.plugin.MusicSources;
 import app.prefs.PrefStore;
 import app.prefs.SharedPrefStore;
 
-import app.store.StoreOptions;
 import app.util.EntryFormatter;
 
 import kotlin.reflect.KProperty;
@@ -27,14 +26,14 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.Pair;
+import app.store.StoreOptions;
 
 /**
  * Source switching settings kept in one SharedPrefStore. Each getter passes the property
  * descriptor at a fixed index of delegatedProperties.
  */
 public final class SourceSwitchSettings implements PrefStore {
-   public static final KProperty<Object>[] delegatedProperties;
+   public static final f_2<Object>[] delegatedProperties;
    public static final SourceSwitchSettings INSTANCE;
    public static final PrefStore.BooleanPref enabledSetting;
    public static final PrefStore.IntPref rivalsSetting;
@@ -58,20 +57,20 @@ public final class SourceSwitchSettings implements PrefStore {
    static {
       // Getters read this array by index (0 enabled, 10 strategy order, 11 platform order, 13
       // bindings), so reordering it sends the wrong descriptor to those getters.
-      delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(SourceSwitchSettings.class, "enabled", "getEnabled()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "rivals", "getRivals()I", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "to128k", "getTo128k()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "stepDownQuality", "getStepDownQuality()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "crossScript", "getCrossScript()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "crossPlatform", "getCrossPlatform()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "autoNextOnFail", "getAutoNextOnFail()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyQuality", "getNotifyQuality()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyScript", "getNotifyScript()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "notifyAutoNext", "getNotifyAutoNext()Z", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "strategyOrderRaw", "getStrategyOrderRaw()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "platformOrderRaw", "getPlatformOrderRaw()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "excludedRaw", "getExcludedRaw()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(SourceSwitchSettings.class, "bindingsRaw", "getBindingsRaw()Ljava/lang/String;", 0)};
+      delegatedProperties = new f_2[]{new l_2(SourceSwitchSettings.class, "enabled", "getEnabled()Z"),
+            new l_2(SourceSwitchSettings.class, "rivals", "getRivals()I"),
+            new l_2(SourceSwitchSettings.class, "to128k", "getTo128k()Z"),
+            new l_2(SourceSwitchSettings.class, "stepDownQuality", "getStepDownQuality()Z"),
+            new l_2(SourceSwitchSettings.class, "crossScript", "getCrossScript()Z"),
+            new l_2(SourceSwitchSettings.class, "crossPlatform", "getCrossPlatform()Z"),
+            new l_2(SourceSwitchSettings.class, "autoNextOnFail", "getAutoNextOnFail()Z"),
+            new l_2(SourceSwitchSettings.class, "notifyQuality", "getNotifyQuality()Z"),
+            new l_2(SourceSwitchSettings.class, "notifyScript", "getNotifyScript()Z"),
+            new l_2(SourceSwitchSettings.class, "notifyAutoNext", "getNotifyAutoNext()Z"),
+            new l_2(SourceSwitchSettings.class, "strategyOrderRaw", "getStrategyOrderRaw()Ljava/lang/String;"),
+            new l_2(SourceSwitchSettings.class, "platformOrderRaw", "getPlatformOrderRaw()Ljava/lang/String;"),
+            new l_2(SourceSwitchSettings.class, "excludedRaw", "getExcludedRaw()Ljava/lang/String;"),
+            new l_2(SourceSwitchSettings.class, "bindingsRaw", "getBindingsRaw()Ljava/lang/String;")};
       // INSTANCE is built before the Pref fields below are assigned, so the constructor must not
       // read them; they are still null at that point.
       INSTANCE = new SourceSwitchSettings();
@@ -113,7 +112,7 @@ public final class SourceSwitchSettings implements PrefStore {
    
    // Splits a comma separated value into trimmed, non-empty parts.
    public static ArrayList splitCsv(String raw) {
-      Iterable parts = StringsKt.split$default(raw, new char[]{','}, false, 0, 6, null);
+      Iterable parts = StringsKt.split(raw, new char[]{','}, false, 0);
       ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
       // Example: " a, ,b " gives ["a", "b"] after trimming and filtering.
       for (String part : (Iterable<String>) parts) {
@@ -130,13 +129,13 @@ public final class SourceSwitchSettings implements PrefStore {
    
    // Bindings are stored as "key=value" entries separated by commas.
    public final Map<String, String> getBindings() {
-      KProperty<Object> property = delegatedProperties[13];
-      ArrayList entries = splitCsv(bindingsSetting.read(this, property));
+      f_2<Object> property = delegatedProperties[13];
+      ArrayList entries = splitCsv(bindingsSetting.getValue(this, property));
       ArrayList pairs = new ArrayList<>();
       for (Object entry : entries) {
          String raw = (String) entry;
          // Key and value are both trimmed, so "k = v" is stored as k to v.
-         String key = StringsKt.trim(StringsKt.substringBefore$default(raw, '=', null, 2, null)).toString();
+         String key = StringsKt.trim(StringsKt.substringBefore(raw, '=', raw)).toString();
          String value = StringsKt.trim(StringsKt.substringAfter(raw, '=', "")).toString();
          Pair pair;
          // Entries whose key or value is empty after trimming are skipped, not kept as blanks.
@@ -153,13 +152,13 @@ public final class SourceSwitchSettings implements PrefStore {
    }
    
    public final boolean getEnabled() {
-      KProperty<Object> property = delegatedProperties[0];
-      return enabledSetting.read(this, property);
+      f_2<Object> property = delegatedProperties[0];
+      return enabledSetting.getValue(this, property);
    }
    
    public final ArrayList getPlatformOrder() {
-      KProperty<Object> property = delegatedProperties[11];
-      return applyOrder(splitCsv(platformOrderSetting.read(this, property)), MusicSources.sources);
+      f_2<Object> property = delegatedProperties[11];
+      return applyOrder(splitCsv(platformOrderSetting.getValue(this, property)), MusicSources.sources);
    }
    
    public final String getBinding(String key) {
@@ -181,9 +180,9 @@ public final class SourceSwitchSettings implements PrefStore {
       Set entries = map.entrySet();
       // Entries are written as "key=value" joined by ",". A key or value containing "," or a key
       // containing "=" will not read back the same.
-      String raw = CollectionsKt.joinToString$default((Iterable) entries, ",", null, null, 0, null, new EntryFormatter(1), 30, null);
-      KProperty<Object> property = delegatedProperties[13];
-      bindingsSetting.write(this, property, raw);
+      String raw = CollectionsKt.joinToString((Iterable) entries, ",", "", "", -1, "...", new EntryFormatter(1));
+      f_2<Object> property = delegatedProperties[13];
+      bindingsSetting.setValue(this, property, raw);
    }
    
    @Override
@@ -202,7 +201,7 @@ public final class SourceSwitchSettings implements PrefStore {
    }
    
    public final ArrayList getStrategyOrder() {
-      KProperty<Object> property = delegatedProperties[10];
+      f_2<Object> property = delegatedProperties[10];
       return applyOrder(splitCsv(strategyOrderSetting.read(this, property)), CollectionsKt.listOf(new String[]{"script", "platform", "quality"}));
    }
    
@@ -219,5 +218,31 @@ public final class SourceSwitchSettings implements PrefStore {
    @Override
    public final void putString(String key, String value) {
       prefs.putString(key, value);
+   }
+
+   /* Other names the callers use for the same table, instance and helpers. */
+   public static final f_2<Object>[] properties = delegatedProperties;
+   public static final SourceSwitchSettings instance = INSTANCE;
+
+   public static ArrayList splitNonBlank(String raw) {
+      return splitCsv(raw);
+   }
+
+   public final boolean getEnabled2() {
+      return getEnabled();
+   }
+
+   /** The delegated properties' reference type, a KProperty (shrunk name kept by the table above). */
+   public interface f_2<V> extends KProperty<V> {
+   }
+
+   /**
+    * Kotlin's MutablePropertyReference1Impl for one entry of delegatedProperties; the shrinker
+    * dropped the constant flags argument (0) from these constructor calls.
+    */
+   public static final class l_2 extends MutablePropertyReference1Impl implements f_2 {
+      public l_2(Class<?> owner, String name, String signature) {
+         super(owner, name, signature, 0);
+      }
    }
 }

@@ -44,7 +44,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
             // Each song becomes a playable under the selected plugin, then a song entity.
             songEntities.add(MediaItemsKt.toSongEntity(PluginMedia.INSTANCE.buildPlayable(option.pluginId, song)));
         }
-        Context context = fragment.f0();
+        Context context = fragment.requireContext();
         BatchDownloadTask downloadTask = new BatchDownloadTask(context, s_2.b(fragment), songEntities);
         // From API 29 the task runs directly; on older versions it runs only through
         // StoragePermissionCallback after PermissionHelper asks.

@@ -3,13 +3,13 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.google.gson.internal.i_2;
+import com.google.android.material.color.MaterialColors;
 
-import g8.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import me.brinobex.music.R;
 
-import v0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * This class provides functionality for calculating surface colors that depict various levels of elevation.
@@ -30,18 +30,18 @@ public final class ElevationOverlayProvider {
 
     public ElevationOverlayProvider(Context context) {
         boolean isEnabled =
-                b_2.b(context.getTheme(), R.attr.elevationOverlayEnabled, false);
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         Integer color =
-                i_2.e(
+                MaterialColors.getColorOrNull(
                         context, R.attr.elevationOverlayColor);
         // A missing theme attribute falls back to 0, as in the two reads below.
         int overlayColor = color != null ? color : 0;
         Integer accentColorInt =
-                i_2.e(
+                MaterialColors.getColorOrNull(
                         context, R.attr.elevationOverlayAccentColor);
         int accentColor = accentColorInt != null ? accentColorInt : 0;
         Integer colorInt =
-                i_2.e(context, R.attr.colorSurface);
+                MaterialColors.getColorOrNull(context, R.attr.colorSurface);
         int surfaceColor = colorInt != null ? colorInt : 0;
         float density = context.getResources().getDisplayMetrics().density;
 
@@ -55,7 +55,7 @@ public final class ElevationOverlayProvider {
     public final int applyOverlay(float elevation, int backgroundColor) {
         // Only a background equal to surfaceColor, after passing through a_2.d with 255, gets an
         // overlay. Any other color returns unchanged.
-        if (isEnabled && a_2.d(backgroundColor, 255) == surfaceColor) {
+        if (isEnabled && ColorUtils.setAlphaComponent(backgroundColor, 255) == surfaceColor) {
             float overlayAlphaFraction;
             // Zero or negative density or elevation gives no overlay.
             if (!(density <= 0) && !(elevation <= 0)) {
@@ -69,20 +69,20 @@ public final class ElevationOverlayProvider {
             }
             int originalAlpha = Color.alpha(backgroundColor);
 
-            int backgroundColorOpaque = a_2.d(backgroundColor, 255);
+            int backgroundColorOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
             int compositeColor =
-                    i_2.g(backgroundColorOpaque, overlayAlphaFraction, overlayColor);
+                    MaterialColors.layer(backgroundColorOpaque, overlayColor, overlayAlphaFraction);
 
             // The accent step runs only when an overlay is visible and an accent color is set.
             if ((overlayAlphaFraction > 0) && (accentColor != Color.TRANSPARENT)) {
                 int accentColorOpaque =
-                        a_2.d(
+                        ColorUtils.setAlphaComponent(
                                 accentColor, DEFAULT_ELEVATION_DP);
-                compositeColor = a_2.b(accentColorOpaque, compositeColor);
+                compositeColor = ColorUtils.compositeColors(accentColorOpaque, compositeColor);
             }
 
             // The original alpha of the background is restored on the result.
-            return a_2.d(compositeColor, originalAlpha);
+            return ColorUtils.setAlphaComponent(compositeColor, originalAlpha);
         }
         return backgroundColor;
     }

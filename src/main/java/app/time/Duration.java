@@ -1,6 +1,7 @@
 package app.time;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Raw long holds the amount shifted left by one; the low bit gives the unit, 0 for nanoseconds and
@@ -44,7 +45,7 @@ public final class Duration implements Comparable<Duration> {
         sb.append(whole);
         if (fraction != 0) {
             sb.append('.');
-            String padded = StringUtils.padStart(String.valueOf(fraction), fractionSize);
+            String padded = StringsKt.padStart(String.valueOf(fraction), fractionSize, '0');
             int index = padded.length() - 1;
             if (index >= 0) {
                 lastNonZero = -1;
@@ -112,7 +113,7 @@ public final class Duration implements Comparable<Duration> {
         DurationUnit storedUnit = ((int) value & 1) == 0 ? DurationUnit.NANOSECONDS : DurationUnit.MILLISECONDS;
         // TimeUnit.convert truncates toward zero when coarsening and saturates on overflow; for
         // example, raw 7 (3 ms) gives 0 seconds.
-        return durationUnit.timeUnit.convert(value >> 1, storedUnit.timeUnit);
+        return kotlin.time.DurationUnitKt.toTimeUnit(durationUnit).convert(value >> 1, kotlin.time.DurationUnitKt.toTimeUnit(storedUnit));
     }
 
     /**

@@ -2,7 +2,8 @@ package app.time;
 
 import java.util.concurrent.TimeUnit;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
+import kotlin.time.DurationUnit;
 
 public final class DurationKt {
     /**
@@ -20,7 +21,7 @@ public final class DurationKt {
         } else {
             // Finite sums are clamped to plus or minus (2^62 - 1), so any result beyond that
             // becomes an infinity.
-            return MathUtils.clamp(value + other, -4611686018427387903L, 4611686018427387903L);
+            return RangesKt.coerceIn(value + other, -4611686018427387903L, 4611686018427387903L);
         }
     }
 
@@ -48,7 +49,7 @@ public final class DurationKt {
      * saturating to infinity.
      */
     public static final long durationOf(long value, DurationUnit durationUnit) {
-        TimeUnit sourceUnit = durationUnit.timeUnit;
+        TimeUnit sourceUnit = kotlin.time.DurationUnitKt.toTimeUnit(durationUnit);
         TimeUnit nanosUnit = TimeUnit.NANOSECONDS;
         // Largest value in the source unit that still fits in nanoseconds; for SECONDS this is
         // 4611686018.
@@ -114,6 +115,6 @@ public final class DurationKt {
         }
         // Units finer than milliseconds truncate toward zero when converted, then are clamped to
         // the infinity bounds.
-        return durationOfMillis(MathUtils.clamp(TimeUnit.MILLISECONDS.convert(value, sourceUnit), -4611686018427387903L, 4611686018427387903L));
+        return durationOfMillis(RangesKt.coerceIn(TimeUnit.MILLISECONDS.convert(value, sourceUnit), -4611686018427387903L, 4611686018427387903L));
     }
 }

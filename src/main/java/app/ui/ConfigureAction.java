@@ -1,30 +1,29 @@
 package app.ui;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import u6.n_2;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wb.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfigureAction extends k_2 implements l_2 {
+public final class ConfigureAction extends Lambda implements Function1 {
    public final int spanCount;
    
    public ConfigureAction(int spanCount) {
-      this.spanCount = spanCount;
       super(1);
+      this.spanCount = spanCount;
    }
    
    @Override
-   public final Object b(Object target) {
+   public final Object invoke(Object target) {
       // The target must be a d7.g_2, or the cast throws.
-      d7.a_2 request = (d7.g_2) target;
+      com.bumptech.glide.request.BaseRequestOptions request = (com.bumptech.glide.request.RequestOptions) target;
       int spanCount = this.spanCount;
       // The same spanCount value is passed to both k and f.
-      request.k(spanCount);
-      request.f(spanCount);
-      request.t(n_2.b, new u6.l_2());
-      return t_2.a;
+      request.placeholder(spanCount);
+      request.error(spanCount);
+      request.centerCrop();
+      return Unit.INSTANCE;
    }
 }

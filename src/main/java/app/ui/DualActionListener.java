@@ -1,35 +1,35 @@
 package app.ui;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import vb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import wb.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DualActionListener extends k_2 implements p_2 {
-   public final vb.a_2<t_2> firstAction;
-   public final vb.a_2<t_2> secondAction;
+public final class DualActionListener extends Lambda implements Function2 {
+   public final kotlin.jvm.functions.Function0<Unit> firstAction;
+   public final kotlin.jvm.functions.Function0<Unit> secondAction;
    
    /**
     * firstAction runs for button index 0. ConfirmDialogs passes the positive action first, because
     * the positive text is its first button.
     */
-   public DualActionListener(vb.a_2<t_2> firstAction, vb.a_2<t_2> secondAction) {
+   public DualActionListener(kotlin.jvm.functions.Function0<Unit> firstAction, kotlin.jvm.functions.Function0<Unit> secondAction) {
+      super(2);
       this.firstAction = firstAction;
       this.secondAction = secondAction;
-      super(2);
    }
    
    // Button 0 runs the first action, any other button the second one.
    @Override
-   public final Object j(Object dialog, Object which) {
+   public final Object invoke(Object dialog, Object which) {
       // Throws ClassCastException unless which is a Number.
       int index = ((Number) which).intValue();
       if (index == 0) {
-         this.firstAction.a();
+         this.firstAction.invoke();
       } else {
-         this.secondAction.a();
+         this.secondAction.invoke();
       }
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 }

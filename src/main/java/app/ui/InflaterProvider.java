@@ -2,22 +2,22 @@ package app.ui;
 
 import android.view.LayoutInflater;
 
-import og.l_2;
+import androidx.fragment.app.Fragment;
 
-import wb.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class InflaterProvider extends k_2 implements vb.a_2 {
-   public final l_2 host;
+public final class InflaterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   public final Fragment host;
    
-   public InflaterProvider(l_2 host) {
-      this.host = host;
+   public InflaterProvider(Fragment host) {
       super(0);
+      this.host = host;
    }
    
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // The inflater is fetched from host on every call and is not cached.
-      LayoutInflater inflater = this.host.w();
+      LayoutInflater inflater = this.host.getLayoutInflater();
       return inflater;
    }
 }

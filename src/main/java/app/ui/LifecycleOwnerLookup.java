@@ -3,14 +3,14 @@ package app.ui;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class LifecycleOwnerLookup {
    // Walks down the ContextWrapper chain until a matching context is found.
-   public static final r_2 findLifecycleOwner(Context context) {
+   public static final LifecycleOwner findLifecycleOwner(Context context) {
       // Returns the first context in the chain that is an r_2, starting with the given one.
-      if (context instanceof r_2) {
-         return (r_2) context;
+      if (context instanceof LifecycleOwner) {
+         return (LifecycleOwner) context;
       } else {
          if (context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper) context).getBaseContext();

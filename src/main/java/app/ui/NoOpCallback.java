@@ -1,10 +1,10 @@
 package app.ui;
 
-import hb.t_2;
+import kotlin.Unit;
 
-import wb.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpCallback extends k_2 implements vb.a_2 {
+public final class NoOpCallback extends Lambda implements kotlin.jvm.functions.Function0 {
    /**
     * Shared zero-argument instance. Invoking it only returns t_2.a.
     */
@@ -15,7 +15,7 @@ public final class NoOpCallback extends k_2 implements vb.a_2 {
    }
    
    @Override
-   public final Object a() {
-      return t_2.a;
+   public final Object invoke() {
+      return Unit.INSTANCE;
    }
 }

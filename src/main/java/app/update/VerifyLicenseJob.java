@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "me.brinobex.music.remote.LicenseVerifier$verify$2", f = "LicenseVerifier.kt", l = {}, m = "invokeSuspend")
-public final class VerifyLicenseJob extends SuspendLambda implements Function2 {
+public final class VerifyLicenseJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 

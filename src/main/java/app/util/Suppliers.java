@@ -1,5 +1,7 @@
 package app.util;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 public final class Suppliers {

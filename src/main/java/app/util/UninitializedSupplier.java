@@ -1,5 +1,7 @@
 package app.util;
 
+import com.google.common.base.Supplier;
+
 /**
  * Sentinel marking that a memoizing supplier has computed its value; calling get always throws.
  */

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function1;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import kotlin.text.MatchResult;
-import text.NumberUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -30,14 +29,14 @@ public final class CodePointDecoder implements Function1 {
                 Integer parseIntOrNull;
                 MatchResult matchResult = (MatchResult) obj;
                 matchResult.getClass();
-                String str = (String) matchResult.groups().get(1);
+                String str = (String) matchResult.getGroupValues().get(1);
                 // Group 1 holds the number, and a leading x or X selects base 16. For example,
                 // "x41" and "65" both yield "A".
                 String str2 = StringsKt.removePrefix(StringsKt.removePrefix(str, "x"), "X");
                 if (StringsKt.startsWith(str, "x", false) || StringsKt.startsWith(str, "X", false)) {
-                    parseIntOrNull = NumberUtils.parseIntOrNull(str2, 16);
+                    parseIntOrNull = StringsKt.toIntOrNull(str2, 16);
                 } else {
-                    parseIntOrNull = NumberUtils.parseIntOrNull(str2, 10);
+                    parseIntOrNull = StringsKt.toIntOrNull(str2, 10);
                 }
                 if (parseIntOrNull != null) {
                     int intValue = parseIntOrNull.intValue();

@@ -5,7 +5,7 @@ import app.adapter.LikeSongAdapter;
 import app.adapter.LikeSongCountAdapter;
 import app.adapter.ObjectPredicateCheck;
 import app.effect.EffectParamAction;
-import app.effect.EffectSelector;
+import app.adapter.ObjectPredicateCheck;
 import app.effect.PlaylistLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,9 +31,9 @@ public final class EffectsLayoutBuilder implements Function1 {
         // Each slider takes a label, a min and max, a unit suffix, then a getter, a copier and an
         // action.
         wallpaperFragment.addSlider(linearLayout, "\u89c6\u5dee\u5f3a\u5ea6", 0, 100, "%", new PlaylistLoader(2), new DepthCopier(), new EffectParamAction(1));
-        wallpaperFragment.addSlider(linearLayout, "\u5206\u5c42\u9ad8\u5ea6", 0, 100, "%", new SettingsIntGetter(0), new HorizonCopier(), new ObjectPredicateCheck(1));
+        wallpaperFragment.addSlider(linearLayout, "\u5206\u5c42\u9ad8\u5ea6", 0, 100, "%", new WallpaperSelector(0), new HorizonCopier(), new ObjectPredicateCheck(1));
         // This slider's range is 0 to 40 with no unit, unlike the 0 to 100 sliders around it.
-        wallpaperFragment.addSlider(linearLayout, "\u8fdc\u666f\u865a\u5316", 0, 40, "", new FarBlurGetter(), new SettingsStateUpdater(), new EffectSelector(1));
+        wallpaperFragment.addSlider(linearLayout, "\u8fdc\u666f\u865a\u5316", 0, 40, "", new FarBlurGetter(), new SettingsStateUpdater(), new ObjectPredicateCheck(1));
         wallpaperFragment.addSlider(linearLayout, "\u54cd\u5e94\u5e73\u6ed1", 0, 100, "", new LikeSongAdapter(2), new SmoothCopier(), new LikeSongCountAdapter(2));
         return Unit.INSTANCE;
     }

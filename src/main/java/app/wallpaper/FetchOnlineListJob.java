@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$fetchOnlineList$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class FetchOnlineListJob extends SuspendLambda implements Function2 {
+public final class FetchOnlineListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public FetchOnlineListJob(int arity, Continuation continuation) {
         super(arity, continuation);
     }

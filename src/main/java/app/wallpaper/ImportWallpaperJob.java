@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import kotlin.io.ByteStreamsKt;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * absolute path, or null when the copy failed or was empty.
  */
 @DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$import$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class ImportWallpaperJob extends SuspendLambda implements Function2 {
+public final class ImportWallpaperJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context $context;
     public final Uri $uri;
@@ -127,7 +129,7 @@ public final class ImportWallpaperJob extends SuspendLambda implements Function2
                     FileOutputStream output = new FileOutputStream(file);
                     long bytes;
                     try {
-                        bytes = sb.a_2.a(input, output, 8192);
+                        bytes = ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable e) {
                         CloseableKt.closeFinally(output, e);
                         throw e;

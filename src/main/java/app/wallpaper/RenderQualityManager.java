@@ -19,13 +19,13 @@ public final class RenderQualityManager {
 
     public static void applyRenderMode(Activity activity, QualitySheet mode) {
         AppSettings settings = AppSettings.INSTANCE;
-        AppSettings.effectProfileVersion.write(settings, AppSettings.PROPERTIES[64], 2);
+        AppSettings.effectProfileVersionDelegate.setValue(settings, AppSettings.delegatedProperties[64], 2);
         // The tier is stored by ordinal, so reordering QualitySheet changes what saved values
         // mean.
-        AppSettings.effectTier.write(settings, AppSettings.PROPERTIES[63], mode.ordinal());
+        AppSettings.effectTierDelegate.setValue(settings, AppSettings.delegatedProperties[63], mode.ordinal());
         boolean isRich = mode == QualitySheet.Rich;
-        AppSettings.glassFrosted.write(settings, AppSettings.PROPERTIES[58], isRich);
-        AppSettings.glassLiquid.write(settings, AppSettings.PROPERTIES[60], isRich);
+        AppSettings.glassFrostedDelegate.setValue(settings, AppSettings.delegatedProperties[58], isRich);
+        AppSettings.glassLiquidDelegate.setValue(settings, AppSettings.delegatedProperties[60], isRich);
         // Mask 0xFFFFE replaces only enabled: the wallpaper turns on for Rich and off otherwise.
         ThemeStore.saveSettings(WallpaperSettings.copy(ThemeStore.getSettings(), isRich, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048574));
         // Settings are saved and refreshed first; a null activity skips only the last step.

@@ -7,7 +7,7 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import errors.Diagnostics;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import me.brinobex.music.theme.MotionMode;
@@ -31,7 +31,7 @@ public final class ThemeEffectsProvider implements Function0 {
     @Override
     public final Object invoke() {
         WallpaperFragment wallpaperfragment = host;
-        Context context = wallpaperfragment.f0();
+        Context context = wallpaperfragment.requireContext();
         Iterable entries = MotionMode.entries;
         int size = CollectionsKt.collectionSizeOrDefault(entries, 10);
         ArrayList arrayList = new ArrayList(size);
@@ -62,11 +62,12 @@ public final class ThemeEffectsProvider implements Function0 {
                         desc = "不用动手机，画面自己慢慢漂并轻微呼吸";
                         break;
                     default:
-                        Diagnostics.unreachable();
+                        // An exhaustive switch: the outlined when-branch failure, which never returns.
+                        if (true) throw new NoWhenBranchMatchedException();
                         return null;
                 }
                 // Picking an option runs an EqualizerFragment built with the host and that mode.
-                DialogHelper.OptionItem optionitem = new DialogHelper.OptionItem(label, desc, motionmode == wallpaperfragment.settings.motion, new EqualizerFragment(wallpaperfragment, motionmode));
+                DialogHelper.Option optionitem = new DialogHelper.Option(label, desc, motionmode == wallpaperfragment.settings.motion, new ApplyThemeAction(wallpaperfragment, motionmode));
                 arrayList.add(optionitem);
             } else {
                 // With no modes, nothing is shown.

@@ -11,6 +11,7 @@ import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.theme.TextMode;
 import app.action.SettingsToggleAction;
+import app.action.PlayerScreenFoliaAction;
 import app.settings.AppSettings;
 import ui.binding.AppItemsDialogBinding;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +51,7 @@ public final class ThemeOrSettingsAction implements Function0 {
                 // one option is marked selected, based on getPlayerScreenFolia2().
                 List options = CollectionsKt.listOf(new DialogHelper.Option[]{
                         new DialogHelper.Option(Objects.requireNonNull(settingsActivity.getString(R.string.player_screen_native)), "\u5c01\u9762 / \u6b4c\u8bcd\u4e24\u9875\uff0c\u9010\u5b57\u626b\u5149\u6b4c\u8bcd\u4e0e\u5168\u90e8\u64ad\u653e\u63a7\u4ef6", !(appSettings = AppSettings.INSTANCE).getPlayerScreenFolia2(), new SettingsToggleAction(settingsActivity)),
-                        new DialogHelper.Option(Objects.requireNonNull(settingsActivity.getString(R.string.player_screen_folia)), "\u6574\u5c4f folia \u53ef\u89c6\u5316\u6b4c\u8bcd\uff0c\u63a7\u4ef6\u7cbe\u7b80\uff0c\u6837\u5f0f\u4e0e\u80cc\u666f\u5728\u5b83\u81ea\u5df1\u7684\u9762\u677f\u91cc\u8c03", appSettings.getPlayerScreenFolia2(), new c.f_2(settingsActivity, 1))});
+                        new DialogHelper.Option(Objects.requireNonNull(settingsActivity.getString(R.string.player_screen_folia)), "\u6574\u5c4f folia \u53ef\u89c6\u5316\u6b4c\u8bcd\uff0c\u63a7\u4ef6\u7cbe\u7b80\uff0c\u6837\u5f0f\u4e0e\u80cc\u666f\u5728\u5b83\u81ea\u5df1\u7684\u9762\u677f\u91cc\u8c03", appSettings.getPlayerScreenFolia2(), new PlayerScreenFoliaAction(settingsActivity, 1))});
                 if (!options.isEmpty()) {
                     DialogBuilder dialog = new DialogBuilder(settingsActivity);
                     dialog.title = "\u64ad\u653e\u5668\u754c\u9762";

@@ -26,7 +26,7 @@ public final class ToggleWallpaperOptionAction implements Function0 {
         // enableRow is null until the rows are built. The setting still flips and is saved without
         // it.
         if (settingsRowBinding != null) {
-            settingsRowBinding.switchView.setChecked(updated.enabled);
+            settingsRowBinding.rowSwitch.setChecked(updated.enabled);
         }
         wallpaperFragment.saveAndRefresh();
         return Unit.INSTANCE;

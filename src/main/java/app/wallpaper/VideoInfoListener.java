@@ -15,8 +15,8 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         // player was prepared.
         if (what == android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             WallpaperRenderer state = view.renderState;
-            state.width = (float) mp.getVideoWidth();
-            state.height = (float) mp.getVideoHeight();
+            state.fallbackWidth = (float) mp.getVideoWidth();
+            state.fallbackHeight = (float) mp.getVideoHeight();
             view.applyTransform();
         }
         // false marks the event as not handled.

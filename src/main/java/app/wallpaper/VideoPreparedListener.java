@@ -19,11 +19,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             mp.setVolume(0.0f, 0.0f);
             // Apply scaling now that we know video dimensions
             WallpaperRenderer state = view.renderState;
-            state.width = (float) mp.getVideoWidth();
-            state.height = (float) mp.getVideoHeight();
+            state.fallbackWidth = (float) mp.getVideoWidth();
+            state.fallbackHeight = (float) mp.getVideoHeight();
             view.applyTransform();
             // Start playback if currently visible
-            if (view.visible && view.getWindowVisibility() == View.VISIBLE) {
+            if (view.isVisible && view.getWindowVisibility() == View.VISIBLE) {
                 // An invisible view is left prepared without playback.
                 mp.start();
             }

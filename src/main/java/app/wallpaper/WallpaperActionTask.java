@@ -42,10 +42,10 @@ public final class WallpaperActionTask implements Function0 {
                     // Settings are saved before the system chooser opens, so they are stored even
                     // if the chooser cannot be started.
                     ThemeStore.saveSettings(wallpaperFragment.settings);
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperFragment.f0(), PonyWallpaperService.class));
+                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperFragment.requireContext(), PonyWallpaperService.class));
                     intent.addFlags(268435456);
                     try {
-                        wallpaperFragment.l0(intent);
+                        wallpaperFragment.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         ToastUtils.showShort("这台机器没有动态壁纸设置页，去桌面长按「壁纸」试试");
                     }
@@ -59,7 +59,7 @@ public final class WallpaperActionTask implements Function0 {
                 float[] scales = SettingsActivity.BLUR_SCALES;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 boolean enabled = !appSettings.getGlassLiquid2();
-                AppSettings.glassLiquid.write(appSettings, AppSettings.PROPERTIES[60], enabled);
+                AppSettings.glassLiquid.setValue(appSettings, AppSettings.delegatedProperties[60], enabled);
                 // The warning appears only when the option has just been turned on.
                 if (appSettings.getGlassLiquid2()) {
                     RenderQualityManager.showLowEndWarning(settingsActivity);

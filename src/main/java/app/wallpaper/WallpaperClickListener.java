@@ -54,7 +54,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         PluginMedia.INSTANCE.getClass();
                         list.add(MediaItemsKt.toMediaItem(PluginMedia.toSongEntity(pluginId, song)));
                     }
-                    Context context = pluginDetailFragment.f0();
+                    Context context = pluginDetailFragment.requireContext();
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pluginDetailFragment.D());
                     BatchDownloadTask batchDownloadTask = new BatchDownloadTask(context, lifecycleScope, list);
                     // From API 29 the download starts at once. Older versions hand the task to a

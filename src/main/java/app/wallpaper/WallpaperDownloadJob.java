@@ -1,5 +1,11 @@
 package app.wallpaper;
 
+import kotlin.io.ByteStreamsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -20,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * its absolute path, or null when nothing usable was saved.
  */
 @DebugMetadata(c = "me.brinobex.music.theme.WallpaperMedia$download$2", f = "WallpaperMedia.kt", l = {}, m = "invokeSuspend")
-public final class WallpaperDownloadJob extends SuspendLambda implements Function2 {
+public final class WallpaperDownloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $url;
 
@@ -63,27 +69,27 @@ public final class WallpaperDownloadJob extends SuspendLambda implements Functio
         }
         Object downloaded;
         try {
-            lf.a0_2.a_2 builder = new lf.a0_2.a_2();
-            builder.d(url);
-            lf.a0_2 request = new lf.a0_2(builder);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request request = builder.build();
             RemoteConfig.INSTANCE.getClass();
-            lf.y_2 client = RemoteConfig.getClient();
+            OkHttpClient client = RemoteConfig.getClient();
             client.getClass();
             // The request runs synchronously on this thread; any exception from here through
             // response.close() ends in the outer catch.
-            lf.d0_2 response = new pf.g_2(client, request).e();
+            Response response = client.newCall(request).execute();
             boolean saved = false;
             try {
                 // Only a successful response with a body can set saved; otherwise saved stays
                 // false and the file is removed below.
-                if (response.r) {
-                    lf.e0_2 body = response.i;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
-                        InputStream input = body.m().x0();
+                        InputStream input = body.byteStream();
                         try {
                             FileOutputStream output = new FileOutputStream(file);
                             try {
-                                sb.a_2.a(input, output, 8192);
+                                ByteStreamsKt.copyTo(input, output, 8192);
                             } catch (Throwable e) {
                                 CloseableKt.closeFinally(output, e);
                                 throw e;

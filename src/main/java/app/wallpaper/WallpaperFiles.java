@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import top.wangchenyan.common.CommonApp;
-import app.remote.ServerUrls;
+import app.update.RemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -23,7 +23,7 @@ public final class WallpaperFiles {
         if (str.length() == 0 || StringsKt.startsWith(str, "http", false)) {
             return str;
         }
-        return ServerUrls.INSTANCE.resolve(str);
+        return RemoteConfig.INSTANCE.urlFor(str);
     }
 
     // Deletes the oldest cached online files until the cache is at most 300 MiB, sparing the current wallpaper.

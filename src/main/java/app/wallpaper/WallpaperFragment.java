@@ -56,7 +56,7 @@ public final class WallpaperFragment extends BaseFragment {
     public boolean horizontal;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable pendingPreview = new DeferredRunnable(0, this);
+    public final Runnable pendingPreview = this::refreshPreview;
 
     public WallpaperLayer themeView;
 

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 public final class WallpaperInfoParser implements Function1 {
     @Override
     public final Object invoke(Object line) {
-        Iterable parts = StringsKt.split$default((String) line, new String[]{"|"}, false, 0, 6, null);
+        Iterable parts = StringsKt.split((String) line, new String[]{"|"}, false, 0);
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             list.add(StringsKt.trim(part).toString());

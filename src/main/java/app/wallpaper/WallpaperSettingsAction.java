@@ -35,7 +35,7 @@ public final class WallpaperSettingsAction implements Function0 {
                 float[] scales = SettingsActivity.BLUR_SCALES;
                 AppSettings appSettings = AppSettings.INSTANCE;
                 boolean enabled = !appSettings.getPlayingFluidBg2();
-                AppSettings.playingFluidBg.write(appSettings, AppSettings.PROPERTIES[62], enabled);
+                AppSettings.playingFluidBg.setValue(appSettings, AppSettings.delegatedProperties[62], enabled);
                 // The warning appears only when the option has just been turned on.
                 if (appSettings.getPlayingFluidBg2()) {
                     RenderQualityManager.showLowEndWarning(settingsActivity);

@@ -1,5 +1,7 @@
 package app.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 小组件状态
  */
@@ -48,7 +50,7 @@ public final class WidgetState {
         }
         WidgetState state = (WidgetState) o;
         // All four fields take part in equality, album included.
-        return wb.j_2.a(title, state.title) && wb.j_2.a(artist, state.artist) && wb.j_2.a(album, state.album)
+        return Intrinsics.areEqual(title, state.title) && Intrinsics.areEqual(artist, state.artist) && Intrinsics.areEqual(album, state.album)
                 && isPlaying == state.isPlaying;
     }
 
@@ -56,7 +58,7 @@ public final class WidgetState {
     public final int hashCode() {
         // title must be non-null here because its hashCode is called directly. 1231 and 1237 are
         // the standard hash codes for true and false.
-        return (e1.b_2.a(album, e1.b_2.a(artist, title.hashCode() * 31, 31), 31)) + (isPlaying ? 1231 : 1237);
+        return (((title.hashCode() * 31 + artist.hashCode()) * 31 + album.hashCode()) * 31) + (isPlaying ? 1231 : 1237);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package mine.home;
 
-import hilt.ComponentContextWrapper;
+import android.content.ContextWrapper;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,12 +14,12 @@ import music.local.LocalSongRepository;
  * Suspend block that loads the local songs and returns their count.
  */
 @DebugMetadata(c = "me.brinobex.music.mine.home.MineFragment$localCount$count$1$1", f = "MineFragment.kt", l = {}, m = "invokeSuspend")
-public final class LocalCountLambda extends SuspendLambda implements Function2 {
+public final class LocalCountLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MineFragment fragment;
 
-    public final ComponentContextWrapper contextWrapper;
+    public final ContextWrapper contextWrapper;
 
-    public LocalCountLambda(MineFragment fragment, ComponentContextWrapper componentContextWrapper, Continuation completion) {
+    public LocalCountLambda(MineFragment fragment, ContextWrapper componentContextWrapper, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.contextWrapper = componentContextWrapper;

@@ -36,7 +36,7 @@ public final class PlaylistItemListener implements ItemActionListener<PlaylistEn
         // Requires an attached fragment, because requireActivity throws otherwise.
         RouteRequest.Builder builder = Router.build(this.fragment.requireActivity());
         builder.uri = Uri.parse("/my_playlist/detail");
-        UserPlaylistEntity user = entry.entity;
+        UserPlaylistEntity user = entry.playlist;
         long id = user.id;
         Intent intent = builder.intent;
         intent.putExtra("playlistId", id);
@@ -53,7 +53,7 @@ public final class PlaylistItemListener implements ItemActionListener<PlaylistEn
     public final void onItemLongClick(int index, Object t) {
         PlaylistEntry entry = (PlaylistEntry) t;
 
-        String str = entry.entity.name;
+        String str = entry.playlist.name;
 
         MineFragment fragment = this.fragment;
         Context context = fragment.requireContext();

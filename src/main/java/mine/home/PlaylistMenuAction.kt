@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun PlaylistMenuAction(playlistItem: PlaylistEntry, fragment: MineFragment) {
-    val id = playlistItem.info.id
+    val id = playlistItem.playlist.id
     // Deletion runs on the IO dispatcher, and the list reloads only after it returns.
     withContext(Dispatchers.IO) {
         DeletePlaylistAction(id)

@@ -14,7 +14,7 @@ class PlaylistRenameJob(
     suspend fun run() {
         // The rename finishes on IO before the reload starts. loadPlaylists launches its own
         // coroutine, so run returns without waiting for the new list.
-        withContext(Dispatchers.IO) { RenamePlaylistAction(cloudRef.cloud.id, newName).run() }
+        withContext(Dispatchers.IO) { RenamePlaylistAction(cloudRef.playlist.id, newName).run() }
         fragment.loadPlaylists()
     }
 }

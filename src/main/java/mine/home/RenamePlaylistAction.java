@@ -29,7 +29,7 @@ public final class RenamePlaylistAction implements Function0 {
 
         // Prefilled with the current name. Confirmed text goes to RenameConfirmCallback for this
         // same entry.
-        DialogHelper.showInputDialog(context, "重命名歌单", playlist.entity.name, new RenameConfirmCallback(fragment, playlist), 112);
+        DialogHelper.showInputDialog(context, "重命名歌单", playlist.playlist.name, new RenameConfirmCallback(fragment, playlist), 112);
 
         return Unit.INSTANCE;
     }

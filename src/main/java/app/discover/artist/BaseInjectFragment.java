@@ -16,15 +16,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that wraps its context in a ViewComponentManager.FragmentContextWrapper and builds its generated
+ * Base fragment that wraps its context in a ContextWrapper and builds its generated
  * component once.
  */
 public abstract class BaseInjectFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager componentHolder;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         // Built only once. Later calls keep the first wrapper and the injected flag read at that
         // time.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -42,7 +42,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // The wrapper holds the first activity, so attaching to a different activity fails here
         // while the same one passes.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,7 +74,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the returned inflater get a context wrapper tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

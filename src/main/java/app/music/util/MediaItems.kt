@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import app.model.SongModel
 import app.music.entity.SongEntity
 
 // Keys of the song fields kept in MediaMetadata.extras, so a MediaItem can be turned back into
@@ -51,6 +52,36 @@ fun SongEntity.buildMediaItemFromEntity(): MediaItem {
         .setUri(uri)
         .setMediaMetadata(metadata)
         .build()
+}
+
+/** Same as [buildMediaItemFromEntity]; the name plugin code uses. */
+fun SongEntity.toMediaItem(): MediaItem = buildMediaItemFromEntity()
+
+/**
+ * The playlist item for a song from the online music API (type 1). It has no play address yet;
+ * the player looks it up when the song is played.
+ */
+fun SongModel.buildMediaItem(): MediaItem {
+    return SongEntity(
+        1,
+        id,
+        title.orEmpty(),
+        joinArtistNames(this),
+        artists?.firstOrNull()?.id ?: 0L,
+        album?.name.orEmpty(),
+        album?.id ?: 0L,
+        album?.picUrl.orEmpty(),
+        duration,
+        "",
+        "",
+        "",
+        0L,
+    ).buildMediaItemFromEntity()
+}
+
+/** The song's artists as one line, e.g. "A/B". */
+fun joinArtistNames(song: SongModel): String {
+    return song.artists.orEmpty().joinToString("/") { it.name.orEmpty() }
 }
 
 /** The stored song behind a playlist item; the inverse of [buildMediaItemFromEntity]. */

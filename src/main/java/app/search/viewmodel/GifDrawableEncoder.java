@@ -5,23 +5,25 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import l6.i_2;
-import l6.l_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import n6.x_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import h7.b_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-public final class GifDrawableEncoder implements l_2 {
+public final class GifDrawableEncoder implements ResourceEncoder<GifDrawable> {
     public static final int defaultValue = 0;
 
     @Override
-    public boolean a(Object resource, File file, i_2 options) {
+    public boolean encode(Resource<GifDrawable> resource, File file, Options options) {
         // resource must be an x_2 whose get() gives a y6.c_2. Any other type throws
         // ClassCastException rather than returning false.
-        y6.c_2 gifDrawable = (y6.c_2) ((x_2) resource).get();
+        GifDrawable gifDrawable = (GifDrawable) ((Resource) resource).get();
         try {
-            b_2.c(gifDrawable.c.a.a.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifDrawable.getBuffer().asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
             // Level 5 is Log.WARN. The warning is written only when this tag is loggable at that
@@ -34,7 +36,7 @@ public final class GifDrawableEncoder implements l_2 {
     }
 
     @Override
-    public l6.c_2 b(i_2 options) {
-        return l6.c_2.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 }

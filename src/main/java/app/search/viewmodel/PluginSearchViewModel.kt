@@ -1,11 +1,11 @@
 package app.search.viewmodel
 
-import ad.PlaylistInfo
-import ad.SongModel
+import app.model.PlaylistModel as PlaylistInfo
+import app.model.SongModel
 import androidx.lifecycle.ViewModel
-import dg.AppConfig
-import discover.PlaylistApi
-import ig.PluginResult
+import discover.DiscoverApi
+import top.wangchenyan.common.CommonApp
+import top.wangchenyan.common.model.CommonResult as PluginResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,14 +29,14 @@ class PluginSearchViewModel : ViewModel() {
         val id = requestTimeout
 
         val detailResult = runCatching {
-            PlaylistApi.getInstance().fetchDetail(id)
+            DiscoverApi.api().fetchDetail(id)
         }
         
         val songsResult = runCatching {
             // Only fetchSongs is moved to Dispatchers.IO; fetchDetail runs on the caller's
             // dispatcher.
             withContext(Dispatchers.IO) {
-                PlaylistApi.getInstance().fetchSongs(id)
+                DiscoverApi.api().fetchSongs(id)
             }
         }
 
@@ -48,16 +48,16 @@ class PluginSearchViewModel : ViewModel() {
                     if (songs.code == 200) {
                         _detailFlow.value = detail.playlist
                         _resultFlow.value = songs.songs
-                        return PluginResult(AppConfig.get().resultCodes.success, null, Unit)
+                        return PluginResult(CommonApp.config.apiConfig.successCode, null, Unit)
                     }
                 }
                 // Reached when songs threw or returned a non-200 code; in the second case the
                 // message is null.
-                return PluginResult.failure(songsResult.exceptionOrNull()?.message, 1)
+                return PluginResult.fail(1, songsResult.exceptionOrNull()?.message)
             }
         }
         // Covers both a thrown detail request and a non-200 detail code; only the thrown case has
         // a message.
-        return PluginResult.failure(detailResult.exceptionOrNull()?.message, 1)
+        return PluginResult.fail(1, detailResult.exceptionOrNull()?.message)
     }
 }

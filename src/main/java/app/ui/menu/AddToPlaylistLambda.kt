@@ -2,7 +2,7 @@ package app.ui.menu
 
 import app.backup.AddToPlaylistBlock
 import app.music.entity.SongEntity
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,6 +26,6 @@ class AddToPlaylistLambda(
         } else {
             result.message ?: "加入失败"
         }
-        j_2.c(msg)
+        ToastUtils.showShort(msg)
     }
 }

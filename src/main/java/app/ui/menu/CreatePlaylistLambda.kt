@@ -2,7 +2,7 @@ package app.ui.menu
 
 import app.backup.CreatePlaylistAction
 import app.music.entity.UserPlaylistEntity
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class CreatePlaylistLambda(
         if (playlist != null) {
             onCreated(playlist)
         } else {
-            j_2.c(result.message ?: "创建失败")
+            ToastUtils.showShort(result.message ?: "创建失败")
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.menu
 
 import app.download.RemoveSongSuspend
 import app.music.entity.SongEntity
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class DeleteDownloadLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // If removal throws, neither the message nor onDeleted runs.
         withContext(Dispatchers.IO, RemoveSongSuspend(track))
-        j_2.c("已删除下载文件")
+        ToastUtils.showShort("已删除下载文件")
         onDeleted()
     }
 }

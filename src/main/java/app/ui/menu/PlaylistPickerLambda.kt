@@ -1,7 +1,7 @@
 package app.ui.menu
 
 import android.content.Context
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.backup.PlaylistEntry
 import app.backup.PlaylistQuery
 import app.music.entity.SongEntity
@@ -16,7 +16,7 @@ import dialog.DialogHelper
 
 class PlaylistPickerLambda(
     private val context: Context,
-    private val lifecycleOwner: n_2,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     private val song: SongEntity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,7 +2,7 @@ package app.ui.menu
 
 import app.likesong.LikeSongProcessor
 import app.music.entity.SongEntity
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 class ToggleFavoriteLambda(
@@ -19,7 +19,7 @@ class ToggleFavoriteLambda(
         } else {
             result.message ?: "操作失败"
         }
-        j_2.c(msg)
+        ToastUtils.showShort(msg)
         // Runs after the message whether the toggle succeeded or failed.
         onDone()
     }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import hb.n_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class TabMediator implements DefaultLifecycleObserver {
     public final ArrayList customViews = new ArrayList();
 
     // Lazily creates the styler for the tab layout
-    public final n_2 tabStyler;
+    public final Lazy tabStyler;
     public int selectedPosition;
     /**
      * Only records the position. Tab styling is not touched here.
@@ -61,11 +61,11 @@ public final class TabMediator implements DefaultLifecycleObserver {
                 return new TabTextStyler(TabMediator.this.tabLayout);
             }
         }
-        this.tabStyler = new n_2(new TabStylerInitializer());
+        this.tabStyler = kotlin.LazyKt.lazy(new TabStylerInitializer());
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void b(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -75,11 +75,11 @@ public final class TabMediator implements DefaultLifecycleObserver {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void g(LifecycleOwner lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void i(LifecycleOwner lifecycleOwner) {
+    public final void onPause(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

@@ -25,37 +25,41 @@ public final class TabTextStyler {
         Float textSize = Float.valueOf(15.0f);
         this.textSizes = new Pair<>(textSize, textSize);
         this.textColors = new Pair<>(Integer.valueOf(tabLayout.getContext().getColor(R.color.common_text_h2_color)), Integer.valueOf(tabLayout.getContext().getColor(R.color.common_text_h1_color)));
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override // com.google.android.material.tabs.TabLayout$d_2
-            public final void a(TabLayout.f_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    View view = tab.c;
+                    View view = tab.getCustomView();
                     TextView textView = view instanceof TextView ? (TextView) view : null;
                     if (textView != null) {
                         textView.setSelected(true);
                         TabTextStyler tabTextStyler = TabTextStyler.this;
                         // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's
                         // font scale.
-                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.second).floatValue());
-                        textView.setTextColor(((Number) tabTextStyler.textColors.second).intValue());
+                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.getSecond()).floatValue());
+                        textView.setTextColor(((Number) tabTextStyler.textColors.getSecond()).intValue());
                         textView.getPaint().setFakeBoldText(true);
                     }
                 }
             }
 
             @Override // com.google.android.material.tabs.TabLayout$d_2
-            public final void b(TabLayout.f_2 tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    View view = tab.c;
+                    View view = tab.getCustomView();
                     TextView textView = view instanceof TextView ? (TextView) view : null;
                     if (textView != null) {
                         textView.setSelected(false);
                         TabTextStyler tabTextStyler = TabTextStyler.this;
-                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.first).floatValue());
-                        textView.setTextColor(((Number) tabTextStyler.textColors.first).intValue());
+                        textView.setTextSize(1, ((Number) tabTextStyler.textSizes.getFirst()).floatValue());
+                        textView.setTextColor(((Number) tabTextStyler.textColors.getFirst()).intValue());
                         textView.getPaint().setFakeBoldText(false);
                     }
                 }
+            }
+
+            @Override
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

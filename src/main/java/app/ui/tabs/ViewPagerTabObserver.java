@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.brinobex.music.main.MainActivity;
 
-import x1.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Ties tab views to a ViewPager2 for a lifecycle. Only destroy does any work: it unregisters the
@@ -23,7 +23,7 @@ public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
     public boolean initialized;
 
     public final Lifecycle lifecycle;
-    public final e0_2 host;
+    public final FragmentManager host;
     public final ViewPager2 viewPager;
     public final ArrayList tabs = new ArrayList();
     public final ArrayList tabViews = new ArrayList();
@@ -33,7 +33,7 @@ public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
     public boolean smoothScroll = true;
     public final TabPageChangeListener pageListener = new TabPageChangeListener(this);
 
-    public ViewPagerTabObserver(Lifecycle lifecycle, e0_2 host, ViewPager2 viewPager2) {
+    public ViewPagerTabObserver(Lifecycle lifecycle, FragmentManager host, ViewPager2 viewPager2) {
         lifecycle.getClass();
         this.lifecycle = lifecycle;
         this.host = host;
@@ -53,7 +53,7 @@ public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void b(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -62,11 +62,11 @@ public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void g(LifecycleOwner lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void i(LifecycleOwner lifecycleOwner) {
+    public final void onPause(LifecycleOwner lifecycleOwner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

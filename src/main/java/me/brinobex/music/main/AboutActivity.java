@@ -44,7 +44,7 @@ import listeners.LicenseClickListener;
 import me.brinobex.music.R;
 import me.brinobex.music.R.ViewIds;
 
-import top.wangchenyan.common.ui.activity.BaseActivity;
+import base.BaseActivity;
 
 import clicks.DonateClickListener;
 import clicks.RateClickListener;

@@ -67,6 +67,11 @@ class SettingsActivity : InjectableSettingsActivity() {
 
         @JvmField
         val LEVEL_LABELS = listOf("最强", "中等", "轻度")
+        /** LEVEL_LABELS under the names the frosted and liquid glass rows use. */
+        @JvmField
+        val FROSTED_GLASS_LEVELS = LEVEL_LABELS
+        @JvmField
+        val LIQUID_GLASS_LEVELS = LEVEL_LABELS
         @JvmField
         val LEVEL_DESCRIPTIONS = listOf("低 · 透亮", "中 · 均衡", "高 · 磨砂")
         @JvmField
@@ -177,11 +182,16 @@ class SettingsActivity : InjectableSettingsActivity() {
          * bit 5 toggle); the defaults are all null, so the mask changes nothing.
          */
         @JvmStatic
-        fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String?, value: String?, toggle: Boolean?, action: () -> Unit, mask: Int) =
+        fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String?, value: String?, toggle: Boolean?, action: () -> Any?, mask: Int) =
+            addSettingRow(activity, group, iconRes, title, description, value, toggle, action)
+
+        /** The same row as addSettingRow, under the name the material rows use. */
+        @JvmStatic
+        fun addSettingItem(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String?, value: String?, toggle: Boolean?, action: () -> Any?, mask: Int) =
             addSettingRow(activity, group, iconRes, title, description, value, toggle, action)
 
         @JvmStatic
-        fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String? = null, value: String? = null, toggle: Boolean? = null, action: () -> Unit) {
+        fun addSettingRow(activity: SettingsActivity, group: LinearLayout, iconRes: Int, title: String, description: String? = null, value: String? = null, toggle: Boolean? = null, action: () -> Any?) {
             // Dividers go only between rows, never above the first. Each is at least 1 px tall,
             // half a dp otherwise, and inset 52 dp at the start.
             if (group.childCount > 0) {
@@ -213,7 +223,7 @@ class SettingsActivity : InjectableSettingsActivity() {
         }
     }
 
-    private fun addCard(block: (LinearLayout) -> Unit) {
+    private fun addCard(block: (LinearLayout) -> Any?) {
         val group = GlassCardLayout(this)
         group.orientation = LinearLayout.VERTICAL
         group.layoutParams = LinearLayout.LayoutParams(-1, -2)
@@ -229,7 +239,7 @@ class SettingsActivity : InjectableSettingsActivity() {
         binding.settingsContent.addView(header)
     }
 
-    fun showChoiceDialog(labelsRes: Int, valuesRes: Int, currentValue: String, title: String, callback: (String) -> Unit) {
+    fun showChoiceDialog(labelsRes: Int, valuesRes: Int, currentValue: String, title: String, callback: (String) -> Any?) {
         val labels = resources.getStringArray(labelsRes)
         val values = resources.getStringArray(valuesRes)
         // An unknown current value gives index -1, which is clamped so the first option is
@@ -246,15 +256,15 @@ class SettingsActivity : InjectableSettingsActivity() {
         return labels[index]
     }
 
-    fun showOptionSheet(title: String, options: Array<String>, checked: Int, callback: (Int) -> Unit) {
-        val entries = options.mapIndexed { index, label -> DialogHelper.Option(label, selected = index == checked, action = IntegerCallbackAction(callback, index)) }
+    fun showOptionSheet(title: String, options: Array<String>, checked: Int, callback: (Int) -> Any?) {
+        val entries = options.mapIndexed { index, label -> @Suppress("UNCHECKED_CAST") DialogHelper.Option(label, null, index == checked, IntegerCallbackAction(callback, index) as () -> Unit) }
         // No sheet is shown for an empty option list.
         if (entries.isEmpty()) return
         val dialog = DialogBuilder(this)
         dialog.title = title
         val adapter = ChoiceAdapter(this, entries)
         dialog.setCustomView(AppItemsDialogBinding::class, adapter)
-        dialog.showCancel = true
+        dialog.cancelable = true
         BottomSheetPresenter.show(dialog)
     }
 

@@ -14,19 +14,20 @@ import app.action.SplashExitClickListener
 import app.action.SplashStartClickListener
 import app.update.VerifyLicenseJob
 import app.update.VerifyResult
-import i.d_2
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.R
 
-class SplashActivity : d_2() {
+class SplashActivity : AppCompatActivity() {
 
-    val animators = mutableListOf<ObjectAnimator>()
+    @JvmField val animators = mutableListOf<ObjectAnimator>()
     private var isNavigated = false
 
-    private companion object {
-        val ENTER_INTERPOLATOR = PathInterpolator(0.4f, 0.1f, 0.0f, 1.0f)
+    companion object {
+        @JvmField val enterInterpolator = PathInterpolator(0.4f, 0.1f, 0.0f, 1.0f)
 
         private fun showError(activity: SplashActivity, message: String) {
             activity.cancelAnimations()
@@ -51,7 +52,7 @@ class SplashActivity : d_2() {
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(260)
-            .setInterpolator(ENTER_INTERPOLATOR)
+            .setInterpolator(enterInterpolator)
             .start()
 
         startVerify()
@@ -86,7 +87,7 @@ class SplashActivity : d_2() {
         // The check runs on Dispatchers.IO and resumes on the lifecycle scope, so the UI updates
         // below run on the main thread; leaving the screen cancels it.
         lifecycleScope.launch {
-            val result = withContext(Dispatchers.IO, VerifyLicenseJob(applicationContext))
+            val result = withContext(Dispatchers.IO, VerifyLicenseJob(applicationContext, null) as suspend CoroutineScope.() -> VerifyResult)
             when (result) {
                 is VerifyResult.Verified -> {
                     // Guard against navigating twice

@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wallpaper.MediaType
+import app.wallpaper.MediaType
 import app.wallpaper.ResumeEngineTask
 import app.wallpaper.WallpaperBitmaps
 import app.wallpaper.WallpaperSettings
@@ -52,7 +52,8 @@ class PonyWallpaperService : WallpaperService() {
         private var height = 0
         private var visible = false
         private var reloading = false
-        private var redrawPending = false
+        @JvmField
+        var redrawPending = false
 
         private var lastTiltX = 0f
         private var lastTiltY = 0f
@@ -160,7 +161,7 @@ class PonyWallpaperService : WallpaperService() {
                 if (sharp == null) {
                     // A failed load makes the draw path fall back to the gradient. The changed
                     // settings also fail the equality check below, so no blurred copy is attached.
-                    this@PonyEngine.settings = settings.copy(enabled = false)
+                    this@PonyEngine.settings = WallpaperSettings.copy(settings, false, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048574)
                 }
 
                 val blurred = withContext(Dispatchers.Default) {
@@ -185,7 +186,7 @@ class PonyWallpaperService : WallpaperService() {
             if (extraBlur > 0 && settings.mediaType == MediaType.Video) return null
             val tuned = if (extraBlur > 0) {
                 // Extra blur is capped at 60; for example, blur 50 plus farBlur 20 gives 60.
-                settings.copy(blur = (settings.blur + extraBlur).coerceAtMost(60))
+                WallpaperSettings.copy(settings, false, null, null, (settings.blur + extraBlur).coerceAtMost(60), 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, 0, 0, 0, 0, false, 1048567)
             } else {
                 settings
             }
@@ -203,20 +204,20 @@ class PonyWallpaperService : WallpaperService() {
                 if (radius > 0f) {
                     val blurred = Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)
                     // If blurring fails, the unblurred frame is returned instead.
-                    if (BlurRenderer.blur(frame, blurred, radius, context.applicationContext)) {
+                    if (BlurRenderer.INSTANCE.blur(frame, blurred, radius, context.applicationContext)) {
                         return blurred
                     }
                 }
                 return frame
             }
-            return WallpaperBitmaps.load(context.applicationContext, tuned, w, h, 0)
+            return WallpaperBitmaps.loadBitmap(context.applicationContext, tuned, w, h, 0)
         }
 
         private fun startEffects() {
             // Clearing first means repeated calls never leave two sensor listeners or two drift
             // loops.
             stopEffects()
-            if (settings.motion.usesTilt()) {
+            if (settings.motion.isTilt) {
                 val t = TiltSensorListener(this@PonyWallpaperService.applicationContext)
 
                 val rotation =
@@ -245,10 +246,10 @@ class PonyWallpaperService : WallpaperService() {
                 val sensorManager = t.sensorManager
                 if (sensorManager != null) {
                     val sensor = t.sensor
-                    if (sensor != null && !t.registered) {
+                    if (sensor != null && !t.active) {
                         // registered holds the result of registerListener, so a failed
                         // registration is never unregistered later.
-                        t.registered = sensorManager.registerListener(t, sensor, SensorManager.SENSOR_DELAY_GAME)
+                        t.active = sensorManager.registerListener(t, sensor, SensorManager.SENSOR_DELAY_GAME)
                     }
                 }
                 tilt = t
@@ -262,9 +263,9 @@ class PonyWallpaperService : WallpaperService() {
 
         private fun stopEffects() {
             val t = tilt
-            if (t != null && t.registered) {
+            if (t != null && t.active) {
                 t.sensorManager?.unregisterListener(t)
-                t.registered = false
+                t.active = false
                 t.listener = null
             }
             tilt = null
@@ -272,7 +273,7 @@ class PonyWallpaperService : WallpaperService() {
             renderer.phase = 0f
         }
 
-        private fun drawFrame() {
+        fun drawFrame() {
             val holder = surfaceHolder ?: return
             // Nothing is drawn while hidden, before the size is known, or with no valid surface.
             if (!holder.surface.isValid || width <= 0 || height <= 0 || !visible) return
@@ -307,12 +308,12 @@ class PonyWallpaperService : WallpaperService() {
             }
 
             when (settings.motion) {
-                MotionMode.Tilt -> renderer.drawTilted(canvas, w, h, framed = false)
-                MotionMode.Layered -> renderer.drawLayered(canvas, w, h, framed = false)
-                else -> renderer.drawImage(canvas, w, h, framed = false)
+                MotionMode.Tilt -> renderer.drawTilted(canvas, w, h, false)
+                MotionMode.Layered -> renderer.drawLayered(canvas, w, h, false)
+                else -> renderer.drawImage(canvas, w, h, false)
             }
             val scrimPaint = renderer.paint
-            WallpaperRenderer.resolveScrimColor(renderer.settings, this@PonyWallpaperService.applicationContext)?.let { color ->
+            WallpaperRenderer.Scrim.colorFor(renderer.settings, this@PonyWallpaperService.applicationContext)?.let { color ->
                 scrimPaint.colorFilter = null
                 scrimPaint.color = color
                 canvas.drawRect(0f, 0f, w, h, scrimPaint)

@@ -1,6 +1,6 @@
 package me.brinobex.music.theme;
 
-import app.core.DarkModeService;
+import app.appearance.NightModeSettings;
 
 import app.settings.AppSettings;
 
@@ -160,14 +160,14 @@ public final class ThemeStore {
                 int mode = AppCompatDelegate.getDefaultNightMode();
                 // A stored "1" maps to Light, "2" to Dark, and any other string to FollowSystem;
                 // the mode is reapplied only when it differs.
-                String darkMode = appSettings.getDarkMode2();
+                String darkMode = appSettings.getDarkMode();
                 boolean isLight = darkMode.equals("1");
-                DarkModeService.Mode followSystem = DarkModeService.Mode.Auto.INSTANCE;
-                DarkModeService.Mode dark = DarkModeService.Mode.Dark.INSTANCE;
-                DarkModeService.Mode light = DarkModeService.Mode.Light.INSTANCE;
+                NightModeSettings.Mode followSystem = NightModeSettings.Mode.FollowSystem.INSTANCE;
+                NightModeSettings.Mode dark = NightModeSettings.Mode.Dark.INSTANCE;
+                NightModeSettings.Mode light = NightModeSettings.Mode.Light.INSTANCE;
                 if (mode != (isLight ? light : darkMode.equals("2") ? dark : followSystem).nightMode) {
-                    String darkMode2 = appSettings.getDarkMode2();
-                    DarkModeService.Mode target = followSystem;
+                    String darkMode2 = appSettings.getDarkMode();
+                    NightModeSettings.Mode target = followSystem;
                     if (darkMode2.equals("1")) {
                         target = light;
                     } else if (darkMode2.equals("2")) {

@@ -48,16 +48,16 @@ public final class TiltSensorListener implements SensorEventListener {
      * Quarter-turn axis remap for rotations 1, 2 and 3; any other value passes through. Rotation 1
      * maps (3, 5) to (-5, 3).
      */
-    public final j_2<Float, Float> remapAccel(float ax, float ay) {
+    public final Pair<Float, Float> remapAccel(float ax, float ay) {
         switch (this.rotation) {
             case 1:
-                return new j_2<>(Float.valueOf(-ay), Float.valueOf(ax));
+                return new Pair<>(Float.valueOf(-ay), Float.valueOf(ax));
             case 2:
-                return new j_2<>(Float.valueOf(-ax), Float.valueOf(-ay));
+                return new Pair<>(Float.valueOf(-ax), Float.valueOf(-ay));
             case 3:
-                return new j_2<>(Float.valueOf(ay), Float.valueOf(-ax));
+                return new Pair<>(Float.valueOf(ay), Float.valueOf(-ax));
             default:
-                return new j_2<>(Float.valueOf(ax), Float.valueOf(ay));
+                return new Pair<>(Float.valueOf(ax), Float.valueOf(ay));
         }
     }
 
@@ -83,8 +83,8 @@ public final class TiltSensorListener implements SensorEventListener {
             this.rotation = currentRotation;
             // Readings are divided by standard gravity; Y is also shifted down by 1, so ay =
             // 9.80665 gives 0 and ay = 0 gives -1, before the -1 and 1 bounds.
-            this.smoothX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
-            this.smoothY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
+            this.smoothX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).getFirst()).floatValue() / 9.80665f, -1.0f, 1.0f);
+            this.smoothY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).getSecond()).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
             TiltListener listener = this.listener;
             if (listener != null) {
                 listener.onTiltChanged(this.smoothX, this.smoothY);
@@ -92,12 +92,12 @@ public final class TiltSensorListener implements SensorEventListener {
             }
             return;
         }
-        float targetX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).c).floatValue() / 9.80665f, -1.0f, 1.0f);
-        float targetY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).d).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
+        float targetX = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).getFirst()).floatValue() / 9.80665f, -1.0f, 1.0f);
+        float targetY = RangesKt.coerceIn(((Number) remapAccel(this.accelX, this.accelY).getSecond()).floatValue() / 9.80665f - 1.0f, -1.0f, 1.0f);
         // Moves a fraction of the way toward the target: with smoothing 0.3, smoothX 0 and target
         // 1, newX is 0.3.
         float newX = (targetX - this.smoothX) * this.smoothing + this.smoothX;
-        float newY = l0.e_2.a(targetY, this.smoothY, this.smoothing, this.smoothY);
+        float newY = (targetY - this.smoothY) * this.smoothing + this.smoothY;
         float value = 0.005f;
         // Small steps are dropped without updating the smoothed values, so with smoothing 0.3 the
         // target must differ by about 0.0167 on an axis before anything is reported.

@@ -207,7 +207,7 @@ public final class WallpaperRenderer {
          * Returns null when the wallpaper is inactive or the combined alpha is zero or less.
          */
         public static Integer colorFor(WallpaperSettings settings, Context context) {
-            if (settings.isActive()) {
+            if (settings.hasValidImage()) {
                 float maskAlpha = settings.maskAlpha / 100.0f;
                 float widgetAlpha = settings.widgetAlpha / 100.0f;
                 int color;
@@ -227,7 +227,8 @@ public final class WallpaperRenderer {
                         color = context.getColor(R.color.wallpaper_scrim_light);
                         break;
                     default:
-                        throw new NoWhenBranchMatchedException();
+                        // An exhaustive switch: the outlined when-branch failure, which never returns.
+                        if (true) throw new NoWhenBranchMatchedException();
                         return null;
                 }
                 // Mask and widget alpha add, capped at 1: 70 plus 50 gives 255.

@@ -9,7 +9,7 @@ public final class WallpaperTiltListener implements TiltSensorListener.TiltListe
 
     @Override
     public final void onTiltChanged(float x, float y) {
-        WallpaperRenderer renderState = this.view.renderer;
+        WallpaperRenderer renderState = this.view.getRenderState();
         renderState.tiltX = x;
         renderState.tiltY = y;
         // Only one redraw is posted until pendingFlag is cleared; later readings just overwrite
@@ -18,6 +18,6 @@ public final class WallpaperTiltListener implements TiltSensorListener.TiltListe
             return;
         }
         this.view.pendingFlag = true;
-        this.view.postOnAnimation(new c.e_2(2, this.view));
+        this.view.postOnAnimation(this.view::applyTilt);
     }
 }

@@ -27,7 +27,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import gc.MathKt;
+import kotlin.math.MathKt;
 
 import kotlin.Unit;
 
@@ -46,7 +46,6 @@ import java.util.Map;
 import app.glass.LrcFrameUpdater;
 import app.glass.LrcResetRunnable;
 
-import l0.LineOffsets;
 
 import kotlin.jvm.functions.Function1;
 
@@ -54,8 +53,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ThemeAttrs;
 
-import yd.LyricEntry;
-import yd.LyricWord;
+import app.lyric.LyricEntry;
+import app.lyric.LyricWord;
 
 public final class KaraokeLrcView extends View {
   public static final int DEFAULT_SEEK_CONST;
@@ -328,7 +327,7 @@ public final class KaraokeLrcView extends View {
     this.fadePaint = paint;
     this.fadeGradientKey = "";
     this.gestureDetector = new GestureDetector(paramContext, new GestureListener());
-    TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ThemeAttrs.KaraokeLrcView, 0, 0);
+    TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ThemeAttrs.attrIdsB, 0, 0);
     // Dimensions come in pixels and are divided by density, because updateTextSizes multiplies
     // them back.
     if (typedArray.hasValue(4))
@@ -857,7 +856,7 @@ public final class KaraokeLrcView extends View {
             textLines = wrapText(text, paint, this.contentWidth, this.baseTextSize);
           } 
         } else {
-          ArrayList<String> arrayList2 = new ArrayList<String>(CollectionsKt.x(wrappedLines));
+          ArrayList<String> arrayList2 = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(wrappedLines, 10));
           textLines = arrayList2;
           Iterator iterator = wrappedLines.iterator();
           while (iterator.hasNext())
@@ -982,7 +981,7 @@ public final class KaraokeLrcView extends View {
         if (i < 0 || i >= this.lyrics.size())
           continue; 
         float smooth = this.smoothCurrentIndex;
-        float rowTop = LineOffsets.rowTop(i, smooth, rowHeight, rowHeight);
+        float rowTop = (i - smooth) * rowHeight + rowHeight;
         if (rowTop > windowHeight || rowTop + rowHeight < 0.0F)
           continue; 
         // The row nearest the smooth index counts as active.
@@ -1320,11 +1319,11 @@ public final class KaraokeLrcView extends View {
         Integer integer = this.selectedSeekLine;
         this.selectedSeekLine = null;
         if (paramMotionEvent.getActionMasked() == 1 && integer != null) {
-          IntProgression range = new IntRange(0, this.lyrics.size() - 1, 1);
+          IntProgression range = new IntRange(0, this.lyrics.size() - 1);
           int intValue = integer;
           // The index is checked against the current lyric count, which may have changed during
           // the drag.
-          if (intValue >= 0 && intValue <= range.last) {
+          if (intValue >= 0 && intValue <= range.getLast()) {
             Function1<? super Long, Unit> listener = this.onSeekListener;
             if (listener != null)
               listener.invoke(this.lyrics.get(integer).time); 

@@ -15,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.Coroutines;
-
 import ui.binding.PlayBarBinding;
 
 import app.glass.DialogClickListener;
@@ -41,6 +39,7 @@ import app.router.RouterConfig;
 import app.settings.AppSettings;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PlayBar extends FrameLayout {
     public final PlayBarBinding binding;
@@ -48,7 +47,7 @@ public final class PlayBar extends FrameLayout {
     /**
      * Resolved on the first getValue. getPlayerController casts the result to PlayerControls.
      */
-    public final Lazy viewModel = new Lazy(
+    public final Lazy viewModel = LazyKt.lazy(
             new PlayBarDefaultSupplier(0)
     );
 
@@ -84,23 +83,11 @@ public final class PlayBar extends FrameLayout {
         var ownerFind = LifecycleOwnerLookup.findLifecycleOwner(context);
         @Nullable LifecycleOwner owner = ownerFind;
         if(owner != null) {
-            Coroutines.launch(/* scope= */ LifecycleOwnerKt.getLifecycleScope(owner),
-                    /* context= */ null,
-                    /* start= */ null,
-                    new PlayBarInitData (this, null),
-                    /* defaults= */ 3);
+            new PlayBarInitData(this).start(LifecycleOwnerKt.getLifecycleScope(owner));
 
-            Coroutines.launch(/* scope= */ LifecycleOwnerKt.getLifecycleScope(owner),
-                    /* context= */ null,
-                    /* start= */ null,
-                    new PlayBarStateCollector (this, null),
-                    /* defaults= */ 3);
+            new PlayBarStateCollector(this).start(LifecycleOwnerKt.getLifecycleScope(owner));
 
-            Coroutines.launch(/* scope= */ LifecycleOwnerKt.getLifecycleScope(owner),
-                    /* context= */ null,
-                    /* start= */ null,
-                    new PlayBarProgressCollector(this, null),
-                    /* defaults= */ 3);
+            new PlayBarProgressCollector(this).start(LifecycleOwnerKt.getLifecycleScope(owner));
         }
     }
 
@@ -108,7 +95,7 @@ public final class PlayBar extends FrameLayout {
      * Does nothing until the player has a state. The setting picks which route opens.
      */
     public static void openPlayingPage(PlayBar imp) {
-        var state = imp.getPlayerController().getPlayerState().getValue();
+        var state = imp.getPlayerController().getCurrentItemFlow().getValue();
         if (state == null) return;
         var ctx = imp.getContext();
         var isFolia = AppSettings.INSTANCE.getPlayerScreenFolia2();
@@ -124,7 +111,7 @@ public final class PlayBar extends FrameLayout {
      * Ignored while there is no player state.
      */
     public static void togglePlayback (PlayBar PlayBar) {
-        var state = PlayBar.getPlayerController().getPlayerState().getValue();
+        var state = PlayBar.getPlayerController().getCurrentItemFlow().getValue();
         if (state == null) return;
         PlayBar.getPlayerController().togglePlayPause();
     }

@@ -16,8 +16,8 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import wallpaper.MediaType
-import app.wallpaper.VideoStartTask
+import app.wallpaper.MediaType
+import app.wallpaper.VideoPrepareTask
 import app.wallpaper.WallpaperBitmaps
 import app.wallpaper.WallpaperSettings
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,11 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
     private var videoView: VideoView? = null
 
     private var wallpaper = WallpaperSettings.DEFAULT
-    private val renderState = WallpaperRenderer()
+    val renderState = WallpaperRenderer()
+
+    /** Set while a tilt redraw is posted, so sensor readings queue at most one. */
+    @JvmField
+    var pendingFlag = false
 
     private val skinView = SkinView(context, renderState, scope)
     private val overlay = View(context)
@@ -82,7 +86,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
         }
         visibility = View.VISIBLE
 
-        if (media.type == MediaType.Video) {
+        if (media.mediaType == MediaType.Video) {
             // Clears any still image, so nothing stale shows above the video.
             skinView.reset()
             // 创建或更新 VideoView，视频铺底，SkinView / overlay 叠上
@@ -94,7 +98,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
                 addView(newVv, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             }
             videoView?.bind(
-                videoPath = media.imagePath,
+                videoPath = media.path,
                 ms = media,
                 isLandscape = landscape,
                 isVisible = windowVisibility == VISIBLE,
@@ -110,7 +114,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
         }
 
         // 平铺遮罩颜色，无则透明。
-        val scrim = WallpaperRenderer.resolveScrimColor(media, context)
+        val scrim = WallpaperRenderer.Scrim.colorFor(media, context)
         overlay.setBackgroundColor(scrim ?: Color.TRANSPARENT)
 
         if (media.motion.isTilt) {
@@ -148,6 +152,13 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
             // Resets phase so a later Drift starts from 0.
             renderState.phase = 0f
         }
+    }
+
+    /** Redraws the image or video with the renderer's current tilt. */
+    fun applyTilt() {
+        pendingFlag = false
+        skinView.invalidate()
+        videoView?.applyTransform()
     }
 
     fun stopSensors() {
@@ -229,20 +240,27 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
 
     class VideoView(
         context: Context,
-        private val renderState: WallpaperRenderer,
+        @JvmField val renderState: WallpaperRenderer,
     ) : TextureView(context) {
         var wallpaper = WallpaperSettings.DEFAULT
             private set
         var landscape = false
             private set
+        @JvmField
         var isVisible = false
+        @JvmField
         var videoPath: String? = null
+        @JvmField
         var prepared = false
+        @JvmField
         var seekPosition = 0
+        @JvmField
         var player: MediaPlayer? = null
+        @JvmField
         var surface: Surface? = null
 
-        private val prepareTask = VideoStartTask(0, this)
+        @JvmField
+        val prepareTask: Runnable = VideoPrepareTask(this)
 
         fun bind(videoPath: String, ms: WallpaperSettings, isLandscape: Boolean, isVisible: Boolean) {
             wallpaper = ms
@@ -339,7 +357,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
             this.landscape = landscape
             renderState.settings = media
 
-            val path = media.imagePath
+            val path = media.path
             // GIFs are detected by file extension only, ignoring case.
             if (path.lowercase().endsWith(".gif")) {
                 val key = "gif|$path"
@@ -392,7 +410,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
             // API 28+ 用 AnimatedImageDrawable 播放 GIF 动画
             val source = ImageDecoder.createSource(
                 withContext(Dispatchers.IO) {
-                    java.io.File(media.imagePath)
+                    java.io.File(media.path)
                 }
             )
             val drawable = withContext(Dispatchers.IO) {
@@ -430,7 +448,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
             val fbMode = media.farBlur
             // w and h are in the key, so a layout size change forces a fresh decode at the new
             // size.
-            val key = "bmp|${media.imagePath}|$w|$h|${media.blur}|${media.depth}|" +
+            val key = "bmp|${media.path}|$w|$h|${media.blur}|${media.depth}|" +
                 "${media.motion}|$fbMode"
             if (loadKey == key) return
             loadKey = key
@@ -514,7 +532,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
         override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
             super.onSizeChanged(w, h, oldw, oldh)
             // Only still images re-decode on resize, because their key holds the size.
-            if (wallpaper.hasValidImage() && wallpaper.type == MediaType.Image) {
+            if (wallpaper.hasValidImage() && wallpaper.mediaType == MediaType.Image) {
                 loadWallpaper(wallpaper, landscape)
             }
         }

@@ -12,8 +12,8 @@ import kotlin.Unit;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function1;
 
-import lyrics.LyricLine;
-import lyrics.LyricWord;
+import app.lyric.LyricEntry;
+import app.lyric.LyricWord;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -194,16 +194,16 @@ public final class FoliaLyricView extends WebView {
     }
 
     /** 构建歌词 payload（含 isWordByWord）并推送到页面。 */
-    public final void setLyrics(List<LyricLine> lyrics) {
+    public final void setLyrics(List<LyricEntry> lyrics) {
         // Requires words, fullText, translation and romanization to be non-null, because each is
         // read without a null check.
         JsonArray linesArr = new JsonArray();
-        for (LyricLine line : lyrics) {
+        for (LyricEntry line : lyrics) {
             JsonObject lineDict = new JsonObject();
             List<LyricWord> words = line.words;
-            String lineText = line.fullText;
+            String lineText = line.text;
             String trans = line.translation;
-            String rom = line.romanization;
+            String rom = line.roman;
 
             // 构造 words 数组 — 没有逐字信息时整行作为一个词
             JsonArray wordsArr = new JsonArray();
@@ -211,14 +211,14 @@ public final class FoliaLyricView extends WebView {
             // empty text gets an empty words array.
             if (!words.isEmpty()) {
                 for (LyricWord w : words) {
-                    wordsArr.put(lyricLine(w.startTime, w.endTime, w.text));
+                    wordsArr.put(lyricLine(w.start, w.end, w.text));
                 }
             } else if (lineText.length() > 0) {
-                wordsArr.put(lyricLine(line.startTime, line.endTime, lineText));
+                wordsArr.put(lyricLine(line.time, line.endTime, lineText));
             }
 
             lineDict.put("words", wordsArr);
-            lineDict.put("startTime", line.startTime / 1000.0);
+            lineDict.put("startTime", line.time / 1000.0);
             lineDict.put("endTime", line.endTime / 1000.0);
             lineDict.put("fullText", lineText);
             // Empty translation and romanization keys are left out entirely.
@@ -237,7 +237,7 @@ public final class FoliaLyricView extends WebView {
         // True if any line has word timing, so a mix of timed and plain lines counts as
         // word-by-word.
         boolean isWordByWord = false;
-        for (LyricLine line : lyrics) {
+        for (LyricEntry line : lyrics) {
             if (!line.words.isEmpty()) {
                 isWordByWord = true;
                 break;
