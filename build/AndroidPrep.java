@@ -170,6 +170,7 @@ public class AndroidPrep {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
                 if (pending.contains("src/main/java/" + rel)) continue;
+                if (pendingList == null && rel.startsWith("server/")) continue;   // stubs/server: test side only
                 Path out = dest.resolve(rel);
                 Files.createDirectories(out.getParent());
                 Files.copy(f, out);

@@ -125,13 +125,76 @@
     stringify: function (wa) { return Bytes.toString(wa.bytes, 'utf8'); },
     parse: function (text) { return new WordArray(Bytes.toBytes(text, 'utf8')); }
   };
+  var Latin1 = {
+    stringify: function (wa) { return Bytes.toString(wa.bytes, 'latin1'); },
+    parse: function (text) { return new WordArray(Bytes.toBytes(text, 'latin1')); }
+  };
+
+  function wordBytes(data) {
+    return data instanceof WordArray ? data.bytes : Bytes.toBytes(String(data), 'utf8');
+  }
+
   M['crypto-js'] = {
     MD5: function (data) {
-      var bytes = data instanceof WordArray ? data.bytes : Bytes.toBytes(String(data), 'utf8');
-      return Hex.parse(Bytes.md5(bytes));
+      return Hex.parse(Bytes.md5(wordBytes(data)));
     },
-    enc: { Hex: Hex, Base64: Base64, Utf8: Utf8 }
+    // AES.encrypt(message, key, { iv, mode }) with PKCS#7 padding; the key must be a WordArray
+    // (the passphrase form of crypto-js is not covered). toString() gives Base64.
+    AES: {
+      encrypt: function (message, key, cfg) {
+        var c = cfg || {};
+        var mode = c.mode === M['crypto-js'].mode.ECB ? 'ecb' : 'cbc';
+        var out = new WordArray(Bytes.aesEncrypt(wordBytes(message), mode, wordBytes(key), c.iv ? wordBytes(c.iv) : new Uint8Array(16)));
+        return { ciphertext: out, toString: function (encoder) { return (encoder || Base64).stringify(out); } };
+      }
+    },
+    mode: { CBC: 'cbc', ECB: 'ecb' },
+    pad: { Pkcs7: 'pkcs7' },
+    enc: { Hex: Hex, Base64: Base64, Utf8: Utf8, Latin1: Latin1 }
   };
+
+  // ---- big-integer on the engine's BigInt
+  function BigNum(value) {
+    this.value = value;
+  }
+  function big(value, base) {
+    if (value instanceof BigNum) return value;
+    if (typeof value === 'bigint') return new BigNum(value);
+    if (base && base !== 10) {
+      var digits = String(value).toLowerCase();
+      var result = BigInt(0);
+      for (var i = 0; i < digits.length; i++) result = result * BigInt(base) + BigInt(parseInt(digits.charAt(i), base));
+      return new BigNum(result);
+    }
+    return new BigNum(BigInt(value === undefined ? 0 : value));
+  }
+  BigNum.prototype.add = function (o) { return new BigNum(this.value + big(o).value); };
+  BigNum.prototype.subtract = function (o) { return new BigNum(this.value - big(o).value); };
+  BigNum.prototype.multiply = function (o) { return new BigNum(this.value * big(o).value); };
+  BigNum.prototype.divide = function (o) { return new BigNum(this.value / big(o).value); };
+  BigNum.prototype.mod = function (o) { return new BigNum(this.value % big(o).value); };
+  BigNum.prototype.pow = function (o) {
+    var result = BigInt(1), e = big(o).value;
+    for (var i = BigInt(0); i < e; i++) result *= this.value;
+    return new BigNum(result);
+  };
+  BigNum.prototype.modPow = function (exp, mod) {
+    var m = big(mod).value, e = big(exp).value, b = this.value % m, result = BigInt(1);
+    while (e > BigInt(0)) {
+      if (e % BigInt(2) === BigInt(1)) result = (result * b) % m;
+      b = (b * b) % m;
+      e = e / BigInt(2);
+    }
+    return new BigNum(result);
+  };
+  BigNum.prototype.compare = function (o) {
+    var v = big(o).value;
+    return this.value === v ? 0 : this.value > v ? 1 : -1;
+  };
+  BigNum.prototype.equals = function (o) { return this.value === big(o).value; };
+  BigNum.prototype.toString = function (radix) { return this.value.toString(radix || 10); };
+  BigNum.prototype.toJSNumber = function () { return Number(this.value); };
+  M['big-integer'] = big;
 
   // ---- he: HTML entity decoding
   var NAMED = { amp: '&', lt: '<', gt: '>', quot: '"', apos: "'", nbsp: '\u00a0' };

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInsances) {
         LayoutInflater layoutInflation = super.onGetLayoutInflater(savedInsances);
-        // Views inflated from this inflater see the ContextWrapper wrapper as their context.
+        // Views inflated from this inflater see the ViewComponentManager.FragmentContextWrapper wrapper as their context.
         return layoutInflation.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflation, this));
     }
 

@@ -84,7 +84,7 @@ public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated from this inflater see the ContextWrapper wrapper as their context.
+        // Views inflated from this inflater see the ViewComponentManager.FragmentContextWrapper wrapper as their context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

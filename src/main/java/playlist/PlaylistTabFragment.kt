@@ -9,14 +9,14 @@ import app.mine.playlist.ArgumentSupplier
 import app.mine.playlist.NameOrViewModelSupplier
 import app.plugin.PluginSheet
 import binding.ListAdapter
-import config.AppConfig
+import top.wangchenyan.common.CommonApp
 import ui.binding.PlaylistGridItemBinding
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import playlist.grid.PlaylistGridDelegate
 import playlist.tag.PlaylistTag
 import playlist.tag.PlaylistTagViewModel
-import result.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import app.adapter.ListHeightProvider
 import util.DimensionUtils
 
@@ -26,7 +26,7 @@ class PlaylistTabFragment : BaseGenericFragment<PluginSheet>() {
     private var selectedTag: PlaylistTag = PlaylistTag.DEFAULT
     private val itemHeight: Int by lazy(ListHeightProvider(1))
 
-    override suspend fun loadData(page: Int): PluginResult<List<PluginSheet>> {
+    override suspend fun loadData(page: Int): CommonResult<List<PluginSheet>> {
         val loaded = runCatching {
             PlaylistRepository.fetchPlaylists(
                 keyword = keyword,
@@ -37,10 +37,10 @@ class PlaylistTabFragment : BaseGenericFragment<PluginSheet>() {
             )
         }.getOrElse {
             // Falls back to a fixed message when the exception has none.
-            return PluginResult.error(it.message ?: "歌单获取失败")
+            return CommonResult.error(it.message ?: "歌单获取失败")
         }
 
-        return PluginResult(AppConfig.get().status.success, null, loaded)
+        return CommonResult(CommonApp.config.apiConfig.successCode, null, loaded)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import flowutil.runAndCollect
-import dg.AppConfig
+import top.wangchenyan.common.CommonApp
 import i6.DimensionUtils
-import ig.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import app.glass.LayoutAnimations
 import app.plugin.PluginAlbum
 import app.plugin.PluginArtist
@@ -56,19 +56,19 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
 
     // ── SongListFragment 抽象方法实现 ─────────────────────────────────────────
 
-    final override suspend fun loadPage(page: Int): PluginResult<List<T>> {
+    final override suspend fun loadPage(page: Int): CommonResult<List<T>> {
         // Query and source are read when the page loads, not when the load was scheduled.
         val query = pluginSearchModel.queryFlow.value
         val plugin = findSelectedOption()
 
         if (query.isEmpty()) {
-            return PluginResult(AppConfig.get().resultCodes.success, null, emptyList())
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, emptyList())
         }
 
         if (plugin == null) {
             // 错误码需与成功码区分
-            return PluginResult(
-                if (-1 != AppConfig.get().resultCodes.success) -1 else Int.MIN_VALUE,
+            return CommonResult(
+                if (-1 != CommonApp.config.apiConfig.successCode) -1 else Int.MIN_VALUE,
                 "还没有可用音源，请先在「我的-插件」里安装并启用 MusicFree 或落雪插件",
                 null,
             )
@@ -77,7 +77,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
         // After a page reports isEnd, later pages return an empty success without calling the
         // plugin until a query or source change resets endReached.
         if (page > 1 && endReached) {
-            return PluginResult(AppConfig.get().resultCodes.success, null, emptyList())
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, emptyList())
         }
 
         return runCatching { searchPluginPage(plugin, query, page) }.fold(
@@ -89,11 +89,11 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
                     // compares against the last non-empty result.
                     lastResultKey = buildQueryKey()
                 }
-                PluginResult(AppConfig.get().resultCodes.success, null, it.items)
+                CommonResult(CommonApp.config.apiConfig.successCode, null, it.items)
             },
             onFailure = { e ->
-                PluginResult(
-                    if (-1 != AppConfig.get().resultCodes.success) -1 else Int.MIN_VALUE,
+                CommonResult(
+                    if (-1 != CommonApp.config.apiConfig.successCode) -1 else Int.MIN_VALUE,
                     e.message ?: "插件搜索失败",
                     null,
                 )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.R
-import result.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import ui.binding.AccountBinding
 
 class AccountFragment : InjectableFragment() {
@@ -316,8 +316,8 @@ class AccountFragment : InjectableFragment() {
 
     /** 执行账号请求：成功时交给 onSuccess，未提供则提示返回内容；失败时显示错误信息。 */
     fun submit(
-        onSuccess: ((PluginResult<String>) -> Unit)?,
-        action: suspend () -> PluginResult<String>,
+        onSuccess: ((CommonResult<String>) -> Unit)?,
+        action: suspend () -> CommonResult<String>,
     ) {
         // Hides any earlier error before the new request starts.
         binding.tvError.isVisible = false

@@ -4,9 +4,9 @@ import ag.d_2
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
-import app.config.AppConfig
+import top.wangchenyan.common.CommonApp
 import app.home.AccountStoreSupplier
-import app.result.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import app.update.DeviceIdProvider
 import app.update.RemoteConfig
 import com.blankj.utilcode.util.b_2
@@ -99,17 +99,17 @@ object AccountManager {
     val isLoggedIn: Boolean
         get() = !userIdState.value.isNullOrEmpty()
 
-    suspend fun requestApi(json: d_2, failMessage: String): PluginResult<*> {
+    suspend fun requestApi(json: d_2, failMessage: String): CommonResult<*> {
         return withContext(Dispatchers.IO, PostRequestAction(null, failMessage, json))
     }
 
-    suspend fun register(userId: String, password: String, qq: String): PluginResult<*> {
+    suspend fun register(userId: String, password: String, qq: String): CommonResult<*> {
         val req = d_2().apply {
             n("action", "auth")
             n("user_id", userId)
             n("password", password)
             if (qq.isNotEmpty()) n("qq", qq)
-            n("device_id", DeviceIdProvider.getDeviceId(AppConfig.context()))
+            n("device_id", DeviceIdProvider.getDeviceId(CommonApp.app))
             n("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
             n("app_version", b_2.a())
         }
@@ -121,31 +121,31 @@ object AccountManager {
             modulefiles.value.edit().putString(PREF_USER_ID, userId).apply()
             userIdState.value = userId
             val msg = (result.data as d_2?)?.m("message", "") ?: "操作成功"
-            return PluginResult(AppConfig.config().resultCodes.success, null, msg)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, msg)
         } else {
             // A failed request must not carry the success code.
-            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(failCode, result.message, null)
+            val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(failCode, result.message, null)
         }
     }
 
-    suspend fun downloadFromCloud(): PluginResult<*> {
+    suspend fun downloadFromCloud(): CommonResult<*> {
         val userId = this.userId
-        if (userId.isEmpty()) return PluginResult.failure("请先登录账号", 1)
+        if (userId.isEmpty()) return CommonResult.fail(1, "请先登录账号")
 
         val req = Logs.jsonOf("action", "download", PREF_USER_ID, userId)
         val result = requestApi(req, "云端还没有同步数据")
 
         if (result.isSuccess()) {
             val data = (result.data as d_2?)?.k("data") ?: d_2()
-            return PluginResult(AppConfig.config().resultCodes.success, null, data)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, data)
         } else {
-            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(failCode, result.message, null)
+            val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(failCode, result.message, null)
         }
     }
 
-    suspend fun recoverPassword(qq: String, newPassword: String): PluginResult<*> {
+    suspend fun recoverPassword(qq: String, newPassword: String): CommonResult<*> {
         val req = d_2().apply {
             n("action", "recover")
             n("qq", qq)
@@ -156,16 +156,16 @@ object AccountManager {
 
         if (result.isSuccess()) {
             val userIdInfo = (result.data as d_2?)?.m("user_id", "") ?: ""
-            return PluginResult(AppConfig.config().resultCodes.success, null, userIdInfo)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, userIdInfo)
         } else {
-            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(failCode, result.message, null)
+            val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(failCode, result.message, null)
         }
     }
 
-    suspend fun fetchSyncStatus(): PluginResult<*> {
+    suspend fun fetchSyncStatus(): CommonResult<*> {
         val userId = this.userId
-        if (userId.isEmpty()) return PluginResult.failure("请先登录账号", 1)
+        if (userId.isEmpty()) return CommonResult.fail(1, "请先登录账号")
 
         val req = Logs.jsonOf("action", "status", PREF_USER_ID, userId)
         val result = requestApi(req, "云端还没有同步数据")
@@ -176,10 +176,10 @@ object AccountManager {
                 ?.takeIf { it.h("has_data") }
                 ?.k("meta")
                 ?: d_2()
-            return PluginResult(AppConfig.config().resultCodes.success, null, meta)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, meta)
         } else {
-            val failCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(failCode, result.message, null)
+            val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(failCode, result.message, null)
         }
     }
 }

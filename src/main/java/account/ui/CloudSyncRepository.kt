@@ -2,8 +2,8 @@ package account.ui
 
 import ag.d_2
 import android.os.Build
-import app.config.AppConfig
-import app.result.PluginResult
+import top.wangchenyan.common.CommonApp
+import top.wangchenyan.common.model.CommonResult
 import app.update.DeviceIdProvider
 import com.blankj.utilcode.util.b_2
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +22,12 @@ object CloudSyncRepository {
 
     val loggedInUserId: StateFlow<String?> = userIdFlow
 
-    suspend fun login(qqOrId: String, detail: String): PluginResult<*> {
+    suspend fun login(qqOrId: String, detail: String): CommonResult<*> {
         val jsonRequest = d_2().apply {
             n("action", "auth")
             n("user_id", qqOrId)
             n("password", detail)
-            n("device_id", DeviceIdProvider.getDeviceId(AppConfig.context()))
+            n("device_id", DeviceIdProvider.getDeviceId(CommonApp.app))
             n("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
             n("app_version", b_2.a())
         }
@@ -41,22 +41,22 @@ object CloudSyncRepository {
             modulefiles.value.edit().putString(KEY_USER_ID, qqOrId).apply()
             userIdFlow.value = qqOrId
             val msg = (result.data as d_2?)?.m("message", "") ?: "登录成功"
-            return PluginResult(AppConfig.config().resultCodes.success, null, msg)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, msg)
         } else {
             val fixedMsg = if (result.message?.contains("QQ", ignoreCase = true) == true) {
                 "该ID在音动音乐上还没有账号，请先在音动音乐里注册"
             } else {
                 result.message
             }
-            val fixedCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(fixedCode, fixedMsg, null)
+            val fixedCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(fixedCode, fixedMsg, null)
         }
     }
 
-    suspend fun downloadSyncData(): PluginResult<*> {
+    suspend fun downloadSyncData(): CommonResult<*> {
         val userId = userIdFlow.value ?: ""
         if (userId.isEmpty()) {
-            return PluginResult.failure("请先登录音动音乐账号", 1)
+            return CommonResult.fail(1, "请先登录音动音乐账号")
         }
 
         val jsonRequest = Logs.jsonOf("action", "download", KEY_USER_ID, userId)
@@ -68,10 +68,10 @@ object CloudSyncRepository {
 
         if (result.isSuccess()) {
             val data = (result.data as d_2?)?.k("data") ?: d_2()
-            return PluginResult(AppConfig.config().resultCodes.success, null, data)
+            return CommonResult(CommonApp.config.apiConfig.successCode, null, data)
         } else {
-            val fixedCode = if (result.code == AppConfig.config().resultCodes.success) Int.MIN_VALUE else result.code
-            return PluginResult(fixedCode, result.message, null)
+            val fixedCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
+            return CommonResult(fixedCode, result.message, null)
         }
     }
 }

@@ -2,7 +2,7 @@ package account.ui;
 
 import kotlin.Unit;
 
-import ig.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 import vb.Consumer;
 
@@ -12,7 +12,7 @@ public final class PasswordResetHandler implements Consumer {
     public PasswordResetHandler(AccountFragment f) { this.fragment = f; }
 
     @Override public final Object invoke(Object result) {
-        String newId = (String) ((PluginResult) result).body;
+        String newId = (String) ((CommonResult) result).body;
         // A null body becomes an empty string so that "null" never appears in the message or the
         // id field.
         if (newId == null) newId = "";

@@ -7,14 +7,14 @@ import app.update.RemoteConfig;
 
 import android.util.Log;
 
-import dg.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
 import gc.ChannelScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import ig.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -53,7 +53,7 @@ public final class PostRequestAction extends SuspendLambda implements Function2<
       if (path == null || (response = AccountManager.postJson(body, path)) == null) {
          response = (AccountManager.Response) RemoteConfig.INSTANCE.tryHosts("hou/api/sync.php", new PlayingStateHandler(1, body));
          if (response == null) {
-            return PluginResult.Companion.failure("连不上服务器，请检查网络后重试", 1);
+            return CommonResult.Companion.fail(1, "连不上服务器，请检查网络后重试");
          }
       }
 
@@ -82,16 +82,16 @@ public final class PostRequestAction extends SuspendLambda implements Function2<
 
       if (err == null) {
          // On success the body is returned with no error text.
-         return new PluginResult<>(AppConfig.get().network.unreachableCode, null, jSONObject);
+         return new CommonResult<>(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, jSONObject);
       } else {
          Log.w("AccountManager", "接口失败: " + err);
          // A failed call must not report the code used for success
          int code = status;
-         if (status == AppConfig.get().network.unreachableCode) {
+         if (status == CommonApp.getConfig().getApiConfig().getSuccessCode()) {
             code = Integer.MIN_VALUE;
          }
 
-         return new PluginResult<>(code, err, null);
+         return new CommonResult<>(code, err, null);
       }
    }
 

@@ -1,6 +1,6 @@
 package account.ui;
 
-import dg.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,6 +8,6 @@ public final class SharedPreferencesProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the "yd_account" file.
-        return AppConfig.getContext().getSharedPreferences("yd_account", 0);
+        return CommonApp.getApp().getSharedPreferences("yd_account", 0);
     }
 }

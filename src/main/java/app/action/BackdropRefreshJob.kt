@@ -36,7 +36,7 @@ class BackdropRefreshJob(
             // The key may have changed while blurring. Applying only on a match stops an older
             // image from replacing a newer one.
             if (activity.lastBackgroundKey == url) {
-                activity.setWallpaper(bitmap)
+                activity.applyBackdrop(bitmap)
             }
         }
     }

@@ -21,7 +21,7 @@ public final class RichModeAction implements Function0 {
     @Override
     public final Object invoke() {
         RenderQualityManager.applyRenderMode(this.activity, QualitySheet.Rich);
-        this.callback.a();
+        this.callback.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class SmoothModeAction implements Function0 {
     @Override
     public final Object invoke() {
         RenderQualityManager.applyRenderMode(this.activity, QualitySheet.Smooth);
-        this.callback.a();
+        this.callback.invoke();
         return Unit.INSTANCE;
     }
 }

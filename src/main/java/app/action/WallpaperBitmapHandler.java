@@ -28,7 +28,7 @@ public final class WallpaperBitmapHandler implements Function1 {
         String str = null;
         // A failed result clears the backdrop and starts no job.
         if (!result.isSuccess()) {
-            settingsActivity.setWallpaper(null);
+            settingsActivity.applyBackdrop(null);
             return Unit.INSTANCE;
         }
         // On success the value must be a Bitmap. It is handed to BackdropRefreshJob along with the

@@ -11,8 +11,8 @@ import app.music.entity.SongEntity
 import app.music.entity.UserPlaylistEntity
 import app.plugin.PluginRepository
 import app.config.MusicDatabaseHolder
-import config.AppConfig
-import common.PluginResult
+import top.wangchenyan.common.CommonApp
+import top.wangchenyan.common.model.CommonResult
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -197,11 +197,11 @@ object CloudSyncProcessor {
         return Pair(playlistCount, songCount)
     }
 
-    suspend fun syncAllData(favoriteSongSource: LikeSongProcessor): PluginResult<RestoreResult> {
+    suspend fun syncAllData(favoriteSongSource: LikeSongProcessor): CommonResult<RestoreResult> {
         val downloadResult = AccountManager.downloadFromCloud()
         if (!downloadResult.isSuccess()) {
-            return PluginResult(
-                if (downloadResult.code != AppConfig.get().codes.success) downloadResult.code else Int.MIN_VALUE,
+            return CommonResult(
+                if (downloadResult.code != CommonApp.config.apiConfig.successCode) downloadResult.code else Int.MIN_VALUE,
                 downloadResult.message,
                 null
             )
@@ -226,18 +226,18 @@ object CloudSyncProcessor {
         val history = parseSongs(data.optJsonArray("play_history"))
         for (song in history) withContext(Dispatchers.IO) { HistoryRecordJob(song) }
 
-        return PluginResult(
-            AppConfig.get().codes.success,
+        return CommonResult(
+            CommonApp.config.apiConfig.successCode,
             null,
             RestoreResult(playlistCount, songCount, favoriteCount, history.size, pluginCount)
         )
     }
 
-    suspend fun syncDataWithoutHistory(favoriteSongSource: LikeSongProcessor): PluginResult<RestoreResult> {
+    suspend fun syncDataWithoutHistory(favoriteSongSource: LikeSongProcessor): CommonResult<RestoreResult> {
         val downloadResult = CloudSyncRepository.downloadSyncData()
         if (!downloadResult.isSuccess()) {
-            return PluginResult(
-                if (downloadResult.code != AppConfig.get().codes.success) downloadResult.code else Int.MIN_VALUE,
+            return CommonResult(
+                if (downloadResult.code != CommonApp.config.apiConfig.successCode) downloadResult.code else Int.MIN_VALUE,
                 downloadResult.message,
                 null
             )
@@ -258,8 +258,8 @@ object CloudSyncProcessor {
             count
         }
 
-        return PluginResult(
-            AppConfig.get().codes.success,
+        return CommonResult(
+            CommonApp.config.apiConfig.successCode,
             null,
             RestoreResult(playlistCount, songCount, favoriteCount, 0, 0)
         )

@@ -1,6 +1,6 @@
 package app.backup;
 
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.config.MusicDatabaseHolder;
 import app.music.entity.UserPlaylistEntity;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 /**
  * Suspend body that creates a user playlist. It returns an error PluginResult for an empty name, a
@@ -51,7 +51,7 @@ public final class CreatePlaylistAction extends SuspendLambda implements Functio
         String clean = ec.w_2.T(this.name).toString();
         // The empty check runs on the result of ec.w_2.T, not on the raw name.
         if (clean.length() == 0) {
-            return PluginResult.Companion.error("请输入歌单名称", 1);
+            return CommonResult.Companion.fail(1, "请输入歌单名称");
         }
         List all = MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getAll();
         if (all == null || !all.isEmpty()) {
@@ -60,7 +60,7 @@ public final class CreatePlaylistAction extends SuspendLambda implements Functio
                 // Names must match exactly. The first existing playlist with the same name rejects
                 // the request.
                 if (Intrinsics.areEqual(((UserPlaylistEntity) it.next()).name, clean)) {
-                    return PluginResult.Companion.error("已经有同名歌单了", 1);
+                    return CommonResult.Companion.fail(1, "已经有同名歌单了");
                 }
             }
         }
@@ -79,7 +79,7 @@ public final class CreatePlaylistAction extends SuspendLambda implements Functio
         // non-positive id.
         long id = ((Number) (raw instanceof Result.Failure ? Long.valueOf(0L) : raw)).longValue();
         if (id <= 0) {
-            return PluginResult.Companion.error("创建失败", 1);
+            return CommonResult.Companion.fail(1, "创建失败");
         }
         // Copy of the entity carrying the generated id
         long playlistId = (0xe & 1) != 0 ? entity.id : id;
@@ -88,6 +88,6 @@ public final class CreatePlaylistAction extends SuspendLambda implements Functio
         String cover = (0xe & 4) != 0 ? entity.cover : null;
         String playlistName = entity.name;
 
-        return new PluginResult(AppConfig.getInstance().scopes.main, null, new UserPlaylistEntity(playlistId, playlistName, cover, entity.createTime));
+        return new CommonResult(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, new UserPlaylistEntity(playlistId, playlistName, cover, entity.createTime));
     }
 }

@@ -1,6 +1,6 @@
 package app.backup;
 
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.config.MusicDatabaseHolder;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 /**
  * Suspend body that deletes a playlist by id. It returns a Unit PluginResult on success, or an
@@ -55,10 +55,10 @@ public final class DeletePlaylistAction extends SuspendLambda implements Functio
         Throwable throwable = Result.exceptionOrNull(raw);
         if (throwable == null) {
             Unit unit = (Unit) raw;
-            return new PluginResult(AppConfig.getInstance().scopes.main, null, Unit.INSTANCE);
+            return new CommonResult(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, Unit.INSTANCE);
         } else {
             // The error text is whatever getMessage returns for the caught exception.
-            return PluginResult.Companion.error(throwable.getMessage(), 1);
+            return CommonResult.Companion.fail(1, throwable.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import app.core.AppConfig
 import app.json.JsonArray
 import app.json.JsonObject
 import app.likesong.LikeSongProcessor
-import app.status.ResultStatus
+import top.wangchenyan.common.CommonApp
 
 suspend fun importBackup(context: Context, options: LikeSongProcessor, uri: Uri): AppConfig<BackupImportResult?> {
     val importer = BackupImporter.ImportContext(context.applicationContext, options)
@@ -164,7 +164,7 @@ suspend fun importBackup(context: Context, options: LikeSongProcessor, uri: Uri)
         return AppConfig.failure(message, 1)
     }
     return AppConfig(
-        ResultStatus.getInstance().states.success,
+        CommonApp.config.apiConfig.successCode,
         null,
         BackupImportResult(
             backupName = importer.backupName,

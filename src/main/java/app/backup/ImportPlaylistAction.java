@@ -1,6 +1,6 @@
 package app.backup;
 
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.config.MusicDatabaseHolder;
 import app.db.UserPlaylistDao;
 import app.music.entity.SongEntity;
@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 /**
  * Suspend body that adds songs to the user playlist with the given name. If no playlist has that
@@ -59,7 +59,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
         List<SongEntity> validSongs = this.songs;
         // An empty song list fails before any database access, so no playlist is created for it.
         if (validSongs.isEmpty()) {
-            return PluginResult.Companion.error("没有可导入的歌曲", 1);
+            return CommonResult.Companion.fail(1, "没有可导入的歌曲");
         }
         String clean = ec.w_2.T(this.playlistName).toString();
         // A blank result of ec.w_2.T falls back to a fixed default name.
@@ -103,7 +103,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
             // non-positive id.
             id = ((Number) (insertedId instanceof Result.Failure ? Long.valueOf(id) : insertedId)).longValue();
             if (id <= 0) {
-                return PluginResult.Companion.error("创建歌单失败", 1);
+                return CommonResult.Companion.fail(1, "创建歌单失败");
             }
             // 0xa is 1010 in binary. Bit 1 is clear, so the generated id is used. Bit 4 is clear,
             // so the cover is this.description.
@@ -133,7 +133,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
         Throwable addError = Result.exceptionOrNull(addResult);
         // On failure, a playlist created above stays in the database, empty of these songs.
         if (addError != null) {
-            return PluginResult.Companion.error(addError.getMessage(), 1);
+            return CommonResult.Companion.fail(1, addError.getMessage());
         }
 
         // cover must be non-null here. An existing playlist with an empty cover takes the
@@ -145,6 +145,6 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
         int countAfter = userPlaylistDao.countSongs(targetPlaylistId);
         // The entity in the outcome is not re-read, so it does not reflect updateCover.
         ImportOutcome outcome = new ImportOutcome(playlistEntity, countAfter - songCountBefore);
-        return new PluginResult(AppConfig.getInstance().scopes.main, null, outcome);
+        return new CommonResult(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, outcome);
     }
 }

@@ -1,6 +1,6 @@
 package app.backup;
 
-import config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.config.MusicDatabaseHolder;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 
 /**
  * Suspend body that renames a playlist. Unlike creation, it does not compare the new name with
@@ -49,7 +49,7 @@ public final class RenamePlaylistAction extends SuspendLambda implements Functio
         // The result of ec.w_2.T is stored as the new name. An empty result is rejected before the
         // database is touched.
         if (clean.length() == 0) {
-            return PluginResult.Companion.error("请输入歌单名称", 1);
+            return CommonResult.Companion.fail(1, "请输入歌单名称");
         }
         Object raw;
         long presentPlaylistId = this.playlistId;
@@ -65,9 +65,9 @@ public final class RenamePlaylistAction extends SuspendLambda implements Functio
         if (throwable == null) {
             Unit unit = (Unit) raw;
             // Success carries Unit, with no renamed entity returned.
-            return new PluginResult(AppConfig.getInstance().scopes.main, null, Unit.INSTANCE);
+            return new CommonResult(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, Unit.INSTANCE);
         } else {
-            return PluginResult.Companion.error(throwable.getMessage(), 1);
+            return CommonResult.Companion.fail(1, throwable.getMessage());
         }
     }
 }

@@ -2,13 +2,13 @@ package app.backup
 
 import account.ui.AccountManager
 import app.adapter.CoverBackgroundConsumer
-import app.config.AppConfig
+import top.wangchenyan.common.CommonApp
 import app.json.JsonArray
 import app.json.JsonObject
 import app.json.jsonObjectOf
 import app.likesong.LikeSongProcessor
 import app.plugin.PluginRepository
-import app.result.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,13 +17,13 @@ internal class UploadToCloudJob(
     private val progressReporter: CoverBackgroundConsumer,
     private val favoritesRepository: LikeSongProcessor,
 ) {
-    suspend fun run(): PluginResult<CloudUploadResult> {
+    suspend fun run(): CommonResult<CloudUploadResult> {
         val userId = AccountManager.getUserId()
         if (userId.isEmpty()) {
-            return PluginResult.error("请先登录账号", 1)
+            return CommonResult.fail(1, "请先登录账号")
         }
         if (selectedCategories.isEmpty()) {
-            return PluginResult.error("请先选择要同步的内容", 1)
+            return CommonResult.fail(1, "请先选择要同步的内容")
         }
 
         progressReporter.report("正在整理本地数据…")
@@ -145,7 +145,7 @@ internal class UploadToCloudJob(
             })
         }
         if (chunks.isEmpty()) {
-            return PluginResult.error("没有可上传的数据", 1)
+            return CommonResult.fail(1, "没有可上传的数据")
         }
 
         val totalChunks = chunks.size
@@ -163,8 +163,8 @@ internal class UploadToCloudJob(
             val msg = response.message
             // A failed response that still carries the success code is mapped to Int.MIN_VALUE, so
             // the returned result is never read as success.
-            val normalizedCode = if (code == AppConfig.getInstance().status.successCode) Int.MIN_VALUE else code
-            return PluginResult(normalizedCode, msg, null)
+            val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code
+            return CommonResult(normalizedCode, msg, null)
         }
 
         for ((index, chunk) in chunks.withIndex()) {
@@ -180,8 +180,8 @@ internal class UploadToCloudJob(
             if (!chunkResponse.isSuccess()) {
                 val code = chunkResponse.code
                 val msg = chunkResponse.message
-                val normalizedCode = if (code == AppConfig.getInstance().status.successCode) Int.MIN_VALUE else code
-                return PluginResult(normalizedCode, msg, null)
+                val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code
+                return CommonResult(normalizedCode, msg, null)
             }
         }
 
@@ -193,13 +193,13 @@ internal class UploadToCloudJob(
         if (!finishResponse.isSuccess()) {
             val code = finishResponse.code
             val msg = finishResponse.message
-            val normalizedCode = if (code == AppConfig.getInstance().status.successCode) Int.MIN_VALUE else code
-            return PluginResult(normalizedCode, msg, null)
+            val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code
+            return CommonResult(normalizedCode, msg, null)
         }
         // Counts come from the local lists, so unselected categories report zero. Song count is
         // taken before chunking.
-        return PluginResult(
-            AppConfig.getInstance().status.successCode,
+        return CommonResult(
+            CommonApp.config.apiConfig.successCode,
             null,
             CloudUploadResult(
                 playlistCount = localPlaylists.size,

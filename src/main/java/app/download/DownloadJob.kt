@@ -1,7 +1,7 @@
 package app.download
 
 import android.util.Log
-import app.config.AppConfig
+import top.wangchenyan.common.CommonApp
 import app.music.entity.SongEntity
 import app.plugin.PluginResult
 
@@ -24,6 +24,6 @@ class DownloadJob(
             return PluginResult.failure(e.message ?: "下载失败", 1)
         }
         SongDownloader.updateProgress(task.key, null)
-        return PluginResult(AppConfig.get().settings.version, null, song)
+        return PluginResult(CommonApp.config.apiConfig.successCode, null, song)
     }
 }

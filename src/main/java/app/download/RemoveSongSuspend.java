@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.music.entity.SongEntity;
 
-import dg.AppConfig;
+import top.wangchenyan.common.CommonApp;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class RemoveSongSuspend extends SuspendLambda implements Function2<
             DownloadProcessor.getDownloadRepository().delete(this.song.key);
             Uri uri = Uri.parse(this.song.uri);
             if (Intrinsics.areEqual(uri.getScheme(), "content")) {
-                AppConfig.getApplication().getContentResolver().delete(uri, null, null);
+                CommonApp.getApp().getContentResolver().delete(uri, null, null);
             } else if (this.song.path.length() > 0) {
                 new File(this.song.path).delete();
             }

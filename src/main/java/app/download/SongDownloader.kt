@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.util.Log
 import app.config.MusicDatabaseHolder
-import app.core.AppConfig
+import top.wangchenyan.common.CommonApp
 import app.db.DownloadSongDao
 import app.lx.LxSourceLyric
 import app.music.entity.DownloadSongEntity
@@ -14,7 +14,7 @@ import app.music.entity.SongEntity
 import app.music.util.AudioTagWriter
 import app.net.HttpClientHolder
 import app.plugin.PluginMedia
-import app.result.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import discover.NeteaseSource
 import java.io.File
 import java.io.InputStream
@@ -48,7 +48,7 @@ object SongDownloader {
 
     fun queryColumn(uri: Uri, column: String): String? =
         runCatching {
-            AppConfig.application().contentResolver.query(uri, arrayOf(column), null, null, null)?.use {
+            CommonApp.app.contentResolver.query(uri, arrayOf(column), null, null, null)?.use {
                 if (!it.moveToFirst()) return@use null
                 val index = it.getColumnIndex(column)
                 // The projection holds only the requested column, so it is always at index 0.
@@ -61,18 +61,18 @@ object SongDownloader {
         quality: String,
         lyric: Boolean,
         cover: Boolean
-    ): PluginResult<SongEntity> {
+    ): CommonResult<SongEntity> {
         val downloadedKey = song.key
         if (synchronized(completedIds) { downloadedKey in completedIds }) {
-            return PluginResult.fail("这首歌已经下载过了", 1)
+            return CommonResult.fail(1, "这首歌已经下载过了")
         }
         if (song.key in downloadProgress.value) {
-            return PluginResult.fail("这首歌正在下载", 1)
+            return CommonResult.fail(1, "这首歌正在下载")
         }
         // Only success is wrapped here; anything download throws reaches the caller as an
         // exception, not as a fail result.
         return withContext(Dispatchers.IO) {
-            PluginResult.success(download(song, quality, lyric, cover))
+            CommonResult.success(download(song, quality, lyric, cover))
         }
     }
 
@@ -82,7 +82,7 @@ object SongDownloader {
         lyric: Boolean,
         cover: Boolean
     ): SongEntity {
-        val app = AppConfig.application()
+        val app = CommonApp.app
         val (url, headers) = resolveDownloadUrl(song, quality)
         val request = Request.Builder()
             .url(url)
@@ -211,7 +211,7 @@ object SongDownloader {
             "http", "https" -> return uri.toString() to emptyMap()
             "netease" -> {
                 val url = withContext(Dispatchers.IO) { NeteaseSource.get().getSongUrl(song.songId, quality) }
-                    .takeIf { it.code == AppConfig.config().network.successCode }
+                    .takeIf { it.code == CommonApp.config.apiConfig.successCode }
                     ?.data?.first()?.url()?.takeIf { it.isNotBlank() }
                 if (!url.isNullOrBlank()) return url to emptyMap()
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
-import sources.MatchedSource;
+import androidx.media3.common.MediaItem;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
@@ -20,12 +20,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 public final class ImageVisibilityBinder {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
-    public final StateFlow<MatchedSource> valueFlow;
+    public final StateFlow<MediaItem> valueFlow;
     public final Function0<Integer> defaultProvider;
     public final Function1<String, Integer> keyMapper;
 
     public ImageVisibilityBinder(ImageView imageView, RecyclerView recyclerView,
-            StateFlow<MatchedSource> stateFlow, Function1<String, Integer> keyMapper) {
+            StateFlow<MediaItem> stateFlow, Function1<String, Integer> keyMapper) {
         // The default provider always supplies 0.
         this(imageView, recyclerView, stateFlow, new ConstantSupplier(0), keyMapper);
     }
@@ -33,7 +33,7 @@ public final class ImageVisibilityBinder {
     public ImageVisibilityBinder(
             ImageView imageView,
             RecyclerView recyclerView,
-            StateFlow<MatchedSource> stateFlow,
+            StateFlow<MediaItem> stateFlow,
             Function0<Integer> defaultProvider,
             Function1<String, Integer> keyMapper) {
         this.imageView = imageView;
@@ -51,26 +51,22 @@ public final class ImageVisibilityBinder {
     }
 
     public final void bind(LifecycleOwner lifecycleOwner) {
-        com.google.android.material.datepicker.v_2 listener =
-                new com.google.android.material.datepicker.v_2(1, this);
+        LocatePlayingClickListener listener =
+                new LocatePlayingClickListener(this);
         imageView.setOnClickListener(listener);
-        BuildersKt.launch(
-                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
-                null,
-                null,
-                new AccountManager(this, null),
-                3);
+        new LocatePlayingBind(this).start(
+                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner));
         // Applies the current state right away, without waiting for the launched coroutine.
         updateVisibility();
     }
 
     public final void updateVisibility() {
-        MatchedSource state = valueFlow.getValue();
+        MediaItem state = valueFlow.getValue();
         boolean hasContent;
         // A null state or a null id hides the image. A negative mapped value also hides it, and
         // GONE frees its layout space.
-        if (state != null && state.id != null) {
-            hasContent = keyMapper.invoke(state.id) >= 0;
+        if (state != null && state.mediaId != null) {
+            hasContent = keyMapper.invoke(state.mediaId) >= 0;
         } else {
             hasContent = false;
         }

@@ -5,7 +5,7 @@ import app.net.NetResult;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import converter.NetResultBodyConverter;
+import top.wangchenyan.common.net.gson.NetResultConverter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -53,11 +53,11 @@ public final class GsonConverterFactory extends Converter.Factory {
 
             Type resultType = typeArguments[0];
             // The converter receives the inner T, not NetResult<T>.
-            return new NetResultBodyConverter(gson, Objects.requireNonNull(resultType), lenient);
+            return new NetResultConverter(gson, Objects.requireNonNull(resultType), lenient);
          }
       }
 
-      TypeAdapter adapter = gson.getAdapter(new TypeToken<>(type));
+      TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
       return new GsonResponseBodyConverter<>(gson, adapter, lenient);
    }
 
@@ -65,7 +65,7 @@ public final class GsonConverterFactory extends Converter.Factory {
    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
       // Request bodies have no lenient setting and are written with the plain adapter for the
       // declared type.
-      TypeToken typeToken = new TypeToken<>(type);
+      TypeToken typeToken = TypeToken.get(type);
       Gson gson = this.gson;
       TypeAdapter adapter = gson.getAdapter(typeToken);
       return new GsonRequestBodyConverter<>(gson, adapter);

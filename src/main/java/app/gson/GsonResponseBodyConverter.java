@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import parsing.JsonBodies;
+import top.wangchenyan.common.net.gson.ResponseUtils;
 import retrofit2.Converter;
 
 /**
@@ -32,7 +32,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
       ResponseBody body = (ResponseBody) value;
       // The body is parsed into a tree first, using the lenient flag, and the adapter then reads
       // from that tree.
-      JsonElement elem = JsonBodies.parse(body, this.gson, this.lenient);
+      JsonElement elem = ResponseUtils.readJson(body, this.gson, this.lenient);
       TypeAdapter<T> adapter = this.adapter;
 
       try {

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.core.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import binding.ListAdapter;
 
 public final class AccountStoreSupplier implements vb.a_2 {
@@ -18,7 +18,7 @@ public final class AccountStoreSupplier implements vb.a_2 {
             case 0:
                 return new ListAdapter<>();
             default:
-                return AppConfig.getContext().getSharedPreferences("remote_account", 0);
+                return CommonApp.getApp().getSharedPreferences("remote_account", 0);
         }
     }
 }

@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends zc.b_2 implements GeneratedCompon
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the ContextWrapper-wrapped context instead of the plain one.
+        // Inflated views get the ViewComponentManager.FragmentContextWrapper-wrapped context instead of the plain one.
         return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 

@@ -6,8 +6,6 @@ import android.util.Log;
 import app.effect.EffectTask;
 
 import app.plugin.PluginException;
-import app.plugin.PluginResult;
-import app.plugin.PluginSourceDetector;
 
 import com.whl.quickjs.android.QuickJSLoader;
 import com.whl.quickjs.wrapper.JSObject;
@@ -336,44 +334,7 @@ public final class PluginHost {
       }
    }
 
-   /**
-    * Calls one MusicFree method with its JSON-array arguments. PluginEngine.callPlugin runs it.
-    */
-   public final PluginResult call(String method, String args, long timeoutMs) {
-      return PluginResult.Companion.parse((String)this.runOnExecutor(new PluginCallTask(this, timeoutMs, "__xyCallMusicFree", method, args)));
-   }
-
-   /**
-    * Hands one request (source, action, info) to an lx plugin's request handler.
-    */
-   public final PluginResult request(String request, long timeoutMs) {
-      return PluginResult.Companion.parse((String)this.runOnExecutor(new PluginCallTask(this, timeoutMs, "__xyLxRequest", request, null)));
-   }
-
-   /**
-    * Runs the plugin script in this host: lx scripts through the lx setup with their header tags,
-    * others as MusicFree modules that get the user variables. Returns what the plugin reported about
-    * itself, and throws the plugin's message when it fails to load.
-    */
-   public final JSONObject loadIfChanged(String script, String userVars) {
-      String response;
-      if ("lx".equals(PluginSourceDetector.detectSourceType(script))) {
-         String config = new JSONObject(PluginSourceDetector.parseHeaderTags(script)).toString();
-         response = (String)this.runOnExecutor(new PluginSetupTask(this, config, script));
-      } else {
-         response = (String)this.runOnExecutor(new PluginLoadTask(this, script, userVars));
-      }
-
-      PluginResult result = PluginResult.Companion.parse(response);
-      if (!result.ok) {
-         throw new PluginException(result.error == null ? "插件加载失败" : result.error, (Throwable)null);
-      }
-
-      return result.data instanceof JSONObject ? (JSONObject)result.data : new JSONObject();
-   }
-
    // Rethrows checked exceptions without declaring them
-
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
    }

@@ -62,7 +62,7 @@ public final class DeleteAllInvokeContinuation extends SuspendLambda implements 
             }
         }
         // One save after the loop means a single write for the whole batch rather than one per id.
-        PluginRepository.saveSources(repository, remaining);
+        PluginRepository.saveSources(remaining);
         return Unit.INSTANCE;
     }
 }

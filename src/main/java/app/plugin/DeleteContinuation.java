@@ -28,6 +28,6 @@ public final class DeleteContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so delete reads its state from here rather than from
         // the null argument.
         this.label |= Integer.MIN_VALUE;
-        return repository.delete(null, this);
+        return repository.removePlugin(null, this);
     }
 }

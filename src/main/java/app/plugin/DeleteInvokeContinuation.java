@@ -59,7 +59,7 @@ public final class DeleteInvokeContinuation extends SuspendLambda implements Fun
                 remaining.add(source);
             }
         }
-        PluginRepository.saveSources(repository, remaining);
+        PluginRepository.saveSources(remaining);
         return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class InstallContinuation extends ContinuationImpl {
         // The sign bit makes install resume from label using this continuation instead of
         // beginning anew.
         this.label |= Integer.MIN_VALUE;
-        return this$0.install(null, null, null, false, this);
+        return this$0.loadPluginFromUrl(null, null, null, false, this);
     }
 }

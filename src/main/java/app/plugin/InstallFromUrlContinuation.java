@@ -31,6 +31,6 @@ public final class InstallFromUrlContinuation extends ContinuationImpl {
         // The sign bit makes installFromUrl resume from label with this continuation instead of
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        return this$0.installFromUrl(null, this);
+        return this$0.installPlugin(null, this);
     }
 }

@@ -14,6 +14,7 @@ import java.io.File
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +29,7 @@ object PluginRepository {
         val name: String
     )
 
+    @JvmStatic
     val prefs: SharedPreferences by lazy {
         CommonApp.app.getSharedPreferences("plugin_repository", Context.MODE_PRIVATE)
     }
@@ -38,8 +40,10 @@ object PluginRepository {
      * Reads prefs synchronously the first time this object is touched.
      */
     private val _sources = MutableStateFlow(loadSources())
+    @JvmField
     val sources: StateFlow<List<PluginSource>> = _sources
     private val _subscriptions = MutableStateFlow(loadSubscriptions())
+    @JvmField
     val subscriptions: StateFlow<List<String>> = _subscriptions
 
     // lx plugins list their platforms as the keys of their "sources" object
@@ -64,6 +68,7 @@ object PluginRepository {
         return listOf(single)
     }
 
+    @JvmStatic
     fun getEnabledPlugins(): ArrayList<PluginSource> {
         // Returns a new list, so changes to it do not affect stored sources.
         return _sources.value.filterTo(ArrayList()) { s -> s.isEnabled }
@@ -83,16 +88,19 @@ object PluginRepository {
         }
     }
 
+    @JvmStatic
     fun findPlugin(id: String): PluginSource? {
         return _sources.value.firstOrNull { s -> s.id == id }
     }
 
-    fun saveSources(sources: ArrayList<PluginSource>) {
+    @JvmStatic
+    fun saveSources(sources: List<PluginSource>) {
         // apply() writes to disk asynchronously, while the flow updates at once.
         prefs.edit().putString("plugin_sources", JsonHelper.getGson().toJson(sources)).apply()
         _sources.value = sources
     }
 
+    @JvmStatic
     fun loadUserVars(pluginId: String): Map<String, String> {
         val text = prefs.getString("plugin_user_vars.$pluginId", null)
             ?: return emptyMap()
@@ -113,6 +121,7 @@ object PluginRepository {
      * Only then is GB18030 used, and it replaces bad bytes rather than failing. The last fallback
      * runs only if GB18030 is unavailable.
      */
+    @JvmStatic
     fun decodeText(bytes: ByteArray): String {
         var data = bytes
         // strip a UTF-8 byte order mark
@@ -141,11 +150,13 @@ object PluginRepository {
         }
     }
 
+    @JvmStatic
     fun saveSubscriptions(ids: ArrayList<String>) {
         prefs.edit().putString("plugin_subscriptions", JsonHelper.getGson().toJson(ids)).apply()
         _subscriptions.value = ids
     }
 
+    @JvmStatic
     fun readScript(pluginId: String): String? {
         return try {
             val file = scriptFile(pluginId)
@@ -161,6 +172,7 @@ object PluginRepository {
      * itself. For example, "../x" resolves to the parent folder and throws
      * IllegalArgumentException. Callers must expect this throw.
      */
+    @JvmStatic
     fun scriptFile(pluginId: String): File {
         val file = File(scriptDirectory, "$pluginId.js")
         val base = scriptDirectory.canonicalFile.toPath()
@@ -171,11 +183,13 @@ object PluginRepository {
         return file
     }
 
+    @JvmStatic
     fun markScanPending(value: String) {
         // commit() writes synchronously, so the value is on disk when this returns.
         prefs.edit().putString("scan_pending", value).commit()
     }
 
+    @JvmStatic
     fun toStringList(array: JsonArray?): List<String> {
         if (array == null) {
             return emptyList()
@@ -372,6 +386,18 @@ object PluginRepository {
             withContext(Dispatchers.IO) {
                 saveSources(ArrayList(_sources.value.map { if (it.id == pluginId) PluginSource.copyWithEnabled(it, enabled) else it }))
             }
+        }
+    }
+
+    suspend fun deleteAll(ids: List<String>) {
+        scriptMutex.withLock {
+            withContext(Dispatchers.IO, DeleteAllInvokeContinuation(ids, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    suspend fun setAllEnabled(enabled: Boolean) {
+        scriptMutex.withLock {
+            withContext(Dispatchers.IO, SetAllEnabledAction(enabled, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -40,7 +40,7 @@ public final class ReorderLambda extends SuspendLambda implements Function2<Obje
    @Override
    public final Object r(Object result) {
       ResultKt.throwOnFailure(result);
-      List sources = (List)PluginRepository.sourcesState.getValue();
+      List sources = (List)PluginRepository.sources.getValue();
       ArrayList ordered = new ArrayList<>();
       // Each id takes the first source with that id. Ids with no match are skipped rather than
       // failing.
@@ -70,7 +70,7 @@ public final class ReorderLambda extends SuspendLambda implements Function2<Obje
             }
          }
 
-         PluginRepository.saveSources(repository, CollectionsKt.plus(ordered, remaining));
+         PluginRepository.saveSources(CollectionsKt.plus(ordered, remaining));
          return Unit.INSTANCE;
       }
 

@@ -52,7 +52,7 @@ public final class SetAllEnabledAction extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Works on a snapshot of sourcesState; every source is copied with the new enabled flag,
         // keeping the same order.
-        Iterable sources = (Iterable) PluginRepository.sourcesState.getValue();
+        Iterable sources = (Iterable) PluginRepository.sources.getValue();
         boolean z = this.$enabled;
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
         for (PluginSource pluginSource : (Iterable<PluginSource>) sources) {
@@ -84,7 +84,7 @@ public final class SetAllEnabledAction extends SuspendLambda implements Function
             }
         }
         // Sources are saved after the hosts are closed; enabling does not start any host here.
-        PluginRepository.saveSources(PluginRepository.INSTANCE, list);
+        PluginRepository.saveSources(list);
         return Unit.INSTANCE;
     }
 }

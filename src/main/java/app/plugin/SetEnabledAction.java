@@ -39,7 +39,7 @@ public final class SetEnabledAction extends SuspendLambda implements Function2<O
         Object next;
         ResultKt.throwOnFailure(obj);
         // Builds a list from the current sources and searches it.
-        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.sourcesState.getValue());
+        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.sources.getValue());
         ArrayList arrayList2 = arrayList;
         Iterator it = arrayList2.iterator();
         while (true) {
@@ -67,7 +67,7 @@ public final class SetEnabledAction extends SuspendLambda implements Function2<O
             PluginEngine.removeLoadedHash(id);
         }
         // The whole list is saved, including entries that did not change.
-        PluginRepository.saveSources(PluginRepository.INSTANCE, arrayList);
+        PluginRepository.saveSources(arrayList);
         return Unit.INSTANCE;
     }
 }

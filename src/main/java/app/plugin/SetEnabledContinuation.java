@@ -27,6 +27,6 @@ public final class SetEnabledContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.setEnabled(null, false, this);
+        return this.repository.persistPluginEnabled(null, false, this);
     }
 }

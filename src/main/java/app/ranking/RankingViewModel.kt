@@ -1,7 +1,7 @@
 package app.ranking
 
 import androidx.lifecycle.ViewModel
-import app.config.AppConfig
+import top.wangchenyan.common.CommonApp
 import app.lx.LxLeaderboard
 import app.plugin.MusicSources
 import app.plugin.PluginResult
@@ -32,6 +32,6 @@ class RankingViewModel : ViewModel() {
         }
         // If both paths yield nothing, failure code 1 is returned.
         if (entries.isEmpty()) return PluginResult.failure("暂无排行榜", 1)
-        return PluginResult(AppConfig.get().settings.version, null, entries)
+        return PluginResult(CommonApp.config.apiConfig.successCode, null, entries)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.download.BatchDownloadTask;
 import app.download.StoragePermissionCallback;
@@ -45,7 +45,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
             songEntities.add(MediaItemsKt.toSongEntity(PluginMedia.INSTANCE.buildPlayable(option.pluginId, song)));
         }
         Context context = fragment.requireContext();
-        BatchDownloadTask downloadTask = new BatchDownloadTask(context, s_2.b(fragment), songEntities);
+        BatchDownloadTask downloadTask = new BatchDownloadTask(context, LifecycleOwnerKt.getLifecycleScope(fragment), songEntities);
         // From API 29 the task runs directly; on older versions it runs only through
         // StoragePermissionCallback after PermissionHelper asks.
         if (Build.VERSION.SDK_INT >= 29) {

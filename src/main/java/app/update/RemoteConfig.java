@@ -3,7 +3,7 @@ package app.update;
 import android.util.Log;
 
 import app.adapter.SupplierFactory;
-import app.config.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import app.plugin.ui.ClientFactory;
 import app.prefs.PrefStore;
 import app.prefs.SharedPrefStore;
@@ -53,7 +53,7 @@ public final class RemoteConfig implements PrefStore {
 
     public static final RemoteConfig INSTANCE;
 
-    public final SharedPrefStore prefs = new SharedPrefStore(AppConfig.getContext(), "remote_prefs", false);
+    public final SharedPrefStore prefs = new SharedPrefStore(CommonApp.getApp(), "remote_prefs", false);
 
     static {
         wb.l_2 workingHostProperty = new wb.l_2(RemoteConfig.class, "workingHost", "getWorkingHost()Ljava/lang/String;");

@@ -67,7 +67,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Each call wraps a new ContextWrapper around the inflater that super.S returned.
+        // Each call wraps a new ViewComponentManager.FragmentContextWrapper around the inflater that super.S returned.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

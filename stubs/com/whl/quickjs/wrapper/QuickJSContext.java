@@ -1,11 +1,14 @@
-// Stand-in for QuickJS-wrapper's QuickJSContext: one script global scope, run here by the pure-Java Rhino engine.
+// Stand-in for QuickJS-wrapper's QuickJSContext: one script global scope, run here by QuickJS compiled to WebAssembly (io.roastedroot:quickjs4j, pure Java).
 package com.whl.quickjs.wrapper;
 
-import org.mozilla.javascript.BaseFunction;
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.ScriptableObject;
-import org.mozilla.javascript.Undefined;
+import io.roastedroot.quickjs4j.core.Builtins;
+import io.roastedroot.quickjs4j.core.Engine;
+import io.roastedroot.quickjs4j.core.HostFunction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 public class QuickJSContext {
 
@@ -20,23 +23,52 @@ public class QuickJSContext {
         void error(String info);
     }
 
-    private ScriptableObject scope;
+    // Script side of the bridge: values cross as JSON; a failed host call comes back as {"__xyHostError": message}.
+    private static final String PRELUDE = "(function () {\n"
+            + "  var G = globalThis;\n"
+            + "  G.__qjsHostCall = function (id, args) {\n"
+            + "    var r = host.call(id, args);\n"
+            + "    if (r !== null && typeof r === 'object' && typeof r.__xyHostError === 'string') throw new Error(r.__xyHostError);\n"
+            + "    return r === null ? undefined : r;\n"
+            + "  };\n"
+            + "  G.__qjsEval = function (src, name) {\n"
+            + "    try {\n"
+            + "      var v = (0, eval)(src);\n"
+            + "      var t = v === null || v === undefined ? 'null' : typeof v;\n"
+            + "      host.ret(JSON.stringify([t, t === 'string' || t === 'number' || t === 'boolean' ? v : t === 'null' ? null : String(v)]));\n"
+            + "    } catch (e) {\n"
+            + "      host.ret(JSON.stringify(['error', String(e && e.message !== undefined ? e.message : e) + ' (' + name + ')']));\n"
+            + "    }\n"
+            + "  };\n"
+            + "})();\n";
+
+    private final List<JSCallFunction> functions = Collections.synchronizedList(new ArrayList<>());
+    private volatile Console console;
+    private String lastResult;
+    private Engine engine;
 
     private QuickJSContext() {
-        Context cx = enter();
-        try {
-            scope = cx.initStandardObjects();
-        } finally {
-            Context.exit();
-        }
+        Builtins host = Builtins.builder("host")
+                .add(new HostFunction("call", List.of(Integer.class, List.class), Object.class, args -> callHost(args)))
+                .add(new HostFunction("ret", List.of(String.class), Void.class, args -> {
+                    lastResult = (String) args.get(0);
+                    return null;
+                }))
+                .add(new HostFunction("console", List.of(String.class, String.class), Void.class, args -> {
+                    writeConsole((String) args.get(0), (String) args.get(1));
+                    return null;
+                }))
+                .build();
+        engine = Engine.builder().addBuiltins(host).build();
+        exec(PRELUDE);
     }
 
     public static QuickJSContext create() {
         return new QuickJSContext();
     }
 
-    // Rhino counts interpreter frames rather than bytes and runs inside the JVM heap, so the native
-    // engine's byte limits have no counterpart here.
+    // The WebAssembly engine runs with its own fixed stack and memory, so the native engine's byte
+    // limits have no counterpart here.
     public void setMaxStackSize(int size) {
     }
 
@@ -44,132 +76,123 @@ public class QuickJSContext {
     }
 
     public void setConsole(Console console) {
-        Context cx = enter();
-        try {
-            Scriptable object = cx.newObject(scope);
-            for (String level : new String[]{"log", "info", "warn", "error"}) {
-                ScriptableObject.putProperty(object, level, new ConsoleFunction(console, level));
-            }
-            ScriptableObject.putProperty(scope, "console", object);
-        } finally {
-            Context.exit();
-        }
+        this.console = console;
+        exec("(function () { var c = {}; ['log', 'info', 'warn', 'error'].forEach(function (level) {"
+                + " c[level] = function () { host.console(level, Array.prototype.map.call(arguments, function (a) {"
+                + " return typeof a === 'string' ? a : a instanceof Error ? String(a) : JSON.stringify(a); }).join(' ')); }; });"
+                + " globalThis.console = c; })();");
     }
 
     public JSObject getGlobalObject() {
-        return new JSObject(this, checkAlive());
+        checkAlive();
+        return new JSObject(this);
     }
 
     /**
      * Runs the script in the global scope, then the promise jobs it queued, and returns the value of
-     * its last statement: a String, Number or Boolean, null for null and undefined, else the script
-     * object itself. A script error is thrown with the script's message.
+     * its last statement: a String, Double or Boolean, null for null and undefined, else its
+     * String(). A script error is thrown with the script's message.
      */
-    public Object evaluate(String script, String fileName) {
-        Scriptable global = checkAlive();
-        Context cx = enter();
-        try {
-            Object result = cx.evaluateString(global, script, fileName, 1, null);
-            cx.processMicrotasks();
-            return toJava(result);
-        } finally {
-            Context.exit();
+    public synchronized Object evaluate(String script, String fileName) {
+        checkAlive();
+        lastResult = null;
+        exec("globalThis.__qjsEval(" + quote(script) + ", " + quote(fileName) + ");");
+        String encoded = lastResult;
+        if (encoded == null) {
+            throw new IllegalStateException("script gave no result (" + fileName + ")");
         }
-    }
-
-    public void destroy() {
-        scope = null;
-    }
-
-    private ScriptableObject checkAlive() {
-        ScriptableObject global = scope;
-        if (global == null) {
-            throw new IllegalStateException("QuickJSContext was destroyed");
+        List<?> typed = (List<?>) readJson(encoded);
+        String type = (String) typed.get(0);
+        Object value = typed.get(1);
+        if (type.equals("error")) {
+            throw new RuntimeException((String) value);
         }
-        return global;
-    }
-
-    private static Context enter() {
-        Context cx = Context.enter();
-        cx.setLanguageVersion(Context.VERSION_ECMASCRIPT);
-        cx.setInterpretedMode(true);
-        return cx;
-    }
-
-    static Object toJava(Object value) {
-        if (value == null || value instanceof Undefined) {
-            return null;
-        }
-        if (value instanceof CharSequence) {
-            return value.toString();
+        if (value instanceof Number && !(value instanceof Double)) {
+            return ((Number) value).doubleValue();
         }
         return value;
     }
 
-    /** A Java function reachable from scripts; arguments and result pass through toJava. */
-    static final class HostFunction extends BaseFunction {
-        private final String name;
-        private final JSCallFunction function;
-
-        HostFunction(QuickJSContext context, String name, JSCallFunction function) {
-            super(context.checkAlive(), ScriptableObject.getFunctionPrototype(context.checkAlive()));
-            this.name = name;
-            this.function = function;
-        }
-
-        @Override
-        public String getFunctionName() {
-            return name;
-        }
-
-        @Override
-        public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-            Object[] javaArgs = new Object[args.length];
-            for (int i = 0; i < args.length; i++) {
-                javaArgs[i] = toJava(args[i]);
-            }
-            Object result;
-            try {
-                result = function.call(javaArgs);
-            } catch (Exception e) {
-                throw Context.throwAsScriptRuntimeEx(e);
-            }
-            return result == null ? Undefined.instance : Context.javaToJS(result, scope);
+    public synchronized void destroy() {
+        if (engine != null) {
+            engine.close();
+            engine = null;
         }
     }
 
-    private static final class ConsoleFunction extends BaseFunction {
-        private final Console console;
-        private final String level;
-
-        ConsoleFunction(Console console, String level) {
-            this.console = console;
-            this.level = level;
+    void defineFunction(String name, JSCallFunction function) {
+        int id;
+        synchronized (functions) {
+            functions.add(function);
+            id = functions.size() - 1;
         }
+        exec("globalThis[" + quote(name) + "] = function () { return globalThis.__qjsHostCall(" + id
+                + ", Array.prototype.slice.call(arguments)); };");
+    }
 
-        @Override
-        public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-            StringBuilder text = new StringBuilder();
-            for (int i = 0; i < args.length; i++) {
-                if (i > 0) {
-                    text.append(' ');
-                }
-                text.append(Context.toString(args[i]));
-            }
-            switch (level) {
-                case "info":
-                    console.info(text.toString());
-                    break;
-                case "warn":
-                    console.warn(text.toString());
-                    break;
-                case "error":
-                    console.error(text.toString());
-                    break;
-                default:
-                    console.log(text.toString());
-            }
-            return Undefined.instance;
+    private Object callHost(List<Object> args) {
+        JSCallFunction function = functions.get(((Number) args.get(0)).intValue());
+        List<?> callArgs = (List<?>) args.get(1);
+        Object[] javaArgs = new Object[callArgs.size()];
+        for (int i = 0; i < javaArgs.length; i++) {
+            Object value = callArgs.get(i);
+            javaArgs[i] = value instanceof Number && !(value instanceof Double) ? ((Number) value).doubleValue() : value;
+        }
+        try {
+            return function.call(javaArgs);
+        } catch (Exception e) {
+            return Map.of("__xyHostError", String.valueOf(e.getMessage()));
+        }
+    }
+
+    private void writeConsole(String level, String text) {
+        Console target = console;
+        if (target == null) {
+            return;
+        }
+        switch (level) {
+            case "info":
+                target.info(text);
+                break;
+            case "warn":
+                target.warn(text);
+                break;
+            case "error":
+                target.error(text);
+                break;
+            default:
+                target.log(text);
+        }
+    }
+
+    private void exec(String code) {
+        int handle = engine.compile(code);
+        try {
+            engine.exec(handle);
+        } finally {
+            engine.free(handle);
+        }
+    }
+
+    private void checkAlive() {
+        if (engine == null) {
+            throw new IllegalStateException("QuickJSContext was destroyed");
+        }
+    }
+
+    private static String quote(String text) {
+        try {
+            return Engine.DEFAULT_OBJECT_MAPPER.writeValueAsString(text);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static Object readJson(String json) {
+        try {
+            return Engine.DEFAULT_OBJECT_MAPPER.readValue(json, Object.class);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
     }
 }

@@ -3,15 +3,20 @@ package top.wangchenyan.common.model
 
 import top.wangchenyan.common.CommonApp
 
-data class CommonResult<T>(val code: Int, val msg: String?, val data: T?) {
-    fun isSuccess(): Boolean = code == CommonApp.config.apiConfig.successCode
+data class CommonResult<T>(val code: Int, val message: String?, val data: T?) {
+    val isSuccess: Boolean
+        get() = code == CommonApp.config.apiConfig.successCode
 
-    fun isSuccessWithData(): Boolean = isSuccess() && data != null
+    val isSuccessWithData: Boolean
+        get() = isSuccess && data != null
 
     companion object {
+        @JvmStatic
         fun <T> success(data: T?): CommonResult<T> =
             CommonResult(CommonApp.config.apiConfig.successCode, null, data)
 
-        fun <T> fail(code: Int = -1, msg: String? = null): CommonResult<T> = CommonResult(code, msg, null)
+        @JvmStatic
+        @JvmOverloads
+        fun <T> fail(code: Int = -1, message: String? = null): CommonResult<T> = CommonResult(code, message, null)
     }
 }

@@ -20,7 +20,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that wraps its context in a ContextWrapper and builds its generated
+ * Base fragment that wraps its context in a ViewComponentManager.FragmentContextWrapper and builds its generated
  * component once.
  */
 public abstract class BaseInjectFragment extends BaseFragment implements GeneratedComponentManager<Object> {

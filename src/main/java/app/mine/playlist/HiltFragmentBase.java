@@ -84,7 +84,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment get a ContextWrapper context built over the parent inflater
+        // Views inflated through this fragment get a ViewComponentManager.FragmentContextWrapper context built over the parent inflater
         // rather than the bare parent context.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }

@@ -78,7 +78,7 @@ public abstract class HiltFragmentWrapperBase extends BaseFragment implements Ge
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views see the ContextWrapper context instead of the parent inflater's own context.
+        // Inflated views see the ViewComponentManager.FragmentContextWrapper context instead of the parent inflater's own context.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

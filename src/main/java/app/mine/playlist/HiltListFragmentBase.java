@@ -79,7 +79,7 @@ public abstract class HiltListFragmentBase extends BaseSongListFragment implemen
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views receive the ContextWrapper context built over the parent inflater.
+        // Inflated views receive the ViewComponentManager.FragmentContextWrapper context built over the parent inflater.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

@@ -2,7 +2,7 @@ package app.mine.playlist;
 
 import android.view.View;
 
-import app.adapter.SongModel;
+import app.model.SongModel;
 import app.backup.PlaylistEntry;
 import app.ui.adapter.SongItemBinder;
 import binding.ItemBinder;
@@ -42,7 +42,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // ClassCastException.
                 SongItemBinder binder = (SongItemBinder) this.owner;
                 SongModel obj = (SongModel) this.item;
-                binder.itemClickListener.onItemClick(pos, obj);
+                binder.listener.onItemClick(pos, obj);
                 break;
             }
         }

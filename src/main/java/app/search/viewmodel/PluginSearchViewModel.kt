@@ -5,7 +5,7 @@ import app.model.SongModel
 import androidx.lifecycle.ViewModel
 import discover.DiscoverApi
 import top.wangchenyan.common.CommonApp
-import top.wangchenyan.common.model.CommonResult as PluginResult
+import top.wangchenyan.common.model.CommonResult as CommonResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +25,7 @@ class PluginSearchViewModel : ViewModel() {
      * Both requests finish before either is checked, and the flows change only when both return
      * code 200, so any partial failure keeps the previous detail and songs.
      */
-    suspend fun loadPluginData(): PluginResult<Unit> {
+    suspend fun loadPluginData(): CommonResult<Unit> {
         val id = requestTimeout
 
         val detailResult = runCatching {
@@ -48,16 +48,16 @@ class PluginSearchViewModel : ViewModel() {
                     if (songs.code == 200) {
                         _detailFlow.value = detail.playlist
                         _resultFlow.value = songs.songs
-                        return PluginResult(CommonApp.config.apiConfig.successCode, null, Unit)
+                        return CommonResult(CommonApp.config.apiConfig.successCode, null, Unit)
                     }
                 }
                 // Reached when songs threw or returned a non-200 code; in the second case the
                 // message is null.
-                return PluginResult.fail(1, songsResult.exceptionOrNull()?.message)
+                return CommonResult.fail(1, songsResult.exceptionOrNull()?.message)
             }
         }
         // Covers both a thrown detail request and a non-200 detail code; only the thrown case has
         // a message.
-        return PluginResult.fail(1, detailResult.exceptionOrNull()?.message)
+        return CommonResult.fail(1, detailResult.exceptionOrNull()?.message)
     }
 }

@@ -35,7 +35,7 @@ class SongMenuDialog(
         binding.menuContainer.removeAllViews()
         for (item in items) {
             val row = ItemSongMoreMenuBinding.inflate(layoutInflater, binding.menuContainer, false)
-            row.root.text = item.name
+            row.rootView.text = item.name
             row.root.setOnClickListener { view ->
                 dismiss()
                 item.onClick(view)

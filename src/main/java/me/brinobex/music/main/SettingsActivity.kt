@@ -123,7 +123,7 @@ class SettingsActivity : InjectableSettingsActivity() {
             // Turning frosted glass off also clears the key, so turning it back on renders again
             // even if the source is unchanged.
             if (!AppSettings.INSTANCE.glassFrosted2) {
-                activity.setWallpaper(null)
+                activity.applyBackdrop(null)
                 activity.lastBackgroundKey = null
                 return
             }
@@ -166,7 +166,7 @@ class SettingsActivity : InjectableSettingsActivity() {
                 // The key is stored before this check, so repeated calls with no cover clear the
                 // wallpaper once and then do nothing.
                 if (value.isEmpty()) {
-                    activity.setWallpaper(null)
+                    activity.applyBackdrop(null)
                     return
                 }
                 // The target passes the loaded cover to the handler
@@ -297,7 +297,7 @@ class SettingsActivity : InjectableSettingsActivity() {
         for (i in 0 until content.childCount) (content.getChildAt(i) as? GlassCardLayout)?.let { card -> card.glassBackground.invalidateSelf() }
     }
 
-    fun setWallpaper(bitmap: Bitmap?) {
+    fun applyBackdrop(bitmap: Bitmap?) {
         // The shared snapshot is updated before refreshCards, so the card redraw sees the new
         // bitmap.
         GlassSnapshot.bitmap = bitmap
