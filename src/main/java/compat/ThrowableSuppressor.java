@@ -3,7 +3,7 @@ package compat;
 import java.lang.reflect.Field;
 
 @SuppressWarnings({"rawtypes", "unused"})
-public class ThrowableSuppressor extends pb.a_2 {
+public class ThrowableSuppressor extends kotlin.internal.PlatformImplementations {
 
     /** Android SDK level read by reflection; null when unavailable or not positive. */
     public static final class SdkVersion {
@@ -29,14 +29,14 @@ public class ThrowableSuppressor extends pb.a_2 {
 
     /** Uses Throwable.addSuppressed unless the SDK level is known to be below 19. */
     @Override
-    public final void a(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         Integer sdk = SdkVersion.sdkInt;
         // An unknown level counts as new enough; only a known level below 19 falls back to the
         // superclass.
         if (sdk == null || sdk >= 19) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 }

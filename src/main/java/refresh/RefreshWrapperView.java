@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import component.LayoutHandle;
-import component.LoadComponent;
-import component.PullComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
-import component.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
@@ -42,45 +42,45 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
         this.wrappedComponent = component;
 
         // a wrapped component placed at the opposite edge is mirrored vertically
-        if ((this instanceof PullComponent)
-                && wrappedComponent instanceof LoadComponent
-                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.g) {
+        if ((this instanceof RefreshFooter)
+                && wrappedComponent instanceof RefreshHeader
+                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             // A negative scaleY flips the view vertically, so a component built for the other edge
             // draws mirrored.
             wrappedComponent.getView().setScaleY(-1);
-        } else if ((this instanceof LoadComponent)
-                && wrappedComponent instanceof PullComponent
-                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.g) {
+        } else if ((this instanceof RefreshHeader)
+                && wrappedComponent instanceof RefreshFooter
+                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);
         }
     }
 
     @Override
-    public void a(SmartRefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this)
-            wrappedComponent.a(refreshLayout, height, extendHeight);
+            wrappedComponent.onReleased(refreshLayout, height, extendHeight);
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isSupportHorizontalDrag() {
         // Is false when there is no wrapped component to ask.
-        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.d();
+        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.isSupportHorizontalDrag();
     }
 
     @SuppressLint("RestrictedApi")
-    public boolean c(boolean isDragging) {
+    public boolean setNoMoreData(boolean isDragging) {
         // Forwards only to a PullComponent. instanceof is false for null, so a missing component
         // yields false.
-        if (wrappedComponent instanceof PullComponent) {
-            return ((PullComponent) wrappedComponent).c(isDragging);
+        if (wrappedComponent instanceof RefreshFooter) {
+            return ((RefreshFooter) wrappedComponent).setNoMoreData(isDragging);
         }
         return false;
     }
 
     @Override
-    public void b(RefreshLayoutHandle kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.b(kernel, height, extendHeight);
+            wrappedComponent.onInitialized(kernel, height, extendHeight);
         } else if (contentView != null) {
             // With no component to forward to, the background colour comes from the content view's
             // SmartRefreshLayout params. kernel must then be a RefreshKernelImpl, or the cast
@@ -94,38 +94,38 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
     }
 
     @Override
-    public void i(SmartRefreshLayout sender, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout sender, RefreshState oldState, RefreshState newState) {
         RefreshComponent wrappedComponent = this.wrappedComponent;
         if (wrappedComponent != null && wrappedComponent != this) {
             // states are shifted by one when the wrapped component sits at the opposite edge
-            if ((this instanceof PullComponent) && wrappedComponent instanceof LoadComponent) {
-                if (oldState.d && oldState.d && !oldState.e) {
+            if ((this instanceof RefreshFooter) && wrappedComponent instanceof RefreshHeader) {
+                if (oldState.isFooter && oldState.isFooter && !oldState.isTwoLevel) {
                     // values()[ordinal - 1] depends on each shifted state sitting right after its
                     // counterpart in RefreshState's declaration order. Reordering the enum breaks
                     // this mapping.
                     oldState = RefreshState.values()[oldState.ordinal() - 1];
                 }
-                if (newState.d && newState.d && !newState.e) {
+                if (newState.isFooter && newState.isFooter && !newState.isTwoLevel) {
                     newState = RefreshState.values()[newState.ordinal() - 1];
                 }
-            } else if ((this instanceof LoadComponent) && wrappedComponent instanceof PullComponent) {
-                if (oldState.c && oldState.c && !oldState.e) {
+            } else if ((this instanceof RefreshHeader) && wrappedComponent instanceof RefreshFooter) {
+                if (oldState.isHeader && oldState.isHeader && !oldState.isTwoLevel) {
                     // This is the mirror case and depends on the counterpart being the next
                     // constant.
                     oldState = RefreshState.values()[oldState.ordinal() + 1];
                 }
-                if (newState.c && newState.c && !newState.e) {
+                if (newState.isHeader && newState.isHeader && !newState.isTwoLevel) {
                     newState = RefreshState.values()[newState.ordinal() + 1];
                 }
             }
-            wrappedComponent.i(sender, oldState, newState);
+            wrappedComponent.onStateChanged(sender, oldState, newState);
         }
     }
 
     @Override
-    public final void g(int progress, float maxProgress, int padding) {
+    public final void onHorizontalDrag(float maxProgress, int progress, int padding) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.g(progress, maxProgress, padding);
+            wrappedComponent.onHorizontalDrag(maxProgress, progress, padding);
         }
 
     }
@@ -138,9 +138,9 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
     }
 
     @Override
-    public void h(boolean z, float f, int i, int i2, int i3) {
+    public void onMoving(boolean z, float f, int i, int i2, int i3) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.h(z, f, i, i2, i3);
+            wrappedComponent.onMoving(z, f, i, i2, i3);
         }
 
     }
@@ -153,16 +153,16 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
     }
 
     @Override
-    public void f(LayoutHandle kernel, int headHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout kernel, int headHeight, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.f(kernel, headHeight, extendHeight);
+            wrappedComponent.onStartAnimator(kernel, headHeight, extendHeight);
         }
     }
 
     @Override
-    public int e(LayoutHandle layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (wrappedComponent != null && wrappedComponent != this)
-            return wrappedComponent.e(layout, success);
+            return wrappedComponent.onFinish(layout, success);
         // Returns 0 when nothing is wrapped.
         return 0;
     }
@@ -190,8 +190,8 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
                 // A height of 0 or -1 (MATCH_PARENT) selects the first style in SpinnerStyle.h
                 // that has c set.
                 if (height == 0 || height == -1) {
-                    for (SpinnerStyle ss : SpinnerStyle.h) {
-                        if (ss.c) {
+                    for (SpinnerStyle ss : SpinnerStyle.values) {
+                        if (ss.scale) {
                             return style = ss;
                         }
                     }
@@ -199,7 +199,7 @@ public abstract class RefreshWrapperView extends RelativeLayout implements Refre
             }
         }
         // The fallback is cached too.
-        return style = SpinnerStyle.d;
+        return style = SpinnerStyle.Translate;
     }
 
     @Override

@@ -1,37 +1,43 @@
 package search;
 
-import gc.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-@nb.e_2(c = "me.brinobex.music.search.SearchViewModel$deleteHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "me.brinobex.music.search.SearchViewModel$deleteHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteHistoryCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
     // This holds the list left after a removal, which is saved whole, not a list of entries to
     // delete.
     public final ArrayList deletedKeywords;
 
-    public DeleteHistoryCoroutine(ArrayList deletedKeywords, lb.e_2 completion) {
+    public DeleteHistoryCoroutine(ArrayList deletedKeywords, Continuation completion) {
         super(2, completion);
         this.deletedKeywords = deletedKeywords;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((DeleteHistoryCoroutine) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(hb.t_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteHistoryCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<hb.t_2> m(Object obj, lb.e_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each new instance gets the same list reference.
-        return (lb.e_2<hb.t_2>) (lb.e_2) new DeleteHistoryCoroutine(this.deletedKeywords, completion);
+        return (Continuation<Unit>) (Continuation) new DeleteHistoryCoroutine(this.deletedKeywords, completion);
     }
 
     @Override
-    public final Object r(Object obj) {
-        hb.l_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // An empty list is stored as [] rather than clearing the entry.
         SearchHistoryStore.INSTANCE.setHistoryKeywords(this.deletedKeywords);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 
 }

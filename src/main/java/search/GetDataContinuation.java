@@ -1,23 +1,23 @@
 package search;
 
-import nb.c_2;
-import nb.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "me.brinobex.music.search.BasePluginSearchFragment", f = "BasePluginSearchFragment.kt", l = 154, m = "getData$suspendImpl")
-public final class GetDataContinuation<T> extends c_2 {
+@DebugMetadata(c = "me.brinobex.music.search.BasePluginSearchFragment", f = "BasePluginSearchFragment.kt", l = 154, m = "getData$suspendImpl")
+public final class GetDataContinuation<T> extends ContinuationImpl {
     public int state;
     public Object result;
     public int label;
     public final BasePluginSearchFragment<T> fragment;
     public BasePluginSearchFragment savedFragment;
 
-    public GetDataContinuation(BasePluginSearchFragment<T> fragment, c_2 completion) {
+    public GetDataContinuation(BasePluginSearchFragment<T> fragment, ContinuationImpl completion) {
         super(completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit of label is forced on before searchPluginPage is re-entered.
         this.label |= Integer.MIN_VALUE;

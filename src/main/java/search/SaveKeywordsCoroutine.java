@@ -1,37 +1,43 @@
 package search;
 
-import gc.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-@nb.e_2(c = "me.brinobex.music.search.SearchViewModel$search$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "me.brinobex.music.search.SearchViewModel$search$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SaveKeywordsCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
     // This is the full keyword list to store. setHistoryKeywords overwrites, so whichever save
     // runs last decides the stored history.
     public final List<String> keywords;
 
-    public SaveKeywordsCoroutine(List<String> keywords, lb.e_2<? super SaveKeywordsCoroutine> completion) {
-        super(2, (lb.e_2) completion);
+    public SaveKeywordsCoroutine(List<String> keywords, Continuation<? super SaveKeywordsCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.keywords = keywords;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((SaveKeywordsCoroutine) (Object) m((e0_2) obj, (lb.e_2) obj2)).r(hb.t_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveKeywordsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final lb.e_2<hb.t_2> m(Object obj, lb.e_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // The new instance reuses the same list reference.
-        return (lb.e_2<hb.t_2>) (lb.e_2) new SaveKeywordsCoroutine(this.keywords, (lb.e_2) completion);
+        return (Continuation<Unit>) (Continuation) new SaveKeywordsCoroutine(this.keywords, (Continuation) completion);
     }
 
     @Override
-    public final Object r(Object obj) {
-        hb.l_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Null removes the stored entry. An empty list is saved as [].
         SearchHistoryStore.INSTANCE.setHistoryKeywords(this.keywords);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import a0.Md5Hasher;
+import dagger.hilt.EntryPoints;
 
 import android.app.Application;
 import android.content.Context;
@@ -37,6 +37,6 @@ public final class AppViewModels {
             application = (Application)current;
         }
 
-        return (T) Md5Hasher.instantiate(modelClass, application);
+        return (T) EntryPoints.get(application, modelClass);
     }
 }

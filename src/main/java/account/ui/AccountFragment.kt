@@ -165,7 +165,7 @@ class AccountFragment : InjectableFragment() {
                 isPulling = false
                 binding.btnYdPull.isEnabled = true
                 // A null summary shows every count as 0.
-                binding.tvYdStatus.text = if (result.isSuccess()) {
+                binding.tvYdStatus.text = if (result.isSuccess) {
                     val summary = result.data
                     "已拉取：歌单 ${summary?.playlistCount ?: 0} 个（新增 ${summary?.addedSongCount ?: 0} 首）、收藏 ${summary?.favoriteCount ?: 0} 首"
                 } else {
@@ -256,7 +256,7 @@ class AccountFragment : InjectableFragment() {
             // Null data on success is treated as an empty object, which shows the "no cloud data
             // yet" text. On failure, msg is shown instead, with a fallback text when it is null.
             val info = result.data ?: JsonObject()
-            binding.tvCloudInfo.text = if (!result.isSuccess()) {
+            binding.tvCloudInfo.text = if (!result.isSuccess) {
                 result.msg ?: "云端状态获取失败"
             } else if (info.map.size == 0) {
                 "云端还没有数据，点「上传到云端」开始同步"
@@ -325,7 +325,7 @@ class AccountFragment : InjectableFragment() {
             showLoading()
             val result = action()
             dismissLoading()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // With no callback, the returned data is shown as a toast, or an empty string if
                 // it is null.
                 if (onSuccess != null) {
@@ -365,17 +365,17 @@ class AccountFragment : InjectableFragment() {
                 when (item) {
                     SongItem.PLAYLISTS -> {
                         val r = PlaylistSyncAction(this@AccountFragment).uploadAll()
-                        messages.add(if (r.isSuccess()) "歌单 ${r.data}" else "歌单失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "歌单 ${r.data}" else "歌单失败:${r.msg}")
                     }
                     SongItem.PLUGINS -> {
                         val r = AccountManager.syncUp(this@AccountFragment, SyncSection.PLUGINS)
                         // Plugin data may not be a JsonObject. Then, or when it has no "msg" key,
                         // the line shows only "插件 ".
-                        messages.add(if (r.isSuccess()) "插件 ${(r.data as? JsonObject)?.optString("msg", "") ?: ""}" else "插件失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "插件 ${(r.data as? JsonObject)?.optString("msg", "") ?: ""}" else "插件失败:${r.msg}")
                     }
                     SongItem.FAVORITES -> {
                         val r = AccountManager.syncUp(this@AccountFragment, SyncSection.FAVORITES)
-                        messages.add(if (r.isSuccess()) "收藏 ${r.data ?: ""}" else "收藏失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "收藏 ${r.data ?: ""}" else "收藏失败:${r.msg}")
                     }
                 }
             }

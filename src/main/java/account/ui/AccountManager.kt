@@ -1,6 +1,6 @@
 package account.ui
 
-import ag.d_2
+import org.json.JSONObject
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
@@ -9,7 +9,7 @@ import app.home.AccountStoreSupplier
 import top.wangchenyan.common.model.CommonResult
 import app.update.DeviceIdProvider
 import app.update.RemoteConfig
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
-import app.thread.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import util.logging.Logs
 import java.net.SocketTimeoutException
 import java.util.regex.Pattern
@@ -27,14 +27,14 @@ object AccountManager {
     private const val TAG = "AccountManager"
     private val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    val modulefiles: Lazy<SharedPreferences> = lazy(AccountStoreSupplier(1))
-    private val userIdState = MutableStateFlow(modulefiles.value.getString(PREF_USER_ID, null))
+    val modulefiles: Lazy<SharedPreferences> = lazy(AccountStoreSupplier(1) as () -> SharedPreferences)
+    val userIdState = MutableStateFlow(modulefiles.value.getString(PREF_USER_ID, null))
 
     val userIdFlow: StateFlow<String?> = userIdState
 
-    class Response(val statusCode: Int, val body: d_2)
+    class Response(val statusCode: Int, val body: JSONObject)
 
-    fun postJson(body: d_2, url: String): Response? {
+    fun postJson(body: JSONObject, url: String): Response? {
         try {
             val httpResponse = try {
                 val request = Request.Builder()
@@ -56,7 +56,7 @@ object AccountManager {
                 val statusCode = resp.code
                 val body2 = httpBody.orEmpty().takeIf { it.startsWith("{") }
                 val jsonObj = body2?.let {
-                    runCatching { d_2(it) }.getOrNull()
+                    runCatching { JSONObject(it) }.getOrNull()
                 }
 
                 if (jsonObj == null) {
@@ -99,28 +99,28 @@ object AccountManager {
     val isLoggedIn: Boolean
         get() = !userIdState.value.isNullOrEmpty()
 
-    suspend fun requestApi(json: d_2, failMessage: String): CommonResult<*> {
-        return withContext(Dispatchers.IO, PostRequestAction(null, failMessage, json))
+    suspend fun requestApi(json: JSONObject, failMessage: String): CommonResult<*> {
+        return withContext(Dispatchers.IO, PostRequestAction(null, failMessage, json, null) as suspend kotlinx.coroutines.CoroutineScope.() -> CommonResult<*>)
     }
 
     suspend fun register(userId: String, password: String, qq: String): CommonResult<*> {
-        val req = d_2().apply {
-            n("action", "auth")
-            n("user_id", userId)
-            n("password", password)
-            if (qq.isNotEmpty()) n("qq", qq)
-            n("device_id", DeviceIdProvider.getDeviceId(CommonApp.app))
-            n("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
-            n("app_version", b_2.a())
+        val req = JSONObject().apply {
+            put("action", "auth")
+            put("user_id", userId)
+            put("password", password)
+            if (qq.isNotEmpty()) put("qq", qq)
+            put("device_id", DeviceIdProvider.INSTANCE.getDeviceId(CommonApp.app))
+            put("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
+            put("app_version", AppUtils.getAppVersionName())
         }
 
         val failMsg = if (qq.isEmpty()) "该ID尚未注册，请先注册账号" else "QQ号不能为空"
         val result = requestApi(req, failMsg)
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             modulefiles.value.edit().putString(PREF_USER_ID, userId).apply()
             userIdState.value = userId
-            val msg = (result.data as d_2?)?.m("message", "") ?: "操作成功"
+            val msg = (result.data as JSONObject?)?.optString("message", "") ?: "操作成功"
             return CommonResult(CommonApp.config.apiConfig.successCode, null, msg)
         } else {
             // A failed request must not carry the success code.
@@ -131,13 +131,13 @@ object AccountManager {
 
     suspend fun downloadFromCloud(): CommonResult<*> {
         val userId = this.userId
-        if (userId.isEmpty()) return CommonResult.fail(1, "请先登录账号")
+        if (userId.isEmpty()) return CommonResult.fail<Any>(1, "请先登录账号")
 
         val req = Logs.jsonOf("action", "download", PREF_USER_ID, userId)
         val result = requestApi(req, "云端还没有同步数据")
 
-        if (result.isSuccess()) {
-            val data = (result.data as d_2?)?.k("data") ?: d_2()
+        if (result.isSuccess) {
+            val data = (result.data as JSONObject?)?.optJSONObject("data") ?: JSONObject()
             return CommonResult(CommonApp.config.apiConfig.successCode, null, data)
         } else {
             val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
@@ -146,16 +146,16 @@ object AccountManager {
     }
 
     suspend fun recoverPassword(qq: String, newPassword: String): CommonResult<*> {
-        val req = d_2().apply {
-            n("action", "recover")
-            n("qq", qq)
-            n("new_password", newPassword)
+        val req = JSONObject().apply {
+            put("action", "recover")
+            put("qq", qq)
+            put("new_password", newPassword)
         }
 
         val result = requestApi(req, "未找到与该QQ号关联的账号，请检查QQ号")
 
-        if (result.isSuccess()) {
-            val userIdInfo = (result.data as d_2?)?.m("user_id", "") ?: ""
+        if (result.isSuccess) {
+            val userIdInfo = (result.data as JSONObject?)?.optString("user_id", "") ?: ""
             return CommonResult(CommonApp.config.apiConfig.successCode, null, userIdInfo)
         } else {
             val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code
@@ -165,17 +165,17 @@ object AccountManager {
 
     suspend fun fetchSyncStatus(): CommonResult<*> {
         val userId = this.userId
-        if (userId.isEmpty()) return CommonResult.fail(1, "请先登录账号")
+        if (userId.isEmpty()) return CommonResult.fail<Any>(1, "请先登录账号")
 
         val req = Logs.jsonOf("action", "status", PREF_USER_ID, userId)
         val result = requestApi(req, "云端还没有同步数据")
 
-        if (result.isSuccess()) {
-            val data = result.data as d_2?
+        if (result.isSuccess) {
+            val data = result.data as JSONObject?
             val meta = data
-                ?.takeIf { it.h("has_data") }
-                ?.k("meta")
-                ?: d_2()
+                ?.takeIf { it.optBoolean("has_data") }
+                ?.optJSONObject("meta")
+                ?: JSONObject()
             return CommonResult(CommonApp.config.apiConfig.successCode, null, meta)
         } else {
             val failCode = if (result.code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else result.code

@@ -37,7 +37,7 @@ object CloudSyncRepository {
             PostRequestAction(BASE_URL, "音动音乐服务器接口未找到", jsonRequest),
         )
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             modulefiles.value.edit().putString(KEY_USER_ID, qqOrId).apply()
             userIdFlow.value = qqOrId
             val msg = (result.data as d_2?)?.m("message", "") ?: "登录成功"
@@ -66,7 +66,7 @@ object CloudSyncRepository {
             PostRequestAction(BASE_URL, "音动音乐服务器上还没有同步数据", jsonRequest),
         )
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val data = (result.data as d_2?)?.k("data") ?: d_2()
             return CommonResult(CommonApp.config.apiConfig.successCode, null, data)
         } else {

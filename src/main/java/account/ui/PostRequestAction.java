@@ -1,6 +1,6 @@
 package account.ui;
 
-import ag.JsonObject;
+import org.json.JSONObject;
 
 import app.adapter.PlayingStateHandler;
 import app.update.RemoteConfig;
@@ -9,7 +9,7 @@ import android.util.Log;
 
 import top.wangchenyan.common.CommonApp;
 
-import gc.ChannelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,11 +30,11 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend"
 )
 public final class PostRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final JsonObject $body;
+   public final JSONObject $body;
    public final String $fallbackMessage;
    public final String $path;
 
-   public PostRequestAction(String path, String fallbackMessage, JsonObject body, Continuation<? super PostRequestAction> completion) {
+   public PostRequestAction(String path, String fallbackMessage, JSONObject body, Continuation<? super PostRequestAction> completion) {
       super(2, (Continuation)completion);
       this.$path = path;
       this.$fallbackMessage = fallbackMessage;
@@ -46,27 +46,27 @@ public final class PostRequestAction extends SuspendLambda implements Function2<
       // A direct post is tried first, then the sync endpoint. If neither answers, the result is a
       // failure with code 1.
       ResultKt.throwOnFailure($result);
-      JsonObject body = this.$body;
+      JSONObject body = this.$body;
       String path = this.$path;
       AccountManager.Response response;
       // Without a direct path, or when it yields nothing, fall back to the sync endpoint
-      if (path == null || (response = AccountManager.postJson(body, path)) == null) {
+      if (path == null || (response = AccountManager.INSTANCE.postJson(body, path)) == null) {
          response = (AccountManager.Response) RemoteConfig.INSTANCE.tryHosts("hou/api/sync.php", new PlayingStateHandler(1, body));
          if (response == null) {
             return CommonResult.Companion.fail(1, "连不上服务器，请检查网络后重试");
          }
       }
 
-      int status = response.statusCode;
-      JsonObject jSONObject = response.body;
+      int status = response.getStatusCode();
+      JSONObject jSONObject = response.getBody();
       String err;
       // Success needs both a 2xx status and a true "success" field. For example, a 200 without
       // that field and without a message yields the HTTP 200 error text.
-      if (status < 200 || status >= 300 || !jSONObject.isTrue("success")) {
+      if (status < 200 || status >= 300 || !jSONObject.optBoolean("success")) {
          // A server message takes precedence over every status mapping. Only a 404 uses the
          // caller's fallback text.
-         if (jSONObject.content.containsKey("message")) {
-            err = jSONObject.getString("message", "操作失败");
+         if (jSONObject.has("message")) {
+            err = jSONObject.optString("message", "操作失败");
          } else if (status == 404) {
             err = this.$fallbackMessage;
          } else if (status == 401) {
@@ -104,6 +104,6 @@ public final class PostRequestAction extends SuspendLambda implements Function2<
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Runs the new copy immediately; Unit stands in as the resume value.
-      return ((PostRequestAction) (Object) this.create((ChannelScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((PostRequestAction) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

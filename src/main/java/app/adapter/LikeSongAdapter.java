@@ -25,7 +25,7 @@ public final class LikeSongAdapter implements Function1 {
             // A null or non-Integer argument throws before the setting is written.
             int intValue = ((Integer) obj).intValue();
             AppSettings appSettings = AppSettings.INSTANCE;
-            AppSettings.playingFoliaSubtitleFont.write(appSettings, AppSettings.properties[45], intValue);
+            AppSettings.playingFoliaSubtitleFont.setValue(appSettings, AppSettings.properties[45], intValue);
             return kotlin.Unit.INSTANCE;
         }
         if (i == 1) {

@@ -23,7 +23,7 @@ public final class LikeSongCountAdapter implements Function1 {
         if (i == 0) {
             int intValue = ((Integer) obj).intValue();
             AppSettings appSettings = AppSettings.INSTANCE;
-            AppSettings.playingFoliaSubtitleContent.write(appSettings, AppSettings.properties[47], intValue);
+            AppSettings.playingFoliaSubtitleContent.setValue(appSettings, AppSettings.properties[47], intValue);
             return kotlin.Unit.INSTANCE;
         }
         if (i == 1) {

@@ -14,11 +14,11 @@ import app.plugin.MusicSources;
 
 import binding.ItemBinder;
 
-import ec.w_2;
+import kotlin.text.StringsKt;
 
 import ui.binding.ItemDiscoverBoardBinding;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class AlbumAdapterDelegate extends ItemBinder {
         ItemDiscoverBoardBinding binding = (ItemDiscoverBoardBinding) viewBinding;
         Boards.Album item = (Boards.Album) obj;
         // The cover options get 10 dp converted to pixels for the current screen density.
-        com.google.gson.internal.h_2.d(binding.cover, item.cover, new CoverRequestOptions(DimensionUtils.dpToPx(10.0f)));
+        app.music.util.CoverLoader.load(binding.cover, item.cover, new CoverRequestOptions(SizeUtils.dp2px(10.0f)));
         TextView textView = binding.source;
         List list = MusicSources.sources;
         // Unknown or unsupported sources get an empty label rather than the raw key.
@@ -44,7 +44,7 @@ public final class AlbumAdapterDelegate extends ItemBinder {
         textView2.setText(str);
         // 8 is View.GONE and 0 is View.VISIBLE; the update time view collapses when w_2.E holds
         // for its text.
-        textView2.setVisibility(w_2.E(str) ? 8 : 0);
+        textView2.setVisibility(StringsKt.isBlank(str) ? 8 : 0);
         binding.title.setText(item.meta.title);
         binding.rootView.setOnClickListener(new AlbumClickListener(this, item, i));
     }

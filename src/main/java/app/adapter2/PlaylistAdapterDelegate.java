@@ -16,7 +16,7 @@ import binding.ItemBinder;
 
 import ui.binding.ItemDiscoverGuessBinding;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class PlaylistAdapterDelegate extends ItemBinder {
     public final void bind(ViewBinding viewBinding, Object obj, int i) {
         ItemDiscoverGuessBinding binding = (ItemDiscoverGuessBinding) viewBinding;
         PluginSong item = (PluginSong) obj;
-        com.google.gson.internal.h_2.d(binding.cover, item.coverUrl, new CoverRequestOptions(DimensionUtils.dpToPx(6.0f)));
+        app.music.util.CoverLoader.load(binding.cover, item.coverUrl, new CoverRequestOptions(SizeUtils.dp2px(6.0f)));
         binding.title.setText(item.name);
         TextView textView = binding.subtitle;
         String str = item.singer;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import ui.binding.DiscoverSheetItemBinding;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class RecommendAdapterDelegate extends ItemBinder {
         TextView textView2 = binding.subtitle;
         TextView textView3 = binding.source;
         int trackCount = item.trackCount;
-        com.google.gson.internal.h_2.d(binding.cover, item.coverUrl, new CoverRequestOptions(DimensionUtils.dpToPx(12.0f)));
+        app.music.util.CoverLoader.load(binding.cover, item.coverUrl, new CoverRequestOptions(SizeUtils.dp2px(12.0f)));
         TextView tag = binding.tag;
         String hint = this.hint;
         tag.setText(hint);

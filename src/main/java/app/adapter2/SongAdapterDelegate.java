@@ -8,7 +8,7 @@ import binding.ItemBinder;
 
 import discover.home.viewmodel.SheetCoverPair;
 
-import ec.x_2;
+import kotlin.text.StringsKt;
 
 import ui.binding.ItemDiscoverArtistBinding;
 
@@ -28,7 +28,7 @@ public final class SongAdapterDelegate extends ItemBinder {
         ItemDiscoverArtistBinding binding = (ItemDiscoverArtistBinding) viewBinding;
         SheetCoverPair item = (SheetCoverPair) obj;
         String title = item.title;
-        binding.tvInitial.setText(x_2.X(title, 1));
+        binding.tvInitial.setText(StringsKt.take(title, 1));
         binding.tvTitle.setText(title);
         binding.tvSubTitle.setText(item.subtitle);
         // A new listener replaces the old one on every bind, so a recycled row never reports the

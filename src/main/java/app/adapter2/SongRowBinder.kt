@@ -7,12 +7,12 @@ import app.plugin.MusicSources
 import app.plugin.PluginSong
 import binding.ItemBinder
 import ui.binding.DiscoverSongItemBinding
-import util.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class SongRowBinder(
     private val itemHeight: Int,
     private val clickCallback: PositionChangeAction
-) : ItemBinder() {
+) : ItemBinder<ViewBinding, Any>() {
 
     override fun bind(holder: ViewBinding, item: Any, position: Int) {
         val binding = holder as DiscoverSongItemBinding
@@ -25,10 +25,10 @@ class SongRowBinder(
             height = itemHeight
         }
 
-        com.google.gson.internal.h_2.d(
+        app.music.util.CoverLoader.load(
             binding.cover,
             song.coverUrl,
-            CoverRequestOptions(DimensionUtils.dp(8f))
+            CoverRequestOptions(SizeUtils.dp2px(8f))
         )
 
         binding.source.text = MusicSources.sourceLabel(sourceKey)

@@ -165,7 +165,7 @@ object CloudSyncProcessor {
                         pluginUrl,
                         pluginName,
                         showToast = false
-                    ).isSuccess()
+                    ).isSuccess
                 ) {
                     count++
                 }
@@ -187,7 +187,7 @@ object CloudSyncProcessor {
             if (songs.isNotEmpty()) {
                 val coverUrl = obj.optString("coverUrl", "")
                 val result = withContext(Dispatchers.IO) { ImportPlaylistAction(songs, name, coverUrl) }
-                val importResult = if (result.isSuccess()) result.data else null
+                val importResult = if (result.isSuccess) result.data else null
                 if (importResult != null) {
                     playlistCount++
                     songCount += importResult.added
@@ -199,7 +199,7 @@ object CloudSyncProcessor {
 
     suspend fun syncAllData(favoriteSongSource: LikeSongProcessor): CommonResult<RestoreResult> {
         val downloadResult = AccountManager.downloadFromCloud()
-        if (!downloadResult.isSuccess()) {
+        if (!downloadResult.isSuccess) {
             return CommonResult(
                 if (downloadResult.code != CommonApp.config.apiConfig.successCode) downloadResult.code else Int.MIN_VALUE,
                 downloadResult.message,
@@ -217,7 +217,7 @@ object CloudSyncProcessor {
             var count = 0
             for (song in favorites) {
                 if (existingIds.add(song.songId)) {
-                    if (favoriteSongSource.process(song).isSuccess()) count++
+                    if (favoriteSongSource.process(song).isSuccess) count++
                 }
             }
             count
@@ -235,7 +235,7 @@ object CloudSyncProcessor {
 
     suspend fun syncDataWithoutHistory(favoriteSongSource: LikeSongProcessor): CommonResult<RestoreResult> {
         val downloadResult = CloudSyncRepository.downloadSyncData()
-        if (!downloadResult.isSuccess()) {
+        if (!downloadResult.isSuccess) {
             return CommonResult(
                 if (downloadResult.code != CommonApp.config.apiConfig.successCode) downloadResult.code else Int.MIN_VALUE,
                 downloadResult.message,
@@ -252,7 +252,7 @@ object CloudSyncProcessor {
             var count = 0
             for (song in favorites) {
                 if (existingIds.add(song.songId)) {
-                    if (favoriteSongSource.process(song).isSuccess()) count++
+                    if (favoriteSongSource.process(song).isSuccess) count++
                 }
             }
             count

@@ -48,7 +48,7 @@ public final class CreatePlaylistAction extends SuspendLambda implements Functio
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure($result);
 
-        String clean = ec.w_2.T(this.name).toString();
+        String clean = kotlin.text.StringsKt.trim((CharSequence) this.name).toString();
         // The empty check runs on the result of ec.w_2.T, not on the raw name.
         if (clean.length() == 0) {
             return CommonResult.Companion.fail(1, "请输入歌单名称");

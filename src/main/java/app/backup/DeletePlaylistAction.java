@@ -52,7 +52,7 @@ public final class DeletePlaylistAction extends SuspendLambda implements Functio
         } catch (Throwable error) {
             raw = new Result.Failure(error);
         }
-        Throwable throwable = Result.exceptionOrNull(raw);
+        Throwable throwable = raw instanceof Result.Failure ? ((Result.Failure) raw).exception : null;
         if (throwable == null) {
             Unit unit = (Unit) raw;
             return new CommonResult(CommonApp.getConfig().getApiConfig().getSuccessCode(), null, Unit.INSTANCE);

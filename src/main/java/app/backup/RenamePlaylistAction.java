@@ -45,7 +45,7 @@ public final class RenamePlaylistAction extends SuspendLambda implements Functio
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure($result);
 
-        String clean = ec.w_2.T(this.name).toString();
+        String clean = kotlin.text.StringsKt.trim((CharSequence) this.name).toString();
         // The result of ec.w_2.T is stored as the new name. An empty result is rejected before the
         // database is touched.
         if (clean.length() == 0) {
@@ -61,7 +61,7 @@ public final class RenamePlaylistAction extends SuspendLambda implements Functio
         } catch (Throwable error) {
             raw = new Result.Failure(error);
         }
-        Throwable throwable = Result.exceptionOrNull(raw);
+        Throwable throwable = raw instanceof Result.Failure ? ((Result.Failure) raw).exception : null;
         if (throwable == null) {
             Unit unit = (Unit) raw;
             // Success carries Unit, with no renamed entity returned.

@@ -52,7 +52,7 @@ internal class UploadToCloudJob(
         val cloudResult = AccountManager.fetchCloudData()
         // If the cloud fetch fails, this falls back to an empty object, so unselected categories
         // contribute no chunks and their cloud data is not re-sent.
-        val data = cloudResult.takeIf { it.isSuccess() }?.data ?: JsonObject()
+        val data = cloudResult.takeIf { it.isSuccess }?.data ?: JsonObject()
 
         // Insertion order fixes upload order: playlists, favorites, play_history, plugins, then
         // search_history.
@@ -158,7 +158,7 @@ internal class UploadToCloudJob(
             "服务器接口未找到，请确认 sync.php 已部署到服务器",
         )
 
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val code = response.code
             val msg = response.message
             // A failed response that still carries the success code is mapped to Int.MIN_VALUE, so
@@ -177,7 +177,7 @@ internal class UploadToCloudJob(
             val chunkResponse = AccountManager.requestApi(chunkRequest,
                 "服务器接口未找到，请确认 sync.php 已部署到服务器",
             )
-            if (!chunkResponse.isSuccess()) {
+            if (!chunkResponse.isSuccess) {
                 val code = chunkResponse.code
                 val msg = chunkResponse.message
                 val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code
@@ -190,7 +190,7 @@ internal class UploadToCloudJob(
             jsonObjectOf("action", "upload_finish", "user_id", userId),
             "服务器接口未找到，请确认 sync.php 已部署到服务器",
         )
-        if (!finishResponse.isSuccess()) {
+        if (!finishResponse.isSuccess) {
             val code = finishResponse.code
             val msg = finishResponse.message
             val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code

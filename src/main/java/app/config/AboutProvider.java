@@ -12,20 +12,20 @@ import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 
-import hb.t_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
 import me.brinobex.music.main.AboutActivity;
 import me.brinobex.music.storage.db.MusicDatabase_Impl;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * There is no dialog case. Kind 0 builds a DAO, kind 1 navigates, and any other kind looks up a
  * preference.
  */
-public final class AboutProvider implements a_2 {
+public final class AboutProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class AboutProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 final MusicDatabase_Impl db = (MusicDatabase_Impl) target;
@@ -45,16 +45,16 @@ public final class AboutProvider implements a_2 {
             case 1: {
                 final HomeFragment fragment = (HomeFragment) target;
                 RouterConfig config = Router.config;
-                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.d0());
+                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
                 // This routes to "/download_song" from the fragment's d0() context.
                 requestBuilder.uri = Uri.parse("/download_song");
                 requestBuilder.dispatch();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                final AboutActivity.PreferenceFragment fragment = (AboutActivity.PreferenceFragment) target;
-                Preference preference = fragment.c("api");
+                final AboutActivity.AboutFragment fragment = (AboutActivity.AboutFragment) target;
+                Preference preference = fragment.findPreference("api");
                 // A missing "api" preference throws NullPointerException here instead of returning
                 // null.
                 Objects.requireNonNull(preference);

@@ -26,9 +26,9 @@ import dialog.DialogHelper;
 
 import dialog2.DialogBuilder;
 
-import util.strings.i_2;
+import kotlin.collections.CollectionsKt;
 
-import hb.t_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -38,15 +38,15 @@ import me.brinobex.music.theme.TextMode;
 
 import ui.binding.AppItemsDialogBinding;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wb.u_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The kind selects the case, and target must be the type that case casts to, or a() throws
  * ClassCastException. Any kind other than 0, 1 or 2 falls to the preference lookup.
  */
-public final class AppProvider implements a_2 {
+public final class AppProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -56,7 +56,7 @@ public final class AppProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 final MusicDatabase_Impl db = (MusicDatabase_Impl) target;
@@ -65,10 +65,10 @@ public final class AppProvider implements a_2 {
 
             case 1: {
                 final WallpaperFragment fragment = (WallpaperFragment) target;
-                Context context = fragment.f0();
+                Context context = fragment.requireContext();
                 // Each option is marked checked only when textMode equals its mode. Every action
                 // is wrapped in ChainedApplyAction with the same fragment.
-                java.util.List<DialogHelper.Option> opts = i_2.s(new DialogHelper.Option[]{
+                java.util.List<DialogHelper.Option> opts = CollectionsKt.listOf(new DialogHelper.Option[]{
                         new DialogHelper.Option("跟随外观", "按设置里的深浅色走", fragment.settings.textMode == TextMode.Follow, new ChainedApplyAction(new WallpaperSettingsAction(0, fragment), fragment)),
                         new DialogHelper.Option("亮色（白字）", "整站切成深色外观", fragment.settings.textMode == TextMode.Light, new ChainedApplyAction(new ThemeOrSettingsAction(0, fragment), fragment)),
                         new DialogHelper.Option("暗色（黑字）", "整站切成浅色外观", fragment.settings.textMode == TextMode.Dark, new ChainedApplyAction(new RowAction(1, fragment), fragment))});
@@ -77,28 +77,28 @@ public final class AppProvider implements a_2 {
                     builder.title = "字体颜色";
                     // The dialog shows the options through ChoiceAdapter inside an
                     // AppItemsDialogBinding view.
-                    builder.setCustomView(u_2.a(AppItemsDialogBinding.class), new ChoiceAdapter(context, opts));
+                    builder.setCustomView(Reflection.getOrCreateKotlinClass(AppItemsDialogBinding.class), new ChoiceAdapter(context, opts));
                     builder.cancelable = true;
                     BottomSheetPresenter.show(builder);
                 }
-                // The dialog and navigation cases return t_2.a, not the object they built.
-                return t_2.a;
+                // The dialog and navigation cases return Unit.INSTANCE, not the object they built.
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 final HomeFragment fragment = (HomeFragment) target;
                 RouterConfig config = Router.config;
-                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.d0());
+                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
                 // This is a path-only uri with no scheme. It is dispatched from the fragment's
                 // d0() context.
                 requestBuilder.uri = Uri.parse("/like_song");
                 requestBuilder.dispatch();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                final AboutActivity.PreferenceFragment fragment = (AboutActivity.PreferenceFragment) target;
-                Preference preference = fragment.c("blog");
+                final AboutActivity.AboutFragment fragment = (AboutActivity.AboutFragment) target;
+                Preference preference = fragment.findPreference("blog");
                 // A missing "blog" preference throws NullPointerException here instead of
                 // returning null.
                 Objects.requireNonNull(preference);

@@ -24,7 +24,7 @@ public final class MusicDatabaseFactory implements Function0 {
          case 0:
             return (MusicDatabase) Room.databaseBuilder(CommonApp.getApp(), MusicDatabase.class, "music_db")
                     .build();
-         // Any kind other than 0 returns Unit.INSTANCE rather than a database, so callers that cast the
+         // Any kind other than 0 returns t_2.a rather than a database, so callers that cast the
          // result must pass 0.
          default:
             return Unit.INSTANCE;

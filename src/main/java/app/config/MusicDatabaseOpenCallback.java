@@ -102,7 +102,7 @@ public final class MusicDatabaseOpenCallback extends RoomOpenDelegate {
     */
    @Override
    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-      // Each column's fourth argument matches its place in the PRIMARY KEY clause of a(): 0 for
+      // Each column's first argument matches its place in the PRIMARY KEY clause of a(): 0 for
       // columns outside the key, and 1 for unique_id here.
       Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
       columns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, (String)null, 1));

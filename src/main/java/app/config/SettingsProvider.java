@@ -24,9 +24,9 @@ import dialog.DialogHelper;
 
 import dialog2.DialogBuilder;
 
-import util.strings.i_2;
+import kotlin.collections.CollectionsKt;
 
-import hb.t_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -35,15 +35,15 @@ import me.brinobex.music.storage.db.MusicDatabase_Impl;
 
 import ui.binding.AppItemsDialogBinding;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wb.u_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * This has the same layout as AppProvider: kind 0 builds a DAO, 1 shows a dialog, 2 navigates, and
  * anything else looks up a preference. The target type must match the kind.
  */
-public final class SettingsProvider implements a_2 {
+public final class SettingsProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -53,7 +53,7 @@ public final class SettingsProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 final MusicDatabase_Impl db = (MusicDatabase_Impl) target;
@@ -62,34 +62,34 @@ public final class SettingsProvider implements a_2 {
 
             case 1: {
                 final WallpaperFragment fragment = (WallpaperFragment) target;
-                Context context = fragment.f0();
-                java.util.List<DialogHelper.Option> opts = i_2.s(new DialogHelper.Option[]{
+                Context context = fragment.requireContext();
+                java.util.List<DialogHelper.Option> opts = CollectionsKt.listOf(new DialogHelper.Option[]{
                         new DialogHelper.Option("竖向", null, !fragment.horizontal, new ActionSupplier(1, fragment), 2),
                         new DialogHelper.Option("横向", null, fragment.horizontal, new ActionTask(1, fragment), 2)});
                 if (!opts.isEmpty()) {
                     DialogBuilder builder = new DialogBuilder(context);
                     builder.title = "预览方向";
-                    builder.setCustomView(u_2.a(AppItemsDialogBinding.class), new ChoiceAdapter(context, opts));
+                    builder.setCustomView(Reflection.getOrCreateKotlinClass(AppItemsDialogBinding.class), new ChoiceAdapter(context, opts));
                     builder.cancelable = true;
                     BottomSheetPresenter.show(builder);
                 }
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 final HomeFragment fragment = (HomeFragment) target;
                 RouterConfig config = Router.config;
-                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.d0());
-                // This routes to "/local_music" from the fragment's d0() context and returns t_2.a
+                RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
+                // This routes to "/local_music" from the fragment's d0() context and returns Unit.INSTANCE
                 // without waiting for the result.
                 requestBuilder.uri = Uri.parse("/local_music");
                 requestBuilder.dispatch();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                final AboutActivity.PreferenceFragment fragment = (AboutActivity.PreferenceFragment) target;
-                Preference preference = fragment.c("github");
+                final AboutActivity.AboutFragment fragment = (AboutActivity.AboutFragment) target;
+                Preference preference = fragment.findPreference("github");
                 // A missing "github" preference throws NullPointerException here instead of
                 // returning null.
                 Objects.requireNonNull(preference);

@@ -58,7 +58,7 @@ public final class JsonHelper {
       return (Gson) gsonLazy.getValue();
    }
 
-   // Recursively drops JsonNull entries from objects and arrays.
+   // Recursively drops k_2 entries from objects and arrays.
    public static final void removeNulls(JsonElement element) {
       Iterator iterator;
       Iterator keyIterator;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.TimeUtils;
+import formats.ContentProviderLambda;
 
 import kotlin.Unit;
 
@@ -38,8 +38,13 @@ public final class ServerTimeInterceptor implements Interceptor {
          message.append("init with serverTime: ");
          message.append(time);
          message.append(", format: ");
+         Map formats = (Map) ContentProviderLambda.dateFormats.get();
          // The formatter is cached in the shared map under its pattern and created on first use.
-         DateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
+         DateFormat format = (SimpleDateFormat) formats.get("yyyy-MM-dd HH:mm:ss");
+         if (format == null) {
+            format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            formats.put("yyyy-MM-dd HH:mm:ss", format);
+         }
          StringBuilder formatted = message.append(format.format(new Date(time)));
          Log.i("ServerTime", formatted.toString());
          if (time <= 0L) {

@@ -24,6 +24,7 @@ public final class DeleteDownloadSongQuery implements Function1 {
             // id removes nothing.
             SQLiteStatement compileQuery = sqlDatabase.prepare("DELETE FROM download_song WHERE unique_id = ?");
             try {
+                // V binds the value first, then the 1-based index.
                 compileQuery.bindText(1, uniqueId);
                 compileQuery.step();
                 return Unit.INSTANCE;

@@ -19,6 +19,7 @@ public final class HistoryInsertAdapter extends androidx.room.EntityInsertAdapte
       statement.bindLong(3, song.songId);
       
       int _argIndex = 4;
+      // bindString takes the value first and the index second. bindLong is the other way round.
       statement.bindText(_argIndex, song.title);
       _argIndex = 5;
       statement.bindText(_argIndex, song.artist);

@@ -4,7 +4,7 @@ import app.music.entity.SongEntity;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Deletes the play_list row whose unique_id is the song's key.
+ * Declares no members; all behaviour comes from its base class.
  */
 public final class PlayListDeleteAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
    @Override

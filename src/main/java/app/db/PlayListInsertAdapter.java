@@ -13,6 +13,7 @@ public final class PlayListInsertAdapter extends androidx.room.EntityInsertAdapt
    @Override
    public final void bind(final SQLiteStatement statement, final Object o) {
       // Indices 1-14 follow the column list in c(), and unique_id at 14 takes entity.key.
+      // bindString takes the value, then the index.
       final SongEntity entity = (SongEntity) o;
       statement.bindLong(1, entity.type);
       statement.bindLong(2, entity.songId);

@@ -29,6 +29,7 @@ public final class RemovePlaylistSongTransaction implements Function1 {
          int _argIndex = 1;
          _stmt.bindLong(_argIndex, playlistId);
          _argIndex = 2;
+         // bindString takes the value first and the index second.
          _stmt.bindText(_argIndex, uniqueId);
          _stmt.step();
          return Unit.INSTANCE;

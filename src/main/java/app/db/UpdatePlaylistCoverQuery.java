@@ -29,6 +29,7 @@ public final class UpdatePlaylistCoverQuery implements Function1 {
             SQLiteStatement compileQuery = sqlDatabase.prepare(
                     "UPDATE user_playlist SET cover = ? WHERE id = ? AND cover = ''");
             try {
+                // V takes the value first and the 1-based index second, the reverse of d.
                 compileQuery.bindText(1, cover);
                 compileQuery.bindLong(2, playlistId);
                 compileQuery.step();

@@ -20,6 +20,7 @@ public final class UserPlaylistSongInsertAdapter extends androidx.room.EntityIns
       statement.bindLong(4, song.songId);
       
       int _argIndex = 5;
+      // bindString takes the value first and the index second, unlike bindLong.
       statement.bindText(_argIndex, song.title);
       
       _argIndex = 6;

@@ -1,10 +1,8 @@
 package app.download;
 
-import e1.Hashes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y2.StringBuilders;
 
 /** Snapshot of a batch download's progress. */
 public final class BatchState {
@@ -54,12 +52,12 @@ public final class BatchState {
         // total 3, done 1, failed 0 gives ((3*31+1)*31+0)*31 = 90334 before current is mixed in.
         // 1231 and 1237 are Boolean.hashCode's values for true and false.
         int result = ((total * 31 + done) * 31 + failed) * 31;
-        return Hashes.mix(current, result, 31) + (finished ? 1231 : 1237);
+        return (result + current.hashCode()) * 31 + (finished ? 1231 : 1237);
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.of("BatchState(total=", total, ", done=", done, ", failed=").append(failed)
+        return new StringBuilder("BatchState(total=").append(total).append(", done=").append(done).append(", failed=").append(failed)
                 .append(", current=").append(current).append(", finished=").append(finished).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package app.download
 import android.util.Log
 import top.wangchenyan.common.CommonApp
 import app.music.entity.SongEntity
-import app.plugin.PluginResult
+import top.wangchenyan.common.model.CommonResult
 
 class DownloadJob(
     private val task: SongEntity,
@@ -13,7 +13,7 @@ class DownloadJob(
 ) {
 
     /** 下载单首：开始时把进度置 0，结束后清除进度并包装结果 */
-    suspend fun run(): PluginResult<SongEntity> {
+    suspend fun run(): CommonResult<SongEntity> {
         SongDownloader.updateProgress(task.key, 0)
         val song = try {
             SongDownloader.downloadSong(task, path, wifiOnly, overwrite)
@@ -21,9 +21,9 @@ class DownloadJob(
             Log.e("DownloadProcessor", "下载失败: ${task.title}", e)
             // Progress is cleared on failure too, so no entry stays at 0.
             SongDownloader.updateProgress(task.key, null)
-            return PluginResult.failure(e.message ?: "下载失败", 1)
+            return CommonResult.fail(1, e.message ?: "下载失败")
         }
         SongDownloader.updateProgress(task.key, null)
-        return PluginResult(CommonApp.config.apiConfig.successCode, null, song)
+        return CommonResult(CommonApp.config.apiConfig.successCode, null, song)
     }
 }

@@ -1,10 +1,10 @@
 package app.download
 
 import app.music.entity.SongEntity
-import app.plugin.PluginResult
+import top.wangchenyan.common.model.CommonResult
 
 class LaunchDownloadJob(
-    private val callback: (PluginResult<SongEntity>) -> Unit,
+    private val callback: (CommonResult<SongEntity>) -> Unit,
     private val task: SongEntity,
     private val batchName: String,
     private val wifiOnly: Boolean,

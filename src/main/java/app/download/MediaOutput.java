@@ -10,14 +10,13 @@ import android.provider.MediaStore;
 
 import kotlin.Pair;
 
-import ib.MapOf;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import q5.Logs;
 
 /** Target a downloaded song is written to. */
 public final class MediaOutput {
@@ -57,8 +56,7 @@ public final class MediaOutput {
                         throw e;
                     }
                 }
-                Logs.warn("无法写入音乐目录");
-                return null;
+                throw new IllegalStateException("无法写入音乐目录");
             }
             File musicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
             File downloadDirectory = new File(musicDirectory, "Tunebox");
@@ -77,7 +75,7 @@ public final class MediaOutput {
     }
 
     /** Audio MIME types by file extension. */
-    public static final Object mimeTypes = MapOf.of(
+    public static final Object mimeTypes = MapsKt.mapOf(
             new Pair<String, String>("mp3", "audio/mpeg"),
             new Pair<String, String>("m4a", "audio/mp4"),
             new Pair<String, String>("flac", "audio/flac"),

@@ -15,7 +15,7 @@ import app.music.util.AudioTagWriter
 import app.net.HttpClientHolder
 import app.plugin.PluginMedia
 import top.wangchenyan.common.model.CommonResult
-import discover.NeteaseSource
+import discover.DiscoverApi
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ object SongDownloader {
     }
 
     fun getDownloadRepository(): DownloadSongDao =
-        MusicDatabaseHolder.get().downloadSongDao()
+        MusicDatabaseHolder.getDatabase().getDownloadSongDao()
 
     fun queryColumn(uri: Uri, column: String): String? =
         runCatching {
@@ -195,7 +195,7 @@ object SongDownloader {
     private suspend fun resolveLyric(song: SongEntity): String? = runCatching {
         val uri = Uri.parse(song.uri)
         val lyric = when (uri.scheme) {
-            "netease" -> NeteaseSource.get().fetchLyric(song.songId).content().text()
+            "netease" -> DiscoverApi.api().fetchLrc(song.songId).body()?.text()
             "plugin" -> PluginMedia.resolveLyrics(uri).lyric
             else -> null
         }
@@ -210,9 +210,9 @@ object SongDownloader {
         when (uri.scheme) {
             "http", "https" -> return uri.toString() to emptyMap()
             "netease" -> {
-                val url = withContext(Dispatchers.IO) { NeteaseSource.get().getSongUrl(song.songId, quality) }
+                val url = withContext(Dispatchers.IO) { DiscoverApi.api().getSongUrl(song.songId, quality) }
                     .takeIf { it.code == CommonApp.config.apiConfig.successCode }
-                    ?.data?.first()?.url()?.takeIf { it.isNotBlank() }
+                    ?.data?.first()?.url?.takeIf { it.isNotBlank() }
                 if (!url.isNullOrBlank()) return url to emptyMap()
             }
         }

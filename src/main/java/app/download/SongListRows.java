@@ -15,8 +15,8 @@ public final class SongListRows {
     public static final void updateRows(DialogHelper.DialogItemHolder binder, ArrayList rows, LinkedHashSet selected, List songs) {
         for (Object row : rows) {
             Pair pair = (Pair) row;
-            SongEntity song = (SongEntity) pair.first;
-            ((DialogHelper.DialogItemHolder) pair.second).setMarkVisible(selected.contains(song.key));
+            SongEntity song = (SongEntity) pair.getFirst();
+            ((DialogHelper.DialogItemHolder) pair.getSecond()).setMarkVisible(selected.contains(song.key));
         }
         // Select-all is marked only when the selection count equals the song count. For example, 3
         // of 5 selected shows "已选 3 / 共 5" with no mark.

@@ -118,7 +118,7 @@ public final class EqualizerFragment extends BaseFragment {
             fragment.addDivider(layout);
         }
         WallpaperSliderBinding binding = WallpaperSliderBinding.inflate(fragment.getLayoutInflater(), layout, false);
-        SeekBar seekBar = binding.seekBar;
+        SeekBar seekBar = binding.slider;
         TextView label = binding.label;
         View root = binding.rootView;
         // A slider without a divider drops its side margins and takes 4dp of top padding instead,
@@ -175,7 +175,7 @@ public final class EqualizerFragment extends BaseFragment {
 
     @Override
     public final View getRootView() {
-        LinearLayout root = getBinding().rootView;
+        LinearLayout root = getBinding().root;
         return root;
     }
 
@@ -301,7 +301,7 @@ public final class EqualizerFragment extends BaseFragment {
     public final void refreshState() {
         SettingsRowBinding enabledRow = this.enabledRow;
         if (enabledRow != null) {
-            enabledRow.switchView.setChecked(NativeSoundEngine.isEnabled());
+            enabledRow.rowSwitch.setChecked(NativeSoundEngine.isEnabled());
         }
         int engineMode = NativeSoundEngine.effectMode;
         int engineIndex = 0;
@@ -349,7 +349,7 @@ public final class EqualizerFragment extends BaseFragment {
             // Sliders not tied to the self-developed engine stay usable whatever the engine state.
             // Linked ones follow customEnabled, and their reset button goes with them.
             boolean sliderEnabled = !holder.linked || customEnabled;
-            binding.seekBar.setEnabled(sliderEnabled);
+            binding.slider.setEnabled(sliderEnabled);
             View resetView = holder.resetView;
             if (resetView != null) {
                 resetView.setEnabled(sliderEnabled);
@@ -422,7 +422,7 @@ public final class EqualizerFragment extends BaseFragment {
             spatialToggle.setChecked(AppSettings.playbackPitchCompensation.read(settings, AppSettings.PROPERTIES[16]));
         }
         for (SliderHolder holder : sliderHolders) {
-            ProgressBar seekBar = holder.binding.seekBar;
+            ProgressBar seekBar = holder.binding.slider;
             int value = ((Number) holder.valueSource.invoke()).intValue();
             int minValue = holder.minValue;
             // An engine value outside minValue..maxValue is clamped first, so it shows at the
@@ -488,11 +488,11 @@ public final class EqualizerFragment extends BaseFragment {
         addDivider(linearLayout);
         SettingsRowBinding switchRowBinding = SettingsRowBinding.inflate(getLayoutInflater(), linearLayout, false);
         View view = switchRowBinding.rootView;
-        SwitchCompat switchCompat = switchRowBinding.switchView;
-        switchRowBinding.icon.setImageResource(n);
+        SwitchCompat switchCompat = switchRowBinding.rowSwitch;
+        switchRowBinding.rowIcon.setImageResource(n);
 
-        switchRowBinding.title.setText(s);
-        TextView textView = switchRowBinding.subtitle;
+        switchRowBinding.rowTitle.setText(s);
+        TextView textView = switchRowBinding.rowSubtitle;
         textView.setText(s2);
         textView.setVisibility(0);
 
@@ -502,7 +502,7 @@ public final class EqualizerFragment extends BaseFragment {
 
         // Only Boolean.TRUE checks the switch, so null leaves it unchecked.
         switchCompat.setChecked(Intrinsics.areEqual(b, Boolean.TRUE));
-        switchRowBinding.arrow.setVisibility((b != null) ? 8 : 0);
+        switchRowBinding.rowChevron.setVisibility((b != null) ? 8 : 0);
         view.setOnClickListener(new PlainClickDelegate(fn));
         linearLayout.addView(view);
         return switchRowBinding;

@@ -3,7 +3,7 @@ package app.home;
 import top.wangchenyan.common.CommonApp;
 import binding.ListAdapter;
 
-public final class AccountStoreSupplier implements vb.a_2 {
+public final class AccountStoreSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public AccountStoreSupplier(int kind) {
@@ -11,7 +11,7 @@ public final class AccountStoreSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // kind 0 yields a new adapter; any other kind opens the private remote_account
         // preferences.
         switch (this.kind) {

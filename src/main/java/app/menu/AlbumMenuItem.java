@@ -4,7 +4,7 @@ import app.model.SongModel;
 
 import android.view.View;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.ui.menu.MenuItem;
 
@@ -29,6 +29,6 @@ public final class AlbumMenuItem implements MenuItem {
 
     @Override
     public void onClick(View view) {
-        j_2.c("敬请期待");
+        ToastUtils.showShort("敬请期待");
     }
 }

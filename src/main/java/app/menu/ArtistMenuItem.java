@@ -4,7 +4,7 @@ import app.model.SongModel;
 
 import android.view.View;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.music.util.MediaItemsKt;
 import app.ui.menu.MenuItem;
@@ -30,6 +30,6 @@ public final class ArtistMenuItem implements MenuItem {
 
     @Override
     public void onClick(View view) {
-        j_2.c("敬请期待");
+        ToastUtils.showShort("敬请期待");
     }
 }

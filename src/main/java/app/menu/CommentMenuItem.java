@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.ui.menu.MenuItem;
 
@@ -19,6 +19,6 @@ public final class CommentMenuItem implements MenuItem {
      */
     @Override
     public void onClick(View view) {
-        j_2.c("敬请期待");
+        ToastUtils.showShort("敬请期待");
     }
 }

@@ -33,9 +33,9 @@ class LikeMenuItem(
             val result = likeRepository.like(songEntity)
             if (result.isSuccess) {
                 val msg = if (isLiked) "已取消喜欢" else "已添加到喜欢的音乐"
-                com.google.gson.internal.j_2.c(msg)
+                com.blankj.utilcode.util.ToastUtils.showShort(msg)
             } else {
-                com.google.gson.internal.j_2.c(result.message ?: "操作失败")
+                com.blankj.utilcode.util.ToastUtils.showShort(result.message ?: "操作失败")
             }
         }
     }

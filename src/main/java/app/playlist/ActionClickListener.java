@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String content = "确认清空播放列表？";
                 // Nothing is cleared here. The clear runs only when the dialog invokes actionTask.
                 // Cancel gets a no-op.
-                ConfirmDialogs.showDialog(context, title, content, confirm, cancel, NoOpAction.instance, actionTask);
+                ConfirmDialogs.showDialog(context, title, content, confirm, cancel, NoOpAction.INSTANCE, actionTask);
                 return;
             // Raw invoke; whatever the function returns is discarded.
             case 1:

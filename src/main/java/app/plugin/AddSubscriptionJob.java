@@ -1,6 +1,6 @@
 package app.plugin;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class AddSubscriptionJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddSubscriptionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddSubscriptionJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AddSubscriptionJob extends SuspendLambda implements Function2
         if (StringsKt.isBlank(str)) {
             return Unit.INSTANCE;
         }
-        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.subscriptions.getValue());
+        ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList((Collection) PluginRepository.subscriptions.getValue());
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Duplicates are found by exact URL equality, so any spelling variant counts as a new

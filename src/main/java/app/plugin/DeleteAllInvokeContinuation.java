@@ -42,7 +42,7 @@ public final class DeleteAllInvokeContinuation extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         List<String> list = this.$ids;
         for (String str : list) {
-            PluginEngine.removeLoadedHash(str);
+            PluginEngine.resetResource(str);
             try {
                 // A failed delete for one id does not stop the loop, so later ids are still
                 // processed.
@@ -62,7 +62,7 @@ public final class DeleteAllInvokeContinuation extends SuspendLambda implements 
             }
         }
         // One save after the loop means a single write for the whole batch rather than one per id.
-        PluginRepository.saveSources(remaining);
+        PluginRepository.saveSources((List) remaining);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import java.util.List;
 
 /**
  * Removes one plugin: its loaded hash, its script file, and every source entry with that id.
@@ -41,7 +42,7 @@ public final class DeleteInvokeContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.$id;
-        PluginEngine.removeLoadedHash(str);
+        PluginEngine.resetResource(str);
         try {
             // Neither the delete result nor any thrown error is checked. The source entry is
             // removed even when the file stays behind.
@@ -59,7 +60,7 @@ public final class DeleteInvokeContinuation extends SuspendLambda implements Fun
                 remaining.add(source);
             }
         }
-        PluginRepository.saveSources(remaining);
+        PluginRepository.saveSources((List) remaining);
         return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class EnsureReadyContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         PluginEngine pluginEngine = PluginEngine.INSTANCE;
-        return this.engine.ensureReady(null, this);
+        return this.engine.loadPlugin(null, this);
     }
 }

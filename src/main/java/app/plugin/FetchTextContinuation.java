@@ -26,15 +26,15 @@ public final class FetchTextContinuation extends SuspendLambda implements Functi
     public final String $url;
 
     public FetchTextContinuation(String str, Continuation<? super FetchTextContinuation> continuation) {
-        $url = str;
         super(2, (Continuation) continuation);
+        $url = str;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on a fresh copy from create, so the captured url is the only state
         // carried over.
-        return ((FetchTextContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchTextContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -58,8 +58,8 @@ suspend fun installAll(
             when (r.code) {
                 -100 -> { existingCount++ } // already installed
                 -101 -> { notSourceCount++ } // not a source script
-                else -> if (r.isSuccess() && r.data != null) installed += r.data!!.name else {
-                    failedCount++; Log.d("PluginScanner", "skip ${scanEntry.name}: ${r.msg}")
+                else -> if (r.isSuccess && r.data != null) installed += r.data!!.name else {
+                    failedCount++; Log.d("PluginScanner", "skip ${scanEntry.name}: ${r.message}")
                 }
             }
         }

@@ -21,8 +21,8 @@ public final class InstallContinuation extends ContinuationImpl {
     public final PluginRepository this$0;
 
     public InstallContinuation(PluginRepository pluginRepository, ContinuationImpl continuation) {
-        this$0 = pluginRepository;
         super(continuation);
+        this$0 = pluginRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -23,6 +23,6 @@ public final class LoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.engine.load(null, null, null, this);
+        return this.engine.loadScript(null, null, null, this);
     }
 }

@@ -19,8 +19,8 @@ public final class MfArtistWorksContinuation extends ContinuationImpl {
     public final PluginCatalogService this$0;
 
     public MfArtistWorksContinuation(PluginCatalogService catalogService, ContinuationImpl completion) {
-        this$0 = catalogService;
         super(completion);
+        this$0 = catalogService;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

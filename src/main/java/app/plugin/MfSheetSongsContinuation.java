@@ -19,8 +19,8 @@ public final class MfSheetSongsContinuation extends ContinuationImpl {
     public final PluginCatalogService this$0;
 
     public MfSheetSongsContinuation(PluginCatalogService catalogService, ContinuationImpl continuation) {
-        this$0 = catalogService;
         super(continuation);
+        this$0 = catalogService;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -28,6 +28,6 @@ public final class PluginCallContinuation extends ContinuationImpl {
         // The sign bit of label tells call to resume with this object instead of wrapping a new
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.engine.call(null, null, null, 0L, this);
+        return this.engine.callPlugin(null, null, null, 0L, this);
     }
 }

@@ -14,10 +14,14 @@ import app.plugin.JsonFields.firstStringField
 import app.plugin.JsonFields.isHttpUrl
 import kotlinx.coroutines.CoroutineScope
 object PluginEngine {
+    @JvmField
     val lock = Any()
     private const val MAX_CACHED = 6
+    @JvmField
     val cache = LinkedHashMap<String, PluginHost>()
+    @JvmField
     val loadedHashes = HashMap<String, String>()
+    @JvmField
     val loadMutexes = HashMap<String, Mutex>()
 
     // Returns the cached host (moved to most recent) or creates one, evicting idle hosts beyond the limit.
@@ -74,6 +78,7 @@ object PluginEngine {
     /**
      * Returns the previous hash. Clearing it forces the next loadPlugin to reload the script.
      */
+    @JvmStatic
     fun resetResource(pluginId: String): String? = synchronized(lock) {
         loadedHashes.remove(pluginId)
     }

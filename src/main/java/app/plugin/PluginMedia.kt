@@ -97,7 +97,7 @@ object PluginMedia {
         // A missing field adds an empty string, so the id segment always has five slots. For
         // example, it is "h1::::" when only hash is set.
         val ids = songIdFields.joinToString(":") { json?.optString(it, "").orEmpty() }
-        val text = "$pluginId|${song.source}|${song.id}|$ids|${song.name}|${song.artist}"
+        val text = "$pluginId|${song.source}|${song.songId}|$ids|${song.name}|${song.singer}"
         // FNV-1a 64-bit offset basis written as a signed Long. Multiplying by the FNV prime wraps
         // on overflow, and the hash relies on that wrap.
         var hash = -3750763027872208955L
@@ -113,10 +113,10 @@ object PluginMedia {
             1,
             computeSongKey(pluginId, song),
             song.name,
-            song.artist,
-            song.album,
+            song.singer,
+            song.albumName,
             0L,
-            song.cover,
+            song.coverUrl,
             parseDuration(song.duration),
             Uri.Builder()
                 .scheme("plugin")
@@ -126,6 +126,7 @@ object PluginMedia {
                 .appendQueryParameter("song", song.raw)
                 .build()
                 .toString(),
+            "", "", 0L, 7168,
         ).toMediaItem()
 
     // 纯数字小于 100000 视为秒，否则视为毫秒；也支持 mm:ss，解析失败为 0
@@ -142,7 +143,7 @@ object PluginMedia {
     }
 
     /** 从通道里最多取两份歌词，返回第一份非空且不只是元信息行的 */
-    private suspend fun pickFirstValidLyrics(channel: Channel<PluginLyric>): PluginLyric {
+    suspend fun pickFirstValidLyrics(channel: Channel<PluginLyric>): PluginLyric {
         repeat(2) {
             // Only non-blank lyrics are ever sent, so at most two arrive. If fewer come, receive
             // waits until the 6-second timeout ends it.
@@ -179,7 +180,7 @@ object PluginMedia {
             val ch0 = ch
             outerScope.launch {
                 try {
-                    val lyric = PluginEngine.getLyric(song0.raw)
+                    val lyric = PluginEngine.getLyric(source0, song0)
                     // Errors and blank results are dropped, which leaves the other path or the
                     // timeout to decide.
                     if (!lyric.isBlank() && !ch0.isClosedForSend) ch0.send(lyric)
@@ -224,7 +225,7 @@ object PluginMedia {
      */
     suspend fun resolveAudioUrl(uri: Uri, quality: String): PlayableUrl {
         val (source, song) = parseSongUri(uri) ?: throw PluginException("插件歌曲信息缺失")
-        val switchOn = SourceSwitchSettings.enabled
+        val switchOn = SourceSwitchSettings.INSTANCE.enabled
 
         return if (!switchOn) {
             // 切源关：只向当前插件取地址
@@ -234,6 +235,13 @@ object PluginMedia {
             SourceSwitcher.resolveWithFallback(source, song, quality)
                 ?: throw PluginException("换源也没能取到地址，换一首或稍后再试")
         }
+    }
+
+    /** 不经插件，按歌曲自带的 lx 源取歌词；取不到时为空歌词 */
+    private suspend fun fallbackLyricBySong(source: PluginSource, song: PluginSong): PluginLyric {
+        val channel = Channel<PluginLyric>(1)
+        lyricLookup(channel, song)
+        return channel.receive()
     }
 
     class CacheEntry(

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import app.core.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,6 +10,6 @@ public final class PluginPrefsProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppConfig.getContext().getSharedPreferences("plugin", 0);
+        return CommonApp.getApp().getSharedPreferences("plugin", 0);
     }
 }

@@ -232,7 +232,7 @@ object PluginRepository {
                     // The script file is written before the list is saved, so a failed write
                     // leaves the list unchanged. Errors come back as an Int.MIN_VALUE result,
                     // never as a throw.
-                    val source = PluginInstallTask(script, url, fromSubscription, name).run().let { r -> if (!r.isSuccess()) return@withContext r; r.data!! }
+                    val source = PluginInstallTask(script, url, fromSubscription, name).run().let { r -> if (!r.isSuccess) return@withContext r; r.data!! }
                     scriptFile(source.id).writeText(script)
                     // An existing plugin with the same id is replaced and moved to the end.
                     val list = ArrayList(_sources.value.filter { it.id != source.id })
@@ -278,7 +278,7 @@ object PluginRepository {
         val setItems = parseSetItems(content) ?: run {
             // The name is the last path segment, or the whole url when it has no '/'.
             val direct = loadPluginFromUrl(raw, url, url.substringAfterLast('/', url), false)
-            val item = if (direct.isSuccess()) direct.data!! else null
+            val item = if (direct.isSuccess) direct.data!! else null
             if (item != null) {
                 addSubscription(url, item.name)
                 return PluginResult(
@@ -289,7 +289,7 @@ object PluginRepository {
             }
             return PluginResult(
                 if (direct.code != CommonApp.config.apiConfig.successCode) direct.code else Int.MIN_VALUE,
-                direct.msg ?: "插件安装失败",
+                direct.message ?: "插件安装失败",
                 null
             )
         }
@@ -300,7 +300,7 @@ object PluginRepository {
         for (item in setItems) {
             val script = fetchText(item.url) ?: continue
             val result = loadPluginFromUrl(script, item.url, item.name, false)
-            val source = if (result.isSuccess()) result.data!! else null
+            val source = if (result.isSuccess) result.data!! else null
             if (source != null) {
                 names.add(source.name)
             }

@@ -16,8 +16,8 @@ public final class RawListContinuation extends ContinuationImpl {
     public final PluginCatalogService this$0;
 
     public RawListContinuation(PluginCatalogService catalogService, ContinuationImpl continuation) {
-        this$0 = catalogService;
         super(continuation);
+        this$0 = catalogService;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

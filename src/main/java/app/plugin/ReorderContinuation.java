@@ -26,7 +26,7 @@ public final class ReorderContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object r(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Adds only the sign bit and keeps the step number in the low bits, so step 1 becomes
       // 0x80000001.

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Reorders the installed sources to follow the given id order.
 @DebugMetadata(
@@ -27,18 +28,18 @@ public final class ReorderLambda extends SuspendLambda implements Function2<Obje
    }
 
    @Override
-   public final Object j(Object scope, Object completion) {
-      return ((ReorderLambda)(Object)this.m((gc.e0_2)scope, (Continuation)completion)).r(Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((ReorderLambda)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation<Unit> m(Object value, Continuation<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // Each run gets a new instance that carries the same ids.
       return (Continuation<Unit>)(Continuation)(new ReorderLambda(this.$ids, (Continuation)completion));
    }
 
    @Override
-   public final Object r(Object result) {
+   public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       List sources = (List)PluginRepository.sources.getValue();
       ArrayList ordered = new ArrayList<>();

@@ -14,8 +14,8 @@ public final class ResolvePlayableContinuation extends ContinuationImpl {
     public final PluginMedia this$0;
 
     public ResolvePlayableContinuation(PluginMedia pluginMedia, ContinuationImpl continuation) {
-        this$0 = pluginMedia;
         super(continuation);
+        this$0 = pluginMedia;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import text.Formats;
 
 import java.util.Map;
 
@@ -58,9 +57,9 @@ public final class SaveUserVarsAction extends SuspendLambda implements Function2
         String pluginId = this.$pluginId;
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so later reads in this process already see the new values.
-        prefs.edit().putString(Formats.concat("plugin_user_vars.", pluginId), jsonObject.toString()).apply();
+        prefs.edit().putString("plugin_user_vars." + pluginId, jsonObject.toString()).apply();
         PluginEngine pluginEngine = PluginEngine.INSTANCE;
         // The loaded hash is dropped only after the new values are stored.
-        return PluginEngine.removeLoadedHash(pluginId);
+        return PluginEngine.resetResource(pluginId);
     }
 }

@@ -17,8 +17,8 @@ public final class SearchAlbumsContinuation extends ContinuationImpl {
     public final PluginCatalogService this$0;
 
     public SearchAlbumsContinuation(PluginCatalogService catalogService, ContinuationImpl continuation) {
-        this$0 = catalogService;
         super(continuation);
+        this$0 = catalogService;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -24,6 +24,6 @@ public final class SearchContinuation extends ContinuationImpl {
         // The high bit tells search to resume from this object rather than use the placeholder
         // arguments.
         this.label |= Integer.MIN_VALUE;
-        return engine.search(null, null, 0, null, this);
+        return engine.searchMusic(null, null, 0, null, this);
     }
 }

@@ -56,7 +56,7 @@ public final class SetAllEnabledAction extends SuspendLambda implements Function
         boolean z = this.$enabled;
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
         for (PluginSource pluginSource : (Iterable<PluginSource>) sources) {
-            list.add(PluginSource.withEnabled(pluginSource, z));
+            list.add(PluginSource.copyWithEnabled(pluginSource, z));
         }
         // Disabling everything shuts down every loaded plugin host
         if (!this.$enabled) {
@@ -67,7 +67,7 @@ public final class SetAllEnabledAction extends SuspendLambda implements Function
                     ExecutorService executor = host.executor;
                     // getAndSet makes sure each host is closed only once, even if another path
                     // already closed it.
-                    if (host.closed.getAndSet(true)) {
+                    if (host.invalidated.getAndSet(true)) {
                         continue;
                     }
                     // The dispatch task is submitted before shutdown, because an ExecutorService

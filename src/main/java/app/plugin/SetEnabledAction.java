@@ -39,7 +39,7 @@ public final class SetEnabledAction extends SuspendLambda implements Function2<O
         Object next;
         ResultKt.throwOnFailure(obj);
         // Builds a list from the current sources and searches it.
-        ArrayList arrayList = CollectionsKt.toMutableList((Collection) PluginRepository.sources.getValue());
+        ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList((Collection) PluginRepository.sources.getValue());
         ArrayList arrayList2 = arrayList;
         Iterator it = arrayList2.iterator();
         while (true) {
@@ -48,12 +48,12 @@ public final class SetEnabledAction extends SuspendLambda implements Function2<O
                 break;
             }
             next = it.next();
-            if (Intrinsics.areEqual(((TrackInfo) next).getId(), this.$pluginId)) {
+            if (Intrinsics.areEqual(((PluginSource) next).getId(), this.$pluginId)) {
                 break;
             }
         }
         // The first entry with a matching id wins. An unknown id returns without saving anything.
-        TrackInfo trackInfo = (TrackInfo) next;
+        PluginSource trackInfo = (PluginSource) next;
         if (trackInfo == null) {
             return Unit.INSTANCE;
         }
@@ -64,7 +64,7 @@ public final class SetEnabledAction extends SuspendLambda implements Function2<O
         if (!z) {
             PluginEngine pluginEngine = PluginEngine.INSTANCE;
             String id = this.$pluginId;
-            PluginEngine.removeLoadedHash(id);
+            PluginEngine.resetResource(id);
         }
         // The whole list is saved, including entries that did not change.
         PluginRepository.saveSources(arrayList);

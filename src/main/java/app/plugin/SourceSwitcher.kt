@@ -99,7 +99,7 @@ object SourceSwitcher {
     }
 
     /** 距限时还剩多少 ms（0 说明时间到了）。 */
-    private fun remainingDelay(deadline: Long): Long =
+    fun remainingDelay(deadline: Long): Long =
         (deadline - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
 
     /** 按源缓存搜索结果：同一轮换源里同一个源只搜一次。 */

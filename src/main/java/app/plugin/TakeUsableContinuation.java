@@ -16,8 +16,8 @@ public final class TakeUsableContinuation extends ContinuationImpl {
     public final PluginMedia this$0;
 
     public TakeUsableContinuation(PluginMedia pluginMedia, ContinuationImpl continuation) {
-        this$0 = pluginMedia;
         super(continuation);
+        this$0 = pluginMedia;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

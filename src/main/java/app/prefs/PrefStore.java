@@ -36,6 +36,15 @@ public interface PrefStore {
             kProperty.getClass();
             prefStore.putBoolean(this.key, value);
         }
+
+        // The Kotlin delegate names of read and write, as AppSettings' callers use them.
+        public final Boolean getValue(PrefStore prefStore, KProperty<?> kProperty) {
+            return read(prefStore, kProperty);
+        }
+
+        public final void setValue(PrefStore prefStore, KProperty<?> kProperty, boolean value) {
+            write(prefStore, kProperty, value);
+        }
     }
 
     public final class IntPref {
@@ -58,6 +67,14 @@ public interface PrefStore {
             prefStore.getClass();
             prop.getClass();
             prefStore.putInt(this.key, value);
+        }
+
+        public final Integer getValue(PrefStore prefStore, KProperty<?> prop) {
+            return read(prefStore, prop);
+        }
+
+        public final void setValue(PrefStore prefStore, KProperty<?> prop, int value) {
+            write(prefStore, prop, value);
         }
     }
 
@@ -85,6 +102,14 @@ public interface PrefStore {
             prop.getClass();
             value.getClass();
             prefStore.putString(this.key, value);
+        }
+
+        public final String getValue(PrefStore prefStore, KProperty<?> prop) {
+            return read(prefStore, prop);
+        }
+
+        public final void setValue(PrefStore prefStore, KProperty<?> prop, String value) {
+            write(prefStore, prop, value);
         }
     }
 

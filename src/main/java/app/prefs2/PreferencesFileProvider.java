@@ -27,7 +27,7 @@ public final class PreferencesFileProvider extends Lambda<File> implements Funct
       String name = preferencesFile.getName();
       name.getClass();
       // The file is returned only when w_2.R(name, '.', "") equals preferences_pb. Otherwise
-      // Any other extension throws.
+      // Failures.raise is called, and null follows if it returns.
       if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
          return preferencesFile;
       } else {

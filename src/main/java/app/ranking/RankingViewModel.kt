@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import top.wangchenyan.common.CommonApp
 import app.lx.LxLeaderboard
 import app.plugin.MusicSources
-import app.plugin.PluginResult
+import top.wangchenyan.common.model.CommonResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,7 +14,7 @@ class RankingViewModel : ViewModel() {
     val exposedState: StateFlow<Int> = stateFlow
 
     /** 先取该源的榜单；为空时拉取动态榜单，再与本地已知的同源榜单合并 */
-    suspend fun loadRanking(sourceId: String): PluginResult<List<LxLeaderboard.Entry>> {
+    suspend fun loadRanking(sourceId: String): CommonResult<List<LxLeaderboard.Entry>> {
         // The source id is normalized first so that fetching boards and filtering local keys both
         // use the same form.
         val source = MusicSources.normalizeSource(sourceId)
@@ -31,7 +31,7 @@ class RankingViewModel : ViewModel() {
             entries = LxLeaderboard.merge(dynamic, keys)
         }
         // If both paths yield nothing, failure code 1 is returned.
-        if (entries.isEmpty()) return PluginResult.failure("暂无排行榜", 1)
-        return PluginResult(CommonApp.config.apiConfig.successCode, null, entries)
+        if (entries.isEmpty()) return CommonResult.fail(1, "暂无排行榜")
+        return CommonResult(CommonApp.config.apiConfig.successCode, null, entries)
     }
 }

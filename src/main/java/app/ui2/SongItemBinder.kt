@@ -4,11 +4,11 @@ import app.home2.AudioSourceValidator
 import app.lx.LxLeaderboard
 import app.music.util.CoverRequestOptions
 import binding.ItemBinder
-import app.viewutil.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import ui.binding.ItemRankingBoardBinding
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
-import com.google.gson.internal.h_2
+import app.music.util.CoverLoader
 import android.view.View
 import android.view.ViewGroup
 import kotlin.reflect.KClass
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 class SongItemBinder(
     private val imageHeight: Int,
     private val listener: AudioSourceValidator.Listener
-) : ItemBinder() {
+) : ItemBinder<ViewBinding, Any>() {
     override fun getViewBindingClazz2(): KClass<*> {
         return ItemRankingBoardBinding::class
     }
@@ -38,7 +38,7 @@ class SongItemBinder(
         binding.flCover.updateLayoutParams {
             height = imageHeight
         }
-        h_2.d(binding.ivCover, rankingItem.coverUrl, CoverRequestOptions(DimensionUtils.dp(14f)))
+        CoverLoader.load(binding.ivCover, rankingItem.coverUrl, CoverRequestOptions(SizeUtils.dp2px(14f)))
         tvCount.text = "${count}首"
         // The count text is set even at zero, but the view only shows for a positive count.
         tvCount.visibility = if (count > 0) View.VISIBLE else View.GONE

@@ -11,19 +11,18 @@ import app.remote.UrlReader;
 
 import kotlin.reflect.KProperty;
 
-import dc.j_2;
+import kotlin.io.CloseableKt;
 
-import ec.w_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.strings.a_2;
-import util.strings.i_2;
+import kotlin.collections.CollectionsKt;
 
-import hb.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ib.v_2;
 
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
@@ -31,9 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import m0.c_2;
 
-import okhttp3.internal.connection.RealCall;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,32 +42,32 @@ public final class RemoteConfig implements PrefStore {
 
     public static final StringPref workingHostKey;
 
-    public static final n_2 configLazy;
+    public static final Lazy configLazy;
 
     public static final KProperty<Object>[] properties;
 
-    public static final n_2 hostsLazy;
+    public static final Lazy hostsLazy;
 
     public static final RemoteConfig INSTANCE;
 
     public final SharedPrefStore prefs = new SharedPrefStore(CommonApp.getApp(), "remote_prefs", false);
 
     static {
-        wb.l_2 workingHostProperty = new wb.l_2(RemoteConfig.class, "workingHost", "getWorkingHost()Ljava/lang/String;");
+        kotlin.jvm.internal.MutablePropertyReference1Impl workingHostProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(RemoteConfig.class, "workingHost", "getWorkingHost()Ljava/lang/String;", 0);
         properties = new KProperty[]{workingHostProperty};
         INSTANCE = new RemoteConfig();
-        HOSTS = i_2.s(new String[]{"https://primary.example", "https://backup.example", "http://203.0.113.10"});
+        HOSTS = CollectionsKt.listOf(new String[]{"https://primary.example", "https://backup.example", "http://203.0.113.10"});
         workingHostKey = new PrefStore.StringPref("working_host", "");
         ClientFactory clientFactory = new ClientFactory(1);
-        configLazy = new n_2<>(clientFactory);
+        configLazy = LazyKt.lazy(clientFactory);
         SupplierFactory supplierFactory = new SupplierFactory(3);
-        hostsLazy = new n_2<>(supplierFactory);
+        hostsLazy = LazyKt.lazy(supplierFactory);
     }
 
     // Appends a timestamp query parameter so caches are bypassed.
     public static String withTimestamp(String str) {
         StringBuilder sb = new StringBuilder(str);
-        if (w_2.y(str, '?')) {
+        if (StringsKt.contains(str, '?', false)) {
             sb.append('&');
         } else {
             sb.append('?');
@@ -82,21 +79,21 @@ public final class RemoteConfig implements PrefStore {
     public static String fetchText(OkHttpClient client, String url) {
         try {
             Request.Builder builder = new Request.Builder();
-            builder.d(withTimestamp(url));
-            String cacheControl = CacheControl.n.toString();
+            builder.url(withTimestamp(url));
+            String cacheControl = CacheControl.FORCE_NETWORK.toString();
             if (cacheControl.length() == 0) {
-                builder.c.e("Cache-Control");
+                builder.removeHeader("Cache-Control");
             } else {
-                builder.a("Cache-Control", cacheControl);
+                builder.header("Cache-Control", cacheControl);
             }
-            Request request = new Request(builder);
-            Response response = new RealCall(client, request).e();
+            Request request = builder.build();
+            Response response = client.newCall(request).execute();
             String text;
             try {
-                if (response.r) {
-                    ResponseBody body = response.i;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
-                        text = w_2.T(body.q()).toString();
+                        text = StringsKt.trim((CharSequence) body.string()).toString();
                     } else {
                         text = null;
                     }
@@ -104,7 +101,7 @@ public final class RemoteConfig implements PrefStore {
                     text = null;
                 }
             } catch (Throwable e) {
-                j_2.a(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
             response.close();
@@ -120,15 +117,15 @@ public final class RemoteConfig implements PrefStore {
     }
 
     public final String urlFor(String path) {
-        Object host = v_2.H(getHosts());
-        String trimmed = w_2.K(path, "/");
+        Object host = CollectionsKt.first(getHosts());
+        String trimmed = StringsKt.removePrefix(path, "/");
         return host + "/" + trimmed;
     }
 
     // Tries each host in turn and remembers the first backup host that answers.
     public final <T> T tryHosts(String str, Function1<? super String, ? extends T> function1) {
         Object value;
-        String trimmed = w_2.K(str, "/");
+        String trimmed = StringsKt.removePrefix(str, "/");
         java.util.Iterator<String> it = getHosts().iterator();
         String message = null;
         int i = 0;
@@ -136,10 +133,10 @@ public final class RemoteConfig implements PrefStore {
             String next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                i_2.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String url = a_2.a(next, "/", trimmed);
+            String url = next + "/" + trimmed;
             try {
                 value = function1.invoke(url);
             } catch (Exception e) {
@@ -157,7 +154,7 @@ public final class RemoteConfig implements PrefStore {
             }
             i = i2;
         }
-        Log.w("RemoteConfig", str + " 所有域名都没拿到" + (message != null ? c_2.c("（最后：", message, "）") : ""));
+        Log.w("RemoteConfig", str + " 所有域名都没拿到" + (message != null ? "（最后：" + message + "）" : ""));
         return null;
     }
 
@@ -181,14 +178,14 @@ public final class RemoteConfig implements PrefStore {
         if (!list.contains(workingHost)) {
             return list;
         }
-        List list2 = i_2.r(workingHost);
+        List list2 = CollectionsKt.listOf(workingHost);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
             if (!Intrinsics.areEqual((String) obj, workingHost)) {
                 arrayList.add(obj);
             }
         }
-        return v_2.Q(list2, arrayList);
+        return CollectionsKt.plus((java.util.Collection) list2, (Iterable) arrayList);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package music.local
 
-import c0.withContext
-import gc.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import me.brinobex.music.R
 
 class LocalMusicLoader(private val fragment: LocalMusicFragment) {

@@ -2,7 +2,7 @@ package util.strings;
 
 import events.LoadSongsContinuation;
 
-import results.Result;
+import kotlin.Result;
 
 public final class StringConcat implements LoadSongsContinuation.Callback {
     /**

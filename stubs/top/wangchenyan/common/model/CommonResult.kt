@@ -17,6 +17,6 @@ data class CommonResult<T>(val code: Int, val message: String?, val data: T?) {
 
         @JvmStatic
         @JvmOverloads
-        fun <T> fail(code: Int = -1, message: String? = null): CommonResult<T> = CommonResult(code, message, null)
+        fun <T> fail(code: Int = -1, msg: String? = null): CommonResult<T> = CommonResult(code, msg, null)
     }
 }

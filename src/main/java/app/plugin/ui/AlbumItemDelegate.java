@@ -38,7 +38,7 @@ public final class AlbumItemDelegate extends ItemBinder {
         String coverUrl = pluginAlbum.coverUrl;
         // 6 dp converted to pixels, as in song and artist rows.
         int dpToPx = SizeUtils.dp2px(6.0f);
-        com.google.gson.internal.h_2.d(imageView, coverUrl, new CoverRequestOptions(dpToPx));
+        app.music.util.CoverLoader.load(imageView, coverUrl, new CoverRequestOptions(dpToPx));
         catalogItemBinding.root.setOnClickListener(new AlbumClickListener(this, pluginAlbum));
     }
 }

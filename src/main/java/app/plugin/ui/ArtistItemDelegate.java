@@ -31,7 +31,7 @@ public final class ArtistItemDelegate extends ItemBinder {
         ImageView imageView = catalogItemBinding.cover;
         String avatarUrl = pluginArtist.avatarUrl;
         int dpToPx = SizeUtils.dp2px(6.0f);
-        com.google.gson.internal.h_2.d(imageView, avatarUrl, new CoverRequestOptions(dpToPx));
+        app.music.util.CoverLoader.load(imageView, avatarUrl, new CoverRequestOptions(dpToPx));
         catalogItemBinding.root.setOnClickListener(new ArtistClickListener(this, pluginArtist));
     }
 }

@@ -6,6 +6,6 @@ import app.plugin.PluginSource
 
 suspend fun PluginListFragment.confirmDelete(plugin: PluginSource) {
     // Removal is keyed by id only. The message below always follows once the call returns.
-    PluginRepository.deletePlugin(plugin.id)
+    PluginRepository.removePlugin(plugin.id)
     ToastUtils.showShort("已删除")
 }

@@ -22,7 +22,7 @@ public final class ConfirmDismissListener implements Function2 {
     }
 
     @Override
-    public final Object j(Object dialogObject, Object whichObject) {
+    public final Object invoke(Object dialogObject, Object whichObject) {
         BaseDialog dialog = (CommonDialog) dialogObject;
         int intValue = (Integer) whichObject;
         // Values are collected only when saving is enabled and button 0 was pressed.
@@ -32,7 +32,7 @@ public final class ConfirmDismissListener implements Function2 {
             // Each getter is called now, so what gets saved is the input's content at the moment
             // of confirming. The key order is the order in which the inputs were added.
             for (Map.Entry entry : pluginRowBuilder.actionsByKey.entrySet()) {
-                linkedHashMap.put((String) entry.getKey(), ((Function0) entry.getValue()).a());
+                linkedHashMap.put((String) entry.getKey(), ((Function0) entry.getValue()).invoke());
             }
             pluginRowBuilder.settingsHost.b(linkedHashMap);
         }

@@ -16,7 +16,7 @@ public final class EditTextValueGetter implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Editable text = this.editText.getText();
         String obj = text == null ? null : text.toString();
         // Never returns null; a missing text becomes the empty string.

@@ -18,7 +18,7 @@ public final class IndexedStringGetter implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.index;
         Object result;
         // Both -1 (no matching option) and an index past the end return the fallback instead of

@@ -11,6 +11,6 @@ class PersistOrderAction(
      * Hands the whole list, in its current order, to one persist call.
      */
     suspend fun execute() {
-        PluginRepository.persistSubscriptions(order)
+        PluginRepository.persistSources(order)
     }
 }

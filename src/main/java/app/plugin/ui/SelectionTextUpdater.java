@@ -31,7 +31,7 @@ public final class SelectionTextUpdater implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.index;
         CharSequence text;
         // Picker rows always pass an index of 0 or more. The prompt fallback is used only for a

@@ -10,7 +10,7 @@ import binding.ItemBinder;
 import kotlin.jvm.functions.Function0;
 import ui.binding.SongItemBinding;
 import kotlin.collections.CollectionsKt;
-import util.strings.StringList;
+import java.util.List;
 
 /**
  * Binds one PluginSong row: the title, a joined artist line, the cover image, and click handlers
@@ -38,7 +38,7 @@ public final class SongItemDelegate extends ItemBinder {
         String album = pluginSong.albumName;
         songItemBinding.title.setText(pluginSong.name);
         TextView textView = songItemBinding.artist;
-        StringList list = CollectionsKt.createList();
+        List list = CollectionsKt.createListBuilder();
         String singer = pluginSong.singer;
         // An empty singer or album is skipped, so no blank part appears between separators. The
         // subtitle is always appended last. Example: singer "A", empty album and subtitle "S" give
@@ -50,12 +50,12 @@ public final class SongItemDelegate extends ItemBinder {
             list.add(album);
         }
         list.add(this.subtitleProvider.invoke());
-        textView.setText(CollectionsKt.join(CollectionsKt.toList(list), " - ", null, null, null, 62));
+        textView.setText(CollectionsKt.joinToString(CollectionsKt.build(list), " - ", "", "", -1, "...", null));
         ImageView imageView = songItemBinding.cover;
         String coverUrl = pluginSong.coverUrl;
         // The cover options get 6 dp converted to pixels, the same as album and artist rows.
         int dpToPx = SizeUtils.dp2px(6.0f);
-        com.google.gson.internal.h_2.d(imageView, coverUrl, new CoverRequestOptions(dpToPx));
+        app.music.util.CoverLoader.load(imageView, coverUrl, new CoverRequestOptions(dpToPx));
         // Position i is captured at bind time. A click reports the position from the latest bind.
         songItemBinding.root.setOnClickListener(new ClickDelegate(this, pluginSong, i));
         songItemBinding.more.setOnClickListener(new DeleteClickListener(this, pluginSong, i));

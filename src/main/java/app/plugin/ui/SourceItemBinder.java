@@ -33,7 +33,7 @@ public final class SourceItemBinder extends ItemBinder {
         // 6dp converted to pixels for the cover request options.
         int dpToPx = SizeUtils.dp2px(6.0f);
         CoverRequestOptions coverRequestOptions = new CoverRequestOptions(dpToPx);
-        com.google.gson.internal.h_2.d(imageView, coverUrl, coverRequestOptions);
+        app.music.util.CoverLoader.load(imageView, coverUrl, coverRequestOptions);
         // Kind 0 makes the click call presenter.onPlaylistClick with this sheet.
         binding.root.setOnClickListener(new PluginClickListener(this, item2, 0));
     }

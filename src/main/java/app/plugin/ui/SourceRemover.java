@@ -19,9 +19,9 @@ public final class SourceRemover implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String url = this.repository.url;
-        Iterable subscriptions = (Iterable) PluginRepository.subscriptionsState.getValue();
+        Iterable subscriptions = (Iterable) PluginRepository.subscriptions.getValue();
         ArrayList arrayList = new ArrayList<>();
         // Every entry with the same URL is dropped, duplicates included. Nothing changes until the
         // rebuilt list is passed to saveSubscriptions.

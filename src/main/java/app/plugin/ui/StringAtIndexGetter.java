@@ -17,7 +17,7 @@ public final class StringAtIndexGetter implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return (String) this.options.get(this.index);
     }
 }

@@ -23,7 +23,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         // read. The rebuild below creates listeners holding the new value, so the next click flips
         // it back.
         Boolean toggled = !this.value;
-        this.setter.b(toggled);
+        this.setter.invoke(toggled);
         this.fragment.buildSettings();
     }
 }

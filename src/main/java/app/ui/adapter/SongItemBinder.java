@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import binding.ItemBinder;
 
-import ib.v_2;
+import kotlin.collections.CollectionsKt;
 
 import playlistdetail.SongActionListener;
 
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.PlaylistSongItemBinding;
 
@@ -43,7 +43,7 @@ public final class SongItemBinder extends ItemBinder {
         OriginalArtists originalArtists = song.getOriginalArtists();
         if (originalArtists != null) {
             builder.append(" | 原唱: ");
-            builder.append(v_2.M(originalArtists.getNames(), "/", null, null, new PrefSetterOrInvoker(1), 30));
+            builder.append(CollectionsKt.joinToString(originalArtists.getNames(), "/", "", "", -1, "...", new PrefSetterOrInvoker(1)));
         }
         subtitleView.setText(builder.toString());
     }

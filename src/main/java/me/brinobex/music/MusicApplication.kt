@@ -1,17 +1,19 @@
 package me.brinobex.music
 
+import androidx.appcompat.app.AppCompatDelegate
 import app.core.DarkModeService
 import app.di.ConfigAction
 import app.di.CrashLogHandler
 import app.di.InjectableApplication
 import app.likesong.LikeSongProcessorImpl
 import app.player.AppEntryPoint
+import app.settings.AppSettings
 import top.wangchenyan.common.CommonApp
 import top.wangchenyan.common.CommonConfig
 
 /**
- * The application: the app component injects it, then it configures the common library, keeps a
- * log of crashes and connects to the music service.
+ * The application: the app component injects it, then it applies the stored night mode, configures
+ * the common library, keeps a log of crashes and connects to the music service.
  */
 class MusicApplication : InjectableApplication() {
     lateinit var darkModeService: DarkModeService
@@ -19,8 +21,14 @@ class MusicApplication : InjectableApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        darkModeService.context = this
         @Suppress("UNCHECKED_CAST")
         CommonApp.init(this, ConfigAction(this, 0) as CommonConfig.Builder.() -> Unit)
+        // The stored night mode ("0" follows the system) is applied before any screen starts.
+        val storedMode = AppSettings.INSTANCE.darkMode
+        val mode = listOf(DarkModeService.Mode.Light.INSTANCE, DarkModeService.Mode.Dark.INSTANCE)
+            .firstOrNull { it.value == storedMode } ?: DarkModeService.Mode.Auto.INSTANCE
+        AppCompatDelegate.setDefaultNightMode(mode.nightMode)
         Thread.setDefaultUncaughtExceptionHandler(
             CrashLogHandler(this, Thread.getDefaultUncaughtExceptionHandler())
         )

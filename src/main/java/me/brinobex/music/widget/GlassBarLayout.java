@@ -31,7 +31,7 @@ public final class GlassBarLayout extends FrameLayout {
         super(context, attrs, 0);
 
         // Touches GlassDrawable's shared presets before the drawable is built.
-        Object p = GlassDrawable.PRESETS;
+        Object p = GlassDrawable.presets;
         // Index 0 of ThemeAttrs.attrIdsA holds the radius. Without it, the default of 1000dp is
         // converted to pixels.
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.attrIdsA);
@@ -47,7 +47,7 @@ public final class GlassBarLayout extends FrameLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Track this view once in the shared list of attached glass views.
-        ArrayList<WeakReference<View>> views = GlassEffect.attachedViews;
+        ArrayList<WeakReference<View>> views = GlassEffect.invalidateTargets;
         boolean registered = false;
         for (int i = 0, size = views.size(); i < size; i++) {
             if (views.get(i).get() == this) {
@@ -58,14 +58,14 @@ public final class GlassBarLayout extends FrameLayout {
         if (!registered) {
             views.add(new WeakReference<>(this));
         }
-        GlassEffect.refresh(this);
+        GlassEffect.refresh(true);
         WeakViewRegistry.register(this);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         // Removes every entry that points at this view.
-        CollectionsKt.removeAll(GlassEffect.attachedViews, ref -> ref.get() == this);
+        CollectionsKt.removeAll(GlassEffect.invalidateTargets, ref -> ref.get() == this);
         super.onDetachedFromWindow();
     }
 }

@@ -32,7 +32,7 @@ public final class GlassCardLayout extends LinearLayout {
         }
 
         // Touches GlassDrawable's shared presets before the drawable is built.
-        Object p = GlassDrawable.PRESETS;
+        Object p = GlassDrawable.presets;
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.attrIdsA);
         float radius = a.getDimension(
             0, /* defaultValue= */ DefaultCornerRadius * context.getResources().getDisplayMetrics().density);

@@ -1,8 +1,6 @@
 package me.brinobex.music.main.playing;
 
-import ib.v_2;
-
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -37,26 +35,26 @@ public final class FoliaOptions {
      * List order defines the stored index. A setting saved as n maps to the nth entry, so
      * reordering or inserting options changes what existing saved settings mean.
      */
-    public static final List<Option> intensityOptions = ListFactory.listOf(
+    public static final List<Option> intensityOptions = CollectionsKt.listOf(
             new Option("calm", R.string.playing_folia_intensity_calm),
             new Option("normal", R.string.playing_folia_intensity_normal),
             new Option("chaotic", R.string.playing_folia_intensity_chaotic));
 
-    public static final List<Option> fontOptions = ListFactory.listOf(
+    public static final List<Option> fontOptions = CollectionsKt.listOf(
             new Option("sans", R.string.playing_folia_font_sans),
             new Option("serif", R.string.playing_folia_font_serif),
             new Option("mono", R.string.playing_folia_font_mono));
 
-    public static final List<Option> displayOptions = ListFactory.listOf(
+    public static final List<Option> displayOptions = CollectionsKt.listOf(
             new Option("dithering", R.string.playing_folia_display_dithering),
             new Option("mesh", R.string.playing_folia_display_mesh),
             new Option("both", R.string.playing_folia_display_both));
 
-    public static final List<Option> colorOptions = ListFactory.listOf(
+    public static final List<Option> colorOptions = CollectionsKt.listOf(
             new Option("cover-theme", R.string.playing_folia_color_cover_theme),
             new Option("cover-only", R.string.playing_folia_color_cover_only));
 
-    public static final List<Option> contentOptions = ListFactory.listOf(
+    public static final List<Option> contentOptions = CollectionsKt.listOf(
             new Option("translation", R.string.playing_folia_content_translation),
             new Option("romanization", R.string.playing_folia_content_romanization),
             new Option("both", R.string.playing_folia_content_both),
@@ -72,7 +70,7 @@ public final class FoliaOptions {
     public static String labelFor(final int selection, final List<Option> options) {
         // For example, selection 1 in fontOptions gives "serif". A negative or too large index
         // yields the fallback option's key instead.
-        final Option option = (Option) v_2.J(selection, options);
-        return (option != null) ? option.value : ((Option) v_2.H(options)).value;
+        final Option option = (Option) CollectionsKt.getOrNull(options, selection);
+        return (option != null) ? option.value : ((Option) CollectionsKt.first(options)).value;
     }
 }

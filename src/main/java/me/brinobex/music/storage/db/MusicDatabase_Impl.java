@@ -5,8 +5,8 @@ import androidx.room.InvalidationTracker;
 
 import app.config.CreateHistoryTableMigration;
 import app.config.CreateLikeSongTableMigration;
-import app.config.HistoryDaoInitializer;
-import app.config.LikeDaoInitializer;
+import app.config.AboutProvider;
+import app.config.SettingsProvider;
 import app.config.MusicDatabaseOpenCallback;
 import app.config.PlayListUriMigration;
 import app.config.UserPlaylistDaoInitializer;
@@ -50,8 +50,8 @@ public final class MusicDatabase_Impl extends MusicDatabase {
 
     public MusicDatabase_Impl() {
         this._userPlaylistDao = LazyKt.lazy(new UserPlaylistDaoInitializer(0, this));
-        this._historyDao = LazyKt.lazy(new HistoryDaoInitializer(0, this));
-        this._likeDao = LazyKt.lazy(new LikeDaoInitializer(0, this));
+        this._historyDao = LazyKt.lazy(new AboutProvider(0, this));
+        this._likeDao = LazyKt.lazy(new SettingsProvider(0, this));
         // The lambda does not run in the constructor, so no DownloadSongDaoImpl is created here.
         kotlin.jvm.functions.Function0 downloadSongDaoInitializer = () -> new DownloadSongDaoImpl(this);
         this._downloadSongDao = LazyKt.lazy(downloadSongDaoInitializer);
