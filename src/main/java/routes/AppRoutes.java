@@ -1,7 +1,6 @@
 package routes;
 
-import account.AccountFragment;
-import artist.ArtistListFragment;
+import account.ui.AccountFragment;
 import app.ui.download.DownloadEmptyFragment;
 import app.effect.SoundEffectFragment;
 import app.fragment.HistoryFragment;
@@ -18,13 +17,12 @@ import app.plugin.ui.PluginDetailFragment;
 import app.plugin.ui.PluginGuideFragment;
 import app.plugin.ui.PluginListFragment;
 import app.plugin.ui.StrategySettingsFragment;
-import ranking.RankingFragment;
 import kotlin.jvm.internal.Reflection;
 import records.RouteRecord;
 import app.router.Router;
 import app.router.RouterConfig;
 import search.SearchFragment;
-import square.HomeFragment;
+import playlist.HomeFragment;
 import app.wallpaper.WallpaperFragment;
 
 import java.nio.ByteBuffer;
@@ -106,32 +104,32 @@ public final class AppRoutes {
         RouterConfig config = Router.instance;
         // Each route pairs a URI with the class that Reflection.a returns for its screen.
         // Activities and fragments are registered the same way.
-        RouteRecord record = new RouteRecord("app://music/account", Reflection.a(AccountFragment.class));
+        RouteRecord record = new RouteRecord("app://music/account", Reflection.getOrCreateKotlinClass(AccountFragment.class));
         Set routes = Router.routes;
         // routes is a Set, so whether a repeated URI is kept depends on how RouteRecord defines
         // equality.
         routes.add(record);
-        routes.add(new RouteRecord("app://music/artist/all", Reflection.a(ArtistListFragment.class)));
-        routes.add(new RouteRecord("app://music/playlist/detail", Reflection.a(PlaylistDetailPage.class)));
-        routes.add(new RouteRecord("app://music/playlist/square", Reflection.a(HomeFragment.class)));
-        routes.add(new RouteRecord("app://music/ranking", Reflection.a(RankingFragment.class)));
-        routes.add(new RouteRecord("app://music/playing_folia", Reflection.a(FoliaPlayingActivity.class)));
+        routes.add(new RouteRecord("app://music/artist/all", Reflection.getOrCreateKotlinClass(app.discover.artist.SearchFragment.class)));
+        routes.add(new RouteRecord("app://music/playlist/detail", Reflection.getOrCreateKotlinClass(PlaylistDetailPage.class)));
+        routes.add(new RouteRecord("app://music/playlist/square", Reflection.getOrCreateKotlinClass(HomeFragment.class)));
+        routes.add(new RouteRecord("app://music/ranking", Reflection.getOrCreateKotlinClass(app.home2.HomeFragment.class)));
+        routes.add(new RouteRecord("app://music/playing_folia", Reflection.getOrCreateKotlinClass(FoliaPlayingActivity.class)));
         // playing_folia and playing are separate keys that lead to different activities.
-        routes.add(new RouteRecord("app://music/playing", Reflection.a(PlayingActivity.class)));
-        routes.add(new RouteRecord("app://music/settings", Reflection.a(SettingsActivity.class)));
-        routes.add(new RouteRecord("app://music/download_song", Reflection.a(DownloadEmptyFragment.class)));
-        routes.add(new RouteRecord("app://music/history_song", Reflection.a(HistoryFragment.class)));
-        routes.add(new RouteRecord("app://music/like_song", Reflection.a(SongListFragment.class)));
-        routes.add(new RouteRecord("app://music/local_music", Reflection.a(LocalMusicFragment.class)));
-        routes.add(new RouteRecord("app://music/playlist/platform_import", Reflection.a(PlatformImportFragment.class)));
-        routes.add(new RouteRecord("app://music/playlist/import", Reflection.a(ImportFragment.class)));
-        routes.add(new RouteRecord("app://music/my_playlist/detail", Reflection.a(PlaylistDetailFragment.class)));
-        routes.add(new RouteRecord("app://music/plugin/detail", Reflection.a(PluginDetailFragment.class)));
-        routes.add(new RouteRecord("app://music/plugin", Reflection.a(PluginListFragment.class)));
-        routes.add(new RouteRecord("app://music/plugin/guide", Reflection.a(PluginGuideFragment.class)));
-        routes.add(new RouteRecord("app://music/plugin/source_switch", Reflection.a(StrategySettingsFragment.class)));
-        routes.add(new RouteRecord("app://music/search", Reflection.a(SearchFragment.class)));
-        routes.add(new RouteRecord("app://music/sound_effect", Reflection.a(SoundEffectFragment.class)));
-        routes.add(new RouteRecord("app://music/wallpaper", Reflection.a(WallpaperFragment.class)));
+        routes.add(new RouteRecord("app://music/playing", Reflection.getOrCreateKotlinClass(PlayingActivity.class)));
+        routes.add(new RouteRecord("app://music/settings", Reflection.getOrCreateKotlinClass(SettingsActivity.class)));
+        routes.add(new RouteRecord("app://music/download_song", Reflection.getOrCreateKotlinClass(DownloadEmptyFragment.class)));
+        routes.add(new RouteRecord("app://music/history_song", Reflection.getOrCreateKotlinClass(HistoryFragment.class)));
+        routes.add(new RouteRecord("app://music/like_song", Reflection.getOrCreateKotlinClass(SongListFragment.class)));
+        routes.add(new RouteRecord("app://music/local_music", Reflection.getOrCreateKotlinClass(LocalMusicFragment.class)));
+        routes.add(new RouteRecord("app://music/playlist/platform_import", Reflection.getOrCreateKotlinClass(PlatformImportFragment.class)));
+        routes.add(new RouteRecord("app://music/playlist/import", Reflection.getOrCreateKotlinClass(ImportFragment.class)));
+        routes.add(new RouteRecord("app://music/my_playlist/detail", Reflection.getOrCreateKotlinClass(PlaylistDetailFragment.class)));
+        routes.add(new RouteRecord("app://music/plugin/detail", Reflection.getOrCreateKotlinClass(PluginDetailFragment.class)));
+        routes.add(new RouteRecord("app://music/plugin", Reflection.getOrCreateKotlinClass(PluginListFragment.class)));
+        routes.add(new RouteRecord("app://music/plugin/guide", Reflection.getOrCreateKotlinClass(PluginGuideFragment.class)));
+        routes.add(new RouteRecord("app://music/plugin/source_switch", Reflection.getOrCreateKotlinClass(StrategySettingsFragment.class)));
+        routes.add(new RouteRecord("app://music/search", Reflection.getOrCreateKotlinClass(SearchFragment.class)));
+        routes.add(new RouteRecord("app://music/sound_effect", Reflection.getOrCreateKotlinClass(SoundEffectFragment.class)));
+        routes.add(new RouteRecord("app://music/wallpaper", Reflection.getOrCreateKotlinClass(WallpaperFragment.class)));
     }
 }

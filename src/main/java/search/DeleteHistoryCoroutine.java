@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "me.brinobex.music.search.SearchViewModel$deleteHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteHistoryCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
+public final class DeleteHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // This holds the list left after a removal, which is saved whole, not a list of entries to
     // delete.
     public final ArrayList deletedKeywords;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 @DebugMetadata(c = "me.brinobex.music.search.SearchViewModel$search$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveKeywordsCoroutine extends nb.i_2 implements Function2<Object, Object, Object> {
+public final class SaveKeywordsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // This is the full keyword list to store. setHistoryKeywords overwrites, so whichever save
     // runs last decides the stored history.
     public final List<String> keywords;

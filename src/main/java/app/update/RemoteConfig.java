@@ -169,6 +169,12 @@ public final class RemoteConfig implements PrefStore {
     }
 
     public final List<String> getHosts() {
+        // The music.remote.hosts setting points every host at servers on this machine (tests and local
+        // runs); the working host is then not consulted.
+        String localHosts = System.getProperty("music.remote.hosts");
+        if (localHosts != null) {
+            return CollectionsKt.listOf(localHosts.split(","));
+        }
         KProperty<Object> kProperty = properties[0];
         String workingHost = workingHostKey.read(this, kProperty);
         if (workingHost.length() == 0) {

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.util.Log;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

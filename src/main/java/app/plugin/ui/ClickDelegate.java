@@ -22,6 +22,6 @@ public final class ClickDelegate implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SongItemDelegate songItemDelegate = owner;
-        songItemDelegate.listener.onSongClick(plugin, index);
+        songItemDelegate.listener.onItemClick(plugin, index);
     }
 }

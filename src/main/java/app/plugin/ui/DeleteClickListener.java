@@ -19,6 +19,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listener.onSongDelete(plugin);
+        owner.listener.onMoreClick(plugin);
     }
 }
