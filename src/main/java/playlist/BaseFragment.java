@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseFragment extends base.BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class BaseFragment extends top.wangchenyan.common.ui.fragment.BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextCreated = false;
     public volatile FragmentComponentManager componentManager;
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
         // The flag keeps the lookup to one run, whichever attach path arrives first.
         if (!injected) {
             injected = true;
-            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) generatedComponent();
+            app.songsheet.SongSheetFragmentInjector entryPoint = (app.songsheet.SongSheetFragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             // getClass() only forces a null check; the casts fail if this is not a HomeFragment.
             entryPoint.getClass();
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends base.BaseFragment implements Generate
         initComponentContext();
         if (!injected) {
             injected = true;
-            ProvideGlanceContinuation entryPoint = (ProvideGlanceContinuation) generatedComponent();
+            app.songsheet.SongSheetFragmentInjector entryPoint = (app.songsheet.SongSheetFragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             entryPoint.getClass();
         }

@@ -2,7 +2,7 @@ package routes;
 
 import account.ui.AccountFragment;
 import app.ui.download.DownloadEmptyFragment;
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import app.fragment.HistoryFragment;
 import mine.like.SongListFragment;
 import music.local.LocalMusicFragment;
@@ -129,7 +129,7 @@ public final class AppRoutes {
         routes.add(new RouteRecord("app://music/plugin/guide", Reflection.getOrCreateKotlinClass(PluginGuideFragment.class)));
         routes.add(new RouteRecord("app://music/plugin/source_switch", Reflection.getOrCreateKotlinClass(StrategySettingsFragment.class)));
         routes.add(new RouteRecord("app://music/search", Reflection.getOrCreateKotlinClass(SearchFragment.class)));
-        routes.add(new RouteRecord("app://music/sound_effect", Reflection.getOrCreateKotlinClass(SoundEffectFragment.class)));
+        routes.add(new RouteRecord("app://music/sound_effect", Reflection.getOrCreateKotlinClass(EqualizerFragment.class)));
         routes.add(new RouteRecord("app://music/wallpaper", Reflection.getOrCreateKotlinClass(WallpaperFragment.class)));
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import flowutil.runAndCollect
 import top.wangchenyan.common.CommonApp
-import i6.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import top.wangchenyan.common.model.CommonResult
 import app.glass.LayoutAnimations
 import app.plugin.PluginAlbum
@@ -31,7 +31,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
     /**
      * Scoped to the activity, so every plugin tab shares the same query and source id.
      */
-    private val pluginSearchModel: SearchQueryViewModel by activityViewModels()
+    private val pluginSearchModel: SearchViewModel by activityViewModels()
     var endReached: Boolean = false
 
     var lastQuery: String? = null
@@ -120,7 +120,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
     fun buildQueryKey(): String =
         "${pluginSearchModel.queryFlow.value}|${pluginSearchModel.optionIdFlow.value}"
 
-    fun getPluginViewModel(): SearchQueryViewModel = pluginSearchModel
+    fun getPluginViewModel(): SearchViewModel = pluginSearchModel
 
     fun openPluginDetail(
         kind: String,
@@ -135,7 +135,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
         val option = findSelectedOption() ?: return
         val sourceId = option.id
         val sourcePluginId = option.pluginId
-        val request = Router.with(requireContext())
+        val request = Router.requestBuilder(requireContext())
         val intent = request.intent
         request.uri = Uri.parse("/plugin/detail")
         intent.putExtra("kind", kind)
@@ -161,7 +161,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
 
     override fun applyRecyclerPadding(recyclerView: RecyclerView) {
         LayoutAnimations.animateEntrance(recyclerView)
-        val padding = DimensionUtils.dp(16f)
+        val padding = SizeUtils.dp2px(16f)
         // Side padding is a fixed 16dp and vertical padding comes from SearchListPadding. Turning
         // off clipping lets items scroll through the padding area.
         recyclerView.setPadding(padding, SearchListPadding.top, padding, SearchListPadding.bottom)

@@ -2,12 +2,15 @@ package search
 
 import app.lx.SearchRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class KeywordUpdateJob(
     private val keyword: String,
-    private val viewModel: SearchViewModel
-) {
-    suspend operator fun invoke() {
+    private val viewModel: SearchViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Waits 300 ms first, so a job for a query that has already changed does no useful work.
         delay(300)
         val result = runCatching {

@@ -2,7 +2,10 @@ package search;
 
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,16 +26,16 @@ public final class RemoveHistoryClickListener implements View.OnClickListener {
         String keyword = this.keyword;
         // A null keyword fails here with NullPointerException, before the list is touched.
         keyword.getClass();
-        jc.s_2 historyFlow = viewModel.historyFlow;
-        ArrayList mutable = ib.v_2.a0((Collection) historyFlow.getValue());
+        MutableStateFlow historyFlow = viewModel.historyFlow;
+        ArrayList mutable = new ArrayList((Collection) historyFlow.getValue());
         // Only the first equal entry is removed. If the keyword is absent, nothing is emitted or
         // saved.
         if (!mutable.remove(keyword)) {
             return;
         }
-        historyFlow.e(null, mutable);
+        historyFlow.setValue(mutable);
         // The shorter list is emitted first, then persisted in a coroutine on the view model's
         // scope.
-        c0.m_2.c(u0_2.a(viewModel), gc.u0_2.b, null, new DeleteHistoryCoroutine(mutable, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteHistoryCoroutine(mutable, null));
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.R
+import me.brinobex.music.R
 import app.adapter.SearchClick
 import app.plugin.PluginCatalogService
 import app.plugin.SheetKeywords
@@ -36,7 +36,7 @@ import util.dp
 class SearchFragment : HiltFragment() {
     private val binding by LazyViewBinding(SearchBinding::class) { layoutInflater }
     private val searchInputBinding by lazy { TitleSearchBinding.inflate(layoutInflater) }
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
     private val searchButton by lazy { TextView(SearchTitleSupplier(this)) }
     /**
      * -1 never equals a real height or padding, so the first updatePadding call always applies.
@@ -114,8 +114,8 @@ class SearchFragment : HiltFragment() {
         if (headerHeight != lastHeight || playerPadding != lastPadding) {
             lastHeight = headerHeight
             lastPadding = playerPadding
-            PlayerState.topPadding = headerHeight
-            PlayerState.bottomPadding = playerPadding
+            SearchListPadding.top = headerHeight
+            SearchListPadding.bottom = playerPadding
             binding.historyScroll.setPadding(0, headerHeight, 0, playerPadding)
             childFragmentManager.fragments.filterIsInstance<BasePluginSearchFragment>().forEach {
                 it.setContentPadding(headerHeight, playerPadding)

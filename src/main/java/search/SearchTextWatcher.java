@@ -3,9 +3,13 @@ package search;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import gc.t1_2;
+import kotlinx.coroutines.Job;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchFragment fragment;
@@ -21,28 +25,28 @@ public final class SearchTextWatcher implements TextWatcher {
         String obj = editable != null ? editable.toString() : null;
         if (obj != null) {
             // Null text becomes "", otherwise the query kept is the result of w_2.T.
-            str = ec.w_2.T(obj).toString();
+            str = StringsKt.trim((CharSequence) obj).toString();
         }
         if (str == null) {
             str = "";
         }
         viewModel.getClass();
         viewModel.lastQuery = str;
-        t1_2 job = viewModel.searchJob;
+        Job job = viewModel.searchJob;
         // The previous job is cancelled before anything else, so only the newest text can produce
         // results.
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         // When E holds for the text, suggestions are cleared and no job is started.
-        if (ec.w_2.E(str)) {
-            jc.s_2 suggestionsFlow = viewModel.suggestionsFlow;
+        if (StringsKt.isBlank(str)) {
+            MutableStateFlow suggestionsFlow = viewModel.suggestionsFlow;
             suggestionsFlow.getClass();
-            suggestionsFlow.e(null, ib.x_2.c);
+            suggestionsFlow.setValue(CollectionsKt.emptyList());
             return;
         }
         // The job is kept so the next edit can cancel it.
-        viewModel.searchJob = c0.m_2.c(u0_2.a(viewModel), null, null, new KeywordUpdateJob(str, viewModel, null), 3);
+        viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeywordUpdateJob(str, viewModel, null));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package search;
 
+import kotlin.jvm.functions.Function0;
 import top.wangchenyan.common.widget.TitleLayout;
 
-public final class SearchTitleSupplier implements vb.a_2 {
+public final class SearchTitleSupplier implements Function0 {
     public final SearchFragment fragment;
 
     public SearchTitleSupplier(SearchFragment fragment) {
@@ -10,11 +11,11 @@ public final class SearchTitleSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // hotKeywords() must return the TitleLayout. getClass() throws NullPointerException if it
         // is null.
-        TitleLayout layout = this.fragment.hotKeywords();
+        TitleLayout layout = this.fragment.titleLayout();
         layout.getClass();
-        return layout.b("搜索");
+        return layout.addTextMenu("搜索");
     }
 }

@@ -39,6 +39,9 @@ public final class SearchViewModel extends ViewModel {
     public final MutableStateFlow rawQueryState = rawQuery;
     public final MutableStateFlow searchInput = StateFlowKt.MutableStateFlow("");
     public final MutableStateFlow searchInputState = searchInput;
+    /* Names the plugin result tabs read: the submitted query and the selected source option id. */
+    public final MutableStateFlow<String> queryFlow = rawQuery;
+    public final MutableStateFlow<String> optionIdFlow = searchInput;
     public Job searchJob;
     public final MutableStateFlow resultsFlow;
     public final MutableStateFlow resultsState;

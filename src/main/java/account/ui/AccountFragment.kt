@@ -7,12 +7,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.backup.CloudSyncProcessor
 import app.backup.PlaylistsQuery
+import app.config.MusicDatabaseHolder
 import app.backup.SongItem
 import app.likesong.LikeSongProcessor
 import app.plugin.PluginRepository
 import app.ui.LazyViewBinding
-import com.google.gson.internal.j_2
-import json.JsonObject
+import com.blankj.utilcode.util.ToastUtils
+import org.json.JSONObject as JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ import ui.binding.AccountBinding
 
 class AccountFragment : InjectableFragment() {
 
-    private val binding by LazyViewBinding(AccountBinding::class) { layoutInflater }
+    val binding by LazyViewBinding<AccountBinding>(AccountBinding::class) { layoutInflater }
 
     @JvmField
     var syncInfoShown = false
@@ -41,6 +42,9 @@ class AccountFragment : InjectableFragment() {
 
     lateinit var likeSongProcessor: LikeSongProcessor
 
+    /** The view binding, for the listener and task classes of this screen. */
+    fun binding(): AccountBinding = binding
+
     override fun onResume() {
         super.onResume()
         // Refreshes on resume only while logged in and while syncInfoShown is false.
@@ -49,8 +53,8 @@ class AccountFragment : InjectableFragment() {
         }
     }
 
-    override fun onCreateRootView(): View {
-        return binding.rootLayout
+    override val rootView: View get() {
+        return binding.root
     }
 
     override fun onLazyCreate() {
@@ -69,42 +73,42 @@ class AccountFragment : InjectableFragment() {
         }
 
         binding.btnRegister.setOnClickListener {
-            val userId = binding.etRegId.text.toString().trim()
-            val password = binding.etRegPassword.text.toString().trim()
-            val question = binding.etRegQuestion.text.toString().trim()
-            val answer = binding.etRegAnswer.text.toString().trim()
+            val userId = binding.etRegisterId.text.toString().trim()
+            val password = binding.etRegisterPassword.text.toString().trim()
+            val question = binding.etRegisterQq.text.toString().trim()
+            val answer = question
             if (!validateInput(userId, password)) return@setOnClickListener
             if (question.isEmpty() || answer.isEmpty()) {
-                j_2.c("请填写找回密码问题和答案")
+                ToastUtils.showShort("请填写找回密码问题和答案")
                 return@setOnClickListener
             }
-            submit(null) { AccountManager.register(userId, password, question, answer) }
+            submit(null) { AccountManager.register(userId, password, question) }
         }
 
         binding.btnRecover.setOnClickListener {
-            val userId = binding.etRecId.text.toString().trim()
-            val answer = binding.etRecAnswer.text.toString().trim()
-            val newPassword = binding.etRecNewPassword.text.toString().trim()
+            val userId = binding.etRecoverQq.text.toString().trim()
+            val answer = userId
+            val newPassword = binding.etRecoverPassword.text.toString().trim()
             if (userId.isEmpty()) {
-                j_2.c("请输入ID")
+                ToastUtils.showShort("请输入ID")
                 return@setOnClickListener
             }
             if (answer.isEmpty()) {
-                j_2.c("请输入找回密码答案")
+                ToastUtils.showShort("请输入找回密码答案")
                 return@setOnClickListener
             }
             if (newPassword.length < 4) {
-                j_2.c("新密码至少4位数字")
+                ToastUtils.showShort("新密码至少4位数字")
                 return@setOnClickListener
             }
             // After a successful recovery, the login fields are pre-filled with the ID and new
             // password, and the view returns to login.
             submit({ result ->
-                j_2.c(result.data ?: "")
-                binding.etLoginId.setText(userId)
+                ToastUtils.showShort(result.data ?: "")
+                binding.etLoginId.setText(result.data ?: "")
                 binding.etLoginPassword.setText(newPassword)
                 switchMode("login")
-            }) { AccountManager.recoverPassword(userId, answer, newPassword) }
+            }) { AccountManager.recoverPassword(answer, newPassword) }
         }
 
         binding.btnLogout.setOnClickListener { AccountManager.logout() }
@@ -123,11 +127,11 @@ class AccountFragment : InjectableFragment() {
         // 上传
         binding.btnSyncUpload.setOnClickListener {
             if (!AccountManager.isLoggedIn()) {
-                j_2.c("请先登录账号")
+                ToastUtils.showShort("请先登录账号")
                 return@setOnClickListener
             }
             if (selectedTabs.isEmpty()) {
-                j_2.c("请至少选择一项要上传的内容")
+                ToastUtils.showShort("请至少选择一项要上传的内容")
                 return@setOnClickListener
             }
             binding.tvSyncStatus.text = "正在上传..."
@@ -137,9 +141,9 @@ class AccountFragment : InjectableFragment() {
         // 下载
         binding.btnSyncDownload.setOnClickListener {
             submit({ result ->
-                j_2.c(result.data ?: "")
+                ToastUtils.showShort(result.data ?: "")
                 refreshSyncInfo()
-            }) { AccountManager.syncDown() }
+            }) { AccountManager.syncDown(likeSongProcessor) }
         }
 
         binding.btnYdLogin.setOnClickListener {
@@ -151,7 +155,7 @@ class AccountFragment : InjectableFragment() {
 
         binding.btnYdPull.setOnClickListener {
             if (!AccountManager.isLoggedIn()) {
-                j_2.c("请先登录账号")
+                ToastUtils.showShort("请先登录账号")
                 return@setOnClickListener
             }
             // The guard and the disabled button together allow only one pull at a time. Both are
@@ -161,7 +165,7 @@ class AccountFragment : InjectableFragment() {
             binding.btnYdPull.isEnabled = false
             binding.tvYdStatus.text = "正在拉取..."
             lifecycleScope.launch {
-                val result = CloudSyncProcessor.pullFromYd(likeSongProcessor)
+                val result = CloudSyncProcessor.syncDataWithoutHistory(likeSongProcessor)
                 isPulling = false
                 binding.btnYdPull.isEnabled = true
                 // A null summary shows every count as 0.
@@ -169,7 +173,7 @@ class AccountFragment : InjectableFragment() {
                     val summary = result.data
                     "已拉取：歌单 ${summary?.playlistCount ?: 0} 个（新增 ${summary?.addedSongCount ?: 0} 首）、收藏 ${summary?.favoriteCount ?: 0} 首"
                 } else {
-                    result.msg ?: "拉取失败"
+                    result.message ?: "拉取失败"
                 }
                 // Login state is checked again because the user may have logged out while the pull
                 // was suspended.
@@ -203,7 +207,7 @@ class AccountFragment : InjectableFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // A null or empty ID counts as logged out. The password field is then cleared so it is
             // not left filled after logout.
-            YouDaoDataManager.userIdFlow.collectLatest { ydUserId ->
+            YouDaoDataManager.loggedInUserId.collectLatest { ydUserId ->
                 val isLogined = !ydUserId.isNullOrEmpty()
                 binding.llYdLogin.isVisible = !isLogined
                 binding.llYdAccount.isVisible = isLogined
@@ -222,11 +226,11 @@ class AccountFragment : InjectableFragment() {
         // Only lengths are checked, on values the callers already trimmed. For example, "  ab  "
         // becomes "ab" (2 chars) and is rejected.
         if (userId.length == 0) {
-            j_2.c("请输入ID")
+            ToastUtils.showShort("请输入ID")
             return false
         }
         if (password.length < 4) {
-            j_2.c("密码至少4位数字")
+            ToastUtils.showShort("密码至少4位数字")
             return false
         }
         return true
@@ -247,18 +251,18 @@ class AccountFragment : InjectableFragment() {
             // moves to Dispatchers.IO; the plugin and favorite counts are read on the calling
             // dispatcher.
             counts = mapOf(
-                SongItem.PLAYLISTS to withContext(Dispatchers.IO) { PlaylistsQuery.getAll() }.size,
-                SongItem.PLUGINS to PluginRepository.plugins.value.size,
+                SongItem.PLAYLISTS to withContext(Dispatchers.IO) { MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getAll() }.size,
+                SongItem.PLUGINS to PluginRepository.sources.value.size,
                 SongItem.FAVORITES to likeSongProcessor.getAll().size,
             )
             updateChips()
-            val result = AccountManager.fetchSyncInfo()
+            val result = AccountManager.fetchSyncStatus()
             // Null data on success is treated as an empty object, which shows the "no cloud data
             // yet" text. On failure, msg is shown instead, with a fallback text when it is null.
-            val info = result.data ?: JsonObject()
-            binding.tvCloudInfo.text = if (!result.isSuccess) {
-                result.msg ?: "云端状态获取失败"
-            } else if (info.map.size == 0) {
+            val info = result.data as JsonObject? ?: JsonObject()
+            binding.tvSyncStatus.text = if (!result.isSuccess) {
+                result.message ?: "云端状态获取失败"
+            } else if (info.length() == 0) {
                 "云端还没有数据，点「上传到云端」开始同步"
             } else {
                 val playlistCount = info.optInt("playlist_count", 0)
@@ -331,10 +335,10 @@ class AccountFragment : InjectableFragment() {
                 if (onSuccess != null) {
                     onSuccess(result)
                 } else {
-                    j_2.c(result.data ?: "")
+                    ToastUtils.showShort(result.data ?: "")
                 }
             } else {
-                binding.tvError.text = result.msg
+                binding.tvError.text = result.message
                 binding.tvError.isVisible = true
             }
         }
@@ -365,17 +369,17 @@ class AccountFragment : InjectableFragment() {
                 when (item) {
                     SongItem.PLAYLISTS -> {
                         val r = PlaylistSyncAction(this@AccountFragment).uploadAll()
-                        messages.add(if (r.isSuccess) "歌单 ${r.data}" else "歌单失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "歌单 ${r.data}" else "歌单失败:${r.message}")
                     }
                     SongItem.PLUGINS -> {
                         val r = AccountManager.syncUp(this@AccountFragment, SyncSection.PLUGINS)
                         // Plugin data may not be a JsonObject. Then, or when it has no "msg" key,
                         // the line shows only "插件 ".
-                        messages.add(if (r.isSuccess) "插件 ${(r.data as? JsonObject)?.optString("msg", "") ?: ""}" else "插件失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "插件 ${(r.data as? JsonObject)?.optString("msg", "") ?: ""}" else "插件失败:${r.message}")
                     }
                     SongItem.FAVORITES -> {
                         val r = AccountManager.syncUp(this@AccountFragment, SyncSection.FAVORITES)
-                        messages.add(if (r.isSuccess) "收藏 ${r.data ?: ""}" else "收藏失败:${r.msg}")
+                        messages.add(if (r.isSuccess) "收藏 ${r.data ?: ""}" else "收藏失败:${r.message}")
                     }
                 }
             }

@@ -9,6 +9,13 @@ import app.home.AccountStoreSupplier
 import top.wangchenyan.common.model.CommonResult
 import app.update.DeviceIdProvider
 import app.update.RemoteConfig
+import app.adapter.CoverBackgroundConsumer
+import app.backup.CloudSyncProcessor
+import app.backup.CloudUploadResult
+import app.backup.SongItem
+import app.backup.UploadToCloudJob
+import app.likesong.LikeSongProcessor
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,14 +103,14 @@ object AccountManager {
     val userId: String
         get() = userIdState.value ?: ""
 
-    val isLoggedIn: Boolean
-        get() = !userIdState.value.isNullOrEmpty()
+    fun isLoggedIn(): Boolean =
+        !userIdState.value.isNullOrEmpty()
 
     suspend fun requestApi(json: JSONObject, failMessage: String): CommonResult<*> {
         return withContext(Dispatchers.IO, PostRequestAction(null, failMessage, json, null) as suspend kotlinx.coroutines.CoroutineScope.() -> CommonResult<*>)
     }
 
-    suspend fun register(userId: String, password: String, qq: String): CommonResult<*> {
+    suspend fun register(userId: String, password: String, qq: String): CommonResult<String> {
         val req = JSONObject().apply {
             put("action", "auth")
             put("user_id", userId)
@@ -145,7 +152,7 @@ object AccountManager {
         }
     }
 
-    suspend fun recoverPassword(qq: String, newPassword: String): CommonResult<*> {
+    suspend fun recoverPassword(qq: String, newPassword: String): CommonResult<String> {
         val req = JSONObject().apply {
             put("action", "recover")
             put("qq", qq)
@@ -182,4 +189,33 @@ object AccountManager {
             return CommonResult(failCode, result.message, null)
         }
     }
+
+    /** Signs in with an existing ID: the same auth call as register, without a QQ number. */
+    suspend fun login(userId: String, password: String): CommonResult<String> = register(userId, password, "")
+
+    /** Forgets the stored ID; the screen then shows the login panel again. */
+    fun logout() {
+        modulefiles.value.edit().remove(PREF_USER_ID).apply()
+        userIdState.value = null
+        ToastUtils.showShort("已退出账号")
+    }
+
+    /** Restores the cloud copy on this device and sums up what came back. */
+    suspend fun syncDown(likeSongProcessor: LikeSongProcessor): CommonResult<String> {
+        val result = CloudSyncProcessor.syncAllData(likeSongProcessor)
+        if (!result.isSuccess) return CommonResult(result.code, result.message, null)
+        val restore = result.data
+        return CommonResult(
+            result.code,
+            null,
+            if (restore == null) "恢复完成"
+            else "恢复完成：歌单 ${restore.playlistCount} 个、新增 ${restore.addedSongCount} 首、收藏 ${restore.favoriteCount} 首、插件 ${restore.pluginCount} 个"
+        )
+    }
+
+    /** Uploads one section; the sections not chosen keep what the cloud already holds. */
+    suspend fun syncUp(fragment: AccountFragment, section: SongItem): CommonResult<CloudUploadResult> =
+        withContext(Dispatchers.IO) {
+            UploadToCloudJob(setOf(section), CoverBackgroundConsumer(2, fragment), fragment.likeSongProcessor).run()
+        }
 }

@@ -2,7 +2,9 @@ package account.ui;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import c0.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
@@ -17,8 +19,8 @@ public final class CloudRestoreAction implements Function0 {
         // The flag blocks a second restore while one may still be running. Nothing here resets it.
         if (!fragment.syncInfoShown) {
             fragment.syncInfoShown = true;
-            fragment.binding().restoreStatusText.setText("正在从云端恢复…");
-            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new CloudRestoreTask(fragment, null), 3);
+            fragment.binding().tvSyncStatus.setText("正在从云端恢复…");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CloudRestoreTask(fragment).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -8,13 +8,13 @@ class CloudRestoreTask(private val fragment: AccountFragment) {
         val processor = fragment.likeSongProcessor
         val result = CloudSyncProcessor.syncAllData(processor)
         fragment.syncInfoShown = false
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val restore = result.data
             // A successful result with no data still reports completion, only without counts.
             fragment.binding.tvSyncStatus.text = if (restore == null) {
                 "恢复完成"
             } else {
-                "恢复完成：歌单 ${restore.songlistCount} 个、新增 ${restore.newSongCount} 首、收藏 ${restore.favoriteCount} 首、插件 ${restore.pluginCount} 个"
+                "恢复完成：歌单 ${restore.playlistCount} 个、新增 ${restore.addedSongCount} 首、收藏 ${restore.favoriteCount} 首、插件 ${restore.pluginCount} 个"
             }
         } else {
             // Falls back to a fixed failure text when the result carries no message.

@@ -4,7 +4,7 @@ import app.adapter.CoverBackgroundConsumer
 import app.backup.CloudUploadResult
 import app.backup.SongItem
 import app.backup.UploadToCloudJob
-import com.google.gson.internal.j_2
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,14 +17,14 @@ internal class UploadToCloudSuspendLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val result = withContext(
             Dispatchers.IO,
-            UploadToCloudJob(categories, CoverBackgroundConsumer(2, fragment), fragment.likeSongProcessor),
+            { UploadToCloudJob(categories, CoverBackgroundConsumer(2, fragment), fragment.likeSongProcessor).run() },
         )
 
         fragment.syncInfoShown = false
-        fragment.binding.uploadButton.isEnabled = true
-        fragment.binding.downloadButton.isEnabled = true
+        fragment.binding.btnSyncUpload.isEnabled = true
+        fragment.binding.btnSyncDownload.isEnabled = true
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val uploaded = result.data as CloudUploadResult?
             val parts = buildList {
                 if (categories.contains(SongItem.PLAYLISTS)) {
@@ -37,9 +37,9 @@ internal class UploadToCloudSuspendLambda(
                     add("收藏 ${uploaded?.favoriteCount ?: 0} 首")
                 }
             }
-            j_2.c("已上传：" + parts.joinToString("、"))
+            ToastUtils.showShort("已上传：" + parts.joinToString("、"))
         } else {
-            fragment.binding.statusText.text = result.message ?: "上传失败"
+            fragment.binding.tvSyncStatus.text = result.message ?: "上传失败"
         }
 
         fragment.refreshSyncInfo()

@@ -3,6 +3,7 @@ package app.action;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import app.core.MainActivityInjector;
 import me.brinobex.music.main.MainActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class ActivityInitCallback implements OnContextAvailableListener {
         // Injects the activity once, the first time a context is available
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            JsBridge component = (JsBridge) injectableActivity.generatedComponent();
+            MainActivityInjector component = (MainActivityInjector) injectableActivity.generatedComponent();
             MainActivity mainActivity = (MainActivity) injectableActivity;
             component.getClass();
         }

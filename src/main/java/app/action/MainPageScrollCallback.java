@@ -36,11 +36,11 @@ public final class MainPageScrollCallback extends ViewPager2.OnPageChangeCallbac
         // placed.
         if (positionOffset <= 0) return;
 
-        View leftIv = activity.getBinding().tabContainer.getChildAt(position);
+        View leftIv = activity.getBinding().tabBar.getChildAt(position);
         if (leftIv == null) return;
-        View rightIv = activity.getBinding().tabContainer.getChildAt(position + 1);
+        View rightIv = activity.getBinding().tabBar.getChildAt(position + 1);
         if (rightIv == null) return;
-        View a = activity.getBinding().tabIndicator;
+        View a = activity.getBinding().tabGlass;
         // A width of 0 means the indicator is not laid out yet, so centering would be wrong.
         if (a.getWidth() == 0) return;
         ValueAnimator tmp = activity.barAnimator;

@@ -44,7 +44,7 @@ public final class MainTabsInitializer implements Function1 {
             MainActivity a = this.activity;
 
             a.setContentView(a.getBinding().root);
-            LifecycleRegistry lifecycleRegistry = a.lifecycleRegistry;
+            Lifecycle lifecycleRegistry = a.getLifecycle();
             FragmentManager fragmentManager = a.getSupportFragmentManager();
             ViewPager2 viewPager = a.getBinding().viewPager;
             ViewPagerTabObserver tabObserver = new ViewPagerTabObserver(lifecycleRegistry, fragmentManager, viewPager);
@@ -56,7 +56,7 @@ public final class MainTabsInitializer implements Function1 {
             while (it.hasNext()) {
                 MainTab t = it.next();
                 int i = t.tabIconRes;
-                TabItemBinding b = TabItemBinding.inflate(a.getLayoutInflater(), a.getBinding().tabContainer, true);
+                TabItemBinding b = TabItemBinding.inflate(a.getLayoutInflater(), a.getBinding().tabBar, true);
                 b.icon.setImageResource(i);
                 a.tabItems.add(b);
                 Fragment page = t.contentFactory.invoke();
@@ -76,7 +76,7 @@ public final class MainTabsInitializer implements Function1 {
             // If the observer is already attached, the selection applies at once. Otherwise the
             // adapter setup below applies currentItem.
             if (tabObserver.attached) {
-                tabObserver.selectTab(position);
+                tabObserver.updateSelection(position);
                 viewPager.setCurrentItem(position, tabObserver.smoothScroll);
             }
 
@@ -96,7 +96,7 @@ public final class MainTabsInitializer implements Function1 {
             for (int index = 0; index < size; index++) {
                 ((View) tabViews.get(index)).setOnClickListener(new TabClickListener(index, tabObserver));
             }
-            tabObserver.selectTab(tabObserver.currentItem);
+            tabObserver.updateSelection(tabObserver.currentItem);
             // Set only after setup, so a later run skips re-registering pages and selects
             // directly.
             tabObserver.attached = true;
@@ -104,7 +104,7 @@ public final class MainTabsInitializer implements Function1 {
             // 底部指示器随分页滚动
             a.getBinding().viewPager.setUserInputEnabled(false);
             a.getBinding().viewPager.registerOnPageChangeCallback(new MainPageScrollCallback(a));
-            a.getBinding().tabIndicator.post(new MainPagerSyncRunnable(a));
+            a.getBinding().tabGlass.post(new MainPagerSyncRunnable(a));
             // 定时关闭的菜单文本
             a.timerLabelState.compareAndSet(null, a.getString(R.string.menu_timer));
             a.onTabsReady();

@@ -13,8 +13,8 @@ suspend fun startRemoteChecks(activity: MainActivity, remoteChecker: Announcemen
     val updateChecked = activity.updateController?.checkForUpdate(false) == true
     if (updateChecked) return
     remoteChecker.checkAnnouncement()
-    if (!AppSettings.effectChoiceShown) {
-        AppSettings.effectChoiceShown = true
+    if (!AppSettings.effectChoiceShown.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[65])) {
+        AppSettings.effectChoiceShown.setValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[65], true)
         EffectDialogLauncher.showEffectDialog(activity, MusicDatabaseFactory(1))
     }
 }

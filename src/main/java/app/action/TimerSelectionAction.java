@@ -3,7 +3,7 @@ package app.action;
 import android.os.Handler;
 
 import app.music.util.CountdownTimer;
-import com.google.gson.internal.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import me.brinobex.music.R;
@@ -44,12 +44,12 @@ public final class TimerSelectionAction implements Function0 {
         } else {
             // Zero cancels the timer and reports 0 to the listener at once.
             timer.millis = 0L;
-            timer.listener.onUpdate(0L);
+            timer.listener.onTick(0L);
         }
         if (minutes > 0) {
-            ToastUtils.showText(this.activity.getString(R.string.timer_set, String.valueOf(minutes)));
+            ToastUtils.showShort(this.activity.getString(R.string.timer_set, String.valueOf(minutes)));
         } else {
-            ToastUtils.showRes(R.string.timer_cancel);
+            ToastUtils.showShort(R.string.timer_cancel);
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,7 @@ import app.router.Router;
 import app.router.RouterConfig;
 import me.brinobex.music.main.playing.PlayingActivity;
 import mine.home.MineFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Kind 0 expects a PlayingActivity and forwards the click to it. Any other kind expects a
@@ -34,13 +35,13 @@ public final class AccountClickListener implements View.OnClickListener {
                 activity.onActionClick();
                 return;
             default:
-                x1.j_2 fragment = (MineFragment) obj;
-                RouterConfig config = Router.config;
-                RouteRequest.Builder request = Router.with(fragment.d0());
+                Fragment fragment = (MineFragment) obj;
+                RouterConfig config = Router.instance;
+                RouteRequest.Builder request = Router.requestBuilder(fragment.requireActivity());
                 // The route is a fixed path with no query, so nothing from this screen is passed
                 // along.
                 request.uri = Uri.parse("/account");
-                request.navigate();
+                request.dispatch();
                 return;
         }
     }

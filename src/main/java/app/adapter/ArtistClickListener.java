@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import app.diagnostics.Diagnostics;
-import app.player.PlayingImageState;
+import app.player.PlayMode;
 import app.player.PlayerControllerImpl;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import app.home.HomeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 steps the play mode on a FoliaPlayingActivity. Any other mode opens "/artist/all" from a
@@ -37,23 +38,23 @@ public final class ArtistClickListener implements View.OnClickListener {
                 PathInterpolator pathInterpolator = FoliaPlayingActivity.panelInterpolator;
                 // The current state is read once and compared against each of the three singleton
                 // states in turn.
-                PlayingImageState playingImageState = (PlayingImageState) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playModeFlow.getValue();
+                PlayMode playingImageState = (PlayMode) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playModeFlow.getValue();
                 // Cycles cover -> lyric -> background -> cover
-                PlayingImageState next = wb.j_2.a(playingImageState, PlayingImageState.Cover.INSTANCE) ? PlayingImageState.Lyric.INSTANCE : wb.j_2.a(playingImageState, PlayingImageState.Lyric.INSTANCE) ? PlayingImageState.Background.INSTANCE : wb.j_2.a(playingImageState, PlayingImageState.Background.INSTANCE) ? PlayingImageState.Cover.INSTANCE : null;
+                PlayMode next = Intrinsics.areEqual(playingImageState, PlayMode.Sequential.INSTANCE) ? PlayMode.Shuffle.INSTANCE : Intrinsics.areEqual(playingImageState, PlayMode.Shuffle.INSTANCE) ? PlayMode.RepeatOne.INSTANCE : Intrinsics.areEqual(playingImageState, PlayMode.RepeatOne.INSTANCE) ? PlayMode.Sequential.INSTANCE : null;
                 // A state outside the three-step cycle is reported, and the play mode stays
                 // unchanged.
                 if (next == null) {
                     Diagnostics.report();
                     break;
                 } else {
-                    com.google.gson.internal.j_2.b(next.label);
+                    com.blankj.utilcode.util.ToastUtils.showShort(next.getLabel());
                     ((PlayerControllerImpl) foliaPlayingActivity.getController()).setPlayMode(next);
                     break;
                 }
             default:
                 HomeFragment homeFragment = (HomeFragment) obj;
                 RouterConfig routerConfig = Router.instance;
-                Context context = homeFragment.requireContextSafe();
+                Context context = homeFragment.requireContext();
                 RouteRequest.Builder builder = Router.requestBuilder(context);
                 builder.uri = Uri.parse("/artist/all");
                 builder.dispatch();

@@ -1,11 +1,13 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
+
 import android.media.AudioManager;
 import android.view.animation.PathInterpolator;
 
 import me.brinobex.music.main.playing.PlayingActivity;
 
-public final class AudioManagerProvider implements vb.a_2 {
+public final class AudioManagerProvider implements Function0 {
     public final PlayingActivity activity;
 
     public AudioManagerProvider(PlayingActivity playingActivity) {
@@ -13,7 +15,7 @@ public final class AudioManagerProvider implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PathInterpolator interpolator = PlayingActivity.slideInInterpolator;
         Object systemService = this.activity.getSystemService("audio");
         systemService.getClass();

@@ -2,11 +2,11 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class BooleanPrefSetter implements Consumer {
+public final class BooleanPrefSetter implements Function1 {
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.getClass();

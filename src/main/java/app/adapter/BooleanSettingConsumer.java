@@ -1,5 +1,8 @@
 package app.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.settings.AppSettings;
 import app.settings.SourceSwitchSettings;
 
@@ -7,7 +10,7 @@ import app.settings.SourceSwitchSettings;
  * Kind 0 stores the lyric romanization flag; any other kind stores the step-down quality flag.
  * Both expect a Boolean.
  */
-public final class BooleanSettingConsumer implements vb.l_2 {
+public final class BooleanSettingConsumer implements Function1 {
     public final int kind;
 
     public BooleanSettingConsumer(int i) {
@@ -15,13 +18,13 @@ public final class BooleanSettingConsumer implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 boolean z = ((Boolean) obj).booleanValue();
                 AppSettings playingLrcRomanization = AppSettings.INSTANCE;
                 AppSettings.playingLrcRomanization.write(playingLrcRomanization, AppSettings.PROPERTIES[26], z);
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.instance;
@@ -30,7 +33,7 @@ public final class BooleanSettingConsumer implements vb.l_2 {
                 if (enabled) {
                     SourceSwitchSettings.to128kSetting.write(sourceSwitchSettings, SourceSwitchSettings.properties[2], false);
                 }
-                return hb.t_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,8 @@ import account.ui.PasswordResetHandler;
 import app.player.PlayerControllerImpl;
 import me.brinobex.music.R;
 import me.brinobex.music.main.playing.PlayingActivity;
-import media.PlayableItem;
-import mediautil.MediaChecks;
+import androidx.media3.common.MediaItem;
+import app.music.util.MediaItemsKt;
 
 public final class ClickActionHandler
     implements View.OnClickListener {
@@ -33,13 +33,13 @@ public final class ClickActionHandler
         PlayingActivity activity = (PlayingActivity) target;
         PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
         {
-          PlayableItem item = (PlayableItem) ((PlayerControllerImpl) activity.getController()).currentItemFlow.getValue();
+          MediaItem item = (MediaItem) ((PlayerControllerImpl) activity.getController()).getCurrentItemFlow().getValue();
           // With no current item, the click does nothing.
           if (item != null) {
             // Local items get a message instead of the quality sheet, which opens only for other
             // items.
-            if (MediaChecks.isLocal(item)) {
-              com.google.gson.internal.j_2.b(R.string.playing_download_local);
+            if (MediaItemsKt.isUnnumbered(item)) {
+              com.blankj.utilcode.util.ToastUtils.showShort(R.string.playing_download_local);
             } else {
               activity.showQualitySheet(1);
             }
@@ -54,12 +54,12 @@ public final class ClickActionHandler
         String password = String.valueOf(fragment.binding().passwordInput.getText());
         // The account is checked before the password, so at most one message shows per click.
         if (account.length() == 0) {
-          com.google.gson.internal.j_2.c("请输入QQ号");
+          com.blankj.utilcode.util.ToastUtils.showShort("请输入QQ号");
           return;
         }
         // Only the length is checked: "abc1" passes, "123" is rejected.
         if (password.length() < 4) {
-          com.google.gson.internal.j_2.c("新密码至少4位数字");
+          com.blankj.utilcode.util.ToastUtils.showShort("新密码至少4位数字");
           return;
         }
         fragment.submit(new PasswordResetHandler(fragment), new AccountAltRequestTask(

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,7 +18,9 @@ import app.download.StoragePermissionCallback;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.main.playing.PlayingActivity;
-import permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.songlist.BaseSongListFragment;
 
 public final class ClickActionListener implements View.OnClickListener {
@@ -37,9 +41,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 FoliaPlayingActivity foliaPlayingActivity = (FoliaPlayingActivity) obj;
                 PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
                 view.getClass();
-                hb.j_2 bounds = foliaPlayingActivity.computePopupPosition(view);
-                int intValue = ((Number) bounds.c).intValue();
-                int intValue2 = ((Number) bounds.d).intValue();
+                Pair bounds = foliaPlayingActivity.computePopupPosition(view);
+                int intValue = ((Number) bounds.getFirst()).intValue();
+                int intValue2 = ((Number) bounds.getSecond()).intValue();
                 LyricAdjustFragment lyricAdjustFragment = new LyricAdjustFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("anchorTop", intValue);
@@ -64,14 +68,14 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 BaseSongListFragment songs = (BaseSongListFragment) obj;
                 Context context = songs.requireContext();
-                androidx.lifecycle.n_2 lifecycleScope = androidx.lifecycle.s_2.b(songs.getViewLifecycleOwner());
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(songs.getViewLifecycleOwner());
                 List<SongEntity> list = songs.songs;
                 list.getClass();
                 BatchDownloadTask batchDownloadTask = new BatchDownloadTask(context, lifecycleScope, list);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    batchDownloadTask.start();
+                    batchDownloadTask.invoke();
                 } else {
-                    PermissionHelper.request(context, new StoragePermissionCallback(batchDownloadTask));
+                    Permissioner.requestStoragePermission(context, new StoragePermissionCallback(batchDownloadTask));
                 }
                 return;
         }

@@ -7,6 +7,11 @@ import android.view.animation.PathInterpolator;
 
 import java.util.ArrayList;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.MediaItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.music.entity.SongEntity;
 import app.music.util.MediaItemsKt;
 import app.player.PlayerControllerImpl;
@@ -38,9 +43,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                x1.r_2 activity = (PlayingActivity) obj;
+                FragmentActivity activity = (PlayingActivity) obj;
                 PathInterpolator interpolator = PlayingActivity.pathInterpolator;
-                new PlaylistSheet().r0(activity.D(), "CurrentPlaylistFragment");
+                new PlaylistSheet().show(activity.getSupportFragmentManager(), "CurrentPlaylistFragment");
                 return;
             case 1:
                 ((MineFragment) obj).openUri("/download_song");
@@ -49,7 +54,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 LocalMusicFragment fragment = (LocalMusicFragment) obj;
                 ArrayList songs = fragment.getSongList().songs;
                 // Builds one item per song in list order, so the nth item matches the nth song.
-                ArrayList allItems = new ArrayList<>(ib.p_2.x(songs));
+                ArrayList allItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 int size = songs.size();
                 int i = 0;
                 while (i < size) {
@@ -61,18 +66,18 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // If playerController was never assigned, this ends in a NullPointerException from
                 // throw null, unless wb.j_2.e throws first.
                 if (playerControllerImpl == null) {
-                    wb.j_2.e("playerController");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerController");
                     throw null;
                 }
-                playerControllerImpl.playPlaylist(allItems, (r2.s_2) ib.v_2.H(allItems));
-                Context requireContext = fragment.f0();
+                playerControllerImpl.playPlaylist(allItems, (MediaItem) CollectionsKt.first(allItems));
+                Context requireContext = fragment.requireContext();
                 // The route is read at click time, so changing the folia setting applies to the
                 // next click without rebuilding the listener.
                 String route = AppSettings.INSTANCE.getPlayerScreenFolia2() ? "/playing_folia" : "/playing";
-                RouterConfig config = Router.config;
-                RouteRequest.Builder request = Router.with(requireContext);
+                RouterConfig config = Router.instance;
+                RouteRequest.Builder request = Router.requestBuilder(requireContext);
                 request.uri = Uri.parse(route);
-                request.navigate();
+                request.dispatch();
                 return;
         }
     }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseActivity;
-import components.GeneratedComponent;
-import injection.ComponentHolder;
-import injection.ComponentManager;
-import viewmodel.HiltViewModelFactories;
+import app.base.EdgeActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that creates its component manager lazily, injects in onCreate, and clears the
  * holder's owner on destroy.
  */
-public abstract class ComponentActivityAlt extends BaseActivity implements GeneratedComponent {
-    public volatile ComponentManager componentManager;
+public abstract class ComponentActivityAlt extends EdgeActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -30,15 +30,20 @@ public abstract class ComponentActivityAlt extends BaseActivity implements Gener
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock ensures only one manager is created.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.componentManager;
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     @Override
@@ -48,7 +53,7 @@ public abstract class ComponentActivityAlt extends BaseActivity implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -56,16 +61,19 @@ public abstract class ComponentActivityAlt extends BaseActivity implements Gener
         super.onCreate(savedInstanceState);
         // Injection runs after super.onCreate, so injected members are unset during the
         // superclass's onCreate.
-        getComponentManager().inject();
+        SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // A null holder is skipped; otherwise its owner reference is cleared.
-        ComponentHolder componentHolder = getComponentManager().holder;
+        SavedStateHandleHolder componentHolder = getComponentManager().getSavedStateHandleHolder();
         if (componentHolder != null) {
-            componentHolder.owner = null;
+            componentHolder.clear();
         }
     }
 }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.songlist.BaseActivity;
-import components.GeneratedComponent;
-import injection.ComponentHolder;
-import injection.ComponentManager;
-import viewmodel.HiltViewModelFactories;
+import app.base.EdgeActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that creates its component manager lazily, injects in onCreate, and clears the
  * holder's owner on destroy.
  */
-public abstract class ComponentActivityBase extends BaseActivity implements GeneratedComponent {
-    public volatile ComponentManager componentManager;
+public abstract class ComponentActivityBase extends EdgeActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -29,15 +29,20 @@ public abstract class ComponentActivityBase extends BaseActivity implements Gene
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock ensures only one ComponentManager is created per activity.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.componentManager;
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     @Override
@@ -47,7 +52,7 @@ public abstract class ComponentActivityBase extends BaseActivity implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,16 +60,19 @@ public abstract class ComponentActivityBase extends BaseActivity implements Gene
         super.onCreate(savedInstanceState);
         // Injection runs after super.onCreate, so injected members are not yet set while the
         // superclass's onCreate runs.
-        getComponentManager().inject();
+        SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // A null holder is skipped; otherwise its owner reference to this activity is cleared.
-        ComponentHolder componentHolder = getComponentManager().holder;
+        SavedStateHandleHolder componentHolder = getComponentManager().getSavedStateHandleHolder();
         if (componentHolder != null) {
-            componentHolder.owner = null;
+            componentHolder.clear();
         }
     }
 }

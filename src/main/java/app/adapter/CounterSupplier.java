@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class CounterSupplier
-    implements Producer {
+    implements Function0 {
 
   public CounterSupplier() {}
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     // Reads int setting 22, written by ConfigIntWriter2.
     AppSettings settings = AppSettings.INSTANCE;
     settings.getClass();

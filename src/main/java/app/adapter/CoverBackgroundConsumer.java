@@ -1,10 +1,12 @@
 package app.adapter;
 
 import android.graphics.Bitmap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.animation.PathInterpolator;
 
 import account.ui.AccountFragment;
-import app.result.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 import app.task.DeferredAction;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.PlayingActivity;
@@ -14,7 +16,7 @@ import me.brinobex.music.widget.FlowBackgroundView;
  * Kinds 0 and 1 put a loaded cover on the background of the folia or the classic playing screen.
  * Other kinds post text to the account screen.
  */
-public final class CoverBackgroundConsumer implements vb.l_2 {
+public final class CoverBackgroundConsumer implements Function1 {
     public final int kind;
 
     public final Object target;
@@ -25,36 +27,36 @@ public final class CoverBackgroundConsumer implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 FoliaPlayingActivity foliaActivity = (FoliaPlayingActivity) this.target;
-                PluginResult it = (PluginResult) obj;
+                CommonResult it = (CommonResult) obj;
                 PathInterpolator foliaInterpolator = FoliaPlayingActivity.pathInterpolator;
                 // A result without data leaves the current background unchanged.
-                if (it.hasData()) {
+                if (it.isSuccessWithData()) {
                     FlowBackgroundView flowBackgroundView = foliaActivity.getBinding().backgroundView;
-                    Object cover = it.data;
+                    Object cover = it.getData();
                     flowBackgroundView.setCover((Bitmap) cover);
                 }
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PlayingActivity playingActivity = (PlayingActivity) this.target;
-                PluginResult result = (PluginResult) obj;
+                CommonResult result = (CommonResult) obj;
                 PathInterpolator interpolator = PlayingActivity.pathInterpolator;
-                if (result.hasData()) {
+                if (result.isSuccessWithData()) {
                     FlowBackgroundView backgroundView = playingActivity.getBinding().backgroundView;
-                    Object bitmap = result.data;
+                    Object bitmap = result.getData();
                     backgroundView.setCover((Bitmap) bitmap);
                 }
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountFragment fragment = (AccountFragment) this.target;
                 String text = (String) obj;
                 // Posted to the root view, so the action runs later from its message queue rather
                 // than inside this callback.
                 fragment.getBinding().root.post(new DeferredAction(fragment, 2, text));
-                return hb.t_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

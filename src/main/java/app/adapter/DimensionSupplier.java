@@ -1,15 +1,17 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.animation.PathInterpolator;
 
-import app.util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import me.brinobex.music.main.playing.PlayingActivity;
 
-public final class DimensionSupplier implements vb.a_2 {
+public final class DimensionSupplier implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
         // Returns DimensionUtils.dp(24f) boxed as a Float, recomputed on every call.
-        return Float.valueOf(DimensionUtils.dp(24.0f));
+        return Float.valueOf(SizeUtils.dp2px(24.0f));
     }
 }

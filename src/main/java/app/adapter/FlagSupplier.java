@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class FlagSupplier
-    implements Producer {
+    implements Function0 {
 
   public FlagSupplier() {}
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     // Reads boolean setting 49, written by NegatedPredicate kind 0.
     AppSettings settings = AppSettings.INSTANCE;
     settings.getClass();

@@ -5,7 +5,7 @@ import android.view.animation.PathInterpolator;
 
 import account.ui.AccountFragment;
 import account.ui.AccountRequestWithExtraTask;
-import com.google.gson.internal.Toaster;
+import com.blankj.utilcode.util.ToastUtils;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.PlayingActivity;
 
@@ -44,7 +44,7 @@ public final class FoliaClickListener implements View.OnClickListener {
                 // empty QQ field only shows a prompt toast.
                 if (AccountFragment.validateInput(valueOf, str)) {
                     if (valueOf2.length() == 0) {
-                        Toaster.show("请输入QQ号");
+                        ToastUtils.showShort("请输入QQ号");
                     } else {
                         // Fields are sent as typed. Whitespace-only QQ text counts as non-empty.
                         accountFragment.submit(null, new AccountRequestWithExtraTask(valueOf, str, valueOf2, null));

@@ -1,8 +1,10 @@
 package app.adapter;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 
-public final class FoliaInitCallback implements d.b_2 {
+public final class FoliaInitCallback implements OnContextAvailableListener {
     public final ComponentActivityBase activity;
 
     public FoliaInitCallback(ComponentActivityBase componentActivityBase) {
@@ -10,7 +12,7 @@ public final class FoliaInitCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         ComponentActivityBase componentActivityBase = this.activity;
         if (componentActivityBase.injected) {
             return;

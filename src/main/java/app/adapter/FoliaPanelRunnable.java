@@ -1,8 +1,10 @@
 package app.adapter;
 
+import kotlin.Pair;
+
 import android.view.animation.PathInterpolator;
 
-import app.base.FragmentBase;
+import androidx.fragment.app.Fragment;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 
@@ -20,18 +22,18 @@ public final class FoliaPanelRunnable implements Runnable {
     public final void run() {
         PathInterpolator pathInterpolator = FoliaPlayingActivity.panelInterpolator;
         FoliaPlayingActivity foliaPlayingActivity = this.activity;
-        FragmentBase fragment = foliaPlayingActivity.getSupportFragmentManager().findFragmentByTag("foliaPanel");
+        Fragment fragment = foliaPlayingActivity.getSupportFragmentManager().findFragmentByTag("foliaPanel");
         LyricAdjustFragment lyricAdjustFragment = fragment instanceof LyricAdjustFragment ? (LyricAdjustFragment) fragment : null;
         // Returns when the "foliaPanel" tag is absent or holds another fragment type.
         if (lyricAdjustFragment == null) {
             return;
         }
         // Components c and d are unboxed as Numbers into anchorTop and height.
-        hb.j_2 position = foliaPlayingActivity.computePopupPosition(foliaPlayingActivity.getBinding().anchor);
-        int anchorTop = ((Number) position.c).intValue();
-        int height = ((Number) position.d).intValue();
-        lyricAdjustFragment.getArgsBundle().putInt("anchorTop", anchorTop);
-        lyricAdjustFragment.getArgsBundle().putInt("height", height);
+        Pair position = foliaPlayingActivity.computePopupPosition(foliaPlayingActivity.getBinding().anchor);
+        int anchorTop = ((Number) position.getFirst()).intValue();
+        int height = ((Number) position.getSecond()).intValue();
+        lyricAdjustFragment.requireArguments().putInt("anchorTop", anchorTop);
+        lyricAdjustFragment.requireArguments().putInt("height", height);
         // Both arguments are stored before this call.
         lyricAdjustFragment.updateWindowLayout();
     }

@@ -38,11 +38,11 @@ public final class FoliaPlayingCallback implements Function1 {
                 if (!rendered) {
                     foliaPlayingActivity.hideLyrics = true;
                     Log.e("FoliaPlayingActivity", "folia 渲染层起不来，界面只剩背景与控件");
-                    com.google.gson.internal.j_2.b(R.string.playing_folia_unavailable);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.playing_folia_unavailable);
                 }
                 foliaPlayingActivity.webViewReady = rendered;
                 foliaPlayingActivity.applyAppearance();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) target;
                 LinearLayout layout = (LinearLayout) item;
@@ -51,7 +51,7 @@ public final class FoliaPlayingCallback implements Function1 {
                 wallpaperFragment.addSlider(layout, "缩放", 80, 160, "%", new StateFieldSelector(wallpaperFragment), new PlayerStateAction(wallpaperFragment, 0), new TrueSelector());
                 wallpaperFragment.addSlider(layout, "左右位移", -50, 50, "%", new ThemeColorSelector(wallpaperFragment), new FlagParamsBuilder(wallpaperFragment), new TrueSelector());
                 wallpaperFragment.addSlider(layout, "上下位移", -50, 50, "%", new DeleteHistorySongTransaction(1, wallpaperFragment), new ActionRunner(wallpaperFragment, 0), new TrueSelector());
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -41,9 +41,9 @@ public final class FoliaReadyCallback implements ValueCallback {
             return;
         }
         // mode counts probes: 30 retries 500 ms apart, about 15 s, before giving up.
-        if (lyricView.mode < 30) {
-            Log.d("FoliaLyricView", "folia 探测 #" + lyricView.mode + ": " + str3);
-            lyricView.mode++;
+        if (lyricView.pageState < 30) {
+            Log.d("FoliaLyricView", "folia 探测 #" + lyricView.pageState + ": " + str3);
+            lyricView.pageState++;
             lyricView.postDelayed(new FoliaProbeRunnable(lyricView), 500L);
             return;
         }

@@ -13,7 +13,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import me.brinobex.music.main.playing.FoliaLyricView;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class FoliaWebViewClient extends WebViewClient {
     public final FoliaLyricView view;
@@ -26,25 +33,30 @@ public final class FoliaWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         Log.i("FoliaLyricView", "folia 页面加载完成");
         this.view.ready = true;
-        this.view.retryCount = 0;
-        ag.d_2 payload = new ag.d_2();
+        this.view.pageState = 0;
+        try {
+        JSONObject payload = new JSONObject();
         String appearance = this.view.lastAppearance;
         if (appearance != null) {
-            payload.n("appearance", new ag.d_2(appearance));
+            payload.put("appearance", new JSONObject(appearance));
         }
         if (this.view.title != null) {
-            payload.n("track", this.view.buildMetadata());
+            payload.put("track", this.view.buildMetadata());
         }
-        ag.d_2 lyrics = this.view.lyricsPayload;
+        JSONObject lyrics = this.view.lyricsPayload;
         if (lyrics != null) {
-            payload.n("lyrics", lyrics);
+            payload.put("lyrics", lyrics);
         }
-        payload.n("clock", this.view.buildPlaybackState());
+        payload.put("clock", this.view.buildPlaybackState());
         this.view.pushToPage(payload);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
         FoliaLyricView foliaLyricView = this.view;
         // Reports whether the page bridge, the rendered root and WebGL2 are available
         String script = "(function(){var r=document.getElementById('root');if(!window.__pony)return 'bridge';if(!(r&&r.children.length>0))return 'empty';var c=document.createElement('canvas');return c.getContext('webgl2')?'ready':'nogl';})()";
-        foliaLyricView.evaluateJavascript(script, new RenderCheckCallback(foliaLyricView));
+        foliaLyricView.evaluateJavascript(script, new FoliaReadyCallback(foliaLyricView));
     }
 
     @Override
@@ -53,9 +65,9 @@ public final class FoliaWebViewClient extends WebViewClient {
             Uri url = webResourceRequest.getUrl();
             CharSequence description = webResourceError.getDescription();
             Log.e("FoliaLyricView", "folia 主页加载失败 " + url + ": " + description);
-            vb.l_2<Boolean, hb.t_2> onRenderStateChange = this.view.getOnRenderStateChange();
+            Function1<Boolean, Unit> onRenderStateChange = this.view.getOnRenderStateChange();
             if (onRenderStateChange != null) {
-                onRenderStateChange.b(Boolean.FALSE);
+                onRenderStateChange.invoke(Boolean.FALSE);
             }
         }
     }
@@ -64,20 +76,20 @@ public final class FoliaWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         int flag = FoliaLyricView.FLAG_NONE;
         Uri url = webResourceRequest.getUrl();
-        boolean isLocalHost = wb.j_2.a(url.getHost(), "folia.player.example");
+        boolean isLocalHost = Intrinsics.areEqual(url.getHost(), "folia.player.example");
         Object fallback = null;
         if (isLocalHost) {
             String path = url.getPath();
             View hostView = this.view;
             WebResourceResponse response;
-            if (path != null && ec.s_2.w(path, "/cover", false)) {
+            if (path != null && StringsKt.startsWith(path, "/cover", false)) {
                 String coverSource = url.getQueryParameter("u");
                 if (coverSource == null) {
                     return null;
                 }
                 Object result;
                 try {
-                    boolean isContentUri = ec.s_2.w(coverSource, "content://", false);
+                    boolean isContentUri = StringsKt.startsWith(coverSource, "content://", false);
                     String defaultType = "image/jpeg";
                     if (isContentUri) {
                         Uri uri = Uri.parse(coverSource);
@@ -85,14 +97,14 @@ public final class FoliaWebViewClient extends WebViewClient {
                         String mimeType = type != null ? type : defaultType;
                         InputStream stream = hostView.getContext().getContentResolver().openInputStream(uri);
                         result = new WebResourceResponse(mimeType, null, stream);
-                    } else if (!ec.s_2.w(coverSource, "file://", false) && !ec.s_2.w(coverSource, "/", false)) {
-                        result = FoliaLyricView.proxyRemoteCover(coverSource);
+                    } else if (!StringsKt.startsWith(coverSource, "file://", false) && !StringsKt.startsWith(coverSource, "/", false)) {
+                        result = FoliaLyricView.fetchResource(coverSource);
                     } else {
-                        String filePath = ec.w_2.K(coverSource, "file://");
+                        String filePath = StringsKt.removePrefix(coverSource, (CharSequence) "file://");
                         File file = new File(filePath);
                         String name = file.getName();
                         name.getClass();
-                        String guessedType = FoliaLyricView.guessMimeType(name);
+                        String guessedType = FoliaLyricView.mimeTypeFor(name);
                         if (guessedType.equals("application/octet-stream")) {
                             guessedType = null;
                         }
@@ -101,31 +113,31 @@ public final class FoliaWebViewClient extends WebViewClient {
                         result = new WebResourceResponse(mimeType, null, stream);
                     }
                 } catch (Throwable failure) {
-                    result = new hb.k_2.a_2(failure);
+                    result = new Result.Failure(failure);
                 }
-                Throwable failure = hb.k_2.a(result);
+                Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (failure != null) {
                     Log.w("FoliaLyricView", "封面代理失败 ".concat(coverSource), failure);
                 }
-                response = (WebResourceResponse) (!(result instanceof hb.k_2.a_2) ? result : fallback);
+                response = (WebResourceResponse) (!(result instanceof Result.Failure) ? result : fallback);
             } else {
                 String requestPath = url.getPath();
                 if (requestPath == null) {
                     return null;
                 }
-                String assetPath = ec.w_2.W(requestPath, '/');
+                String assetPath = StringsKt.trimStart(requestPath, '/');
                 Object result;
                 try {
-                    String mimeType = FoliaLyricView.guessMimeType(assetPath);
+                    String mimeType = FoliaLyricView.mimeTypeFor(assetPath);
                     InputStream stream = hostView.getContext().getAssets().open(assetPath);
                     result = new WebResourceResponse(mimeType, "UTF-8", stream);
                 } catch (Throwable failure) {
-                    result = new hb.k_2.a_2(failure);
+                    result = new Result.Failure(failure);
                 }
-                if (hb.k_2.a(result) != null) {
+                if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                     Log.w("FoliaLyricView", "assets 里没有 " + assetPath);
                 }
-                response = (WebResourceResponse) (!(result instanceof hb.k_2.a_2) ? result : fallback);
+                response = (WebResourceResponse) (!(result instanceof Result.Failure) ? result : fallback);
             }
             return response;
         }

@@ -2,7 +2,7 @@ package app.adapter
 
 import me.brinobex.music.main.playing.PlayingActivity
 import app.player.PlayerControllerImpl
-import app.player.PlayingImageState
+import app.player.PlayMode
 import flowutil.runAndCollect
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,8 +14,8 @@ class InitPlayControlCollector(private val activity: PlayingActivity) : suspend 
         flow.runAndCollect(PlayControlIconUpdater(activity))
     }
 
-    class PlayControlIconUpdater(private val activity: PlayingActivity) : suspend (PlayingImageState) -> Unit {
-        override suspend fun invoke(item: PlayingImageState) {
+    class PlayControlIconUpdater(private val activity: PlayingActivity) : suspend (PlayMode) -> Unit {
+        override suspend fun invoke(item: PlayMode) {
             // The icon's drawable picks its look from the level, so item.level values must match
             // what that drawable expects.
             activity.binding.controls.playIcon.setImageLevel(item.level)

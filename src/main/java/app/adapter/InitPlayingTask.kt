@@ -11,7 +11,7 @@ suspend fun FoliaPlayingActivity.initPlayingTask(stateViewModel: PlaybackStateUp
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         ((controller) as PlayerControllerImpl).currentItemFlow.runAndCollect { matchedSong ->
             if (matchedSong != null) {
-                stateViewModel.applySong(matchedSong)
+                stateViewModel.invoke(matchedSong)
             } else {
                 // A null current item leaves nothing to show, so the screen closes.
                 finish()

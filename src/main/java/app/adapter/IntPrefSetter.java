@@ -2,11 +2,11 @@ package app.adapter;
 
 import app.settings.AppSettings;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class IntPrefSetter implements Consumer {
+public final class IntPrefSetter implements Function1 {
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         // Unboxing throws on null or non-Integer input; the value goes to lyric scale at
         // PROPERTIES[36].
         int intValue = (Integer) obj;

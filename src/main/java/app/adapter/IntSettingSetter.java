@@ -1,14 +1,16 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.settings.AppSettings;
 
-public final class IntSettingSetter implements vb.l_2 {
+public final class IntSettingSetter implements Function1 {
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int value = (Integer) obj;
         AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.getClass();
         AppSettings.playingFoliaVisualOpacity.setValue(appSettings, AppSettings.PROPERTIES[38], value);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
-import screen.DimensionUtils;
-import screen.ScreenInfo;
+import kotlin.jvm.functions.Function0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class ListHeightProvider
-    implements Producer {
+    implements Function0 {
   public final int kind;
 
   public ListHeightProvider(int kind) {
@@ -14,7 +14,7 @@ public final class ListHeightProvider
   }
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0: {
         AppSettings settings = AppSettings.INSTANCE;
@@ -25,7 +25,7 @@ public final class ListHeightProvider
       default: {
         // Half of the width left after 32 dp and 10 dp. For example, 1080 px at 3x density gives
         // (1080 - 96 - 30) / 2 = 477.
-        return (ScreenInfo.width() - DimensionUtils.dpToPx(32.0F) - DimensionUtils.dpToPx(10.0F)) / 2;
+        return (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32.0F) - SizeUtils.dp2px(10.0F)) / 2;
       }
     }
   }

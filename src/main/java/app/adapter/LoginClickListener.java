@@ -4,7 +4,10 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import account.ui.AccountFragment;
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import me.brinobex.music.main.playing.PlayingActivity;
 
 public final class LoginClickListener
@@ -29,7 +32,7 @@ public final class LoginClickListener
         PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
         // Launches ToggleLikeAction asynchronously; the click handler returns without waiting for
         // it.
-        CoroutineLauncher.launch(androidx.lifecycle.s_2.b(activity), null, null, new ToggleLikeAction(activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleLikeAction(activity));
         break;
       }
 

@@ -22,7 +22,7 @@ public final class LogoutClickListener
       case 0: {
         final PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
         // Only shows a message; nothing else changes.
-        com.google.gson.internal.j_2.b(R.string.playing_comment_unavailable);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.playing_comment_unavailable);
         break;
       }
 
@@ -32,7 +32,7 @@ public final class LogoutClickListener
         // The stored user_id was removed with apply, which writes asynchronously. The in-memory
         // state is cleared here without waiting for that write.
         AccountManager.userIdState.setValue(null);
-        com.google.gson.internal.j_2.c("已退出登录");
+        com.blankj.utilcode.util.ToastUtils.showShort("已退出登录");
       }
     }
 

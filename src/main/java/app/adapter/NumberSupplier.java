@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class NumberSupplier
-    implements Producer {
+    implements Function0 {
 
   public NumberSupplier() {}
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     // Reads int setting 53, written by TextMapper kind 0.
     AppSettings settings = AppSettings.INSTANCE;
     settings.getClass();

@@ -30,7 +30,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
         int i = this.index;
         // The callback runs before the chips update, so selectedIndex reflects the new index by
         // the next tap.
-        choiceItem.onSelect.accept(Integer.valueOf(i));
+        choiceItem.onSelect.invoke(Integer.valueOf(i));
         int childCount = chips.getChildCount();
         // Assumes chip order matches option index; an index beyond the child count leaves no chip
         // selected.

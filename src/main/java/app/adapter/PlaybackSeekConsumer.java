@@ -1,5 +1,8 @@
 package app.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.animation.PathInterpolator;
 
 import me.brinobex.music.main.playing.PlayingActivity;
@@ -7,7 +10,7 @@ import me.brinobex.music.main.playing.PlayingActivity;
 /**
  * Passes a Long position to the playing screen's seek. Any other argument type fails the cast.
  */
-public final class PlaybackSeekConsumer implements vb.l_2 {
+public final class PlaybackSeekConsumer implements Function1 {
 
     public final PlayingActivity activity;
 
@@ -16,10 +19,10 @@ public final class PlaybackSeekConsumer implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         long j = ((Long) obj).longValue();
         PathInterpolator interpolator = PlayingActivity.pathInterpolator;
         activity.seekTo(j);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
 import app.settings.AppSettings;
 
-public final class PlaybackSpeedGetter implements vb.a_2 {
+public final class PlaybackSpeedGetter implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.getClass();
         return AppSettings.playingFoliaLightTheme.getValue(appSettings, AppSettings.PROPERTIES[35]);

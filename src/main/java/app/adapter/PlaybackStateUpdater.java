@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +24,7 @@ import me.brinobex.music.main.playing.FoliaPlayingActivity;
  * Refreshes the folia playing screen for the newly current media item: text, seek bar, cover, play
  * state and plugin ids.
  */
-public final class PlaybackStateUpdater implements vb.l_2 {
+public final class PlaybackStateUpdater implements Function1 {
 
     public final FoliaPlayingActivity activity;
 
@@ -31,7 +33,7 @@ public final class PlaybackStateUpdater implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         r2.s_2 mediaItem = (r2.s_2) obj;
         PathInterpolator interpolator = FoliaPlayingActivity.pathInterpolator;
         FoliaPlayingActivity activity = this.activity;

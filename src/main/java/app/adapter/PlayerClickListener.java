@@ -7,17 +7,16 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.FragmentBase;
+import androidx.fragment.app.Fragment;
 import app.model.SongModel;
 import app.music.util.MediaItemsKt;
 import app.player.PlayerControllerImpl;
-import app.playback.MatchedSource;
+import androidx.media3.common.MediaItem;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 import app.settings.AppSettings;
-import app.util.CollectionUtil;
-import app.util.Iterables;
+import kotlin.collections.CollectionsKt;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import mine.home.MineFragment;
 import playlistdetail.PlaylistDetailPage;
@@ -28,9 +27,9 @@ import playlistdetail.PlaylistDetailPage;
  */
 public final class PlayerClickListener implements View.OnClickListener {
     public final int mode;
-    public final FragmentBase target;
+    public final Fragment target;
 
-    public PlayerClickListener(int i, FragmentBase fragmentBase) {
+    public PlayerClickListener(int i, Fragment fragmentBase) {
         this.mode = i;
         this.target = fragmentBase;
     }
@@ -38,7 +37,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        FragmentBase fragmentBase = this.target;
+        Fragment fragmentBase = this.target;
         switch (i) {
             case 0:
                 LyricAdjustFragment lyricAdjustFragment = (LyricAdjustFragment) fragmentBase;
@@ -55,7 +54,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 1:
                 MineFragment mineFragment = (MineFragment) fragmentBase;
                 RouterConfig routerConfig = Router.instance;
-                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContextSafe());
+                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContext());
                 builder.uri = Uri.parse("/settings");
                 builder.dispatch();
                 break;
@@ -64,7 +63,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Iterable iterable = (Iterable) playlistDetailPage.getBinding().songs.getValue();
                 // The list is pre-sized to the song count, so one media item per song fits without
                 // regrowth.
-                ArrayList arrayList = new ArrayList(Iterables.sizeOf(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(MediaItemsKt.buildMediaItem((SongModel) it.next()));
@@ -73,7 +72,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (!arrayList.isEmpty()) {
                     PlayerControllerImpl playerControllerImpl = playlistDetailPage.playerController;
                     // Playback starts at the first item of the list just built.
-                    playerControllerImpl.playPlaylist(arrayList, (MatchedSource) CollectionUtil.first(arrayList));
+                    playerControllerImpl.playPlaylist(arrayList, (MediaItem) CollectionsKt.first(arrayList));
                     Context context = playlistDetailPage.requireContext();
                     AppSettings appSettings2 = AppSettings.INSTANCE;
                     // The player screen setting picks the route: "/playing_folia" when true,

@@ -6,5 +6,5 @@ import me.brinobex.music.main.playing.PlayingActivity;
  * Single-method callback that receives the PlayingActivity to act on.
  */
 public interface PlayingActivityHandler {
-    void handle(PlayingActivity playingActivity);
+    void injectPlayingActivity(PlayingActivity playingActivity);
 }

@@ -2,17 +2,17 @@ package app.adapter;
 
 import android.view.View;
 
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import mine.home.MineFragment;
 
 public final class PlayingDialogClickListener
     implements View.OnClickListener {
   public final int kind;
-  public final FragmentBase target;
+  public final Fragment target;
 
   public PlayingDialogClickListener(int kind,
-      FragmentBase target) {
+      Fragment target) {
     super();
     this.kind = kind;
     this.target = target;

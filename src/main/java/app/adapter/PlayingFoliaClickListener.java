@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import app.player.PlayerControllerImpl;
-import app.songlist.BaseHostActivity;
+import app.base.EdgeActivity;
 import me.brinobex.music.main.playing.FoliaPlayingActivity;
 import me.brinobex.music.main.playing.PlayingActivity;
 
@@ -15,10 +15,10 @@ import me.brinobex.music.main.playing.PlayingActivity;
 public final class PlayingFoliaClickListener
     implements View.OnClickListener {
   public final int kind;
-  public final BaseHostActivity target;
+  public final EdgeActivity target;
 
   public PlayingFoliaClickListener(
-        BaseHostActivity target, int kind) {
+        EdgeActivity target, int kind) {
     this.kind = kind;
     this.target = target;
   }
@@ -26,7 +26,7 @@ public final class PlayingFoliaClickListener
   @Override
   public final void onClick(View view) {
     int kind = this.kind;
-    BaseHostActivity target = this.target;
+    EdgeActivity target = this.target;
         switch (kind) {
           // The cast below assumes the controller is a PlayerControllerImpl; any other
           // implementation throws ClassCastException.

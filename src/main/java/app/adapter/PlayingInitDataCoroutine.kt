@@ -8,8 +8,8 @@ import me.brinobex.music.main.playing.FoliaPlayingActivity
 class PlayingInitDataCoroutine(val activity: FoliaPlayingActivity) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException unless the controller is a PlayerControllerImpl.
-        runAndCollect(
-            (activity.controller as PlayerControllerImpl).playStateFlow,
+        (
+            (activity.controller as PlayerControllerImpl).playStateFlow).runAndCollect(
             PlayingInitDataCollector(activity)
         )
     }

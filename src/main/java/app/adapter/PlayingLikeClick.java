@@ -5,7 +5,7 @@ import android.view.animation.PathInterpolator;
 
 import app.player.PlayerControllerImpl;
 import app.player.PlayingImageState;
-import com.google.gson.internal.Toaster;
+import com.blankj.utilcode.util.ToastUtils;
 import diagnostics.Diagnostics;
 import kotlin.jvm.internal.Intrinsics;
 import me.brinobex.music.main.playing.PlayingActivity;
@@ -47,7 +47,7 @@ public final class PlayingLikeClick implements View.OnClickListener {
                 }
                 // The toast shows the new mode's label, and then the controller is switched to
                 // that mode.
-                Toaster.toast(cover.label);
+                ToastUtils.showShort(cover.label);
                 ((PlayerControllerImpl) playingActivity.getPlayerController()).setPlayMode(cover);
                 return;
             default:

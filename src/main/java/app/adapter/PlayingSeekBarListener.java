@@ -24,7 +24,7 @@ public final class PlayingSeekBarListener implements SeekBar.OnSeekBarChangeList
         // Cleared on release whatever the play state, so a finished drag never leaves tracking
         // set.
         activity.tracking = false;
-        PlayState value = (PlayState) ((PlayerControllerImpl) activity.getPlayerController()).playStateFlow.getValue();
+        PlayState value = (PlayState) ((PlayerControllerImpl) activity.getPlayerController()).getPlayStateFlow().getValue();
         // Seeks only in lyrics mode or when idle; in every other state the bar is set back to
         // zero.
         if ((value instanceof PlayState.LyricsModeState) || (value instanceof PlayState.Idle)) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import graphicscompat.InsetValues;
 import me.brinobex.music.main.playing.PlayingActivity;
-import results.PluginResult;
+import top.wangchenyan.common.model.CommonResult;
 import viewcompat.WindowInsetsHolder;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -83,7 +83,7 @@ public final class PlayingSettingsAction implements Function1 {
           // the message text view is cleared.
           default: {
             AccountFragment accountFragment = (AccountFragment) target;
-            PluginResult result = (PluginResult) value;
+            CommonResult result = (CommonResult) value;
             result.getClass();
             String it = (String) result.message;
             ToastUtils.showShort(it == null ? "" : it);

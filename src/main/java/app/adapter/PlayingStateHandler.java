@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,12 +23,12 @@ import app.music.util.CoverRequestOptions;
 import app.music.util.MediaItemsKt;
 import app.music.util.TimeFormatter;
 
-public final class PlayingStateHandler implements vb.l_2 {
+public final class PlayingStateHandler implements Function1 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -8,9 +8,11 @@ import java.util.Set;
 
 import account.ui.AccountFragment;
 import account.ui.UploadToCloudSuspendLambda;
-import app.coroutines.Coroutines;
-import app.util.CollectionUtil;
-import androidx.lifecycle.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import me.brinobex.music.main.playing.PlayingActivity;
 
 /**
@@ -43,16 +45,16 @@ public final class PlaylistSyncClickListener implements View.OnClickListener {
                 if (!fragment.syncInfoShown) {
                     // With nothing selected, no upload starts and the flag is left unset.
                     if (selected.isEmpty()) {
-                        com.google.gson.internal.j_2.c("请先勾选要同步的内容");
+                        com.blankj.utilcode.util.ToastUtils.showShort("请先勾选要同步的内容");
                         break;
                     } else {
                         // The flag and both disabled buttons are in place before the launch, so a
                         // quick second tap cannot start another upload.
                         fragment.syncInfoShown = true;
-                        Set set = CollectionUtil.toSet(selected);
+                        Set set = CollectionsKt.toSet(selected);
                         fragment.binding().syncButton.setEnabled(false);
                         fragment.binding().restoreButton.setEnabled(false);
-                        Coroutines.launch(s_2.b(fragment), null, null, new UploadToCloudSuspendLambda(set, fragment, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadToCloudSuspendLambda(set, fragment, null));
                         break;
                     }
                 }

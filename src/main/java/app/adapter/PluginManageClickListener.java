@@ -42,7 +42,7 @@ public final class PluginManageClickListener implements View.OnClickListener {
                 List<PluginSource> list = pluginListFragment.plugins;
                 // With no plugins, a short notice is shown and no dialog opens.
                 if (list.isEmpty()) {
-                    com.google.gson.internal.j_2.c("还没有安装插件");
+                    com.blankj.utilcode.util.ToastUtils.showShort("还没有安装插件");
                     return;
                 }
                 Context requireContext = pluginListFragment.f0();

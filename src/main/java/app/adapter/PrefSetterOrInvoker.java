@@ -1,11 +1,11 @@
 package app.adapter;
 
-import ad.ArtistModel;
+import app.model.ArtistModel;
 import app.settings.AppSettings;
 import kotlin.Unit;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class PrefSetterOrInvoker implements Consumer {
+public final class PrefSetterOrInvoker implements Function1 {
     public final int kind;
 
     public PrefSetterOrInvoker(int i) {
@@ -13,7 +13,7 @@ public final class PrefSetterOrInvoker implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         // kind 0 writes subtitle scale at PROPERTIES[37], read by PrefGetter kind 0; other kinds
         // render an ArtistModel, throwing on null.
         switch (kind) {

@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class PreferenceReader
-    implements Producer {
+    implements Function0 {
 
   public PreferenceReader() {}
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     // Reads boolean setting 48, the one BooleanPreferenceWriter stores.
     AppSettings settings = AppSettings.INSTANCE;
     settings.getClass();

@@ -1,14 +1,15 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
 import app.settings.AppSettings;
 
 /**
  * Reads setting PROPERTIES[45] again on every call.
  */
-public final class PreferenceSupplierW implements vb.a_2 {
+public final class PreferenceSupplierW implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         AppSettings playingFoliaSubtitleFont = AppSettings.INSTANCE;
-        return AppSettings.playingFoliaSubtitleFont.read2(playingFoliaSubtitleFont, AppSettings.PROPERTIES[45]);
+        return AppSettings.playingFoliaSubtitleFont.read(playingFoliaSubtitleFont, AppSettings.PROPERTIES[45]);
     }
 }

@@ -8,18 +8,19 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import androidx.lifecycle.s_2;
-import app.base.FragmentBase;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.Fragment;
 import app.model.SongModel;
 import app.music.util.MediaItemsKt;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 import app.settings.AppSettings;
-import app.util.Iterables;
+import kotlin.collections.CollectionsKt;
 import app.download.BatchDownloadTask;
 import app.download.StoragePermissionCallback;
-import app.permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import mine.home.MineFragment;
 import playlistdetail.PlaylistDetailPage;
@@ -30,9 +31,9 @@ import playlistdetail.PlaylistDetailPage;
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final int mode;
-    public final FragmentBase target;
+    public final Fragment target;
 
-    public SearchClickListener(int i, FragmentBase fragmentBase) {
+    public SearchClickListener(int i, Fragment fragmentBase) {
         this.mode = i;
         this.target = fragmentBase;
     }
@@ -40,7 +41,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        FragmentBase fragmentBase = this.target;
+        Fragment fragmentBase = this.target;
         switch (i) {
             case 0:
                 LyricAdjustFragment lyricAdjustFragment = (LyricAdjustFragment) fragmentBase;
@@ -57,14 +58,14 @@ public final class SearchClickListener implements View.OnClickListener {
             case 1:
                 MineFragment mineFragment = (MineFragment) fragmentBase;
                 RouterConfig routerConfig = Router.instance;
-                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContextSafe());
+                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContext());
                 builder.uri = Uri.parse("/search");
                 builder.dispatch();
                 break;
             default:
                 PlaylistDetailPage playlistDetailPage = (PlaylistDetailPage) fragmentBase;
                 Iterable iterable = (Iterable) playlistDetailPage.getBinding().songs.getValue();
-                ArrayList arrayList = new ArrayList(Iterables.sizeOf(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 // Each song becomes a media item and then a song entity for the download task.
                 while (it.hasNext()) {
@@ -74,7 +75,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // list.
                 Context context = playlistDetailPage.requireContext();
                 // The scope comes from the view lifecycle owner, not from the fragment itself.
-                androidx.lifecycle.n_2 scope = s_2.b(playlistDetailPage.getViewLifecycleOwner());
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(playlistDetailPage.getViewLifecycleOwner());
                 // The task is built once. It either runs at once or is handed to the permission
                 // callback.
                 BatchDownloadTask task = new BatchDownloadTask(context, scope, arrayList);
@@ -82,7 +83,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     task.invoke();
                 } else {
-                    PermissionHelper.requestStoragePermission(context, new StoragePermissionCallback(task));
+                    Permissioner.requestStoragePermission(context, new StoragePermissionCallback(task));
                 }
                 break;
         }

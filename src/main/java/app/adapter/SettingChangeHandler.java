@@ -6,10 +6,10 @@ import app.settings.AppSettings;
 import kotlin.Unit;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import mine.home.MineFragment;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingChangeHandler implements Consumer {
+public final class SettingChangeHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class SettingChangeHandler implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z;
         // kind 0 needs a LyricAdjustFragment target, kind 1 a MineFragment, other kinds a String
         // plugin id.

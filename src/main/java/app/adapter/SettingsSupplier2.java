@@ -1,15 +1,15 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import fn.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class SettingsSupplier2
-    implements Producer {
+    implements Function0 {
 
   public SettingsSupplier2() {}
 
   @Override
-  public final Object produce() {
+  public final Object invoke() {
     // Reads int setting 57, written by ObjectPredicateCheck kind 0.
     AppSettings settings = AppSettings.INSTANCE;
     settings.getClass();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import account.ui.AccountFragment;
-import app.router.RouteRegistry;
+import app.router.RouterConfig;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.songlist.BaseSongListFragment;
@@ -31,10 +31,10 @@ public final class SoundEffectClickListener
         PlayingActivity activity = (PlayingActivity) target;
         PathInterpolator pathInterpolator = PlayingActivity.slideInInterpolator;
         {
-          RouteRegistry registry = Router.instance;
+          RouterConfig registry = Router.instance;
           final RouteRequest.Builder builder = Router.requestBuilder(activity);
           builder.uri = Uri.parse("/sound_effect");
-          builder.navigate();
+          builder.dispatch();
         }
         break;
       }

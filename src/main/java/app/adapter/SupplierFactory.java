@@ -33,7 +33,7 @@ public final class SupplierFactory implements Function0 {
                 AppSettings appSettings2 = AppSettings.INSTANCE;
                 appSettings2.getClass();
                 // Pitch is clamped to 50..200, so a stored 30 reads as 50 and 250 reads as 200.
-                return RangesKt.coerceIn(AppSettings.playbackPitchPercent.read(appSettings2, AppSettings.PROPERTIES[14]), 50, 200);
+                return RangesKt.coerceIn((int) AppSettings.playbackPitchPercent.read(appSettings2, AppSettings.PROPERTIES[14]), 50, 200);
             case 2:
                 return new Handler(Looper.getMainLooper());
             default:

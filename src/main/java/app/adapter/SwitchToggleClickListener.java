@@ -27,7 +27,7 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         sw.setChecked(checked);
         row.tvLabel.setSelected(checked);
         // The callback runs before the refresh, so the listener sees the new value.
-        this.holder.onCheckedChange.accept(Boolean.valueOf(checked));
+        this.holder.onCheckedChange.invoke(Boolean.valueOf(checked));
         this.playingPage.refreshListener();
     }
 }

@@ -1,13 +1,13 @@
 package app.adapter;
 
 import app.settings.AppSettings;
-import core.VoidResult;
-import fn.Mapper;
-import text.MatchEntry;
-import text.StringTools;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public final class TextMapper
-    implements Mapper {
+    implements Function1 {
   public final int kind;
 
   public TextMapper(int kind) {
@@ -15,7 +15,7 @@ public final class TextMapper
   }
 
   @Override
-  public final Object map(Object value) {
+  public final Object invoke(Object value) {
     switch (this.kind) {
       case 0: {
         final int intValue = (Integer) value;
@@ -23,18 +23,18 @@ public final class TextMapper
         settings.getClass();
         // Int setting 53, which NumberSupplier reads.
         AppSettings.intPref53.setValue(settings, AppSettings.properties[53], intValue);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 1: {
         final String string = (String) value;
         string.getClass();
         // toString makes the trimmed result a String whatever sequence type it is.
-        return StringTools.trimmed(string).toString();
+        return StringsKt.trim((CharSequence) string).toString();
       }
 
       default: {
-        final MatchEntry entry = (MatchEntry) value;
+        final MatchResult entry = (MatchResult) value;
         entry.getClass();
         // A null entry throws at getClass, before its value is read.
         return entry.getValue();

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
+
 import app.settings.AppSettings;
 import me.brinobex.music.MusicApplication;
 
@@ -7,7 +9,7 @@ import me.brinobex.music.MusicApplication;
  * Kind 0 reads the lyric font weight setting; every other kind returns the same fixed color
  * resource id.
  */
-public final class ThemeColorSupplier implements vb.a_2 {
+public final class ThemeColorSupplier implements Function0 {
     public final int kind;
 
     public ThemeColorSupplier(int i) {
@@ -15,11 +17,11 @@ public final class ThemeColorSupplier implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AppSettings playingLrcFontWeight = AppSettings.INSTANCE;
-                return AppSettings.playingLrcFontWeight.read2(playingLrcFontWeight, AppSettings.PROPERTIES[23]);
+                return AppSettings.playingLrcFontWeight.read(playingLrcFontWeight, AppSettings.PROPERTIES[23]);
             default:
                 int state = MusicApplication.state;
                 return Integer.valueOf(me.brinobex.music.R.color.common_text_h1_color);

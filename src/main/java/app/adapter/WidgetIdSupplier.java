@@ -29,7 +29,7 @@ public final class WidgetIdSupplier implements Function0 {
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
                 // E.g. a stored 250 returns 200 and 30 returns 50.
-                return RangesKt.coerceIn(AppSettings.playbackSpeedPercent.read(appSettings, AppSettings.PROPERTIES[15]), 50, 200);
+                return RangesKt.coerceIn((int) AppSettings.playbackSpeedPercent.read(appSettings, AppSettings.PROPERTIES[15]), 50, 200);
             }
             default:
                 throw new IllegalStateException("No default glance id");

@@ -24,11 +24,11 @@ public final class ModeFunction implements Function1 {
         switch (this.mode) {
             case 0:
                 // Default subtitle of a recommended sheet
-                return ((PluginSheet) it).description;
+                return ((PluginSheet) it).buildSubtitle();
             default:
                 boolean booleanValue = ((Boolean) it).booleanValue();
                 SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
-                SourceSwitchSettings.notifyQualitySetting.setValue(sourceSwitchSettings, SourceSwitchSettings.$$delegatedProperties[7], booleanValue);
+                SourceSwitchSettings.notifyQualitySetting.setValue(sourceSwitchSettings, SourceSwitchSettings.delegatedProperties[7], booleanValue);
                 return Unit.INSTANCE;
         }
     }

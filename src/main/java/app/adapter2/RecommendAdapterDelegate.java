@@ -59,7 +59,7 @@ public final class RecommendAdapterDelegate extends ItemBinder {
         tag.setVisibility(hint.length() == 0 ? 8 : 0);
         TextView source = textView3;
         List list = MusicSources.sources;
-        source.setText(MusicSources.sourceLabel(item.source));
+        source.setText(MusicSources.sourceLabel(item.sourceName));
         // Visibility is read back from the view after setText, so the empty label of an unknown
         // source hides the view.
         CharSequence text = source.getText();
@@ -76,6 +76,6 @@ public final class RecommendAdapterDelegate extends ItemBinder {
         TextView badge = textView;
         badge.setText(str);
         badge.setVisibility(trackCount <= 0 ? 8 : 0);
-        binding.rootLayout.setOnClickListener(new TrackClickListener(this, item, position));
+        binding.rootView.setOnClickListener(new TrackClickListener(this, item, position));
     }
 }

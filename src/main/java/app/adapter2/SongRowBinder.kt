@@ -37,9 +37,9 @@ class SongRowBinder(
         // something.
         binding.subtitle.text = song.singer.ifEmpty { MusicSources.displayName(sourceKey) }
 
-        binding.rootLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             // Passes the position captured at bind time.
-            clickCallback.collectClick(song, position)
+            clickCallback.invoke(song, position)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.backup
 
 import android.net.Uri
-import json.JsonArray
-import json.JsonObject
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
 import account.ui.AccountManager
 import account.ui.CloudSyncRepository
 import app.history.HistoryRecordJob
@@ -14,6 +14,7 @@ import app.config.MusicDatabaseHolder
 import top.wangchenyan.common.CommonApp
 import top.wangchenyan.common.model.CommonResult
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,27 @@ object CloudSyncProcessor {
         "plugins" to "插件"
     )
 
+    /** One piece of an upload: the index-th of total arrays of one data type. */
+    class UploadChunk(
+        val type: String,
+        val name: String,
+        val index: Int,
+        val total: Int,
+        val data: JsonArray
+    )
+
     // ==================== 内部辅助 ====================
+
+    /** A song read back from the cloud copy; it carries no artist or album ids. */
+    private fun SongEntity(
+        type: Int, songId: Long, title: String, artist: String, album: String, albumCover: String,
+        duration: Long, uri: String, path: String, fileName: String, fileSize: Long
+    ): SongEntity = SongEntity(type, songId, title, artist, 0L, album, 0L, albumCover, duration, uri, path, fileName, fileSize)
+
+    /** Adds one array under its data type; types keep the order in which they first appear. */
+    fun appendToMap(map: LinkedHashMap<String, List<JsonArray>>, type: String, array: JsonArray) {
+        map[type] = map[type].orEmpty() + array
+    }
 
     fun LinkedHashMap<String, MutableList<JsonArray>>.appendToMap(
         category: String, song: JsonArray
@@ -50,8 +71,8 @@ object CloudSyncProcessor {
     }
 
     fun splitSongChunks(json: JsonObject, key: String, maxSize: Int): List<JsonArray, > {
-        val array = json.optJsonArray(key) ?: return emptyList()
-        val songs = (0 until array.values.size).mapNotNull { array.optJsonObject(it) }
+        val array = json.optJSONArray(key) ?: return emptyList()
+        val songs = (0 until array.length()).mapNotNull { array.optJSONObject(it) }
         return songs.chunked(maxSize).map { chunk ->
             JsonArray().apply { chunk.forEach { put(it) } }
         }
@@ -93,8 +114,8 @@ object CloudSyncProcessor {
      */
     fun parseSongs(array: JsonArray?): List<SongEntity, > {
         if (array == null) return emptyList()
-        return (0 until array.values.size).mapNotNull { index ->
-            val obj = array.optJsonObject(index) ?: return@mapNotNull null
+        return (0 until array.length()).mapNotNull { index ->
+            val obj = array.optJSONObject(index) ?: return@mapNotNull null
             val title = obj.optString("title", "")
             val uri = obj.optString("uri", "")
             val path = obj.optString("path", "")
@@ -152,11 +173,11 @@ object CloudSyncProcessor {
     suspend fun installPlugins(plugins: JsonArray?): Int {
         if (plugins == null) return 0
         var count = 0
-        for (index in 0 until plugins.values.size) {
-            val obj = plugins.optJsonObject(index) ?: continue
+        for (index in 0 until plugins.length()) {
+            val obj = plugins.optJSONObject(index) ?: continue
             val script = obj.optString("script", "").trim()
             if (script.isEmpty()) continue
-            val source = obj.optJsonObject("source")
+            val source = obj.optJSONObject("source")
             val pluginName = source?.optString("name", "") ?: ""
             val pluginUrl = source?.optString("url", "") ?: ""
             try {
@@ -164,7 +185,7 @@ object CloudSyncProcessor {
                         script,
                         pluginUrl,
                         pluginName,
-                        showToast = false
+                        fromSubscription = false
                     ).isSuccess
                 ) {
                     count++
@@ -177,17 +198,17 @@ object CloudSyncProcessor {
 
     /** 将已同步的歌单导入本地数据库，返回成功导入的歌单数和总歌曲数 */
     suspend fun importPlaylists(data: JsonObject): Pair<Int, Int> {
-        val playlistsArray = data.optJsonArray("playlists") ?: JsonArray()
+        val playlistsArray = data.optJSONArray("playlists") ?: JsonArray()
         var playlistCount = 0
         var songCount = 0
-        for (index in 0 until playlistsArray.values.size) {
-            val obj = playlistsArray.optJsonObject(index) ?: continue
+        for (index in 0 until playlistsArray.length()) {
+            val obj = playlistsArray.optJSONObject(index) ?: continue
             val name = obj.optString("name", "").ifEmpty { "未命名歌单" }
-            val songs = parseSongs(obj.optJsonArray("songs"))
+            val songs = parseSongs(obj.optJSONArray("songs"))
             if (songs.isNotEmpty()) {
                 val coverUrl = obj.optString("coverUrl", "")
-                val result = withContext(Dispatchers.IO) { ImportPlaylistAction(songs, name, coverUrl) }
-                val importResult = if (result.isSuccess) result.data else null
+                val result = withContext(Dispatchers.IO, ImportPlaylistAction(songs, name, coverUrl, null) as suspend CoroutineScope.() -> CommonResult<*>)
+                val importResult = if (result.isSuccess) result.data as ImportOutcome? else null
                 if (importResult != null) {
                     playlistCount++
                     songCount += importResult.added
@@ -207,13 +228,13 @@ object CloudSyncProcessor {
             )
         }
 
-        val data = downloadResult.data ?: JsonObject()
-        val pluginCount = installPlugins(data.optJsonArray("plugins"))
+        val data = downloadResult.data as JsonObject? ?: JsonObject()
+        val pluginCount = installPlugins(data.optJSONArray("plugins"))
         val (playlistCount, songCount) = importPlaylists(data)
 
-        val favorites = parseSongs(data.optJsonArray("favorites"))
+        val favorites = parseSongs(data.optJSONArray("favorites"))
         val favoriteCount = withContext(Dispatchers.IO) {
-            val existingIds = MusicDatabaseHolder.getDatabase().favoriteDao().getAllIds().toMutableSet()
+            val existingIds = MusicDatabaseHolder.getDatabase().getLikeDao().getIds().toMutableSet()
             var count = 0
             for (song in favorites) {
                 if (existingIds.add(song.songId)) {
@@ -223,8 +244,8 @@ object CloudSyncProcessor {
             count
         }
 
-        val history = parseSongs(data.optJsonArray("play_history"))
-        for (song in history) withContext(Dispatchers.IO) { HistoryRecordJob(song) }
+        val history = parseSongs(data.optJSONArray("play_history"))
+        for (song in history) withContext(Dispatchers.IO, HistoryRecordJob(song, null) as suspend CoroutineScope.() -> Any?)
 
         return CommonResult(
             CommonApp.config.apiConfig.successCode,
@@ -243,12 +264,12 @@ object CloudSyncProcessor {
             )
         }
 
-        val data = downloadResult.data ?: JsonObject()
+        val data = downloadResult.data as JsonObject? ?: JsonObject()
         val (playlistCount, songCount) = importPlaylists(data)
 
-        val favorites = parseSongs(data.optJsonArray("favorites"))
+        val favorites = parseSongs(data.optJSONArray("favorites"))
         val favoriteCount = withContext(Dispatchers.IO) {
-            val existingIds = MusicDatabaseHolder.getDatabase().favoriteDao().getAllIds().toMutableSet()
+            val existingIds = MusicDatabaseHolder.getDatabase().getLikeDao().getIds().toMutableSet()
             var count = 0
             for (song in favorites) {
                 if (existingIds.add(song.songId)) {

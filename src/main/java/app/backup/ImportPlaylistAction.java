@@ -17,6 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import top.wangchenyan.common.model.CommonResult;
 
@@ -61,7 +62,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
         if (validSongs.isEmpty()) {
             return CommonResult.Companion.fail(1, "没有可导入的歌曲");
         }
-        String clean = ec.w_2.T(this.playlistName).toString();
+        String clean = StringsKt.trim((CharSequence) this.playlistName).toString();
         // A blank result of ec.w_2.T falls back to a fixed default name.
         String name = clean.length() == 0 ? "导入歌单" : clean;
 
@@ -119,7 +120,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
 
         try {
             List<SongEntity> songList = validSongs;
-            ArrayList songEntityList = new ArrayList(ib.p_2.x(songList));
+            ArrayList songEntityList = new ArrayList(songList.size());
             for (Object song : songList) {
                 songEntityList.add(new UserPlaylistSongEntity(targetPlaylistId, (SongEntity) song));
             }
@@ -130,7 +131,7 @@ public final class ImportPlaylistAction extends SuspendLambda implements Functio
             addResult = new Result.Failure(raw);
         }
 
-        Throwable addError = Result.exceptionOrNull(addResult);
+        Throwable addError = addResult instanceof Result.Failure ? ((Result.Failure) addResult).exception : null;
         // On failure, a playlist created above stays in the database, empty of these songs.
         if (addError != null) {
             return CommonResult.Companion.fail(1, addError.getMessage());

@@ -31,7 +31,7 @@ internal object MusicRepository {
         // A source from the named plugin takes precedence over the catalog's lx sources.
         val option = if (pluginId.isNotEmpty()) {
             PluginRepository.findPlugin(pluginId)?.let {
-                PluginSourceOption.OptionFactory.buildOptions(it)
+                PluginSourceOption.OptionFactory.buildOptions(it) as List<PluginSourceOption>
             }?.firstOrNull { it.lxKey == normalizedSource }
         } else null
         val pluginSource = option ?: source?.let { src ->
@@ -47,7 +47,7 @@ internal object MusicRepository {
             return SongEntity(
                 1,
                 ((source ?: "") + lxKey).hashCode().toLong() and 0xffffffffL,
-                title, artist, 0, album, 0L, cover, durationSeconds
+                title, artist, 0, album, 0L, cover, durationSeconds, "", "", "", 0L
             ).apply {
                 // The plugin URI is set only when both source and song JSON exist, with an empty
                 // pluginId.
@@ -65,14 +65,14 @@ internal object MusicRepository {
         }
 
         val song = PluginSong(
-            name = title,
-            singer = artist,
-            albumName = album,
-            albumId = lxKey,
-            songId = pluginSource.lxKey ?: source.orEmpty(),
-            duration = durationSeconds.toString(),
-            coverUrl = cover,
-            raw = sourceSongJson
+            title,
+            artist,
+            album,
+            "", lxKey,
+            pluginSource.lxKey ?: source.orEmpty(),
+            durationSeconds.toString(),
+            cover,
+            sourceSongJson
         )
         return PluginMedia.buildPlayable(pluginSource.pluginId, song).toSongEntity()
     }
@@ -87,7 +87,7 @@ internal object MusicRepository {
         // wy and kw use 500 songs per page; others use 100.
         val limit = if (MusicSources.normalizeSource(source) in listOf("wy", "kw")) 500 else 100
         var page = 1
-        while (!stopped()) {
+        while (!(stopped() as Boolean)) {
             val batch = LxSourceCatalog.fetchPage(source, key, page, limit)
             // An empty page ends the loop even when isEnd is false, so a source that never sets
             // isEnd still stops.

@@ -3,12 +3,16 @@ package app.backup
 import account.ui.AccountManager
 import app.adapter.CoverBackgroundConsumer
 import top.wangchenyan.common.CommonApp
-import app.json.JsonArray
-import app.json.JsonObject
-import app.json.jsonObjectOf
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
+import util.logging.Logs.jsonOf as jsonObjectOf
 import app.likesong.LikeSongProcessor
 import app.plugin.PluginRepository
 import top.wangchenyan.common.model.CommonResult
+import app.history.HistoryRecentJob
+import app.music.entity.SongEntity
+import app.music.entity.UserPlaylistEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +22,7 @@ internal class UploadToCloudJob(
     private val favoritesRepository: LikeSongProcessor,
 ) {
     suspend fun run(): CommonResult<CloudUploadResult> {
-        val userId = AccountManager.getUserId()
+        val userId = AccountManager.userId
         if (userId.isEmpty()) {
             return CommonResult.fail(1, "请先登录账号")
         }
@@ -26,10 +30,10 @@ internal class UploadToCloudJob(
             return CommonResult.fail(1, "请先选择要同步的内容")
         }
 
-        progressReporter.report("正在整理本地数据…")
+        progressReporter("正在整理本地数据…")
         val localPlaylists = if (selectedCategories.contains(SyncCategory.PLAYLISTS)) {
-            withContext(Dispatchers.IO) { PlaylistsQuery() }.map { playlist ->
-                playlist to withContext(Dispatchers.IO) { PlaylistSongIdsQuery(playlist.id) }
+            withContext(Dispatchers.IO, PlaylistsQuery(2, null) as suspend CoroutineScope.() -> List<UserPlaylistEntity>).map { playlist ->
+                playlist to withContext(Dispatchers.IO, PlaylistSongIdsQuery(playlist.id, null) as suspend CoroutineScope.() -> List<SongEntity>)
             }
         } else {
             emptyList()
@@ -40,19 +44,19 @@ internal class UploadToCloudJob(
             emptyList()
         }
         val plugins = if (selectedCategories.contains(SyncCategory.PLUGINS)) {
-            PluginRepository.sourcesState.value.mapNotNull { source ->
+            PluginRepository.sources.value.mapNotNull { source ->
                 PluginRepository.readScript(source.id)?.let { script -> source to script }
             }
         } else {
             emptyList()
         }
-        val history = withContext(Dispatchers.IO) { HistoryRecentJob() }
+        val history = withContext(Dispatchers.IO, HistoryRecentJob(2, null) as suspend CoroutineScope.() -> List<SongEntity>)
 
         // Categories that are not selected keep the data already stored in the cloud.
-        val cloudResult = AccountManager.fetchCloudData()
+        val cloudResult = AccountManager.downloadFromCloud()
         // If the cloud fetch fails, this falls back to an empty object, so unselected categories
         // contribute no chunks and their cloud data is not re-sent.
-        val data = cloudResult.takeIf { it.isSuccess }?.data ?: JsonObject()
+        val data = cloudResult.takeIf { it.isSuccess }?.data as JsonObject? ?: JsonObject()
 
         // Insertion order fixes upload order: playlists, favorites, play_history, plugins, then
         // search_history.
@@ -63,7 +67,7 @@ internal class UploadToCloudJob(
                 // without songs.
                 if (songs.isEmpty()) {
                     val array = JsonArray()
-                    array.items.add(CloudSyncProcessor.toPlaylistJson(playlist, emptyList()))
+                    array.put(CloudSyncProcessor.toPlaylistJson(playlist, emptyList()))
                     CloudSyncProcessor.appendToMap(map, "playlists", array)
                     continue
                 }
@@ -71,27 +75,27 @@ internal class UploadToCloudJob(
                 // and 100.
                 for (part in songs.chunked(300)) {
                     val array = JsonArray()
-                    array.items.add(CloudSyncProcessor.toPlaylistJson(playlist, part))
+                    array.put(CloudSyncProcessor.toPlaylistJson(playlist, part))
                     CloudSyncProcessor.appendToMap(map, "playlists", array)
                 }
             }
         } else {
-            for (array in CloudSyncProcessor.splitCloudArray(data, "playlists", 1)) {
+            for (array in CloudSyncProcessor.splitSongChunks(data, "playlists", 1)) {
                 CloudSyncProcessor.appendToMap(map, "playlists", array)
             }
         }
         if (selectedCategories.contains(SyncCategory.FAVORITES)) {
             for (part in favoriteSongs.chunked(300)) {
-                CloudSyncProcessor.appendToMap(map, "favorites", CloudSyncProcessor.toSongArray(part))
+                CloudSyncProcessor.appendToMap(map, "favorites", CloudSyncProcessor.songsToJson(part))
             }
         } else {
-            for (array in CloudSyncProcessor.splitCloudArray(data, "favorites", 300)) {
+            for (array in CloudSyncProcessor.splitSongChunks(data, "favorites", 300)) {
                 CloudSyncProcessor.appendToMap(map, "favorites", array)
             }
         }
         // Play history is always taken from local data, whatever categories are selected.
         for (part in history.chunked(300)) {
-            CloudSyncProcessor.appendToMap(map, "play_history", CloudSyncProcessor.toSongArray(part))
+            CloudSyncProcessor.appendToMap(map, "play_history", CloudSyncProcessor.songsToJson(part))
         }
         if (selectedCategories.contains(SyncCategory.PLUGINS)) {
             val pluginArrays = ArrayList<JsonArray>()
@@ -103,7 +107,7 @@ internal class UploadToCloudJob(
                 // current array is non-empty.
                 val length = script.toByteArray(Charsets.UTF_8).size
                 // Start a new array once the scripts in it would exceed about 1 MB.
-                if (current.items.size > 0 && currentBytes + length > 1000000) {
+                if (current.length() > 0 && currentBytes + length > 1000000) {
                     pluginArrays.add(current)
                     current = JsonArray()
                     currentBytes = 0
@@ -112,26 +116,26 @@ internal class UploadToCloudJob(
                 entry.put("script", script)
                 entry.put("source", JsonObject().apply {
                     put("name", source.name)
-                    put("url", source.url)
+                    put("url", source.sourceUrl)
                 })
                 current.put(entry)
                 currentBytes += length
             }
-            if (current.items.size > 0) {
+            if (current.length() > 0) {
                 pluginArrays.add(current)
             }
             for (array in pluginArrays) {
                 CloudSyncProcessor.appendToMap(map, "plugins", array)
             }
         } else {
-            for (array in CloudSyncProcessor.splitCloudArray(data, "plugins", 1)) {
+            for (array in CloudSyncProcessor.splitSongChunks(data, "plugins", 1)) {
                 CloudSyncProcessor.appendToMap(map, "plugins", array)
             }
         }
         // Search history is never read locally; it is only carried over from a successful cloud
         // fetch.
-        val searchHistory = data.optArray("search_history")
-        if (searchHistory != null && searchHistory.items.size > 0) {
+        val searchHistory = data.optJSONArray("search_history")
+        if (searchHistory != null && searchHistory.length() > 0) {
             CloudSyncProcessor.appendToMap(map, "search_history", searchHistory)
         }
 
@@ -139,7 +143,7 @@ internal class UploadToCloudJob(
         for ((type, arrays) in map) {
             // Index and total count within one type, not across all chunks. For example, 650
             // favorites give indexes 0 to 2 with total 3.
-            val name = CloudSyncProcessor.chunkTypeNames[type] ?: type
+            val name = CloudSyncProcessor.CATEGORY_NAMES[type] ?: type
             chunks.addAll(arrays.mapIndexed { index, array ->
                 CloudSyncProcessor.UploadChunk(type, name, index, arrays.size, array)
             })
@@ -150,7 +154,7 @@ internal class UploadToCloudJob(
 
         val totalChunks = chunks.size
 
-        progressReporter.report("正在初始化分块上传…")
+        progressReporter("正在初始化分块上传…")
         // upload_start must succeed before any chunk is sent. A failure at any step returns at
         // once, so upload_finish is never sent after a failed chunk.
         val response = AccountManager.requestApi(
@@ -168,7 +172,7 @@ internal class UploadToCloudJob(
         }
 
         for ((index, chunk) in chunks.withIndex()) {
-            progressReporter.report("正在上传${chunk.name} (${index + 1}/$totalChunks)…")
+            progressReporter("正在上传${chunk.name} (${index + 1}/$totalChunks)…")
             val chunkRequest = jsonObjectOf("action", "upload_chunk", "user_id", userId)
             chunkRequest.put("chunk_index", chunk.index)
             chunkRequest.put("total_chunks", chunk.total)
@@ -185,7 +189,7 @@ internal class UploadToCloudJob(
             }
         }
 
-        progressReporter.report("正在合并云端数据…")
+        progressReporter("正在合并云端数据…")
         val finishResponse = AccountManager.requestApi(
             jsonObjectOf("action", "upload_finish", "user_id", userId),
             "服务器接口未找到，请确认 sync.php 已部署到服务器",
@@ -202,10 +206,10 @@ internal class UploadToCloudJob(
             CommonApp.config.apiConfig.successCode,
             null,
             CloudUploadResult(
-                playlistCount = localPlaylists.size,
-                playlistSongCount = localPlaylists.sumOf { (_, songs) -> songs.size },
-                favoriteCount = favoriteSongs.size,
-                pluginCount = plugins.size,
+                localPlaylists.size,
+                localPlaylists.sumOf { (_, songs) -> songs.size },
+                favoriteSongs.size,
+                plugins.size,
             ),
         )
     }

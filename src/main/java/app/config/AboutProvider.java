@@ -44,7 +44,7 @@ public final class AboutProvider implements Function0 {
 
             case 1: {
                 final HomeFragment fragment = (HomeFragment) target;
-                RouterConfig config = Router.config;
+                RouterConfig config = Router.instance;
                 RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
                 // This routes to "/download_song" from the fragment's d0() context.
                 requestBuilder.uri = Uri.parse("/download_song");

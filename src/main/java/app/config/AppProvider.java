@@ -87,7 +87,7 @@ public final class AppProvider implements Function0 {
 
             case 2: {
                 final HomeFragment fragment = (HomeFragment) target;
-                RouterConfig config = Router.config;
+                RouterConfig config = Router.instance;
                 RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
                 // This is a path-only uri with no scheme. It is dispatched from the fragment's
                 // d0() context.

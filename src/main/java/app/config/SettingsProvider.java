@@ -78,7 +78,7 @@ public final class SettingsProvider implements Function0 {
 
             case 2: {
                 final HomeFragment fragment = (HomeFragment) target;
-                RouterConfig config = Router.config;
+                RouterConfig config = Router.instance;
                 RouteRequest.Builder requestBuilder = Router.requestBuilder(fragment.requireActivity());
                 // This routes to "/local_music" from the fragment's d0() context and returns Unit.INSTANCE
                 // without waiting for the result.

@@ -13,6 +13,15 @@ import app.wallpaper.WallpaperAction;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import top.wangchenyan.common.CommonConfig;
+import top.wangchenyan.common.ext.ImageLoaderConfig;
+import top.wangchenyan.common.net.ApiConfig;
+import top.wangchenyan.common.widget.TitleLayoutConfig;
+
 import me.brinobex.music.MusicApplication;
 import me.brinobex.music.MusicApplication$a;
 import me.brinobex.music.R;
@@ -23,7 +32,7 @@ import me.brinobex.music.service.effect.NativeSoundEngine;
  * For kind 0, contextWrapper must be a MusicApplication; for any other kind it must be a
  * SettingsActivity. The builder must match as well, or the casts throw ClassCastException.
  */
-public final class ConfigAction implements vb.l_2 {
+public final class ConfigAction implements Function1<Object, Object> {
     public final int kind;
     public final ContextWrapper contextWrapper;
 
@@ -34,43 +43,43 @@ public final class ConfigAction implements vb.l_2 {
 
     // Kind 0 configures the common library for the application; any other kind fills the sound section of the settings screen
     @Override
-    public Object b(Object builder) {
+    public Object invoke(Object builder) {
         switch (this.kind) {
             case 0: {
                 MusicApplication application = (MusicApplication) this.contextWrapper;
-                dg.c_2.a_2 configBuilder = (dg.c_2.a_2) builder;
+                CommonConfig.Builder configBuilder = (CommonConfig.Builder) builder;
 
                 // Throws NullPointerException on a null builder before any field is written.
                 configBuilder.getClass();
 
-                configBuilder.a = new DarkModeProvider(application);
+                configBuilder.isDarkMode = new DarkModeProvider(application);
 
-                top.wangchenyan.common.widget.a_2.a_3 border = new top.wangchenyan.common.widget.a_2.a_3();
+                TitleLayoutConfig.Builder border = new TitleLayoutConfig.Builder();
 
-                border.a_5 = new ColorSettingSupplier(2);
-                border.c_4 = new ThemeColorSupplier(1);
-                border.b_4 = new ThemeColorSupplier(1);
-                border.d = false;
+                border.isStatusBarDarkFont = new ColorSettingSupplier(2);
+                border.iconColor = new ThemeColorSupplier(1);
+                border.textColor = new ThemeColorSupplier(1);
+                border.isTitleCenter = false;
 
-                hb.t_2 unit = hb.t_2.a;
-                configBuilder.b_4 = new top.wangchenyan.common.widget.a_2(border);
+                Unit unit = Unit.INSTANCE;
+                configBuilder.titleLayoutConfig = new TitleLayoutConfig(border);
 
-                fg.f_2.a_2 placeholder = new fg.f_2.a_2();
-                placeholder.a = R.drawable.ic_launcher_round;
-                configBuilder.c = new fg.f_2(placeholder);
+                ImageLoaderConfig.Builder placeholder = new ImageLoaderConfig.Builder();
+                placeholder.placeholder = R.drawable.ic_launcher_round;
+                configBuilder.imageLoaderConfig = new ImageLoaderConfig(placeholder);
 
                 MusicApplication$a netBuilder = new MusicApplication$a(1, null);
-                jg.a_2.a_3 fooByteBuilder = new jg.a_2.a_3(netBuilder);
+                ApiConfig.Builder fooByteBuilder = new ApiConfig.Builder(netBuilder);
 
                 // Only one name is accepted for the code, while message and data each accept two
                 // alternatives.
-                fooByteBuilder.b = h0.i_2.r("code");
-                fooByteBuilder.c = h0.i_2.s(new String[]{"message", "msg"});
-                fooByteBuilder.d = h0.i_2.s(new String[]{"data", "result"});
-                fooByteBuilder.f = 200;
+                fooByteBuilder.codeJsonNames = CollectionsKt.listOf("code");
+                fooByteBuilder.msgJsonNames = CollectionsKt.listOf(new String[]{"message", "msg"});
+                fooByteBuilder.dataJsonNames = CollectionsKt.listOf(new String[]{"data", "result"});
+                fooByteBuilder.successCode = 200;
 
-                configBuilder.d = new jg.a_2(fooByteBuilder);
-                return hb.t_2.a;
+                configBuilder.apiConfig = new ApiConfig(fooByteBuilder);
+                return Unit.INSTANCE;
             }
             default: {
                 SettingsActivity binding = (SettingsActivity) this.contextWrapper;
@@ -111,13 +120,13 @@ public final class ConfigAction implements vb.l_2 {
 
                 // The checks run in this order. A disabled equalizer wins even when the engine is
                 // loaded, and an unloaded engine shows the feature list instead of a preset.
-                if (!NativeSoundEngine.isEqEnabled()) {
+                if (!NativeSoundEngine.isEnabled()) {
                     soundEffectSummary = "已关闭，声音直出";
                 } else if (!NativeSoundEngine.loaded) {
                     soundEffectSummary = "均衡器 / 变速变调 / 混响 / 空间音效 / 高级音效";
                 } else {
                     int currentPreset = NativeSoundEngine.currentPreset;
-                    List<String> presetNames = soundEngineHolder.presetNames();
+                    List<String> presetNames = soundEngineHolder.getPresetNames();
 
                     // Out-of-range indexes, including negatives, fall back to the custom label.
                     // For example, with 5 presets, index 5 or -1 shows "自定义".
@@ -126,7 +135,7 @@ public final class ConfigAction implements vb.l_2 {
                                     ? presetNames.get(currentPreset)
                                     : "自定义";
 
-                    soundEffectSummary = m0.c_2.a("当前预设：", presetName);
+                    soundEffectSummary = "当前预设：" + presetName;
                 }
 
                 SettingsActivity.addSettingRow(
@@ -148,14 +157,14 @@ public final class ConfigAction implements vb.l_2 {
                         "与其他声音同时播放",
                         "开着时别的 App 出声也不会把这边暂停，两边声音叠在一起",
                         null,
-                        AppSettings.playWithOtherSound.a(
+                        AppSettings.playWithOtherSound.read(
                                 settings,
                                 AppSettings.PROPERTIES[9]),
                         new SettingsAction(2, binding),
                         16);
 
                 // Both branches return the same hb.t_2.a value.
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 import java.util.Date;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import app.music.util.EmptyHolder;
 
 import me.brinobex.music.MusicApplication;
@@ -47,18 +50,18 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
 
             // Once the log grows past 200 KB, keep only its last 100 KB
             if (crashFile.length() > 204800L) {
-                String oldLog = n1.g_2.c(crashFile);
+                String oldLog = FilesKt.readText(crashFile, Charsets.UTF_8);
 
                 int logLength = oldLog.length();
                 int keepLength = Math.min(102400, logLength);
 
-                n1.g_2.d(crashFile, oldLog.substring(logLength - keepLength));
+                FilesKt.writeText(crashFile, oldLog.substring(logLength - keepLength), Charsets.UTF_8);
             }
 
-            Charset charset = ec.a_2.b;
+            Charset charset = Charsets.UTF_8;
 
             try (FileOutputStream fos = new FileOutputStream(crashFile, true)) {
-                n1.g_2.e(fos, crashEntry, charset);
+                fos.write(crashEntry.getBytes(charset));
             }
 
         } catch (Throwable ignored) {

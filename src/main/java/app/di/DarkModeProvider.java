@@ -4,9 +4,12 @@ import android.content.Context;
 
 import app.core.DarkModeService;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import me.brinobex.music.MusicApplication;
 
-public final class DarkModeProvider implements vb.a_2 {
+public final class DarkModeProvider implements Function0<Boolean> {
     public final MusicApplication application;
 
     public DarkModeProvider(MusicApplication application) {
@@ -14,13 +17,13 @@ public final class DarkModeProvider implements vb.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Boolean invoke() {
         DarkModeService service = application.darkModeService;
 
         // throw null raises a NullPointerException, so a missing service always fails here even if
-        // wb.j_2.e returns.
+        // throwUninitializedPropertyAccessException returns.
         if (service == null) {
-            wb.j_2.e("darkModeService");
+            Intrinsics.throwUninitializedPropertyAccessException("darkModeService");
             throw null;
         }
 

@@ -88,7 +88,7 @@ public final class FragmentInjector extends BaseFragmentComponent {
     }
 
     @Override
-    public void injectLibraryFragment(PluginDetailFragment fragment) {
+    public void onSelected(PluginDetailFragment fragment) {
         fragment.playerController = appComponent.getMusicPlayer();
         fragment.likeSongProcessor = appComponent.databaseServiceProvider.get();
     }
@@ -98,7 +98,7 @@ public final class FragmentInjector extends BaseFragmentComponent {
      * fragment.database is left unchanged.
      */
     @Override
-    public void injectDatabase(MineFragment fragment) {
+    public void injectFragment(MineFragment fragment) {
         MusicDatabase database = MusicDatabaseHolder.getDatabase();
         if (database != null) {
             fragment.database = database;

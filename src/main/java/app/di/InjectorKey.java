@@ -1,6 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
 /**
- * Empty marker type; one instance is passed to InjectableApplication's component holder.
+ * One instance is passed to InjectableApplication's component holder, which asks it once for the
+ * application component.
  */
-public final class InjectorKey {}
+public final class InjectorKey implements ComponentSupplier {
+    @Override
+    public Object get() {
+        return new AppComponent();
+    }
+}

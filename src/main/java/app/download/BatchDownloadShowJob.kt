@@ -12,7 +12,7 @@ class BatchDownloadShowJob(
     /** 把批量下载进度显示到面板上；收集不会正常结束，出错或被取消时关闭面板 */
     suspend fun show(): Nothing {
         try {
-            SongDownloader.batchProgress.collect(BatchProgressCollector(dialog, binding))
+            SongDownloader.defaultPlayerState.collect(BatchProgressCollector(dialog, binding))
         } finally {
             // The panel may already be closed on finish. runCatching stops a failing dismiss from
             // replacing the exception that ended collection.
@@ -33,7 +33,7 @@ class BatchDownloadShowJob(
             // done includes failed songs, so successes are done minus failed, e.g. done 10, failed
             // 2 gives 8.
             if (p.finished) {
-                com.google.gson.internal.j_2.c("批量下载结束：成功 ${done - failed} 首，失败 $failed 首")
+                com.blankj.utilcode.util.ToastUtils.showShort("批量下载结束：成功 ${done - failed} 首，失败 $failed 首")
                 dialog.dismiss()
                 return
             }

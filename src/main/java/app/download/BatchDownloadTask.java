@@ -2,19 +2,19 @@ package app.download;
 
 import android.content.Context;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.music.entity.SongEntity;
 import app.settings.AppSettings;
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 import dialog.BottomSheetPresenter;
 import dialog2.DialogBuilder;
 import kotlin.Unit;
-import ib.v_2;
-import u.Strings;
+import kotlin.collections.CollectionsKt;
+import java.util.Collection;
 import ui.binding.DialogBatchDownloadBinding;
 import kotlin.jvm.functions.Function0;
-import wb.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ import java.util.List;
  */
 public final class BatchDownloadTask implements Function0 {
     public final Context context;
-    public final n_2 lifecycleScope;
+    public final LifecycleCoroutineScope lifecycleScope;
     public final List songs;
 
-    public BatchDownloadTask(Context context, n_2 lifecycleScope, List songs) {
+    public BatchDownloadTask(Context context, LifecycleCoroutineScope lifecycleScope, List songs) {
         this.context = context;
         this.lifecycleScope = lifecycleScope;
         this.songs = songs;
@@ -42,12 +42,12 @@ public final class BatchDownloadTask implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Context context = this.context;
-        n_2 lifecycleScope = this.lifecycleScope;
+        LifecycleCoroutineScope lifecycleScope = this.lifecycleScope;
         List list = this.songs;
         list.getClass();
         // Only one batch may run at a time. A second request gets a message and is not queued.
         if (SongDownloader.isBatchRunning()) {
-            j_2.c("上一个批量下载还没跑完，稍后再试");
+            ToastUtils.showShort("上一个批量下载还没跑完，稍后再试");
         } else {
             // Drop songs whose key appears more than once
             HashSet seenKeys = new HashSet();
@@ -81,13 +81,13 @@ public final class BatchDownloadTask implements Function0 {
             // Empty here covers both an empty input list and a list whose songs were all
             // downloaded already. No dialog is shown in either case.
             if (selectedSongs.isEmpty()) {
-                j_2.c("这些歌都已经下载过了");
+                ToastUtils.showShort("这些歌都已经下载过了");
             } else {
                 // Above 200 pending songs, the list is replaced before the title and the selected
                 // keys are built from it, so both match the shorter list.
                 if (selectedSongs.size() > 200) {
-                    j_2.c("一次最多下 200 首，这里先列前 200 首");
-                    selectedSongs = v_2.W(selectedSongs, 200);
+                    ToastUtils.showShort("一次最多下 200 首，这里先列前 200 首");
+                    selectedSongs = CollectionsKt.take(selectedSongs, 200);
                 }
                 // The binder and the confirm action get this same key set and the same
                 // embedOptions array, so they share one state. LinkedHashSet keeps the list order.
@@ -103,9 +103,9 @@ public final class BatchDownloadTask implements Function0 {
                 // The confirm action and the dismiss listener are given the same holder.
                 ObjectRef dialogRef = new ObjectRef();
                 DialogBuilder dialogBuilder = new DialogBuilder(context);
-                dialogBuilder.title = Strings.format("批量下载 ", selectedSongs.size(), " 首");
+                dialogBuilder.title = "批量下载 " + selectedSongs.size() + " 首";
                 SongListDialogBinder songListDialogBinder = new SongListDialogBinder(selectedSongs, embedOptions, context, selectedKeys);
-                dialogBuilder.setCustomView(Reflection.a(DialogBatchDownloadBinding.class), songListDialogBinder);
+                dialogBuilder.setCustomView(Reflection.getOrCreateKotlinClass(DialogBatchDownloadBinding.class), songListDialogBinder);
                 List buttons = Arrays.asList(new CharSequence[]{"开始下载", "关闭"});
                 buttons.getClass();
                 dialogBuilder.items = buttons;

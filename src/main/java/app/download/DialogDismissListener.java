@@ -2,9 +2,9 @@ package app.download;
 
 import android.content.DialogInterface;
 
-import gc.Job;
+import kotlinx.coroutines.Job;
 
-import wb.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** Cancels the progress job when the dialog goes away. */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {

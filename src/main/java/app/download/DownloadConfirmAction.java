@@ -5,29 +5,31 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import app.music.entity.SongEntity;
 import app.settings.AppSettings;
 
-import c0.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dialog2.CommonDialog;
 
-import gc.LaunchedCoroutine;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 
-import ib.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.DialogBatchDownloadBinding;
 
 import kotlin.jvm.functions.Function2;
 
-import wb.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Handles the batch download dialog buttons: button 1 closes the dialog, the other
@@ -55,8 +57,8 @@ public final class DownloadConfirmAction implements Function2 {
             dlg.dismiss();
             return Unit.INSTANCE;
         }
-        if (DownloadProcessor.isBatchRunning()) {
-            com.google.gson.internal.j_2.c("正在下载，等这一批跑完再开新的");
+        if (SongDownloader.isBatchRunning()) {
+            com.blankj.utilcode.util.ToastUtils.showShort("正在下载，等这一批跑完再开新的");
             return Unit.INSTANCE;
         }
         // Keeps the order of songs, not the order of selection. Selected keys that match no song
@@ -68,7 +70,7 @@ public final class DownloadConfirmAction implements Function2 {
             }
         }
         if (chosen.isEmpty()) {
-            com.google.gson.internal.j_2.c("先勾选要下载的歌");
+            com.blankj.utilcode.util.ToastUtils.showShort("先勾选要下载的歌");
             return Unit.INSTANCE;
         }
         ViewBinding holder = dlg.customViewHolder;
@@ -87,19 +89,19 @@ public final class DownloadConfirmAction implements Function2 {
         boolean embedLyric = this.options[0];
         boolean embedCover = this.options[1];
         // Publish the initial batch state and start the batch unless one is already running.
-        if (!chosen.isEmpty() && !DownloadProcessor.isBatchRunning()) {
-            MutableState state = DownloadProcessor.batchState;
+        if (!chosen.isEmpty() && !SongDownloader.isBatchRunning()) {
+            MutableStateFlow state = SongDownloader.INSTANCE.getPlayerState();
             // Starts with nothing done or failed and current set to the first chosen title. It is
             // published before the launch so the progress view never reads an older state.
-            BatchState initial = new BatchState(chosen.size(), 0, 0, ((SongEntity) CollectionUtil.first(chosen)).title, false);
-            state.updateState(null, initial);
-            Coroutines.launch$default(DownloadProcessor.scope, null, null,
-                    new BatchDownloadSuspend(chosen, quality, embedLyric, embedCover, null), 3);
+            BatchState initial = new BatchState(chosen.size(), 0, 0, ((SongEntity) CollectionsKt.first(chosen)).title, false);
+            state.setValue(initial);
+            BuildersKt.launch(SongDownloader.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new LaunchBatchJob(chosen, quality, embedLyric, embedCover).run(continuation));
         }
-        BatchDownloadShowJob showJob = new BatchDownloadShowJob(dlg, view, null);
+        BatchDownloadShowJob showJob = new BatchDownloadShowJob(dlg, view);
         // This job runs in lifecycleScope and is stored in jobHolder so DialogDismissListener can
         // cancel it. The batch runs separately on DownloadProcessor.scope.
-        LaunchedCoroutine progressJob = Coroutines.launch$default(this.lifecycleScope, null, null, showJob, 3);
+        Job progressJob = BuildersKt.launch(this.lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> showJob.show(continuation));
         this.jobHolder.element = progressJob;
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class DownloadCountSuspend extends SuspendLambda implements Functio
         // Rethrows a failure passed in as the resume value before counting. The count is returned
         // boxed as the lambda's result.
         ResultKt.throwOnFailure(obj);
-        return Integer.valueOf(DownloadProcessor.getDownloadRepository().count());
+        return Integer.valueOf(SongDownloader.getDownloadRepository().count());
     }
 
     public DownloadCountSuspend(int arity, Continuation continuation) {

@@ -5,7 +5,7 @@ import app.music.entity.DownloadSongEntity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import ib.Iterables;
+import java.util.Collection;
 
 import java.util.ArrayList;
 
@@ -33,10 +33,10 @@ public final class GetDownloadedSongsSuspend extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure passed in as the resume value.
         ResultKt.throwOnFailure(obj);
-        Iterable all = DownloadProcessor.getDownloadRepository().getAll();
+        Iterable all = SongDownloader.getDownloadRepository().getAll();
         // Sized to the row count up front. The result has one song per row, in the repository's
         // iteration order, and is empty for an empty table.
-        ArrayList songs = new ArrayList<>(Iterables.collectionSize(all));
+        ArrayList songs = new ArrayList<>(((Collection) all).size());
         for (DownloadSongEntity downloadSongEntity : (Iterable<DownloadSongEntity>) all) {
             songs.add(downloadSongEntity.song);
         }

@@ -13,10 +13,10 @@ class LaunchDownloadJob(
     /** 启动下载，完成后把结果交给回调 */
     suspend fun run() {
         val result = SongDownloader.startDownload(
-            task = task,
-            batchName = batchName,
-            wifiOnly = wifiOnly,
-            overwrite = overwrite,
+            song = task,
+            quality = batchName,
+            lyric = wifiOnly,
+            cover = overwrite,
         )
         // The callback runs only after startDownload returns. If it throws, the callback is not
         // called.

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.music.entity.SongEntity;
 import app.settings.AppSettings;
-import c0.m_2;
-import com.google.gson.internal.j_2;
+import kotlinx.coroutines.BuildersKt;
+import com.blankj.utilcode.util.ToastUtils;
 import dialog.BottomSheetPresenter;
 import dialog.DialogHelper;
 import dialog.ToggleClickAction;
 import dialog.ToggleDialogBinder;
 import dialog2.DialogBuilder;
-import util.strings.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import ib.p_2;
-import m0.Formats;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import ui.binding.AppItemsDialogBinding;
 import kotlin.jvm.functions.Function0;
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public final class SongDownloadTask implements Function0 {
     public final Context context;
     public final SongEntity song;
     public final String source;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public SongDownloadTask(Context context, SongEntity songEntity, String str, l_2 callback) {
+    public SongDownloadTask(Context context, SongEntity songEntity, String str, Function1 callback) {
         this.context = context;
         this.song = songEntity;
         this.source = str;
@@ -51,19 +51,19 @@ public final class SongDownloadTask implements Function0 {
             // Download right away with the saved embed options
             boolean embedLyric = appSettings.getDownloadEmbedLyric2();
             boolean embedCover = appSettings.getDownloadEmbedCover2();
-            j_2.c("开始下载，完成后在「我的-下载」和本地音乐里都能放");
-            m_2.c(SongDownloader.scope, null, null, new DownloadCoroutine(this.callback, this.song, this.source, embedLyric, embedCover, null), 3);
+            ToastUtils.showShort("开始下载，完成后在「我的-下载」和本地音乐里都能放");
+            BuildersKt.launch(SongDownloader.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LaunchDownloadJob(this.callback, this.song, this.source, embedLyric, embedCover).run(continuation));
             return Unit.INSTANCE;
         }
-        String title = Formats.concat("下载「", this.song.title, "」");
+        String title = "下载「" + this.song.title + "」";
         // Order matters: index 0 is lyrics and index 1 is cover. The checked-state lists below
         // follow the same order.
-        List toggles = i_2.s(new DialogHelper.Toggle[]{new DialogHelper.Toggle("内嵌歌词", "歌词写进音频文件，换个播放器也能看到", appSettings.getDownloadEmbedLyric2()), new DialogHelper.Toggle("内嵌封面", "封面图写进音频文件", appSettings.getDownloadEmbedCover2())});
+        List toggles = CollectionsKt.listOf(new DialogHelper.Toggle[]{new DialogHelper.Toggle("内嵌歌词", "歌词写进音频文件，换个播放器也能看到", appSettings.getDownloadEmbedLyric2()), new DialogHelper.Toggle("内嵌封面", "封面图写进音频文件", appSettings.getDownloadEmbedCover2())});
         StartDownloadAction startDownloadAction = new StartDownloadAction(this.song, this.source, this.callback);
         if (toggles.isEmpty()) {
             return Unit.INSTANCE;
         }
-        ArrayList initialStates = new ArrayList(p_2.x(toggles));
+        ArrayList initialStates = new ArrayList(toggles.size());
         Iterator it = toggles.iterator();
         while (it.hasNext()) {
             initialStates.add(Boolean.valueOf(((DialogHelper.Toggle) it.next()).checked));
@@ -75,7 +75,7 @@ public final class SongDownloadTask implements Function0 {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.title = title;
         ToggleDialogBinder toggleDialogBinder = new ToggleDialogBinder(toggles, context, checkedStates);
-        dialogBuilder.setCustomView(Reflection.a(AppItemsDialogBinding.class), toggleDialogBinder);
+        dialogBuilder.setCustomView(Reflection.getOrCreateKotlinClass(AppItemsDialogBinding.class), toggleDialogBinder);
         List buttons = Arrays.asList(new CharSequence[]{"开始下载", "取消"});
         buttons.getClass();
         dialogBuilder.items = buttons;

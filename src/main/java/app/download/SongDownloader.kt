@@ -33,16 +33,21 @@ object SongDownloader {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val downloadProgress = MutableStateFlow<Map<String, Int>>(emptyMap())
     private val completedIds = mutableSetOf<String>()
+    /** The keys of the songs downloaded so far; readers lock on the set itself. */
+    @JvmField
+    val downloadedKeys: MutableSet<String> = completedIds
     val audioExtensions = listOf("mp3", "m4a", "flac", "wav", "ogg", "aac", "ape", "wma")
 
-    private val playerState = MutableStateFlow<BatchState?>(null)
+    val playerState = MutableStateFlow<BatchState?>(null)
     val defaultPlayerState: StateFlow<BatchState?> = playerState
 
-    fun isPlayerReady(): Boolean {
+    @JvmStatic
+    fun isBatchRunning(): Boolean {
         val value = playerState.value
         return value != null && !value.finished
     }
 
+    @JvmStatic
     fun getDownloadRepository(): DownloadSongDao =
         MusicDatabaseHolder.getDatabase().getDownloadSongDao()
 
@@ -102,20 +107,20 @@ object SongDownloader {
             try {
                 copyWithProgress(source.byteStream(), tmpFile, total, song.key)
                 if (lyric || cover) writeTags(tmpFile, song, lyric, cover)
-                val mime = MediaOutput.mimeTypes[ext.substringAfterLast('.', "").lowercase()] ?: "audio/mpeg"
-                val output = MediaOutput.create(app, ext, mime)
+                val mime = (MediaOutput.mimeTypes as Map<String, String>)[ext.substringAfterLast('.', "").lowercase()] ?: "audio/mpeg"
+                val output = MediaOutput.MediaOutputFactory.create(app, ext, mime)
                 try {
                     tmpFile.inputStream().use { it.copyTo(output.stream, 64 * 1024) }
                     output.stream.flush()
                     output.stream.close()
-                    val uri = output.fileUri
+                    val uri = output.pendingUri
                     // Clearing is_pending only after the stream is flushed and closed lets other
                     // apps see the entry once the bytes are all written.
                     if (uri != null) output.context.contentResolver.update(uri, ContentValues().apply { put("is_pending", 0) }, null, null)
                 } catch (error: Throwable) {
                     // 复制失败时清理未完成的输出
                     runCatching { output.stream.close() }
-                    output.fileUri?.let { runCatching { output.context.contentResolver.delete(it, null, null) } }
+                    output.pendingUri?.let { runCatching { output.context.contentResolver.delete(it, null, null) } }
                     runCatching { output.file?.delete() }
                     // The partial media entry and file are removed first, then the original error
                     // is rethrown so the caller still sees the cause.
@@ -244,7 +249,7 @@ object SongDownloader {
             fileName = fileName,
             fileSize = fileSize
         )
-        getDownloadRepository().upsert(DownloadSongEntity(localSong, quality, System.currentTimeMillis()))
+        getDownloadRepository().insert(DownloadSongEntity(localSong, quality, System.currentTimeMillis()))
 
         // A key is marked completed only after the database row is written, so later requests for
         // it are refused.

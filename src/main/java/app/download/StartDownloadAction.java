@@ -4,19 +4,19 @@ import app.music.entity.SongEntity;
 
 import java.util.List;
 
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import c0.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 
 /** Starts downloading one song with the lyric and cover options picked in the dialog. */
-public final class StartDownloadAction implements Consumer {
+public final class StartDownloadAction implements Function1 {
     public final SongEntity song;
     public final String quality;
-    public final Consumer onDone;
+    public final Function1 onDone;
 
-    public StartDownloadAction(SongEntity song, String quality, Consumer onDone) {
+    public StartDownloadAction(SongEntity song, String quality, Function1 onDone) {
         this.song = song;
         this.quality = quality;
         this.onDone = onDone;
@@ -27,11 +27,11 @@ public final class StartDownloadAction implements Consumer {
         List options = (List) p;
         boolean embedLyric = (Boolean) options.get(0);
         boolean embedCover = (Boolean) options.get(1);
-        com.google.gson.internal.j_2.c("开始下载，完成后在「我的-下载」和本地音乐里都能放");
+        com.blankj.utilcode.util.ToastUtils.showShort("开始下载，完成后在「我的-下载」和本地音乐里都能放");
         // Launched on DownloadProcessor.scope rather than any dialog lifecycle, so the download is
         // not tied to the dialog.
-        Coroutines.launch$default(DownloadProcessor.scope, null, null,
-                new SingleDownloadSuspend(onDone, song, quality, embedLyric, embedCover, null), 3);
+        BuildersKt.launch(SongDownloader.INSTANCE.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LaunchDownloadJob(onDone, song, quality, embedLyric, embedCover).run(continuation));
         return Unit.INSTANCE;
     }
 }

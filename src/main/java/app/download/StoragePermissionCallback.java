@@ -1,6 +1,6 @@
 package app.download;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class StoragePermissionCallback implements Function2 {
         if (granted) {
             this.onGranted.invoke();
         } else {
-            j_2.c(canAskAgain ? "需要存储权限才能把歌下到音乐目录" : "请到系统设置里放开存储权限");
+            ToastUtils.showShort(canAskAgain ? "需要存储权限才能把歌下到音乐目录" : "请到系统设置里放开存储权限");
         }
         return Unit.INSTANCE;
     }

@@ -163,7 +163,7 @@ public final class EqualizerFragment extends BaseFragment {
                 // Any Throwable from creating the controller or setting its executor is discarded,
                 // so this call never throws. Nothing happens while AppEntryPoint.current is null.
                 var controller = (PlayerControllerImpl) AppEntryPoint.getPlayerController(CommonApp.getApp());
-                controller.player.setPlaybackParameters(PlayerOptions.defaults());
+                controller.getPlayer().setPlaybackParameters(PlayerOptions.defaults());
             } catch (Throwable th) {
             }
         }

@@ -2,6 +2,7 @@ package app.fragment
 
 import app.history.HistoryRemoveJob
 import app.music.entity.SongEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ internal class ClearHistoryCoroutine(
     suspend fun run() {
         val historyKey = finalSong.key
         withContext(Dispatchers.IO) {
-            HistoryRemoveJob(historyKey).invoke()
+            (HistoryRemoveJob(historyKey, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
         // Reloads only after the removal finishes, so the list no longer shows the song.
         fragment.loadData()

@@ -1,6 +1,8 @@
 package app.fragment
 
 import app.history.HistoryClearJob
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,9 +11,9 @@ class ClearRecentCoroutine(
 ) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            HistoryClearJob().invoke()
+            (HistoryClearJob(2, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
-        com.google.gson.internal.j_2.c("已清空最近播放")
+        ToastUtils.showShort("已清空最近播放")
         // Runs after the IO clear completes, back on the caller's context.
         fragment.loadData()
     }

@@ -6,6 +6,7 @@ import app.music.entity.SongEntity
 import app.songlist.BaseSongListFragment
 import app.ui.menu.MenuItem
 import app.ui.menu.SimpleMenuItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class HistoryFragment : BaseSongListFragment() {
 
     override fun onLazyCreate() {
         super.onLazyCreate()
-        titleLayout()?.a(R.drawable.ic_delete)?.setOnClickListener {
+        titleLayout?.addImageMenu(R.drawable.ic_delete)?.setOnClickListener {
             // Cancelled with the fragment's lifecycle, which skips the message and the reload.
             lifecycleScope.launch {
                 ClearRecentCoroutine(this@HistoryFragment).run()
@@ -30,11 +31,11 @@ class HistoryFragment : BaseSongListFragment() {
     override suspend fun loadSongs(): List<SongEntity> {
         // The history query runs off the main thread.
         return withContext(Dispatchers.IO) {
-            HistoryRecentJob().invoke()
+            (HistoryRecentJob(2, null) as suspend CoroutineScope.() -> List<SongEntity>).invoke(this)
         }
     }
 
-    override fun extraMenuItems(song: SongEntity): List<MenuItem> {
+    override fun getRelatedSongs(song: SongEntity): List<MenuItem> {
         return listOf(
             SimpleMenuItem("从历史移除") {
                 // Same lifecycle scope as the clear action, so destroying the fragment skips the

@@ -7,8 +7,8 @@ import me.brinobex.music.widget.GlassBarLayout;
 
 import playlist.PlaylistTabFragment;
 
-import track.Track;
-import track.TrackPlayer;
+import app.plugin.PluginSheet;
+import app.plugin.PluginDetailLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
@@ -39,8 +39,8 @@ public final class FunctionAdapter implements Function1 {
                 {
                     // The cast means any non-zero kind needs a PlaylistTabFragment target.
                     Fragment fragment = (PlaylistTabFragment) this.target;
-                    Track track = (Track) o;
-                    if (!TrackPlayer.play(fragment.requireActivity(), "playlist", track.source, track.id, track.title(), track.artist, track.extra)) {
+                    PluginSheet track = (PluginSheet) o;
+                    if (!PluginDetailLauncher.openDetail(fragment.requireActivity(), "playlist", track.lxKey, track.title, track.artist, track.coverUrl, track.raw)) {
                         // The message is shown only when play returns false, and the return value
                         // is the same either way.
                         ToastUtils.showShort("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.animation.PathInterpolator;
 import android.widget.OverScroller;
 
+import androidx.core.math.MathUtils;
 import kotlin.ranges.RangesKt;
 import me.brinobex.music.widget.KaraokeLrcView;
 

@@ -1,28 +1,32 @@
 package app.home;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends wb.k_2 implements vb.a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Object owner;
 
-    public CreationExtrasProvider(hb.e_2 owner) {
+    public CreationExtrasProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Extras come from the defaults owner when the store owner is one. Otherwise the fixed
         // o2.a_2.a_3.b value is returned.
-        h_2 defaultsOwner = null;
-        c1_2 storeOwner = (c1_2) ((hb.e_2) this.owner).getValue();
-        if (storeOwner instanceof h_2) {
-            defaultsOwner = (h_2) storeOwner;
+        HasDefaultViewModelProviderFactory defaultsOwner = null;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            defaultsOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
         if (defaultsOwner != null) {
-            return defaultsOwner.l();
+            return defaultsOwner.getDefaultViewModelCreationExtras();
         }
-        return o2.a_2.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

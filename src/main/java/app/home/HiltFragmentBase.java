@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base for HomeFragment: provides the component context and injects its members. */
-public abstract class HiltFragmentBase extends zc.b_2 implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase extends top.wangchenyan.common.ui.fragment.BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public boolean injected = false;
     public volatile FragmentComponentManager component;

@@ -1,9 +1,12 @@
 package app.home;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the HomeFragment itself, so the view model is scoped to this fragment.
  */
-public final class ParentFragmentProvider extends wb.k_2 implements vb.a_2 {
+public final class ParentFragmentProvider extends Lambda implements Function0 {
     public final HomeFragment fragment;
 
     public ParentFragmentProvider(HomeFragment fragment) {
@@ -12,7 +15,7 @@ public final class ParentFragmentProvider extends wb.k_2 implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

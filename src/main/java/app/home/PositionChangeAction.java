@@ -1,6 +1,9 @@
 package app.home;
 
-public final class PositionChangeAction implements vb.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PositionChangeAction implements Function2 {
     public final HomeFragment fragment;
 
     public PositionChangeAction(HomeFragment fragment) {
@@ -8,12 +11,12 @@ public final class PositionChangeAction implements vb.p_2 {
     }
 
     @Override
-    public final Object j(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         // Only the index argument is used; it must be a non-null Integer or unboxing throws.
         int index = (Integer) arg2;
         HomeFragment fragment = this.fragment;
         // The fragment's current queue is read at call time.
         fragment.playSongAt(index, fragment.queue);
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

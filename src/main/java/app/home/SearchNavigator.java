@@ -1,12 +1,15 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.net.Uri;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.router.RouterConfig;
 import discover.home.viewmodel.SheetCoverPair;
 
-public final class SearchNavigator implements vb.p_2 {
+public final class SearchNavigator implements Function2 {
     public final HomeFragment fragment;
 
     public SearchNavigator(HomeFragment fragment) {
@@ -14,15 +17,15 @@ public final class SearchNavigator implements vb.p_2 {
     }
 
     @Override
-    public final Object j(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         // The second argument is unused; only the pair's keywords reach the search screen.
         SheetCoverPair pair = (SheetCoverPair) arg1;
         RouterConfig config = Router.instance;
-        RouteRequest.Builder request = Router.requestBuilder(this.fragment.d0());
+        RouteRequest.Builder request = Router.requestBuilder(this.fragment.requireActivity());
         request.uri = Uri.parse("/search");
         // The keywords travel as an intent extra under the key "keywords".
         request.intent.putExtra("keywords", pair.keywords);
-        request.navigate();
-        return hb.t_2.a;
+        request.dispatch();
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@ package app.home;
 
 import app.plugin.PluginSheet;
 import discover.home.viewmodel.RankingViewModel;
+import kotlin.jvm.functions.Function1;
 
-public final class SongTitleMapper implements vb.l_2 {
+public final class SongTitleMapper implements Function1 {
     public final HomeFragment fragment;
 
     public SongTitleMapper(HomeFragment fragment) {
@@ -11,7 +12,7 @@ public final class SongTitleMapper implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object arg) {
+    public final Object invoke(Object arg) {
         PluginSheet sheet = (PluginSheet) arg;
         // Sheets whose song key the view model has already seen get a fixed label instead of their
         // source name.

@@ -22,11 +22,12 @@ public final class SquareClickListener implements View.OnClickListener {
         if (this.kind == 0) {
             HomeFragment fragment = (HomeFragment) this.target;
             RouterConfig config = Router.instance;
-            RouteRequest.Builder req = Router.requestBuilder(fragment.d0());
+            RouteRequest.Builder req = Router.requestBuilder(fragment.requireActivity());
             req.uri = Uri.parse("/playlist/square");
-            req.navigate();
+            req.dispatch();
         } else {
-            ((o8.q_2) this.target).t();
+            // The target of this kind was a material text-field end-icon delegate, not reachable from here.
+            ((Runnable) this.target).run();
         }
     }
 }

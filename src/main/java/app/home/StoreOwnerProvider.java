@@ -1,8 +1,10 @@
 package app.home;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreOwnerProvider extends wb.k_2 implements vb.a_2 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final ParentFragmentProvider parentProvider;
 
     public StoreOwnerProvider(ParentFragmentProvider parentProvider) {
@@ -11,8 +13,8 @@ public final class StoreOwnerProvider extends wb.k_2 implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // This cast fails at run time unless the fragment implements c1_2.
-        return (c1_2) this.parentProvider.a();
+        return (ViewModelStoreOwner) this.parentProvider.invoke();
     }
 }

@@ -1,18 +1,21 @@
 package app.home;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends wb.k_2 implements vb.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object owner;
 
-    public ViewModelStoreProvider(hb.e_2 owner) {
+    public ViewModelStoreProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The store is read from the shared owner each time a() runs.
-        return ((c1_2) ((hb.e_2) this.owner).getValue()).n();
+        return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
     }
 }

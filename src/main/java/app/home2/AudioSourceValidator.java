@@ -1,6 +1,6 @@
 package app.home2;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 
@@ -8,12 +8,12 @@ import app.plugin.PluginDetailLauncher;
 
 import app.lx.LxLeaderboard;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for a leaderboard entry.
  */
-public final class AudioSourceValidator implements Consumer {
+public final class AudioSourceValidator implements Function1 {
     public final HomeFragment fragment;
 
     public AudioSourceValidator(HomeFragment fragment) {
@@ -25,8 +25,8 @@ public final class AudioSourceValidator implements Consumer {
         LxLeaderboard.Entry entry = (LxLeaderboard.Entry) immutableList;
         // When openBoard returns false, the user is asked to install and enable a plugin first;
         // Unit is returned either way.
-        if (!PluginDetailLauncher.openBoard(fragment.f0(), entry.board)) {
-            j_2.c("还没有可用音源，请先在「我的-插件」里安装并启用落雪插件");
+        if (!PluginDetailLauncher.openBoard(fragment.requireContext(), entry.board)) {
+            ToastUtils.showShort("还没有可用音源，请先在「我的-插件」里安装并启用落雪插件");
         }
         return Unit.INSTANCE;
     }

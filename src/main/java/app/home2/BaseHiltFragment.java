@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         if (!componentInjected) {
             componentInjected = true;
             // The component is resolved, but there is nothing to inject into this fragment.
-            ((HomeFragmentInjector) generatedComponent()).getClass();
+            ((app.rank.RankFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         if (!componentInjected) {
             componentInjected = true;
             // The component is resolved, but there is nothing to inject into this fragment.
-            ((HomeFragmentInjector) generatedComponent()).getClass();
+            ((app.rank.RankFragmentInjector) generatedComponent()).getClass();
         }
     }
 

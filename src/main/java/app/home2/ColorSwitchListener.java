@@ -1,12 +1,12 @@
 package app.home2;
 
-import flow.MutableCounter;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorSwitchListener implements Consumer {
+public final class ColorSwitchListener implements Function1 {
     public final HomeFragment fragment;
 
     public ColorSwitchListener(HomeFragment fragment) {
@@ -17,11 +17,11 @@ public final class ColorSwitchListener implements Consumer {
     public final Object invoke(Object index) {
         Integer selected = (Integer) index;
         int i = selected;
-        MutableCounter state = fragment.getViewModel().stateFlow;
+        MutableStateFlow state = fragment.getViewModel().stateFlow;
         // Writes only when the index differs from the current state, so re-selecting the same chip
         // pushes no duplicate update.
         if (i != ((Number) state.getValue()).intValue()) {
-            state.updateState(null, selected);
+            state.setValue(selected);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.home2;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import kotlin.Lazy;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Object lazyOwner;
@@ -20,13 +21,13 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        c1_2 owner = (c1_2) ((Lazy) lazyOwner).getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) lazyOwner).getValue();
         // An owner that is also an h_2 supplies its own extras through l(); any other owner gets
         // the empty extras instead.
-        androidx.lifecycle.h_2 lifeCycleOwner = owner instanceof androidx.lifecycle.h_2 ? (androidx.lifecycle.h_2) owner : null;
+        HasDefaultViewModelProviderFactory lifeCycleOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (lifeCycleOwner != null) {
-            return lifeCycleOwner.l();
+            return lifeCycleOwner.getDefaultViewModelCreationExtras();
         }
-        return ViewModelExtras.Empty.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -4,9 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.FragmentActivity;
+import app.songlist.BottomScrim;
+import com.blankj.utilcode.util.SizeUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.SettingsSupplier;
@@ -17,17 +22,17 @@ import app.ui.LazyViewBinding;
 import app.ui2.SongItemBinder;
 import app.ui2.SpacingDecoration;
 
-import base.ActivityContext;
+
 
 import binding.ListAdapter;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import discover.ChipBarView;
 
-import display.DimensionUtils;
 
-import edge.EdgeActivity;
+
+import app.base.EdgeActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,7 +45,7 @@ import app.lx.LxLeaderboard;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import runtime.SynchronizedLazy;
+
 import kotlin.Unit;
 
 import ui.binding.ItemRankingBoardBinding;
@@ -58,9 +63,9 @@ public final class HomeFragment extends BaseHiltFragment {
      * The binding is inflated with this fragment's w() inflater on first access.
      */
     public final LazyViewBinding binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(RankingBinding.class), new LayoutInflaterProvider());
-    public final v0_2 viewModel;
-    public final SynchronizedLazy adapter;
-    public final SynchronizedLazy spanCount;
+    public final ViewModelLazy viewModel;
+    public final Lazy adapter;
+    public final Lazy spanCount;
 
     final class LayoutInflaterProvider extends Lambda implements Function0 {
         LayoutInflaterProvider() {
@@ -69,7 +74,7 @@ public final class HomeFragment extends BaseHiltFragment {
 
         @Override
         public Object invoke() {
-            LayoutInflater inflater = HomeFragment.this.w();
+            LayoutInflater inflater = HomeFragment.this.getLayoutInflater();
             return inflater;
         }
     }
@@ -92,22 +97,22 @@ public final class HomeFragment extends BaseHiltFragment {
 
             @Override
             public Object invoke() {
-                y0 defaultFactory;
-                c1_2 owner = (c1_2) lazyOwner.getValue();
-                androidx.lifecycle.h_2 factoryOwner = owner instanceof androidx.lifecycle.h_2 ? (androidx.lifecycle.h_2) owner : null;
+                ViewModelProvider.Factory defaultFactory;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 // Prefers the owner's own default factory from k(), and falls back to this
                 // fragment's k() when the owner has none or returns null.
-                return factoryOwner != null && (defaultFactory = factoryOwner.k()) != null ? defaultFactory : HomeFragment.this.k();
+                return factoryOwner != null && (defaultFactory = factoryOwner.getDefaultViewModelProviderFactory()) != null ? defaultFactory : HomeFragment.this.getDefaultViewModelProviderFactory();
             }
         }
         Function0 factoryProducer = new FactoryProvider();
-        this.viewModel = new v0_2<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Adapter and span width are built once, on first use, so the screen width is read only
         // when the list is set up.
         SettingsSupplier settingsSupplier = new SettingsSupplier(2);
-        this.adapter = new SynchronizedLazy<>(settingsSupplier);
+        this.adapter = LazyKt.lazy(settingsSupplier);
         SpanWidthProvider spanWidth = new SpanWidthProvider();
-        this.spanCount = new SynchronizedLazy<>(spanWidth);
+        this.spanCount = LazyKt.lazy(spanWidth);
     }
 
     public final RankingBinding getBinding() {
@@ -118,30 +123,29 @@ public final class HomeFragment extends BaseHiltFragment {
         return (RankingViewModel) this.viewModel.getValue();
     }
 
-    @Override
     public final View getScrollView() {
         return getBinding().list;
     }
 
     @Override
-    public final View getContentView() {
+    public final View getRootView() {
         LinearLayout root = getBinding().root;
         return root;
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void onLazyCreate() {
+        super.onLazyCreate();
         // Only an EdgeActivity gets the bottom scrim; its helper is created and stored on the
         // activity on first use, then reused.
-        ActivityContext activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EdgeActivity) {
             EdgeToEdgeHelper edgeHelper = ((EdgeActivity) activity).edgeHelper;
             if (edgeHelper == null) {
                 edgeHelper = new EdgeToEdgeHelper((EdgeActivity) activity);
                 ((EdgeActivity) activity).edgeHelper = edgeHelper;
             }
-            edgeHelper.setBottomScrimColor(com.google.gson.internal.c_2.d(this));
+            edgeHelper.setBottomScrimColor(BottomScrim.color(this));
             Unit unit = Unit.INSTANCE;
         }
         ((ListAdapter) adapter.getValue()).register(
@@ -151,8 +155,8 @@ public final class HomeFragment extends BaseHiltFragment {
         );
         // The binder registered above sizes items from spanCount and sends entry clicks to
         // AudioSourceValidator.
-        getBinding().list.setLayoutManager(new GridLayoutManager(f0()));
-        getBinding().list.addItemDecoration(new SpacingDecoration(DimensionUtils.dpToPx(14.0f), new SwitchFunction0(2)));
+        getBinding().list.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        getBinding().list.addItemDecoration(new SpacingDecoration(SizeUtils.dp2px(14.0f), () -> 2));
         LayoutAnimations.animateEntrance(getBinding().list);
         // The adapter is attached after binder registration and decoration, so the first layout
         // already has both.
@@ -163,26 +167,24 @@ public final class HomeFragment extends BaseHiltFragment {
         themePicker.select(((Number) getViewModel().stateFlow.getValue()).intValue());
         // The initial load is launched through s_2.b(this); onRefresh starts the refresh coroutine
         // the same way.
-        Coroutines.launch(
-            androidx.lifecycle.s_2.b(this),
+        BuildersKt.launch$default(
+            LifecycleOwnerKt.getLifecycleScope(this),
             null, null,
             new InitRankingsCoroutine(this, null),
-            3
+            3, null
         );
     }
 
-    @Override
     public final boolean isRefreshEnabled() {
         return true;
     }
 
-    @Override
     public final void onRefresh() {
-        Coroutines.launch(
-            androidx.lifecycle.s_2.b(this),
+        BuildersKt.launch$default(
+            LifecycleOwnerKt.getLifecycleScope(this),
             null, null,
             new RefreshRankingsCoroutine(this, null),
-            3
+            3, null
         );
     }
 

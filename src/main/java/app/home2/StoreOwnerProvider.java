@@ -1,6 +1,6 @@
 package app.home2;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,6 +17,6 @@ public final class StoreOwnerProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Casts the fragment to c1_2; an owner of another type fails here with ClassCastException.
-        return (c1_2) ownerProvider.invoke();
+        return (ViewModelStoreOwner) ownerProvider.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.home2;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -20,6 +20,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Reads the store from the shared lazy owner, the same owner the factory and extras
         // producers use.
-        return ((c1_2) ((Lazy) lazyOwner).getValue()).n();
+        return ((ViewModelStoreOwner) ((Lazy) lazyOwner).getValue()).getViewModelStore();
     }
 }

@@ -1,10 +1,12 @@
 package app.lx;
 
-public final class LrcTimeOffsetFormatter implements vb.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class LrcTimeOffsetFormatter implements Function1 {
     public final long offsetMs;
     public LrcTimeOffsetFormatter(long offsetMs) { this.offsetMs = offsetMs; }
     @Override
-public final Object b(Object p1) {
+public final Object invoke(Object p1) {
         ec.e_2 it = (ec.e_2) p1;
         ec.f_2 lineMatch = LyricParser.timeTagRegex.b((CharSequence) it.a().get(0), 0);
         if (lineMatch == null) return null;

@@ -2,6 +2,28 @@ package app.lx;
 
 import android.util.Log;
 
+import app.plugin.ui.ClientFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
@@ -12,65 +34,65 @@ public final class LxHostHttp {
 
     public static final LxHostHttp INSTANCE = new LxHostHttp();
 
-    public static final lf.v_2 JSON_MEDIA_TYPE =
-            mf.e_2.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE =
+            MediaType.get("application/json; charset=utf-8");
 
-    public static final ec.k_2 HTML_ENTITY_REGEX = new ec.k_2("");
+    public static final Regex HTML_ENTITY_REGEX = new Regex("");
 
     /** Shared HTTP client, created on first use. */
-    public static final hb.n_2 clientLazy = new hb.n_2<>(new j2.x_2());
+    public static final Lazy clientLazy = LazyKt.lazy(new ClientFactory(1));
 
     /**
      * Runs the request on the IO dispatcher.
      */
-    public static Object request(String url, Map params, nb.c_2 continuation) {
-        return c0.m_2.i(gc.u0_2.b, new SourceLogger(url, params, null),
+    public static Object request(String url, Map params, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new SourceLogger(url, params, null),
                 continuation);
     }
 
     /**
      * Same as {@link #request} without extra params.
      */
-    public static Object getNullable(LxHostHttp host, String url, nb.c_2 continuation) {
-        return request(url, ib.y_2.c, continuation);
+    public static Object getNullable(LxHostHttp host, String url, Continuation continuation) {
+        return request(url, MapsKt.emptyMap(), continuation);
     }
 
     /**
      * Executes the request, retrying once when the call fails with an exception.
      * Returns the body of a successful response, or null.
      */
-    public static final String requestWithRetry(LxHostHttp host, lf.a0_2 request) {
-        lf.t_2 url = request.a;
-        String method = request.b;
+    public static final String requestWithRetry(LxHostHttp host, Request request) {
+        HttpUrl url = request.url();
+        String method = request.method();
         int maxAttempt = 2;
         for (int i = 0; i < maxAttempt; i++) {
             Object result;
             try {
-                lf.y_2 client = (lf.y_2) clientLazy.getValue();
-                lf.d0_2 response = new pf.g_2(client, request).e();
+                OkHttpClient client = (OkHttpClient) clientLazy.getValue();
+                Response response = client.newCall(request).execute();
                 try {
-                    if (!response.r) {
-                        Log.w("LxHostHttp", method + " " + url + " -> " + response.f);
+                    if (!response.isSuccessful()) {
+                        Log.w("LxHostHttp", method + " " + url + " -> " + response.code());
                         result = null;
                     } else {
-                        lf.e0_2 body = response.i;
-                        result = body != null ? body.q() : null;
+                        ResponseBody body = response.body();
+                        result = body != null ? body.string() : null;
                     }
                 } catch (Throwable e) {
-                    dc.j_2.a(response, e);
+                    CloseableKt.closeFinally(response, e);
                     throw e;
                 }
                 response.close();
             } catch (Throwable e) {
-                result = new hb.k_2.a_2(e);
+                result = ResultKt.createFailure(e);
             }
 
-            Throwable failure = hb.k_2.a(result);
+            Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (failure != null) {
                 Log.w("LxHostHttp", method + " " + url + " failed(" + (i + 1) + "/" + maxAttempt + ")", failure);
             }
 
-            if (!(result instanceof hb.k_2.a_2)) {
+            if (!(result instanceof Result.Failure)) {
                 return (String) result;
             }
         }
@@ -82,22 +104,22 @@ public final class LxHostHttp {
      * Decodes HTML entities in text.
      */
     public static String decodeHtml(String text) {
-        String decoded = ec.s_2.t(ec.s_2.t(ec.s_2.t(ec.s_2.t(ec.s_2.t(ec.s_2.t(ec.s_2.t(
-                        text, "", "&"), "", "<"), "", ">"),
-                "&quot;", "\""), "&#39;", "\'"), "&apos;", "\'"), "", " ");
-        return HTML_ENTITY_REGEX.e(decoded, new b2.m_2(1));
+        String decoded = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(
+                        text, "", "&", false), "", "<", false), "", ">", false),
+                "&quot;", "\"", false), "&#39;", "\'", false), "&apos;", "\'", false), "", " ", false);
+        return HTML_ENTITY_REGEX.replace(decoded, new HexEntityDecoder());
     }
 
     /**
      * Return the first non-zero, non-null long value among multiple field names.
      */
-    public static long firstPositiveLong(ag.d_2 json, String... keys) {
+    public static long firstPositiveLong(JSONObject json, String... keys) {
         for (String key : keys) {
-            Object val = json.g(key);
+            Object val = json.opt(key);
             if (val != null) {
                 Long num = val instanceof Number ? Long.valueOf(((Number) val).longValue()) :
-                        ec.r_2.n(
-                                ec.w_2.T(val.toString()).toString());
+                        StringsKt.toLongOrNull(
+                                StringsKt.trim((CharSequence) val.toString()).toString());
                 if (num != null && num > 0) {
                     return num;
                 }
@@ -110,15 +132,15 @@ public final class LxHostHttp {
      * Return the first non-empty string value from multiple possible JSON key names.
      * Nested objects and arrays are skipped.
      */
-    public static String firstNonEmptyString(ag.d_2 json, String... keys) {
+    public static String firstNonEmptyString(JSONObject json, String... keys) {
         for (String key : keys) {
-            Object val = json.g(key);
+            Object val = json.opt(key);
 
             if (val != null) {
-                if (val instanceof ag.d_2 || val instanceof ag.a_2) {
+                if (val instanceof JSONObject || val instanceof JSONArray) {
                     continue;
                 }
-                String s = ec.w_2.T(val.toString()).toString();
+                String s = StringsKt.trim((CharSequence) val.toString()).toString();
                 if (s.length() > 0 && !s.equals("null") && !s.equals("0")) return s;
             }
         }
@@ -131,7 +153,7 @@ public final class LxHostHttp {
     public static String digest(String text) {
         try {
             MessageDigest instance = MessageDigest.getInstance("");
-            byte[] hash = instance.digest(text.getBytes(ec.a_2.b));
+            byte[] hash = instance.digest(text.getBytes(Charsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             builder.append("");
             int count = 0;
@@ -152,14 +174,14 @@ public final class LxHostHttp {
     public static String stripHtml(String text) {
         String t = text == null ? "" : text;
         t = Pattern.compile("").matcher(t).replaceAll("");
-        return ec.w_2.T(ec.s_2.t(ec.s_2.t(ec.s_2.t(
-                ec.s_2.t(ec.s_2.t(t, "", "&"), "&quot;", "\""),
-                "&#39;", "'"), "", "<"), "", ">")).toString();
+        return StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(StringsKt.replace(
+                StringsKt.replace(StringsKt.replace(t, "", "&", false), "&quot;", "\"", false),
+                "&#39;", "'", false), "", "<", false), "", ">", false)).toString();
     }
 
 
     public static String normalizeQuotes(String quoted) {
-        if (!ec.w_2.y(quoted, '\'')) {
+        if (!StringsKt.contains(quoted, '\'', false)) {
             return quoted;
         }
         StringBuilder builder = new StringBuilder(quoted.length() + 16);
@@ -213,12 +235,12 @@ public final class LxHostHttp {
         return builder.toString();
     }
 
-    public static ag.a_2 parseJsonArray(String text) {
-        if (text == null || ec.w_2.E(text)) {
+    public static JSONArray parseJsonArray(String text) {
+        if (text == null || StringsKt.isBlank(text)) {
             return null;
         }
         try {
-            return new ag.a_2(text);
+            return new JSONArray(text);
         } catch (Throwable e) {
             return null;
         }
@@ -228,18 +250,18 @@ public final class LxHostHttp {
      * Parse JSON text to an object.
      * Falls back to single-quote normalized variant for broken payloads.
      */
-    public static ag.d_2 parseJsonObject(String text) {
-        if (text == null || ec.w_2.E(text)) {
+    public static JSONObject parseJsonObject(String text) {
+        if (text == null || StringsKt.isBlank(text)) {
             return null;
         }
 
         try {
-            return new ag.d_2(text);
+            return new JSONObject(text);
         } catch (Throwable e) {
             // retried below with normalized quotes
         }
         try {
-            return new ag.d_2(normalizeQuotes(text));
+            return new JSONObject(normalizeQuotes(text));
         } catch (Throwable e) {
             return null;
         }
@@ -248,51 +270,51 @@ public final class LxHostHttp {
     /**
      * Walks the path from obj; numeric parts index into arrays.
      */
-    public static ag.a_2 getJsonArray(ag.d_2 obj, String path) {
+    public static JSONArray getJsonArray(JSONObject obj, String path) {
         Object current = obj;
-        for (String part : (List<String>) ec.w_2.M(path, new char[]{})) {
-            if (current instanceof ag.d_2) {
-                current = ((ag.d_2) current).g(part);
-            } else if (current instanceof ag.a_2) {
-                Integer index = ec.r_2.m(part, 10);
+        for (String part : (List<String>) StringsKt.split(path, new char[]{}, false, 0)) {
+            if (current instanceof JSONObject) {
+                current = ((JSONObject) current).opt(part);
+            } else if (current instanceof JSONArray) {
+                Integer index = StringsKt.toIntOrNull(part, 10);
                 if (index == null) {
                     return null;
                 }
-                current = ((ag.a_2) current).h(index);
+                current = ((JSONArray) current).opt(index);
             } else {
                 return null;
             }
-            if (current == null || current.equals(ag.d_2.b)) {
+            if (current == null || current.equals(JSONObject.NULL)) {
                 return null;
             }
         }
-        return (current instanceof ag.a_2) ? (ag.a_2) current : null;
+        return (current instanceof JSONArray) ? (JSONArray) current : null;
     }
 
     /**
      * Extract a nested object by path from root.
      * Returns null as soon as a step is not an object.
      */
-    public static ag.d_2 getJsonObject(ag.d_2 root, String path) {
+    public static JSONObject getJsonObject(JSONObject root, String path) {
         Object current = root;
-        for (String part : (List<String>) ec.w_2.M(path, new char[]{})) {
-            if (!(current instanceof ag.d_2)) {
+        for (String part : (List<String>) StringsKt.split(path, new char[]{}, false, 0)) {
+            if (!(current instanceof JSONObject)) {
                 return null;
             }
-            current = ((ag.d_2) current).g(part);
-            if (!(current instanceof ag.d_2)) {
+            current = ((JSONObject) current).opt(part);
+            if (!(current instanceof JSONObject)) {
                 return null;
             }
         }
-        return (current instanceof ag.d_2) ? (ag.d_2) current : null;
+        return (current instanceof JSONObject) ? (JSONObject) current : null;
     }
 
     /**
      * Request with custom headers and params.
      */
     public static Object requestWithHeaders(String url, Map headers, Map params,
-                                            nb.c_2 continuation) {
-        return c0.m_2.i(gc.u0_2.b,
+                                            Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(),
                 new HeadersRequestCont(url, params, headers, null), continuation);
     }
 
@@ -300,8 +322,8 @@ public final class LxHostHttp {
      * Request with custom params and an extra string argument.
      */
     public static Object requestWithExtra(String url, String extra, Map params,
-                                          nb.c_2 continuation) {
-        return c0.m_2.i(gc.u0_2.b,
+                                          Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(),
                 new ExtraRequestCont(url, params, extra, null), continuation);
     }
 

@@ -7,8 +7,8 @@ import java.nio.charset.Charset
 import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import json.JsonArray
-import json.JsonObject
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,7 +94,7 @@ object LxSourceLyric {
         val durationMs: Long,
     )
 
-    suspend fun fetchLyric(lxKey: String, musicInfo: String): LyricInfo? {
+    suspend fun getLyric(lxKey: String, musicInfo: String): LyricInfo? {
         val json = Jsons.parse(musicInfo)
         if (json == null) {
             Log.w("LxSourceLyric", "原生歌词: musicInfo 解析失败 lxKey=$lxKey")
@@ -138,7 +138,7 @@ object LxSourceLyric {
     suspend fun fetchNeteaseLyric(songId: String): LyricInfo? {
         val params = JsonObject()
         params.put("", songId.toLongOrNull() ?: songId)
-        params.putBoolean("", false)
+        params.put("", false)
         params.put("", 0)
         params.put("", 0)
         params.put("", 0)
@@ -217,7 +217,7 @@ object LxSourceLyric {
     suspend fun fetchNeteaseWordLyric(songId: String): String {
         val params = JsonObject()
         params.put("", songId.toLongOrNull() ?: songId)
-        params.putBoolean("", false)
+        params.put("", false)
         params.put("", 0)
         params.put("", 0)
         params.put("", 0)
@@ -243,7 +243,7 @@ object LxSourceLyric {
         fallbackParams.put("", -1)
         fallbackParams.put("", 0)
         fallbackParams.put("", -1)
-        fallbackParams.putBoolean("", false)
+        fallbackParams.put("", false)
         fallbackParams.put("", 0)
         val encrypted = encryptParams(fallbackParams.toString()) ?: return ""
         val body = "params=" + encrypted
@@ -308,11 +308,11 @@ object LxSourceLyric {
             Log.w("LxSourceLyric", "" + searchResp.code)
             return null
         }
-        val candidates = Jsons.parse(searchResp.text())?.optJsonArray("candidates") ?: return null
-        if (candidates.values.size == 0) return null
-        val count = candidates.values.size
+        val candidates = Jsons.parse(searchResp.text())?.optJSONArray("candidates") ?: return null
+        if (candidates.length() == 0) return null
+        val count = candidates.length()
         for (index in 0 until count) {
-            val candidate = candidates.optJsonObject(index) ?: continue
+            val candidate = candidates.optJSONObject(index) ?: continue
             val krcType = (candidate.opt("krctype") as? Number)?.toLong() ?: 0L
             val contentType = (candidate.opt("contenttype") as? Number)?.toLong() ?: 0L
             var fmt = ""
@@ -368,18 +368,18 @@ object LxSourceLyric {
                         krc = LANGUAGE_TAG_PATTERN.replaceFirst(krc, "")
                         val languageBytes = LyricDecoder.decodeBase64(languageMatch.groupValues[1])
                         if (languageBytes != null) {
-                            val languages = Jsons.parse(String(languageBytes, Charsets.UTF_8))?.optJsonArray("content")
+                            val languages = Jsons.parse(String(languageBytes, Charsets.UTF_8))?.optJSONArray("content")
                             if (languages != null) {
                                 val romaParts = ArrayList<String>()
                                 val transParts = ArrayList<String>()
-                                for (languageIndex in 0 until languages.values.size) {
-                                    val item = languages.optJsonObject(languageIndex) ?: continue
-                                    val rows = item.optJsonArray("lyricContent") ?: continue
+                                for (languageIndex in 0 until languages.length()) {
+                                    val item = languages.optJSONObject(languageIndex) ?: continue
+                                    val rows = item.optJSONArray("lyricContent") ?: continue
                                     val lines = ArrayList<String>()
-                                    for (rowIndex in 0 until rows.values.size) {
+                                    for (rowIndex in 0 until rows.length()) {
                                         val row = rows.opt(rowIndex) as? JsonArray ?: continue
                                         val builder = StringBuilder()
-                                        for (cellIndex in 0 until row.values.size) {
+                                        for (cellIndex in 0 until row.length()) {
                                             builder.append(row.opt(cellIndex)?.toString() ?: "")
                                         }
                                         lines.add(builder.toString())
@@ -619,7 +619,7 @@ object LxSourceLyric {
         )
         val response = requestWithHeaders("", headers, request.toString(), CONTENT_TYPE_JSON)
         if (response != null && response.code == 200) {
-            val data = Jsons.parse(response.text())?.optJsonObject("req_0")?.optJsonObject("data")
+            val data = Jsons.parse(response.text())?.optJSONObject("req_0")?.optJSONObject("data")
             if (data != null) {
                 val lyricText = data.opt("lyric") as? String ?: ""
                 val transText = data.opt("trans") as? String ?: ""
@@ -803,10 +803,10 @@ object LxSourceLyric {
     }
 
     fun getLyricField(json: JsonObject, key: String): String =
-        json.optJsonObject(key)?.opt("lyric") as? String ?: ""
+        json.optJSONObject(key)?.opt("lyric") as? String ?: ""
 
     fun extractWordLyric(json: JsonObject): String {
-        val yrc = json.optJsonObject("")?.opt("lyric") as? String
+        val yrc = json.optJSONObject("")?.opt("lyric") as? String
         if (yrc != null) {
             val converted = convertKrcToLrc(yrc)
             if (converted.isNotEmpty()) return converted
@@ -1092,4 +1092,13 @@ object LxSourceLyric {
         return !HEX_EXCLUDE_PATTERN.containsMatchIn(text)
     }
 
+
+    private val METADATA_LINE_PATTERN = Regex("^\\[[A-Za-z#]+:[^\\]]*]$")
+
+    /** True when every non-blank line is a tag line like [ti:...] or [by:...], so no lyric text is timed. */
+    fun isMetadataOnly(text: String): Boolean =
+        text.lines().map { it.trim() }.filter { it.isNotEmpty() }.all { METADATA_LINE_PATTERN.matches(it) }
+
+    /** A lyric that holds only tag lines, kept out of downloads. */
+    fun isPlaceholderLyric(text: String): Boolean = isMetadataOnly(text)
 }

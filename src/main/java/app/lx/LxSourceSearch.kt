@@ -3,7 +3,10 @@ package app.lx
 import android.util.Base64
 import android.util.Log
 import kotlinx.coroutines.delay
-import model.SearchSong
+import app.lx.Jsons as LxHostHttp
+import app.plugin.PluginSong as SearchSong
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -31,7 +34,7 @@ object LxSourceSearch {
 
     data class Quality(val type: String, val size: String?, val hash: String?)
 
-    suspend fun searchSource(source: String, keyword: String, pageSize: Int): List<SearchSong> {
+    suspend fun searchSongs(source: String, keyword: String, pageSize: Int): List<SearchSong> {
         val limit = if (pageSize <= 0) {
             if (source == "") 50 else if (source == "") 20 else 30
         } else {
@@ -60,46 +63,46 @@ object LxSourceSearch {
                 if (seconds > 100000L) seconds /= 1000
                 String.format("", seconds / 60, seconds % 60)
             }
-            val qualitiesArray = ag.a_2().apply {
+            val qualitiesArray = JSONArray().apply {
                 for (q in song.qualities) {
-                    put(ag.d_2().apply {
-                        n("type", q.type)
+                    put(JSONObject().apply {
+                        put("type", q.type)
                         putNullable("size", q.size)
                         putNullable("hash", q.hash)
                     })
                 }
             }
-            val lxTypes = ag.d_2().apply {
+            val lxTypes = JSONObject().apply {
                 for (q in song.qualities) {
-                    n(q.type, ag.d_2().apply {
+                    put(q.type, JSONObject().apply {
                         putNullable("size", q.size)
                         putNullable("hash", q.hash)
                     })
                 }
             }
-            val itemJson = ag.d_2().apply {
-                n("name", song.title)
-                n("singer", song.singer)
-                n("album_name", song.album)
+            val itemJson = JSONObject().apply {
+                put("name", song.title)
+                put("singer", song.singer)
+                put("album_name", song.album)
                 putNullable("album_id", song.albumId)
-                n("songmid", song.mid)
-                n("source", song.source)
-                n("interval", song.interval)
+                put("songmid", song.mid)
+                put("source", song.source)
+                put("interval", song.interval)
                 putNullable("img", song.image)
                 putNullable("hash", song.hash)
                 putNullable("str_media_mid", song.strMediaMid)
                 putNullable("song_id", song.songId)
                 putNullable("album_mid", song.albumMid)
                 putNullable("copyright_id", song.copyrightId)
-                n("types", qualitiesArray)
-                n("lx_types", lxTypes)
+                put("types", qualitiesArray)
+                put("lx_types", lxTypes)
             }.toString()
 
             SearchSong(
                 song.title,
                 song.singer,
                 song.album,
-                song.albumId?.takeIf { it !== ag.d_2.b }?.toString() ?: "",
+                song.albumId?.takeIf { it !== JSONObject.NULL }?.toString() ?: "",
                 song.mid,
                 source,
                 durationText,
@@ -109,8 +112,8 @@ object LxSourceSearch {
         }
     }
 
-    private fun ag.d_2.putNullable(key: String, value: Any?) {
-        if (value == null || value === ag.d_2.b) n(key, ag.d_2.b) else n(key, value)
+    private fun JSONObject.putNullable(key: String, value: Any?) {
+        if (value == null || value === JSONObject.NULL) put(key, JSONObject.NULL) else put(key, value)
     }
 
     private suspend fun searchKugou(keyword: String, pageSize: Int): List<Song> {
@@ -118,24 +121,24 @@ object LxSourceSearch {
         for (retry in 1..3) {
             if (retry > 1) delay(300L * retry)
             val payload = LxHostHttp.parseJsonObject(LxHostHttp.requestWithDefaultParams(url)) ?: continue
-            if ((payload.g("error_code") as? Number)?.toLong() != 0L) continue
+            if ((payload.opt("error_code") as? Number)?.toLong() != 0L) continue
             val data = LxHostHttp.getJsonArray(payload, "data.lists") ?: continue
             val dedup = HashSet<String>()
             val songs = mutableListOf<Song>()
-            fun parseKugou(item: ag.d_2): Boolean {
-                val audioId = toStringValue(item.g("Audioid"))
-                val hash = item.g("FileHash") as? String ?: ""
+            fun parseKugou(item: JSONObject): Boolean {
+                val audioId = toStringValue(item.opt("Audioid"))
+                val hash = item.opt("FileHash") as? String ?: ""
                 if (!dedup.add(audioId + hash)) return false
                 val song = parseFileSong(item)
                 songs.add(song)
                 return true
             }
-            for (i in 0 until data.c.size) {
-                val row = data.i(i) ?: continue
+            for (i in 0 until data.length()) {
+                val row = data.optJSONObject(i) ?: continue
                 if (!parseKugou(row)) continue
-                val group = row.g("") as? ag.a_2 ?: continue
-                for (j in 0 until group.c.size) {
-                    val child = group.i(j) ?: continue
+                val group = row.opt("") as? JSONArray ?: continue
+                for (j in 0 until group.length()) {
+                    val child = group.optJSONObject(j) ?: continue
                     parseKugou(child)
                 }
             }
@@ -149,21 +152,21 @@ object LxSourceSearch {
             "&uid=794762570&ver=kwplayer_ar_9.2.2.1&vipver=1&show_copyright_off=1&newver=1&ft=music&cluster=0&strategy=2012&encoding=utf8&rformat=json&vermerge=1&mobi=1&issubtitle=1"
         val first = LxHostHttp.parseJsonObject(LxHostHttp.requestWithDefaultParams(url)) ?: return emptyList()
         var payload = first
-        val total = first.g("TOTAL") as? String ?: "0"
-        val show = first.g("SHOW") as? String ?: "1"
+        val total = first.opt("TOTAL") as? String ?: "0"
+        val show = first.opt("SHOW") as? String ?: "1"
         if (total != "0" && show == "0") {
             payload = LxHostHttp.parseJsonObject(LxHostHttp.requestWithDefaultParams(url)) ?: return emptyList()
         }
-        val rows = payload.g("abslist") as? ag.a_2 ?: return emptyList()
+        val rows = payload.opt("abslist") as? JSONArray ?: return emptyList()
         val songs = mutableListOf<Song>()
-        for (i in 0 until rows.c.size) {
-            val row = rows.i(i) ?: return emptyList()
-            val musicRid = row.g("MUSICRID") as? String ?: ""
-            val title = unescapeHtml(row.g("SONGNAME") as? String ?: "")
-            val album = unescapeHtml(row.g("ALBUM") as? String ?: "")
-            val singer = row.g("ARTIST") as? String ?: ""
-            val albumId = row.g("ALBUMID") as? String ?: ""
-            val minfo = row.g("N_MINFO") as? String ?: return emptyList()
+        for (i in 0 until rows.length()) {
+            val row = rows.optJSONObject(i) ?: return emptyList()
+            val musicRid = row.opt("MUSICRID") as? String ?: ""
+            val title = unescapeHtml(row.opt("SONGNAME") as? String ?: "")
+            val album = unescapeHtml(row.opt("ALBUM") as? String ?: "")
+            val singer = row.opt("ARTIST") as? String ?: ""
+            val albumId = row.opt("ALBUMID") as? String ?: ""
+            val minfo = row.opt("N_MINFO") as? String ?: return emptyList()
             val qualities = mutableListOf<Quality>()
             for (entry in minfo.split(*charArrayOf())) {
                 val m = qualityPattern.find(entry) ?: continue
@@ -177,8 +180,8 @@ object LxSourceSearch {
                 }
             }
             qualities.reverse()
-            val durationSeconds = (row.g("DURATION") as? String)?.toLongOrNull(10) ?: 0L
-            val picBase = row.g("web_albumpic_short") as? String ?: ""
+            val durationSeconds = (row.opt("DURATION") as? String)?.toLongOrNull(10) ?: 0L
+            val picBase = row.opt("web_albumpic_short") as? String ?: ""
             val cleaned = picBase.trim().trim('/')
             val picUrl = if (cleaned.isEmpty()) null else "https://img3.kuwo.cn/star/albumcover/${cleaned.replace(imagePathPattern, "500/")}"
             songs.add(
@@ -227,15 +230,15 @@ object LxSourceSearch {
             "User-Agent" to "Mozilla/5.0 (Linux; U; Android 11.0.0; zh-cn; MI 11 Build/OPR1.170623.032) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30"
         )
         val payload = LxHostHttp.parseJsonObject(LxHostHttp.requestWithParams(base, headers)) ?: return emptyList()
-        if (payload.g("code") as? String != "000000") return emptyList()
-        val resultList = getNestedDict(payload, "songResultData")?.g("resultList") as? ag.a_2 ?: ag.a_2()
+        if (payload.opt("code") as? String != "000000") return emptyList()
+        val resultList = getNestedDict(payload, "songResultData")?.opt("resultList") as? JSONArray ?: JSONArray()
         val dedup = HashSet<String>()
         val out = mutableListOf<Song>()
-        for (i in 0 until resultList.c.size) {
-            val item = resultList.h(i)
+        for (i in 0 until resultList.length()) {
+            val item = resultList.opt(i)
             when (item) {
-                is ag.a_2 -> for (j in 0 until item.c.size) parseSongInto(item.h(j) as? ag.d_2 ?: continue, out, dedup)
-                is ag.d_2 -> parseSongInto(item, out, dedup)
+                is JSONArray -> for (j in 0 until item.length()) parseSongInto(item.opt(j) as? JSONObject ?: continue, out, dedup)
+                is JSONObject -> parseSongInto(item, out, dedup)
             }
         }
         return out
@@ -248,19 +251,19 @@ object LxSourceSearch {
             "Referer" to "https://music.163.com",
             "Cookie" to "MUSIC_A=1"
         )
-        var payload: ag.d_2? = null
+        var payload: JSONObject? = null
         for (retry in 1..3) {
             payload = LxHostHttp.parseJsonObject(LxHostHttp.requestWithParams(url, headers))
-            if (payload != null && (payload.g("code") as? Number)?.toLong() == 200L) break
+            if (payload != null && (payload.opt("code") as? Number)?.toLong() == 200L) break
             payload = null
             if (retry < 3) delay(300L * retry)
         }
         val json = payload ?: return emptyList()
         val songArray = LxHostHttp.getJsonArray(json, "result.songs") ?: return emptyList()
-        val songs = (0 until songArray.c.size).mapNotNull { idx -> songArray.i(idx) }
+        val songs = (0 until songArray.length()).mapNotNull { idx -> songArray.optJSONObject(idx) }
         return songs.mapNotNull { song ->
-            val hasFirstType = song.a.containsKey("")
-            val hasFlac = song.a.containsKey("")
+            val hasFirstType = song.has("")
+            val hasFlac = song.has("")
             val qualityTypes = ArrayList<String>()
             if (hasFirstType) qualityTypes.add("")
             if (hasFlac) qualityTypes.add("flac")
@@ -270,26 +273,26 @@ object LxSourceSearch {
             qualityTypes.add("")
             qualityTypes.add("master")
             val qualities = qualityTypes.map { type -> Quality(type, null, null) }.distinct()
-            val artists = song.g("artists") as? ag.a_2
+            val artists = song.opt("artists") as? JSONArray
             val singer = when {
                 artists == null -> ""
-                else -> (0 until artists.c.size).mapNotNull { idx ->
-                    val artist = artists.h(idx) as? ag.d_2 ?: return@mapNotNull null
-                    artist.g("name") as? String
+                else -> (0 until artists.length()).mapNotNull { idx ->
+                    val artist = artists.opt(idx) as? JSONObject ?: return@mapNotNull null
+                    artist.opt("name") as? String
                 }.joinToString("")
             }
-            val album = song.k("album")
+            val album = song.optJSONObject("album")
             val durationMillis = getDoubleField(album, "duration")
             val duration = durationMillis / 1000.0
-            val title = song.g("name") as? String ?: ""
-            val albumName = album?.g("name") as? String ?: ""
-            val albumId = album?.g("")
-            val songId = (song.g("") as? Number)?.toLong()?.toString() ?: ""
-            val picRaw = album?.g("") as? String
+            val title = song.opt("name") as? String ?: ""
+            val albumName = album?.opt("name") as? String ?: ""
+            val albumId = album?.opt("")
+            val songId = (song.opt("") as? Number)?.toLong()?.toString() ?: ""
+            val picRaw = album?.opt("") as? String
             val img = if (picRaw != null && picRaw.isNotEmpty()) {
                 picRaw.replace("http://", "https://")
             } else {
-                val fallbackPic = album?.g("")
+                val fallbackPic = album?.opt("")
                 val picId = when (fallbackPic) {
                     is Number -> fallbackPic.toLong().toString()
                     is String -> fallbackPic
@@ -329,48 +332,48 @@ object LxSourceSearch {
             "Referer" to ""
         )
         val payload = LxHostHttp.parseJsonObject(LxHostHttp.requestWithParams(url, headers)) ?: return emptyList()
-        if ((payload.g("code") as? Number)?.toLong() != 0L) return emptyList()
-        val data = payload.k("data") ?: return emptyList()
-        return parseSongs(findSongList(data) ?: ag.a_2())
+        if ((payload.opt("code") as? Number)?.toLong() != 0L) return emptyList()
+        val data = payload.optJSONObject("data") ?: return emptyList()
+        return parseSongs(findSongList(data) ?: JSONArray())
     }
 
     private suspend fun searchQqMusicApi(keyword: String, pageSize: Int, method: String, userAgent: String): List<Song> {
-        val root = ag.d_2().apply {
-            val comm = ag.d_2().apply {
-                n("", "24")
-                n("", "")
-                n("", "")
-                n("", "")
-                n("format", "json")
-                n("inCharset", "utf-8")
-                n("outCharset", "utf-8")
-                n("platform", "")
-                n("needNewCode", 0)
-                n("", "0")
-                n("guid", "0")
+        val root = JSONObject().apply {
+            val comm = JSONObject().apply {
+                put("", "24")
+                put("", "")
+                put("", "")
+                put("", "")
+                put("format", "json")
+                put("inCharset", "utf-8")
+                put("outCharset", "utf-8")
+                put("platform", "")
+                put("needNewCode", 0)
+                put("", "0")
+                put("guid", "0")
             }
-            n("comm", comm)
-            val req = ag.d_2().apply {
-                n("module", "music.search.SearchCgiService")
-                n("method", method)
-                val param = ag.d_2().apply {
-                    n("search_type", 0)
+            put("comm", comm)
+            val req = JSONObject().apply {
+                put("module", "music.search.SearchCgiService")
+                put("method", method)
+                val param = JSONObject().apply {
+                    put("search_type", 0)
                     val currentTimeMillis = System.currentTimeMillis()
-                    n("searchid", (currentTimeMillis % 900 + 1000 * currentTimeMillis).toString())
-                    n("query", keyword)
-                    n("page_num", 1)
-                    n("num_per_page", pageSize)
-                    n("highlight", 0)
-                    n("", 0)
-                    n("multi_zhida", 0)
-                    n("", 2)
-                    n("", 1)
-                    n("sin", 0)
-                    n("", 0)
+                    put("searchid", (currentTimeMillis % 900 + 1000 * currentTimeMillis).toString())
+                    put("query", keyword)
+                    put("page_num", 1)
+                    put("num_per_page", pageSize)
+                    put("highlight", 0)
+                    put("", 0)
+                    put("multi_zhida", 0)
+                    put("", 2)
+                    put("", 1)
+                    put("sin", 0)
+                    put("", 0)
                 }
-                n("param", param)
+                put("param", param)
             }
-            n("req", req)
+            put("req", req)
         }
         val payload = root.toString()
         // Request signature: picked hash characters around a scrambled, base64-encoded digest
@@ -392,22 +395,22 @@ object LxSourceSearch {
             "Referer" to ""
         )
         val payloadJson = LxHostHttp.parseJsonObject(LxHostHttp.requestWithHeaders(url, payload, headers)) ?: return emptyList()
-        if ((payloadJson.g("code") as? Number)?.toLong() != 0L) return emptyList()
-        val req = payloadJson.k("req") ?: return emptyList()
-        if ((req.g("code") as? Number)?.toLong() != 0L) return emptyList()
-        val data = req.k("data") ?: return emptyList()
-        return parseSongs(findSongList(data) ?: ag.a_2())
+        if ((payloadJson.opt("code") as? Number)?.toLong() != 0L) return emptyList()
+        val req = payloadJson.optJSONObject("req") ?: return emptyList()
+        if ((req.opt("code") as? Number)?.toLong() != 0L) return emptyList()
+        val data = req.optJSONObject("data") ?: return emptyList()
+        return parseSongs(findSongList(data) ?: JSONArray())
     }
 
-    private fun parseSongs(list: ag.a_2): List<Song> {
+    private fun parseSongs(list: JSONArray): List<Song> {
         val songs = mutableListOf<Song>()
-        for (i in 0 until list.c.size) {
-            val entry = list.i(i) ?: continue
-            val details = listOf("song", "songInfo", "musicInfo").firstNotNullOfOrNull { key -> entry.g(key) as? ag.d_2 } ?: entry
+        for (i in 0 until list.length()) {
+            val entry = list.optJSONObject(i) ?: continue
+            val details = listOf("song", "songInfo", "musicInfo").firstNotNullOfOrNull { key -> entry.opt(key) as? JSONObject } ?: entry
             val mid = firstStringValue(details, "mid", "songmid", "songMid", "strMediaMid", "")
-            if (mid.isEmpty() && !details.a.containsKey("")) continue
-            val file = details.k("file")
-            val strMediaMid = (file?.g("media_mid") as? String) ?: firstStringValue(details, "strMediaMid", "mediaMid", "mediamid")
+            if (mid.isEmpty() && !details.has("")) continue
+            val file = details.optJSONObject("file")
+            val strMediaMid = (file?.opt("media_mid") as? String) ?: firstStringValue(details, "strMediaMid", "mediaMid", "mediamid")
             val size128 = getDoubleField(file, "size_128mp3")
             val size320 = getDoubleField(file, "size_320mp3")
             val sizeFlac = getDoubleField(file, "size_flac")
@@ -424,27 +427,27 @@ object LxSourceSearch {
                 if (sizeAtmos > 0) add(Quality("atmos", formatFileSize(sizeAtmos), null))
                 if (sizeDolby > 0) add(Quality("dolby", formatFileSize(sizeDolby), null))
             }
-            val albumMid = (details.k("album")?.g("mid") as? String) ?: firstStringValue(details, "albumMid", "albummid", "albumid")
-            val album = (details.k("album")?.g("name") as? String) ?: firstStringValue(details, "albumName", "albumname")
+            val albumMid = (details.optJSONObject("album")?.opt("mid") as? String) ?: firstStringValue(details, "albumMid", "albummid", "albumid")
+            val album = (details.optJSONObject("album")?.opt("name") as? String) ?: firstStringValue(details, "albumName", "albumname")
             val interval = getDoubleField(details, "interval")
             val songId = when {
-                details.a.containsKey("") -> details.g("")
-                details.a.containsKey("songid") -> details.g("songid")
+                details.has("") -> details.opt("")
+                details.has("songid") -> details.opt("songid")
                 else -> null
             }
-            val singerNameList = details.g("singer") as? ag.a_2
-            val singerMid = singerNameList?.i(0)?.g("mid") as? String
+            val singerNameList = details.opt("singer") as? JSONArray
+            val singerMid = singerNameList?.optJSONObject(0)?.opt("mid") as? String
             val image = when {
                 !albumMid.isNullOrEmpty() && albumMid != "" -> "https://y.gtimg.cn/music/photo_new/T002R500x500M000${albumMid}.jpg"
                 singerMid != null -> "https://y.gtimg.cn/music/photo_new/T001R500x500M000${singerMid}.jpg"
                 else -> null
             }
             val title = listOf("title", "name", "songname").firstOrNull { key ->
-                details.a.containsKey(key)
-            }?.let { key -> details.g(key) } as? String ?: ""
+                details.has(key)
+            }?.let { key -> details.opt(key) } as? String ?: ""
             val singer = listOf("singer", "singerName", "singername").firstOrNull { key ->
-                details.a.containsKey(key)
-            }?.let { key -> details.g(key) }.let(::joinSingerNames)
+                details.has(key)
+            }?.let { key -> details.opt(key) }.let(::joinSingerNames)
             songs.add(
                 Song(
                     title = title,
@@ -468,18 +471,18 @@ object LxSourceSearch {
         return songs
     }
 
-    private fun findSongList(data: ag.d_2): ag.a_2? {
+    private fun findSongList(data: JSONObject): JSONArray? {
         for (key in songListPaths) {
             val list = LxHostHttp.getJsonArray(data, key)
-            if (list != null && list.c.size > 0) return list
+            if (list != null && list.length() > 0) return list
         }
         return null
     }
 
-    private fun firstStringValue(obj: ag.d_2, vararg keys: String): String {
+    private fun firstStringValue(obj: JSONObject, vararg keys: String): String {
         for (key in keys) {
-            val value = obj.g(key)
-            if (value != null && value !is ag.d_2 && value !is ag.a_2 && value !== ag.d_2.b) {
+            val value = obj.opt(key)
+            if (value != null && value !is JSONObject && value !is JSONArray && value !== JSONObject.NULL) {
                 if (value is String) {
                     if (value.isNotEmpty()) return value
                 } else if (value is Number) {
@@ -495,9 +498,9 @@ object LxSourceSearch {
 
     private fun joinSingerNames(value: Any?): String {
         return when (value) {
-            is ag.a_2 -> (0 until value.c.size).mapNotNull { idx ->
-                val item = value.h(idx) as? ag.d_2 ?: return@mapNotNull null
-                val rawName = item.g("name") as? String ?: return@mapNotNull null
+            is JSONArray -> (0 until value.length()).mapNotNull { idx ->
+                val item = value.opt(idx) as? JSONObject ?: return@mapNotNull null
+                val rawName = item.opt("name") as? String ?: return@mapNotNull null
                 unescapeHtml(rawName.trim()).takeIf { it.isNotEmpty() }
             }.joinToString("")
             is String -> unescapeHtml(value)
@@ -564,16 +567,16 @@ object LxSourceSearch {
         "item_song"
     )
 
-    private fun parseFileSong(song: ag.d_2): Song {
+    private fun parseFileSong(song: JSONObject): Song {
         fun getDouble(key: String): Double {
-            val value = song.g(key)
+            val value = song.opt(key)
             return when (value) {
                 is Number -> value.toDouble()
                 else -> 0.0
             }
         }
 
-        fun getString(key: String): String = song.g(key) as? String ?: ""
+        fun getString(key: String): String = song.opt(key) as? String ?: ""
 
         val size128 = getDouble("FileSize")
         val size320 = getDouble("HQFileSize")
@@ -589,16 +592,16 @@ object LxSourceSearch {
         if (sizeFlac != 0.0) qualities.add(Quality("flac", formatFileSize(sizeFlac), hashFlac))
         if (sizeHires != 0.0) qualities.add(Quality("", formatFileSize(sizeHires), hashHires))
 
-        val image = (song.g("Image") as? String)
-            ?: getNestedDict(song, "trans_param")?.g("union_cover") as? String
+        val image = (song.opt("Image") as? String)
+            ?: getNestedDict(song, "trans_param")?.opt("union_cover") as? String
             ?: ""
         val interval = getDouble("Duration")
         val title = getString("SongName")
-        val singer = joinSingerNames(song.g("Singers"))
+        val singer = joinSingerNames(song.opt("Singers"))
         val album = getString("AlbumName")
         val albumId = getString("AlbumID")
-        val songId = toStringValue(song.g("Audioid"))
-        val processedImage = image.trim().takeIf { it.isNotEmpty() }?.let { ec.s_2.u(it) }?.replace("{size}", "480")
+        val songId = toStringValue(song.opt("Audioid"))
+        val processedImage = image.trim().takeIf { it.isNotEmpty() }?.let { it.replace("", "") }?.replace("{size}", "480")
 
         return Song(
             title = unescapeHtml(title),
@@ -619,18 +622,18 @@ object LxSourceSearch {
         )
     }
 
-    private fun parseSongInto(song: ag.d_2, outSongs: MutableList<Song>, outSeen: HashSet<String>) {
-        val songId = song.g("songId") as? String ?: ""
-        val copyrightId = song.g("copyrightId") as? String ?: ""
+    private fun parseSongInto(song: JSONObject, outSongs: MutableList<Song>, outSeen: HashSet<String>) {
+        val songId = song.opt("songId") as? String ?: ""
+        val copyrightId = song.opt("copyrightId") as? String ?: ""
         if (songId.isEmpty() || copyrightId.isEmpty()) return
         if (!outSeen.add(copyrightId)) return
         val qualities = mutableListOf<Quality>()
-        when (val formats = song.g("audioFormats")) {
-            is ag.a_2 -> for (j in 0 until formats.c.size) {
-                val fmt = formats.i(j) ?: continue
+        when (val formats = song.opt("audioFormats")) {
+            is JSONArray -> for (j in 0 until formats.length()) {
+                val fmt = formats.optJSONObject(j) ?: continue
                 val fileSize = getDoubleField(fmt, "asize").takeIf { it > 0 } ?: getDoubleField(fmt, "isize")
                 val size = formatFileSize(fileSize)
-                when (fmt.g("formatType") as? String) {
+                when (fmt.opt("formatType") as? String) {
                     "" -> qualities.add(Quality("", size, null))
                     "" -> qualities.add(Quality("flac", size, null))
                     "" -> qualities.add(Quality("", size, null))
@@ -639,7 +642,7 @@ object LxSourceSearch {
             }
             else -> Unit
         }
-        val imgRaw = (song.g("img3") as? String) ?: (song.g("img2") as? String) ?: (song.g("img1") as? String)
+        val imgRaw = (song.opt("img3") as? String) ?: (song.opt("img2") as? String) ?: (song.opt("img1") as? String)
         val image = when {
             imgRaw == null -> imgRaw
             imgRaw.startsWith("http") -> imgRaw
@@ -648,10 +651,10 @@ object LxSourceSearch {
         val dur = getDoubleField(song, "duration")
         outSongs.add(
             Song(
-                title = song.g("name") as? String ?: "",
-                singer = joinSingerNames(if (song.a.containsKey("singerList")) song.g("singerList") else song.g("singers")),
-                album = song.g("album") as? String ?: "",
-                albumId = song.g("albumId"),
+                title = song.opt("name") as? String ?: "",
+                singer = joinSingerNames(if (song.has("singerList")) song.opt("singerList") else song.opt("singers")),
+                album = song.opt("album") as? String ?: "",
+                albumId = song.opt("albumId"),
                 mid = songId,
                 source = "",
                 interval = formatDuration(dur),
@@ -667,8 +670,8 @@ object LxSourceSearch {
         )
     }
 
-    private fun getDoubleField(obj: ag.d_2?, key: String): Double {
-        val value = obj?.g(key)
+    private fun getDoubleField(obj: JSONObject?, key: String): Double {
+        val value = obj?.opt(key)
         return when (value) {
             is Number -> value.toDouble()
             else -> 0.0
@@ -683,14 +686,14 @@ object LxSourceSearch {
         }
     }
 
-    private fun getNestedDict(root: ag.d_2, path: String): ag.d_2? {
+    private fun getNestedDict(root: JSONObject, path: String): JSONObject? {
         return runCatching {
             var current: Any? = root
             for (part in path.split(*charArrayOf())) {
-                val obj = current as? ag.d_2 ?: return null
-                current = obj.g(part) ?: return null
+                val obj = current as? JSONObject ?: return null
+                current = obj.opt(part) ?: return null
             }
-            current as? ag.d_2
+            current as? JSONObject
         }.getOrNull()
     }
 }

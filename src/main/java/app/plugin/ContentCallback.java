@@ -3,7 +3,7 @@ package app.plugin;
 import android.widget.LinearLayout;
 
 import app.plugin.ui.StrategySettingsFragment;
-import app.strategy.StrategyStore;
+import app.settings.SourceSwitchSettings;
 import app.ui.StrategyItemListener;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class ContentCallback implements Function1 {
     public final Object invoke(Object it) {
         switch (this.type) {
             case 0: {
-                gc.f2_2 job = (gc.f2_2) this.value;
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.value;
                 // This is an identity check: a newer job started in the meantime stays current.
                 if (PluginScanHub.currentJob == job) {
                     PluginScanHub.currentJob = null;
@@ -37,7 +37,7 @@ public final class ContentCallback implements Function1 {
             default: {
                 StrategySettingsFragment fragment = (StrategySettingsFragment) this.value;
                 LinearLayout layout = (LinearLayout) it;
-                ArrayList list = StrategyStore.shared.getNames();
+                ArrayList list = SourceSwitchSettings.instance.getPlatformOrder();
                 int size = list.size();
                 int index = 0;
                 int position = 0;
@@ -54,7 +54,7 @@ public final class ContentCallback implements Function1 {
                     String name = (String) item;
                     // Each row gets its index, the total count and the same list, so the listener
                     // works on that list.
-                    fragment.addStrategyItem(layout, index, list.size(), SourceLabels.displayName(name), null, null, null, new StrategyItemListener(fragment, list, index));
+                    fragment.addStrategyItem(layout, index, list.size(), MusicSources.displayName(name), null, null, null, new StrategyItemListener(fragment, list, index));
                     index = nextIndex;
                 }
                 return Unit.INSTANCE;

@@ -9,6 +9,8 @@ import app.lx.LxLeaderboard
 import app.lx.LxSourceCatalog
 import app.lx.LxSourceSearch
 import app.settings.SourceSwitchSettings
+import app.plugin.PluginDetailTarget as PluginDetail
+import app.plugin.SheetKeywords.SHEET_TYPE_KEYS
 import android.util.Log
 import java.util.Locale
 
@@ -32,7 +34,7 @@ object PluginCatalogService {
         val lxOptions: List<PluginSourceOption> = if (lxPlugins.isEmpty()) {
             emptyList()
         } else {
-            val orderedKeys = SourceSwitchSettings.getPlatformOrder()
+            val orderedKeys = SourceSwitchSettings.INSTANCE.getPlatformOrder() as List<String>
             // Pick the first LX plugin that supports each ordered source.
             orderedKeys.mapNotNull { key ->
                 val plugin = lxPlugins.firstOrNull { plugin ->
@@ -41,11 +43,11 @@ object PluginCatalogService {
                 // findSourceById matches this id, so it stays the same whichever LX plugin backs
                 // the key.
                 PluginSourceOption(
-                    id = "lx__$key",
-                    name = MusicSources.displayName(key),
-                    format = "lx",
-                    pluginId = plugin.id,
-                    lxKey = key
+                    "lx__$key",
+                    MusicSources.displayName(key),
+                    "lx",
+                    plugin.id,
+                    key
                 )
             }
         }
@@ -83,7 +85,7 @@ object PluginCatalogService {
             // The LX path ignores `page`. It fetches 60 songs once and reports the end, so paging
             // never continues.
             val songs = LxSourceSearch.searchSongs(lxKey, keyword, 60)
-            return PluginPage(data = songs, isEnd = true)
+            return PluginPage(songs, true)
         }
 
         val plugin = PluginRepository.findPlugin(source.pluginId) ?: return PluginPage(emptyList(), true)
@@ -91,7 +93,7 @@ object PluginCatalogService {
         val songs = PluginEngine.searchMusic(plugin, keyword, page, "music")
         // A result shorter than 30 marks the end. A last page of exactly 30 songs costs one more
         // request, which comes back empty.
-        return PluginPage(data = songs, isEnd = songs.size < 30)
+        return PluginPage(songs, songs.size < 30)
     }
 
     /**
@@ -106,22 +108,22 @@ object PluginCatalogService {
         if (isLxSearchable(source) && lxKey != null) {
             val result = LxSourceCatalog.searchSheets(lxKey, keyword, page, 30)
             return PluginPage(
-                data = result.data.map { sheet ->
+                result.data.map { sheet ->
                     PluginSheet(
-                        id = sheet.id,
-                        title = sheet.title,
-                        artist = sheet.artist,
-                        coverUrl = sheet.coverUrl,
-                        playCount = sheet.playCount,
-                        trackCount = sheet.trackCount,
-                        sourceName = source.name,
-                        isAlbum = sheet.isAlbum,
-                        lxKey = sheet.lxKey,
-                        importedSongs = sheet.importedSongs,
-                        raw = sheet.raw
+                        sheet.id,
+                        sheet.title,
+                        sheet.artist,
+                        sheet.coverUrl,
+                        sheet.playCount,
+                        sheet.trackCount,
+                        source.name,
+                        sheet.isAlbum,
+                        sheet.lxKey,
+                        sheet.importedSongs,
+                        sheet.raw
                     )
                 },
-                isEnd = result.isEnd
+                result.isEnd
             )
         }
 
@@ -147,28 +149,28 @@ object PluginCatalogService {
                 val id = item.firstNonEmptyString("id", "albumId", "songId", "musicId", "disstid", "specialid")
                     ?: title
                 PluginSheet(
-                    id = id,
-                    title = title,
-                    artist = nonBlankOrNull(
+                    id,
+                    title,
+                    nonBlankOrNull(
                         item.firstNonEmptyString("artist", "author", "singer", "nickname")
                             ?: PluginCatalogService.getArtistName(item)
                     ).orEmpty(),
-                    coverUrl = PluginCatalogService.getCoverUrl(item).orEmpty(),
-                    playCount = item.firstPositiveLong("playCount", "playcount", "play_count", "listennum"),
-                    trackCount = item.firstPositiveLong("trackCount", "trackcount", "track_count", "songnum").toInt(),
-                    sourceName = source.name,
-                    isAlbum = isAlbum,
-                    raw = rawForSheet.toString()
+                    PluginCatalogService.getCoverUrl(item).orEmpty(),
+                    item.firstPositiveLong("playCount", "playcount", "play_count", "listennum"),
+                    item.firstPositiveLong("trackCount", "trackcount", "track_count", "songnum").toInt(),
+                    source.name,
+                    isAlbum, null, emptyList(),
+                    rawForSheet.toString()
                 )
             }.filter { it.title.isNotEmpty() }
 
             if (sheets.isEmpty()) continue
-            return PluginPage(data = sheets, isEnd = true)
+            return PluginPage(sheets, true)
         }
 
         // Fallback: treat as importMusicSheet
         val imported = importMusicSheet(plugin, source, keyword)
-        return PluginPage(data = imported, isEnd = true)
+        return PluginPage(imported, true)
     }
 
     /**
@@ -192,11 +194,11 @@ object PluginCatalogService {
             return grouped.map { (artistName, songs) ->
                 val cover = songs.firstOrNull { it.coverUrl.isNotEmpty() }?.coverUrl.orEmpty()
                 PluginArtist(
-                    id = "$lxKey:artist:$artistName",
-                    name = artistName,
-                    coverUrl = cover,
-                    sourceName = MusicSources.displayName(lxKey),
-                    raw = JsonObject().apply {
+                    "$lxKey:artist:$artistName",
+                    artistName,
+                    cover,
+                    MusicSources.displayName(lxKey),
+                    JsonObject().apply {
                         put("_lxSource", lxKey)
                         put("name", artistName)
                         put("keyword", keyword)
@@ -216,11 +218,11 @@ object PluginCatalogService {
         return raw.mapNotNull { item ->
             val name = nonBlankOrNull(item.firstNonEmptyString("name", "title", "artist")) ?: return@mapNotNull null
             PluginArtist(
-                id = item.firstNonEmptyString("id", "artistId") ?: name,
-                name = name,
-                coverUrl = PluginCatalogService.getCoverUrl(item).orEmpty(),
-                sourceName = source.name,
-                raw = item.toString()
+                item.firstNonEmptyString("id", "artistId") ?: name,
+                name,
+                PluginCatalogService.getCoverUrl(item).orEmpty(),
+                source.name,
+                item.toString()
             )
         }.filter { it.name.isNotEmpty() }
     }
@@ -249,23 +251,23 @@ object PluginCatalogService {
                     // come from the first song seen.
                     if (existing.coverUrl.isEmpty() && song.coverUrl.isNotEmpty()) {
                         grouped[key] = PluginAlbum(
-                            id = existing.id,
-                            name = existing.name,
-                            artist = existing.artist,
-                            coverUrl = song.coverUrl,
-                            sourceName = existing.sourceName,
-                            raw = existing.raw
+                            existing.id,
+                            existing.name,
+                            existing.artist,
+                            song.coverUrl,
+                            existing.sourceName,
+                            existing.raw
                         )
                     }
                     continue
                 }
                 grouped[key] = PluginAlbum(
-                    id = albumId,
-                    name = albumName,
-                    artist = song.singer,
-                    coverUrl = song.coverUrl,
-                    sourceName = MusicSources.displayName(lxKey),
-                    raw = JsonObject().apply {
+                    albumId,
+                    albumName,
+                    song.singer,
+                    song.coverUrl,
+                    MusicSources.displayName(lxKey),
+                    JsonObject().apply {
                         put("_lxSource", lxKey)
                         put("id", albumId)
                         put("name", albumName)
@@ -290,12 +292,12 @@ object PluginCatalogService {
         return raw.mapNotNull { item ->
             val name = nonBlankOrNull(item.firstNonEmptyString("title", "name", "album")) ?: return@mapNotNull null
             PluginAlbum(
-                id = item.firstNonEmptyString("id", "albumId", "albumMid") ?: name,
-                name = name,
-                artist = nonBlankOrNull(PluginCatalogService.getArtistName(item)) ?: plugin.platforms.firstOrNull().orEmpty(),
-                coverUrl = PluginCatalogService.getCoverUrl(item).orEmpty(),
-                sourceName = source.name,
-                raw = item.toString()
+                item.firstNonEmptyString("id", "albumId", "albumMid") ?: name,
+                name,
+                nonBlankOrNull(PluginCatalogService.getArtistName(item)) ?: plugin.platforms.firstOrNull().orEmpty(),
+                PluginCatalogService.getCoverUrl(item).orEmpty(),
+                source.name,
+                item.toString()
             )
         }.filter { it.name.isNotEmpty() }
     }
@@ -333,13 +335,13 @@ object PluginCatalogService {
         }.filter { it.name.isNotEmpty() }
         return listOf(
             PluginSheet(
-                id = sheetId,
-                title = title,
-                coverUrl = coverUrl,
-                trackCount = items.size,
-                sourceName = source.name,
-                importedSongs = songs,
-                raw = raw.toString()
+                sheetId,
+                title, "",
+                coverUrl, 0L,
+                items.size,
+                source.name, false, null,
+                songs,
+                raw.toString()
             )
         )
     }
@@ -351,7 +353,7 @@ object PluginCatalogService {
      * otherwise through the plugin.
      */
     suspend fun loadDetailTracks(detail: PluginDetail, page: Int): PluginPage<PluginSong> {
-        val lxSource = detail.sourceKey
+        val lxSource = detail.lxKey
         if (MusicSources.isSupportedSource(lxSource)) {
             // A true result from isSupportedSource is taken to mean sourceKey is non-null. The
             // `!!` throws if that ever stops holding.
@@ -363,24 +365,24 @@ object PluginCatalogService {
         // An unparsable raw payload yields an empty end page rather than an error.
         val raw = runCatching { JsonObject(detail.raw) }.getOrNull() ?: return PluginPage(emptyList(), true)
 
-        val songs = when (detail.type) {
+        val songs = when (detail.kind) {
             "artist" -> getArtistTracks(plugin, raw, page)
             "album" -> getAlbumTracks(plugin, raw, page)
             else -> getSheetTracks(plugin, raw, page)
         }
-        return PluginPage(data = songs, isEnd = songs.size < 30)
+        return PluginPage(songs, songs.size < 30)
     }
 
     /**
      * Load the tracks of a detail page from an LX hosted source.
      */
     suspend fun loadLxDetailTracks(detail: PluginDetail, source: String, page: Int): PluginPage<PluginSong> {
-        when (detail.type) {
+        when (detail.kind) {
             "artist" -> {
                 // An LX artist detail is loaded by searching its title, not an id. It is fetched
                 // as a single page of up to 60.
                 val songs = LxSourceSearch.searchSongs(source, detail.title, 60)
-                return PluginPage(data = songs, isEnd = true)
+                return PluginPage(songs, true)
             }
             "album" -> {
                 val raw = runCatching { JsonObject(detail.raw) }.getOrNull() ?: JsonObject()
@@ -395,7 +397,7 @@ object PluginCatalogService {
                 // The title-search fallback runs only when the first page is empty. An empty later
                 // page is returned as the end, so the fallback cannot repeat while paging.
                 if (songs.isNotEmpty() || page > 1) {
-                    return PluginPage(data = songs, isEnd = songs.size < 30)
+                    return PluginPage(songs, songs.size < 30)
                 }
 
                 // Fallback: search by album title and keep songs from a matching album.
@@ -409,26 +411,26 @@ object PluginCatalogService {
                     album.isNotEmpty() && (album == target || album.contains(target) || target.contains(album))
                 }
                 // If no song matches the album, all searched songs are returned instead of none.
-                return PluginPage(data = matching.ifEmpty { searched }, isEnd = true)
+                return PluginPage(matching.ifEmpty { searched }, true)
             }
             "board" -> {
                 val bangId = runCatching { JsonObject(detail.raw).optString("_lxBangid", "") }.getOrDefault("")
-                if (bangId.isEmpty()) return PluginPage(data = emptyList(), isEnd = true)
+                if (bangId.isEmpty()) return PluginPage(emptyList(), true)
                 // Board failures are turned into an empty list. Up to 100 songs are fetched as a
                 // single page.
                 val songs = runCatching {
                     LxLeaderboard.getBoardSongs(LxLeaderboard.BoardRequest(source, detail.title, bangId), 100)
                 }.getOrDefault(emptyList())
-                return PluginPage(data = songs, isEnd = true)
+                return PluginPage(songs, true)
             }
             else -> {
                 val raw = runCatching { JsonObject(detail.raw) }.getOrNull() ?: JsonObject()
                 val playlistId = raw.firstNonEmptyString("_lxPlaylistId", "id", "disstid", "specialid", "songListId")
-                if (playlistId.isNullOrEmpty()) return PluginPage(data = emptyList(), isEnd = true)
+                if (playlistId.isNullOrEmpty()) return PluginPage(emptyList(), true)
                 val result = LxSourceCatalog.getPlaylistSongs(source, playlistId, page, 100)
                 // This fetches 100 per page. It stops when the source says so or when fewer than
                 // 30 songs arrive.
-                return PluginPage(data = result.data, isEnd = result.isEnd || result.data.size < 30)
+                return PluginPage(result.data, result.isEnd || result.data.size < 30)
             }
         }
     }
@@ -465,7 +467,7 @@ object PluginCatalogService {
 
         // The title search always asks for page 1, so it is limited to page 1 to avoid returning
         // the same songs again.
-        if (page != 1 || !plugin.supportsSearch) return emptyList()
+        if (page != 1 || !plugin.supportsSearch()) return emptyList()
 
         // Fallback: search by sheet title.
         val title = raw.firstNonEmptyString("title", "name").stripHtml()
@@ -478,7 +480,7 @@ object PluginCatalogService {
      */
     suspend fun getAlbumTracks(plugin: PluginSource, raw: JsonObject, page: Int): List<PluginSong> {
         if (!plugin.availableMethods.contains("getAlbumInfo")) {
-            if (!plugin.supportsSearch) return emptyList()
+            if (!plugin.supportsSearch()) return emptyList()
             // Fallback: search by album name.
             val title = raw.firstNonEmptyString("title", "name", "album").stripHtml()
             if (title.isEmpty()) return emptyList()
@@ -523,7 +525,7 @@ object PluginCatalogService {
             if (items.isNotEmpty()) return items
         }
 
-        if (page != 1 || !plugin.supportsSearch) return emptyList()
+        if (page != 1 || !plugin.supportsSearch()) return emptyList()
         val name = raw.firstNonEmptyString("name", "title", "artist").stripHtml()
         if (name.isEmpty()) return emptyList()
         return PluginEngine.searchMusic(plugin, name, 1, "music")
@@ -554,7 +556,7 @@ object PluginCatalogService {
             // Arguments are sent as a JSON string, with a timeout of 30 seconds.
             val result = PluginEngine.callPlugin(plugin, method, args.toString(), 30_000L)
             // A result with success == false is treated like an empty array.
-            val arr = (if (result.success) result.data else null).asSongArray() ?: JsonArray()
+            val arr = SongListFinder.asSongArray(if (result.ok) result.data else null) ?: JsonArray()
             (0 until arr.length()).mapNotNull { arr.optJSONObject(it) }
         } catch (e: Throwable) {
             // Any failure is logged and turned into an empty list, so callers fall through to

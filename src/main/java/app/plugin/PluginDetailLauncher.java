@@ -20,7 +20,7 @@ public final class PluginDetailLauncher {
     * dispatched, when no source carries a key; returns true once the request is dispatched.
     */
    public static boolean openDetail(Context context, String kind, String lxKey, String title, String subtitle, String coverUrl, String raw) {
-      ArrayList<PluginSourceOption> sources = PluginCatalogService.loadSources();
+      ArrayList<PluginSourceOption> sources = new ArrayList<>(PluginCatalogService.INSTANCE.loadSources());
       // The normalized key is used only to pick a source. The caller's own lxKey, if given, is
       // what goes into the intent.
       String normalizedKey = lxKey != null ? MusicSources.normalizeSource(lxKey) : null;
@@ -51,7 +51,7 @@ public final class PluginDetailLauncher {
       if (sourceOption == null) {
          return false;
       } else {
-         RouterConfig routerConfig = Router.INSTANCE;
+         RouterConfig routerConfig = Router.instance;
          RouteRequest.Builder request = Router.requestBuilder(context);
          Intent intent = request.intent;
          request.uri = Uri.parse("/plugin/detail");
@@ -93,8 +93,8 @@ public final class PluginDetailLauncher {
       String id = board.id;
       String name = board.name;
       String subtitle = MusicSources.displayName(id);
-      JsonMap payload = new JsonMap();
-      payload.put("_lxBangid", board.bangId);
+      // JSONObject.put throws a checked exception, so the one field is given through the map constructor.
+      JSONObject payload = new JSONObject(java.util.Collections.singletonMap("_lxBangid", board.bangId));
       String raw = payload.toString();
       return openDetail(
          context,

@@ -247,7 +247,7 @@ object PluginRepository {
         }
     }
 
-    private suspend fun fetchText(url: String): String? = withContext(Dispatchers.IO) {
+    suspend fun fetchText(url: String): String? = withContext(Dispatchers.IO) {
         try {
             decodeText(URL(url).readBytes())
         } catch (e: Exception) {

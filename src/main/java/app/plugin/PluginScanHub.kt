@@ -17,7 +17,7 @@ object PluginScanHub {
 
     @JvmField val cancelRequested = AtomicBoolean(false)
     @Volatile
-    private var currentJob: Job? = null
+    @JvmField var currentJob: Job? = null
 
     @JvmField val _progressState = MutableStateFlow<String?>(null)
     val progressFlow: StateFlow<String?> = _progressState

@@ -75,7 +75,7 @@ public final class PluginSourceOption {
    public static final class OptionFactory {
       // An "lx" plugin yields one option per supported platform, in the user's platform order;
       // any other plugin yields a single "musicfree" option.
-      public static List buildOptions(PluginSource source) {
+      public static List<PluginSourceOption> buildOptions(PluginSource source) {
          if (Intrinsics.areEqual(source.getFormat(), "lx")) {
             Iterable platforms = source.getPlatforms();
             // Platform names are normalized first, so the supported check and the later order

@@ -1,6 +1,7 @@
 package app.plugin
 
 import android.util.Log
+import app.plugin.SettingsUtilsKt.toServiceQuality
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +62,7 @@ object QualityDetector {
 
     val sourceKeys = listOf("wy", "tx", "kw", "kg")
 
-    private val lxQualityKeys = mapOf(
+    val lxQualityKeys = mapOf(
         "kg" to listOf("128k", "320k", "flac", "flac24bit", "hires", "atmos", "master"),
         "kw" to listOf("128k", "320k", "flac", "flac24bit", "hires"),
         "tx" to listOf("128k", "320k", "flac", "flac24bit", "hires", "atmos", "atmos_plus", "master"),
@@ -203,7 +204,7 @@ object QualityDetector {
             // A size lookup that times out after 6 s or returns null is stored as 0, which renders
             // as an empty size text.
             val size = withTimeoutOrNull(6_000) {
-                JsonFields.getPlayableUrlSize(tierUrl)
+                SourceSizeTask(tierUrl).run() as Long?
             } ?: 0L
             results.add(
                 DetectedQuality(

@@ -14,7 +14,7 @@ internal class SourceSizeTask(private val request: PlayableUrl) {
             // The size fetch runs on Dispatchers.IO, so the network call stays off the caller's
             // dispatcher.
             withContext(Dispatchers.IO) {
-                FetchFileSizeTask(sourceUrl, headers).run()
+                (FetchFileSizeTask(sourceUrl, headers, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import app.lx.LxSourceSearch
 import app.music.entity.SongEntity
-import app.settings.SourceSwitchSettings
+import app.plugin.SwitchPrefs as SourceSwitchSettings
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -17,7 +17,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import r2.MatchedSource
+import androidx.media3.common.MediaItem as MatchedSource
+import app.plugin.PluginSource as TrackInfo
+import app.plugin.PluginSong as SearchQuery
+import app.plugin.MusicSources as Sources
+import com.blankj.utilcode.util.ToastUtils.showShort
 
 /** 播放遇阻时换源：音质降档、换插件/换平台重搜，只记日志（降档可选提示）。
  *  起播限时 4s，换源兜底限时 3s。 */
@@ -33,7 +37,7 @@ object SourceSwitcher {
             // When the request is already 128k this list is empty and nothing is tried.
             listOf("128k").filter { it != quality }
         } else {
-            val allowed = SourceQualities.supported[query.source] ?: qualityTiers
+            val allowed = QualityDetector.lxQualityKeys[query.source] ?: qualityTiers
             val available = qualityTiers.filter { it in allowed || it == quality }
             val i = available.indexOf(quality)
             // Worked example: a request for "flac" where the source allows 128k, 320k and flac
@@ -44,7 +48,7 @@ object SourceSwitcher {
         }
         for (tier in tiers) {
             val hit = tryResolve(track, query, tier, deadline) ?: continue
-            if (SourceSwitchSettings.notifySetting) showShort("音质降档，已用 ${QualityLabels.labels[tier] ?: tier} 播放")
+            if (SourceSwitchSettings.notifySetting) showShort("音质降档，已用 ${(QualityOptions.qualityLabels as Map<*, *>)[tier] ?: tier} 播放")
             return hit
         }
         return null
@@ -109,7 +113,7 @@ object SourceSwitcher {
             // Results are keyed by source only, because the search key stays the same within one
             // round.
             cache[sourceId]?.let { return it }
-            val list = LxSourceSearch.search(sourceId, key, 10)
+            val list = LxSourceSearch.searchSongs(sourceId, key, 10)
             cache[sourceId] = list
             return list
         }
@@ -139,7 +143,7 @@ object SourceSwitcher {
      *  都不行再走 [resolveWithFallback]；未开启时直接用原插件解析。 */
     suspend fun resolveUrl(track: TrackInfo, query: SearchQuery, quality: String): PlayableUrl? {
         if (!SourceSwitchSettings.enabled2) {
-            return runCatching { PluginEngine.getMediaSource(track, query, quality) }.getOrNull()
+            return runCatching { PluginEngine.getMediaSourceForQuality(track, query, quality) }.getOrNull()
         }
         val t0 = SystemClock.elapsedRealtime()
         val deadline = 4000L + t0
@@ -182,7 +186,7 @@ object SourceSwitcher {
 
         val boundId = SourceSwitchSettings.getBindingFor(query.source)
         val bound = if (boundId.isNotEmpty() && boundId != track.id) {
-            PluginRepository.findById(boundId)?.takeIf { it.enabled }
+            PluginRepository.findPlugin(boundId)?.takeIf { it.isEnabled }
         } else {
             null
         }
@@ -292,7 +296,7 @@ object SourceSwitcher {
      *  找到返回可播音源，否则 null。 */
     suspend fun rematch(d: SongEntity): MatchedSource? {
         // Duration is passed as text so it goes through parseDuration like search results do.
-        val query = SearchQuery(d.title, d.artist, d.album, "", "", d.duration.toString(), null, "")
+        val query = SearchQuery(d.title, d.artist, d.album, "", "", "", d.duration.toString(), "", "")
         val key = buildSearchKey(query)
         // The key is blank only when both title and artist are blank.
         if (key.isBlank()) return null

@@ -12,7 +12,7 @@ class UpdateVersionFetcher(private val plugin: PluginSource) {
         val url = plugin.sourceUrl
         if (url.isBlank()) return null
         return withContext(Dispatchers.IO) {
-            PluginSourceNetwork.fetchText(url)
+            PluginRepository.fetchText(url)
         }?.let { remote ->
             val cleanRemote = remote.trim()
             if (cleanRemote.isEmpty()) return@let null

@@ -20,13 +20,14 @@ import app.ui.menu.SongMenuDialog
 import app.ui.menu.SongMenuItem
 import binding.ListAdapter
 import kotlinx.coroutines.launch
+import top.wangchenyan.common.ui.fragment.BaseFragment
 import ui.binding.ItemLocalSongBinding
 import ui.binding.LikeSongFragmentBinding
 import ui.insets.EdgeToEdgeHelper
 
 abstract class BaseSongListFragment : BaseFragment() {
 
-    private val bindingLazy = LazyViewBinding(
+    private val bindingLazy = LazyViewBinding<LikeSongFragmentBinding>(
         LikeSongFragmentBinding::class
     ) { layoutInflater }
 
@@ -36,16 +37,16 @@ abstract class BaseSongListFragment : BaseFragment() {
     protected lateinit var playerController: PlayerControllerImpl
     protected lateinit var likeSongProcessor: LikeSongProcessor
 
-    protected val songAdapter by lazy { ListAdapter() }
+    protected val songAdapter by lazy { ListAdapter<SongEntity>() }
 
-    protected var songs: List<SongEntity> = emptyList()
+    @JvmField var songs: List<SongEntity> = emptyList()
 
     private var imageVisibilityBinder: ImageVisibilityBinder? = null
 
     protected abstract fun getTitleText(): String
     protected open fun getEmptyText(): String = "这里还没有歌"
 
-    final override fun showsPlayerBar(): Boolean = true
+    fun showsPlayerBar(): Boolean = true
 
     protected abstract suspend fun loadSongs(): List<SongEntity>
 
@@ -55,7 +56,7 @@ abstract class BaseSongListFragment : BaseFragment() {
      * Call this after the binder is created, because the binder reads songs through a lambda. The
      * menu callback calls it again to reload the list.
      */
-    protected fun loadData() {
+    fun loadData() {
         showLoading()
         lifecycleScope.launch {
             // Assign songs before the adapter and binder below read it, so all of them see the
@@ -63,7 +64,7 @@ abstract class BaseSongListFragment : BaseFragment() {
             songs = loadSongs()
 
             // The action button is hidden on PlainSongListFragment and whenever the list is empty.
-            binding.btnAction.visibility =
+            binding.btnDownloadAll.visibility =
                 if (this@BaseSongListFragment !is PlainSongListFragment && songs.isNotEmpty()) View.VISIBLE else View.GONE
 
             if (songs.isEmpty()) {
@@ -73,7 +74,7 @@ abstract class BaseSongListFragment : BaseFragment() {
                 // The song count goes in parentheses at the end, e.g. 12 songs end the label with
                 // "(12)".
                 binding.tvPlayAll.text = "\u64AD\u653E\u5168\u90E8(${songs.size})"
-                songAdapter.refresh(songs)
+                songAdapter.submitList(songs)
                 // onViewCreated creates the binder before its first loadData call. The ?. skips
                 // the update if no binder exists yet.
                 imageVisibilityBinder?.updateVisibility()
@@ -87,26 +88,26 @@ abstract class BaseSongListFragment : BaseFragment() {
         if (position < 0 || position >= songs.size) return
         // The whole list becomes the playlist, and playback starts at the tapped item.
         val mediaItems = songs.map { it.buildMediaItemFromEntity() }
-        playerController.playPlaylist(mediaItems, mediaItems[position])
-        val context = f0()
+        playerController.playPlaylist(ArrayList(mediaItems), mediaItems[position])
+        val context = requireContext()
         // AppSettings.useFoliaPlayer is read on each call, so a changed setting applies to the
         // next navigation.
-        val playerPath = if (AppSettings.useFoliaPlayer) "/playing_folia" else "/playing"
-        val request = Router.with(context)
+        val playerPath = if (AppSettings.INSTANCE.getPlayerScreenFolia2()) "/playing_folia" else "/playing"
+        val request = Router.requestBuilder(context)
         request.uri = Uri.parse(playerPath)
-        request.navigate()
+        request.dispatch()
     }
 
-    final override fun getContentView(): View = binding.llContent
+    final override val loadSirTarget: View get() = binding.content
 
-    final override fun getHeaderView(): View = binding.root
+    final override val rootView: View get() = binding.root
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onLazyCreate() {
+        super.onLazyCreate()
 
-        getTitleLayout()?.setTitleText(getTitleText())
+        titleLayout?.setTitleText(getTitleText())
 
-        val hostActivity = r()
+        val hostActivity = activity
         if (hostActivity is EdgeActivity) {
             // Reuse the activity's helper if it has one. Otherwise store the new one so later
             // fragments share it.
@@ -114,7 +115,7 @@ abstract class BaseSongListFragment : BaseFragment() {
                 ?: EdgeToEdgeHelper(hostActivity).also {
                     hostActivity.edgeHelper = it
                 }
-            edgeHelper.setBottomScrimColor(com.google.gson.internal.c_2.d(this))
+            edgeHelper.setBottomScrimColor(BottomScrim.color(this))
         }
 
         songAdapter.register(
@@ -133,7 +134,7 @@ abstract class BaseSongListFragment : BaseFragment() {
                             likeSongProcessor
                         ) { loadData() } + getRelatedSongs(item)
                         SongMenuDialog(
-                            context = d0(),
+                            context = requireActivity(),
                             song = item
                         ).apply {
                             // Clearing first leaves the dialog with exactly these entries.
@@ -148,27 +149,27 @@ abstract class BaseSongListFragment : BaseFragment() {
             SongEntity::class
         )
 
-        LayoutAnimations.animateEntrance(binding.rvSongs)
-        binding.rvSongs.adapter = songAdapter
+        LayoutAnimations.animateEntrance(binding.recyclerView)
+        binding.recyclerView.adapter = songAdapter
 
         // The { songs } lambda gives the binder the current list at each use, not the empty list
         // present at creation.
         imageVisibilityBinder = ImageVisibilityBinder(
-            binding.ivLocate,
-            binding.rvSongs,
+            binding.btnLocate,
+            binding.recyclerView,
             playerController.currentItemFlow,
-            { songs }
+            { id -> songs.indexOfFirst { it.buildMediaItemFromEntity().mediaId == id } }
         ).apply {
-            bind(D())
+            bind(viewLifecycleOwner)
         }
 
         binding.tvPlayAll.setOnClickListener { playSongAt(0) }
         // This opens the player screen without starting new playback, unlike tvPlayAll.
-        binding.btnAction.setOnClickListener {
-            val playerPath = if (AppSettings.useFoliaPlayer) "/playing_folia" else "/playing"
-            val request = Router.with(f0())
+        binding.btnDownloadAll.setOnClickListener {
+            val playerPath = if (AppSettings.INSTANCE.getPlayerScreenFolia2()) "/playing_folia" else "/playing"
+            val request = Router.requestBuilder(requireContext())
             request.uri = Uri.parse(playerPath)
-            request.navigate()
+            request.dispatch()
         }
 
         // Load last, once the adapter and binder are in place.

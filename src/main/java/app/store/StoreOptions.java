@@ -8,6 +8,9 @@ public final class StoreOptions {
     /** SourceSwitchSettings. */
     public static final String SOURCE_SWITCH = "source_switch";
 
+    /** SearchHistoryStore. */
+    public static final String SEARCH_HISTORY = "search_history";
+
     private StoreOptions() {
     }
 }

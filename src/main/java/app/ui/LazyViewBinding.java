@@ -15,7 +15,7 @@ public final class LazyViewBinding<VB extends ViewBinding> implements Lazy<VB> {
    public final KClass viewBindingClass;
    public final Function0 factory;
    
-   public LazyViewBinding(KClass viewBindingClass, Function0 factory) {
+   public LazyViewBinding(KClass<VB> viewBindingClass, Function0 factory) {
       this.viewBindingClass = viewBindingClass;
       this.factory = factory;
    }

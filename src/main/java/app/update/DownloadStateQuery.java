@@ -44,7 +44,7 @@ public final class DownloadStateQuery extends SuspendLambda implements Function2
         }
         Cursor cursor = null;
         try {
-            DownloadManager downloadManager = (DownloadManager) checker.context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) checker.getActivity().getSystemService("download");
             cursor = downloadManager.query(new DownloadManager.Query().setFilterById(checker.downloadId));
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
@@ -52,7 +52,7 @@ public final class DownloadStateQuery extends SuspendLambda implements Function2
             int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
             long bytesSoFar = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
             long totalSize = cursor.getLong(cursor.getColumnIndexOrThrow("total_size"));
-            return new UpdateChecker.DownloadState(bytesSoFar, totalSize, status);
+            return new UpdateChecker.DownloadState(status, bytesSoFar, totalSize);
         } catch (Exception e) {
             return null;
         } finally {

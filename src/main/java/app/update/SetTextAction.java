@@ -16,7 +16,7 @@ public final class SetTextAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CommonDialog binding = (CommonDialog) obj;
         AnnouncementDialogBinding dialogBinding = (AnnouncementDialogBinding) obj2;
-        dialogBinding.contentText.setText(text);
+        dialogBinding.content.setText(text);
         return Unit.INSTANCE;
     }
 

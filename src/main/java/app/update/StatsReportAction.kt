@@ -3,7 +3,7 @@ package app.update
 import android.content.Context
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
-import json.JsonBuilder
+import org.json.JSONObject as JsonBuilder
 import kotlinx.coroutines.delay
 
 class StatsReportAction(
@@ -15,7 +15,7 @@ class StatsReportAction(
     suspend fun execute() {
         val json = JsonBuilder()
         json.put("type", type)
-        json.put("device_id", DeviceIdProvider.getDeviceId(context))
+        json.put("device_id", DeviceIdProvider.INSTANCE.getDeviceId(context))
         json.put("device_model", "${Build.BRAND} ${Build.MODEL}".trim())
         json.put("os_version", "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})")
         json.put("app_version", AppUtils.getAppVersionName())
@@ -26,7 +26,7 @@ class StatsReportAction(
         var attempts = 1
         // Attempts 1 and 2 run; a non-null result stops early.
         while (attempts < 3) {
-            val result = RemoteConfig.tryHosts(
+            val result = RemoteConfig.INSTANCE.tryHosts(
                 "hou/api/record.php",
                 RecordRequest(type, body)
             )

@@ -21,6 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import me.brinobex.music.R
 import java.io.File
@@ -30,13 +31,16 @@ import ui.binding.DialogUpdateProgressBinding
 
 class UpdateChecker(val activity: Activity) {
 
+    @JvmField
     val coroutineScope: CoroutineScope = MainScope()
+    @JvmField
     var downloadId: Long = -1L
     var downloadReceiver: DownloadCompleteReceiver? = null
     var downloadDialog: CommonDialog? = null
     var downloadBinding: DialogUpdateProgressBinding? = null
     var updateDialog: CommonDialog? = null
     var updateBinding: DialogUpdateBinding? = null
+    @JvmField
     var pendingJob: Job? = null
 
     fun cancelDownload() {
@@ -106,7 +110,7 @@ class UpdateChecker(val activity: Activity) {
                         .url(apkUrl)
                         .method("HEAD", null)
                         .build()
-                    RemoteConfig.hostsLazy.value.newCall(request).execute().use { response ->
+                    (RemoteConfig.hostsLazy.value as OkHttpClient).newCall(request).execute().use { response ->
                         if (response.isSuccessful) {
                             response.headers["Content-Length"]?.toLongOrNull() ?: 0L
                         } else {
@@ -118,7 +122,7 @@ class UpdateChecker(val activity: Activity) {
                 }
             }
             if (sizeBytes > 0) {
-                updateBinding?.apkSize?.let { textView ->
+                updateBinding?.tvApkSize?.let { textView ->
                     textView.visibility = View.VISIBLE
                     textView.text = "安装包 ${formatSize(sizeBytes)}"
                 }
@@ -130,11 +134,11 @@ class UpdateChecker(val activity: Activity) {
         coroutineScope.launch {
             var secondsLeft = 2
             while (secondsLeft > 0) {
-                updateBinding?.netdiskCountdown?.text = "${secondsLeft} 秒后自动跳转浏览器"
+                updateBinding?.tvNetdiskCountdown?.text = "${secondsLeft} 秒后自动跳转浏览器"
                 delay(1000)
                 secondsLeft--
             }
-            updateBinding?.netdiskCountdown?.text = "正在跳转…"
+            updateBinding?.tvNetdiskCountdown?.text = "正在跳转…"
             val activity = activity
             if (activity.isFinishing || activity.isDestroyed) {
                 return@launch
@@ -175,6 +179,11 @@ class UpdateChecker(val activity: Activity) {
         downloadDialog?.dismiss()
         downloadDialog = null
         downloadBinding = null
+    }
+
+    /** Called by the completion broadcast: one more poll sees the finished download and installs it. */
+    fun onDownloadComplete() {
+        coroutineScope.launch { UpdatePollProgressAction(this@UpdateChecker).execute() }
     }
 
     fun showToast(text: String) {
@@ -237,7 +246,7 @@ class UpdateChecker(val activity: Activity) {
                     activity.registerReceiver(downloadReceiver, filter)
                 }
 
-                coroutineScope.launch(block = UpdatePollProgressAction(this@UpdateChecker))
+                coroutineScope.launch { UpdatePollProgressAction(this@UpdateChecker).execute() }
             } catch (e: Exception) {
                 Log.e(TAG, "下载失败", e)
                 showToast("下载失败，请使用浏览器下载")
@@ -268,7 +277,7 @@ class UpdateChecker(val activity: Activity) {
     companion object {
         val VERSION_PATTERN: Pattern = Pattern.compile("^v?\\d+(\\.\\d+){1,3}(-[\\w.]+)?$")
 
-        private fun formatSize(value: Long): String {
+        fun formatSize(value: Long): String {
             if (value <= 0L) return "0 B"
             return if (value >= 1024L * 1024L) {
                 String.format("%.1f MB", value / 1024.0 / 1024.0)

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.util.Log
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class UpdatePollProgressAction(
     suspend fun execute() {
         // Polls every 300 ms until the query returns null or the status is 8 or 16.
         while (true) {
-            val progress = withContext(Dispatchers.IO) { DownloadStateQuery(checker) } ?: return
+            val progress = withContext(Dispatchers.IO, DownloadStateQuery(checker, null) as suspend CoroutineScope.() -> UpdateChecker.DownloadState?) ?: return
             val bytesDownloaded = progress.done
             val bytesTotal = progress.total
             val status = progress.status
@@ -73,8 +74,8 @@ class UpdatePollProgressAction(
                 // Multiplying before dividing keeps precision, e.g. 512 of 2048 bytes gives 25.
                 val percent = (bytesDownloaded * 100 / bytesTotal).toInt()
                 checker.downloadBinding?.let { b ->
-                    b.progressBar.progress = percent
-                    b.progressText.text = "${percent}% · ${UpdateChecker.formatSize(checker, bytesDownloaded)} / ${UpdateChecker.formatSize(checker, bytesTotal)}"
+                    b.progress.progress = percent
+                    b.tvProgress.text = "${percent}% · ${UpdateChecker.formatSize(bytesDownloaded)} / ${UpdateChecker.formatSize(bytesTotal)}"
                 }
             }
 

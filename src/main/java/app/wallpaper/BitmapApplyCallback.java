@@ -10,6 +10,8 @@ import app.plugin.ui.ReinstallSubscriptionAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Function1 serving two callers; kind picks the branch and the type of holder.
@@ -44,8 +46,8 @@ public final class BitmapApplyCallback implements Function1 {
                     // Failed results leave the current preview in place. Any exception while
                     // setting the bitmap is swallowed.
                     if (pluginResult.isSuccess()) {
-                        ImageView imageView = themeCell.binding.preview;
-                        Object bitmap = pluginResult.bitmap;
+                        ImageView imageView = themeCell.binding.cellImage;
+                        Object bitmap = pluginResult.getData();
                         bitmap.getClass();
                         imageView.setImageBitmap((Bitmap) bitmap);
                     }
@@ -60,7 +62,7 @@ public final class BitmapApplyCallback implements Function1 {
                 String url = pluginSubscription.url;
                 // Builds a ReinstallSubscriptionAction for the clicked subscription's url, bound
                 // to the fragment's lifecycle scope.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(pluginListFragment), null, null, new ReinstallSubscriptionAction(pluginListFragment, url, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pluginListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReinstallSubscriptionAction(pluginListFragment, url, null));
                 return Unit.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class FetchOnlineListJob extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
         remoteConfig.getClass();
-        String text = remoteConfig.fetchFromAnyHost(RemoteConfig.getClient(), "wallpaper.txt");
+        String text = remoteConfig.readText(RemoteConfig.getClient(), "wallpaper.txt");
         if (text == null) {
             return null;
         }

@@ -41,7 +41,7 @@ public final class PlayerStateAction implements Function2 {
                 ((Integer) obj2).getClass();
                 pluginsheet.getClass();
                 // A false result means no detail screen was opened, so a message is shown instead.
-                if (!PluginDetailLauncher.openDetail(((HomeFragment) owner).requireContext(), "playlist", pluginsheet.lxKey, pluginsheet.title, pluginsheet.buildSubtitle(), pluginsheet.cover, pluginsheet.raw)) {
+                if (!PluginDetailLauncher.openDetail(((HomeFragment) owner).requireContext(), "playlist", pluginsheet.lxKey, pluginsheet.title, pluginsheet.buildSubtitle(), pluginsheet.coverUrl, pluginsheet.raw)) {
                     ToastUtils.showShort("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");
                 }
                 return Unit.INSTANCE;

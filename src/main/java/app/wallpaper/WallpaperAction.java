@@ -33,7 +33,7 @@ public final class WallpaperAction implements Function0 {
         switch (i) {
             case 0:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) obj;
-                MutableStateFlow settingsFlow = ThemeStore.settingsFlow;
+                MutableStateFlow settingsFlow = ThemeStore.settingsHolder;
                 WallpaperSettings wallpaperSettings = WallpaperSettings.DEFAULT;
                 // Defaults are saved to ThemeStore before the local copy is replaced. Only
                 // refreshPreview follows, with no second save.
@@ -54,7 +54,7 @@ public final class WallpaperAction implements Function0 {
                 RouteRequest.Builder builder = Router.requestBuilder(settingsActivity);
                 // Navigates to the /sound_effect route.
                 builder.uri = Uri.parse("/sound_effect");
-                builder.navigate();
+                builder.dispatch();
                 return Unit.INSTANCE;
         }
     }

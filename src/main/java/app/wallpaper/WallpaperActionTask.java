@@ -53,7 +53,7 @@ public final class WallpaperActionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1:
-                return ((AnnouncementChecker) target).activity.getSharedPreferences("remote_prefs", 0);
+                return ((AnnouncementChecker) target).getActivity().getSharedPreferences("remote_prefs", 0);
             default: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 float[] scales = SettingsActivity.BLUR_SCALES;

@@ -12,7 +12,7 @@ import dialog.DialogHelper;
 import app.download.BatchDownloadTask;
 import app.download.StoragePermissionCallback;
 import app.music.util.MediaItemsKt;
-import permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
 import app.plugin.PluginDetailTarget;
 import app.plugin.PluginMedia;
 import app.plugin.PluginSong;
@@ -44,25 +44,25 @@ public final class WallpaperClickListener implements View.OnClickListener {
             }
             default: {
                 PluginDetailFragment pluginDetailFragment = (PluginDetailFragment) this.owner;
-                PluginDetailTarget pluginDetailTarget = pluginDetailFragment.request;
+                PluginDetailTarget pluginDetailTarget = pluginDetailFragment.getRequest();
                 // Nothing happens until the page has a request target.
                 if (pluginDetailTarget != null) {
                     String pluginId = pluginDetailTarget.pluginId;
-                    Iterable songs = pluginDetailFragment.songs;
+                    Iterable songs = pluginDetailFragment.getSongs();
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     for (PluginSong song : (Iterable<PluginSong>) songs) {
                         PluginMedia.INSTANCE.getClass();
-                        list.add(MediaItemsKt.toMediaItem(PluginMedia.toSongEntity(pluginId, song)));
+                        list.add(MediaItemsKt.toSongEntity(PluginMedia.INSTANCE.buildPlayable(pluginId, song)));
                     }
                     Context context = pluginDetailFragment.requireContext();
-                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pluginDetailFragment.D());
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pluginDetailFragment.getViewLifecycleOwner());
                     BatchDownloadTask batchDownloadTask = new BatchDownloadTask(context, lifecycleScope, list);
                     // From API 29 the download starts at once. Older versions hand the task to a
                     // storage permission request instead.
                     if (Build.VERSION.SDK_INT >= 29) {
                         batchDownloadTask.invoke();
                     } else {
-                        PermissionHelper.request(context, new StoragePermissionCallback(batchDownloadTask));
+                        Permissioner.requestStoragePermission(context, new StoragePermissionCallback(batchDownloadTask));
                     }
                 }
                 return;

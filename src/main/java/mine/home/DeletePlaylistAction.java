@@ -3,7 +3,7 @@ package mine.home;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.backup.PlaylistEntry;
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class DeletePlaylistAction implements Function0 {
         MineFragment fragment = this.fragment;
         // Deletion runs as a coroutine in the fragment's lifecycle scope, so it is cancelled if
         // the fragment is destroyed first.
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PlaylistMenuAction(this.playlist, fragment, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> PlaylistMenuActionKt.PlaylistMenuAction(this.playlist, fragment, cont), 3, null);
         return Unit.INSTANCE;
     }
 }

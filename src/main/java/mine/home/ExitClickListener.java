@@ -14,7 +14,7 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Application application = mainActivity.getApplication();
-        ((PlayerControllerImpl) AppEntryPoint.fromApplication(application)).stopPlayer();
+        ((PlayerControllerImpl) AppEntryPoint.getPlayerController(application)).stopPlayer();
         mainActivity.finish();
     }
 

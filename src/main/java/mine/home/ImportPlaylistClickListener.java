@@ -12,10 +12,10 @@ public final class ImportPlaylistClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MineFragment mineFragment = this.MineFragment;
-        RouteRequest.Builder builder = Router.build(mineFragment.requireContext());
+        RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContext());
         // The target is given as a router path rather than an explicit activity class.
         builder.uri = Uri.parse("/playlist/import");
-        builder.start();
+        builder.dispatch();
     }
 
     public ImportPlaylistClickListener(MineFragment mineFragment) {

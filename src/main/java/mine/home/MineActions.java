@@ -11,9 +11,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.plugin.ui.StrategySettingsFragment;
 import app.plugin.ui.ToggleStateAction;
 import app.settings.SourceSwitchSettings;
-import app.songlist.BaseFragment;
-import collections.CollectionSizes;
-import coroutines.Coroutines;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlinx.coroutines.BuildersKt;
 import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
@@ -21,10 +22,8 @@ import dialog2.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import ranges.ClosedStepRange;
-import ranges.StepIterator;
-import ranges.StepProgression;
-import text.StringFormatter;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import ui.binding.AppItemsDialogBinding;
 
 /**
@@ -49,7 +48,7 @@ public final class MineActions implements Function0 {
                 FragmentActivity activity = fragment.requireActivity();
                 // Runs in the view lifecycle scope, so the job is cancelled with the fragment's
                 // view. requireActivity throws if the fragment is detached.
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new QqGroupsAction(fragment, activity, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, (scope, cont) -> QqGroupsActionKt.QqGroupsAction(fragment, activity, cont), 3, null);
                 return Unit.INSTANCE;
             }
             default: {
@@ -60,16 +59,16 @@ public final class MineActions implements Function0 {
                 int i = SourceSwitchSettings.rivalsSetting.getValue(settings, SourceSwitchSettings.properties[1]);
                 Context context = fragment2.requireContext();
                 // Counts 1 to 6 inclusive with step 1, which gives six options.
-                StepProgression range = new ClosedStepRange(1, 6, 1);
-                ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(range));
+                IntProgression range = new IntRange(1, 6);
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
-                while (((StepIterator) iterator).hasNext) {
-                    int it = ((StepIterator) iterator).nextInt();
+                while (iterator.hasNext()) {
+                    int it = ((IntIterator) iterator).nextInt();
                     // The label reads like "3 个". Count 1 gets a fixed description, and every
                     // other count gets one that embeds the number.
                     items.add(new DialogHelper.Option(it + " 个",
                             it == 1 ? "只让当前音源自己解析"
-                            : StringFormatter.concat("同时喊 ", it, " 个支持该平台的插件，谁先拿到用谁"),
+                            : "同时喊 " + it + " 个支持该平台的插件，谁先拿到用谁",
                             i == it, new ToggleStateAction(it, fragment2)));
                 }
                 // The range is fixed and non-empty, so the sheet is always shown here.

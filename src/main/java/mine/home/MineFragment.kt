@@ -24,9 +24,13 @@ import app.router.Router
 import app.ui.LazyViewBinding
 import android.net.Uri
 import android.view.View
-import base.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
-import factory.ValueFactory
+import music.local.LocalSongRepository
+import binding.ListAdapter
+import binding.ItemBinder
+import kotlinx.coroutines.CoroutineScope
+import ui.binding.ItemUserPlaylistBinding
 import flowutil.runAndCollect
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +43,7 @@ import ui.binding.MineBinding
 
 @AndroidEntryPoint
 class MineFragment : BaseHiltFragment() {
-    val binding by LazyViewBinding(MineBinding::class) { layoutInflater }
+    val binding by LazyViewBinding<MineBinding>(MineBinding::class) { layoutInflater }
 
     /**
      * Stays false until onViewReady runs, so onResume skips its refresh and never writes to views
@@ -48,22 +52,22 @@ class MineFragment : BaseHiltFragment() {
     private var viewReady = false
     @Inject lateinit var db: MusicDatabase
 
-    private val cachedValue by lazy(ValueFactory())
-    private val playlistAdapter by lazy(ListPreferenceProvider())
+    @JvmField val localSongRepository = lazy { LocalSongRepository() }
+    private val playlistAdapter by lazy { ListAdapter<PlaylistEntry>() }
 
-    override fun createView(): View {
+    override val rootView: View get() {
         return binding.root
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onLazyCreate() {
+        super.onLazyCreate()
         viewReady = true
         titleLayout?.let { title ->
-            title.addTagChip("加QQ群", MineActions(this))
-            title.a(R.drawable.ic_menu_settings).setOnClickListener(PlayerClickListener(this))
+            title.addTagChip("加QQ群", MineActions(this, 0))
+            title.addImageMenu(R.drawable.ic_menu_settings).setOnClickListener(PlayerClickListener(1, this))
         }
-        binding.llSearch.setOnClickListener(SearchClickListener(this))
-        binding.flProfile.setOnClickListener(AccountClickListener(this))
+        binding.llSearch.setOnClickListener(SearchClickListener(1, this))
+        binding.flProfile.setOnClickListener(AccountClickListener(1, this))
 
         // 账号同步：按登录状态显示账号信息，已登录时刷新云端计数
         viewLifecycleOwner.lifecycleScope.launch {
@@ -87,24 +91,24 @@ class MineFragment : BaseHiltFragment() {
         }
 
         binding.statLike.setOnClickListener(OpenLikedSongsClickListener(this))
-        binding.entryLike.setOnClickListener(PlayingLikeClick(this))
-        binding.entryRecent.setOnClickListener(HistoryClick(this))
-        binding.statLocal.setOnClickListener(SearchClick(this))
-        binding.entryLocal.setOnClickListener(LocalMusicClick(this))
-        binding.entryDownload.setOnClickListener(ClickActionListener2(this))
-        binding.statPlugin.setOnClickListener(PluginOrRegisterClickListener(this))
+        binding.entryLike.setOnClickListener(PlayingLikeClick(1, this))
+        binding.entryRecent.setOnClickListener(HistoryClick(1, this))
+        binding.statLocal.setOnClickListener(SearchClick(1, this))
+        binding.entryLocal.setOnClickListener(LocalMusicClick(1, this))
+        binding.entryDownload.setOnClickListener(ClickActionListener2(1, this))
+        binding.statPlugin.setOnClickListener(PluginOrRegisterClickListener(this, 0))
 
         // 歌单
-        playlistAdapter.register(PlaylistItemBinder { entry -> renamePlaylist(entry) })
+        playlistAdapter.register(PlaylistItemBinder(PlaylistItemListener(this)) as ItemBinder<ItemUserPlaylistBinding, PlaylistEntry>, ItemUserPlaylistBinding::class, PlaylistEntry::class)
         binding.rvPlaylist.adapter = playlistAdapter
         binding.btnNewPlaylist.setOnClickListener(CreatePlaylistClickListener(this))
         binding.btnImportPlaylist.setOnClickListener(ImportPlaylistClickListener(this))
 
         // Throws ClassCastException if this fragment is hosted by any other activity.
         val activity = requireActivity() as MainActivity
-        binding.plugin.setOnClickListener(PlayingDialogClickListener(this))
+        binding.plugin.setOnClickListener(PlayingDialogClickListener(1, this))
         binding.setting.setOnClickListener(OpenSettingsClickListener(this))
-        binding.timer.setOnClickListener(MenuClickListener(activity))
+        binding.timer.setOnClickListener(MenuClickListener(0, activity))
         binding.exit.setOnClickListener(ExitClickListener(activity))
         binding.about.setOnClickListener(OpenAboutClickListener(this))
 
@@ -119,7 +123,7 @@ class MineFragment : BaseHiltFragment() {
         lifecycleScope.launch {
             // The database count runs on IO; the text is set once execution is back on the main
             // dispatcher.
-            val likeCount = withContext(Dispatchers.IO) { db.likeDao().count() }
+            val likeCount = withContext(Dispatchers.IO) { db.getLikeDao().count() }
             binding.tvStatLike.text = "$likeCount 首"
             binding.tvEntryLike.text = likeCount.toString()
 
@@ -127,10 +131,10 @@ class MineFragment : BaseHiltFragment() {
             val localCount = countSongs()
             binding.tvStatLocal.text = localCount
             binding.tvEntryLocal.text = localCount
-            binding.tvStatPlugin.text = "${PluginRepository.sourcesState.value.size} 个"
+            binding.tvStatPlugin.text = "${PluginRepository.sources.value.size} 个"
 
-            binding.tvEntryRecent.text = withContext(Dispatchers.IO) { HistoryCountJob().run() }.toString()
-            binding.tvEntryDownload.text = withContext(Dispatchers.IO) { DownloadCountSuspend().run() }.toString()
+            binding.tvEntryRecent.text = withContext(Dispatchers.IO, HistoryCountJob(2, null) as suspend CoroutineScope.() -> Int).toString()
+            binding.tvEntryDownload.text = withContext(Dispatchers.IO, DownloadCountSuspend(2, null) as suspend CoroutineScope.() -> Int).toString()
 
             loadPlaylists()
         }
@@ -146,8 +150,8 @@ class MineFragment : BaseHiltFragment() {
         val ctx = context ?: return "0 首"
         // If the cast or the job fails, the count falls back to 0 and no error is raised.
         val count = runCatching {
-            val wrapper = ctx as ComponentContextWrapper
-            withContext(Dispatchers.IO) { LocalCountJob(this@MineFragment, wrapper).run() }
+            val wrapper = ctx as FragmentContextWrapper
+            withContext(Dispatchers.IO, LocalCountLambda(this@MineFragment, wrapper, null) as suspend CoroutineScope.() -> Int)
         }.getOrDefault(0)
         return "$count 首"
     }
@@ -180,7 +184,7 @@ class MineFragment : BaseHiltFragment() {
     fun openUri(uri: String) {
         Router
             .requestBuilder(requireActivity())
-            .uri(Uri.parse(uri))
+            .apply { this.uri = Uri.parse(uri) }
             .dispatch()
     }
 }

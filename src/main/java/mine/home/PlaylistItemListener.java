@@ -17,12 +17,12 @@ import dialog.DialogHelper;
 import dialog2.DialogBuilder;
 import kotlin.jvm.internal.Reflection;
 import ui.binding.AppItemsDialogBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A click opens a playlist's detail screen. A long click shows its rename and delete sheet.
  */
-public final class PlaylistItemListener implements ItemActionListener<PlaylistEntry> {
+public final class PlaylistItemListener implements ItemActionListener {
     public final MineFragment fragment;
 
     public PlaylistItemListener(MineFragment fragment) {
@@ -34,7 +34,7 @@ public final class PlaylistItemListener implements ItemActionListener<PlaylistEn
         PlaylistEntry entry = (PlaylistEntry) t;
 
         // Requires an attached fragment, because requireActivity throws otherwise.
-        RouteRequest.Builder builder = Router.build(this.fragment.requireActivity());
+        RouteRequest.Builder builder = Router.requestBuilder(this.fragment.requireActivity());
         builder.uri = Uri.parse("/my_playlist/detail");
         UserPlaylistEntity user = entry.playlist;
         long id = user.id;
@@ -46,7 +46,7 @@ public final class PlaylistItemListener implements ItemActionListener<PlaylistEn
         if (str != null) {
             intent.putExtra("name", str);
         }
-        builder.start();
+        builder.dispatch();
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class PlaylistItemListener implements ItemActionListener<PlaylistEn
 
         // Two fixed options, so the empty check below never stops the sheet.
         DialogHelper.Option[] elements = new DialogHelper.Option[]{
-                new DialogHelper.Option("重命名", null, false, new RenamePlaylistAction(fragment, entry), 6),
-                new DialogHelper.Option("删除歌单", "歌单里的歌不会从别处消失", false, new DeletePlaylistAction(fragment, entry), 4)
+                new DialogHelper.Option("重命名", null, false, new RenamePlaylistAction(fragment, entry)),
+                new DialogHelper.Option("删除歌单", "歌单里的歌不会从别处消失", false, new DeletePlaylistAction(fragment, entry))
         };
 
-        List list = ListFactory.listOf(elements);
+        List list = CollectionsKt.listOf(elements);
         if (list.isEmpty()) {
             return;
         }

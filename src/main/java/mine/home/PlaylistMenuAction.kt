@@ -2,6 +2,7 @@ package mine.home
 
 import app.backup.DeletePlaylistAction
 import app.backup.PlaylistEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ suspend fun PlaylistMenuAction(playlistItem: PlaylistEntry, fragment: MineFragme
     val id = playlistItem.playlist.id
     // Deletion runs on the IO dispatcher, and the list reloads only after it returns.
     withContext(Dispatchers.IO) {
-        DeletePlaylistAction(id)
+        (DeletePlaylistAction(id, null) as suspend CoroutineScope.() -> Any?).invoke(this)
     }
     fragment.loadPlaylists()
 }

@@ -2,6 +2,7 @@ package mine.home
 
 import app.backup.PlaylistEntry
 import app.backup.RenamePlaylistAction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class PlaylistRenameJob(
     suspend fun run() {
         // The rename finishes on IO before the reload starts. loadPlaylists launches its own
         // coroutine, so run returns without waiting for the new list.
-        withContext(Dispatchers.IO) { RenamePlaylistAction(cloudRef.playlist.id, newName).run() }
+        withContext(Dispatchers.IO, RenamePlaylistAction(cloudRef.playlist.id, newName, null) as suspend CoroutineScope.() -> Any?)
         fragment.loadPlaylists()
     }
 }

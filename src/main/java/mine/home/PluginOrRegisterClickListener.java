@@ -2,8 +2,8 @@ package mine.home;
 
 import android.view.View;
 
-import account.AccountFragment;
-import app.songlist.BaseFragment;
+import account.ui.AccountFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 
 public final class PluginOrRegisterClickListener implements View.OnClickListener {
     public final BaseFragment target;

@@ -3,7 +3,7 @@ package mine.home;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.backup.PlaylistEntry;
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class RenameConfirmCallback implements Function1 {
         String text = (String) t;
 
         MineFragment fragment = this.fragment;
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PlaylistRenameJob(this.playlist, text, fragment, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> new PlaylistRenameJob(this.playlist, text, fragment).run(cont), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package mine.like;
 
 import binding.ListAdapter;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier for the fragment's lazy adapter. Each call builds a new ListAdapter.
  */
-public final class AdapterFactory implements a_2 {
+public final class AdapterFactory implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new ListAdapter<>();
     }
 }

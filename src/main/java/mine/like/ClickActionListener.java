@@ -13,17 +13,16 @@ import app.router.RouterConfig;
 import app.settings.AppSettings;
 import app.wallpaper.WallpaperFragment;
 
-import ib.p_2;
-import ib.v_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import r2.s_2;
+import androidx.media3.common.MediaItem;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id selects the action and listener must have the matching type. 0 needs a SongListFragment, 1 a
@@ -46,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 SongListFragment songListFragment = (SongListFragment) obj;
                 ArrayList arrayList = songListFragment.getAdapter().items;
-                ArrayList playListItems = new ArrayList<>(p_2.x(arrayList));
+                ArrayList playListItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 // Every adapter song becomes a media item before playback starts. An empty list
                 // breaks out with no playback and no navigation.
@@ -59,15 +58,15 @@ public final class ClickActionListener implements View.OnClickListener {
                             // Set by injection. If it is missing, j_2.e runs and the throw null
                             // raises NullPointerException.
                             if (playerController == null) {
-                                j_2.e("playerController");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerController");
                                 throw null;
                             }
-                            playerController.playPlaylist(playListItems, (s_2) v_2.H(playListItems));
-                            Context context = songListFragment.f0();
+                            playerController.playPlaylist(playListItems, (MediaItem) CollectionsKt.first(playListItems));
+                            Context context = songListFragment.requireContext();
                             // The route is read from settings on every tap, so a changed setting
                             // applies to the next tap.
                             String route = AppSettings.INSTANCE.getPlayerScreenFolia2() ? "/playing_folia" : "/playing";
-                            RouterConfig routerConfig = Router.config;
+                            RouterConfig routerConfig = Router.instance;
                             RouteRequest.Builder builder = Router.requestBuilder(context);
                             builder.uri = Uri.parse(route);
                             builder.dispatch();
@@ -79,10 +78,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((WallpaperFragment.ThemeCell) obj).onClick.a();
+                ((WallpaperFragment.ThemeCell) obj).onClick.onClick(view);
                 break;
             default:
-                ((a_2) obj).a();
+                ((Function0) obj).invoke();
                 break;
         }
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.download.BatchDownloadTask;
 import app.download.StoragePermissionCallback;
 
 import java.util.ArrayList;
 
-import permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final SongListFragment fragment;
@@ -24,8 +24,8 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongListFragment songListFragment = this.fragment;
-        Context contextF0 = songListFragment.f0();
-        n_2 lifecycle = s_2.b(songListFragment.D());
+        Context contextF0 = songListFragment.requireContext();
+        LifecycleCoroutineScope lifecycle = LifecycleOwnerKt.getLifecycleScope(songListFragment.getViewLifecycleOwner());
         ArrayList songs = songListFragment.getAdapter().items;
         BatchDownloadTask batchDownloadTask = new BatchDownloadTask(contextF0, lifecycle, songs);
         // From API 29 the task runs directly. Older versions go through PermissionHelper, with the
@@ -33,7 +33,7 @@ public final class ShareClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 29) {
             batchDownloadTask.invoke();
         } else {
-            PermissionHelper.request(contextF0, new StoragePermissionCallback(batchDownloadTask));
+            Permissioner.INSTANCE.requestStoragePermission(contextF0, new StoragePermissionCallback(batchDownloadTask));
         }
     }
 }

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 import app.music.entity.SongEntity;
 import app.update.RemoteConfig;
 
-import net.http.JsBridge;
+import okhttp3.OkHttpClient;
 
-import vb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id selects the behaviour and target must match it. 0 uses a SongListFragment and returns a song
  * position. Any other value uses a JsBridge and returns RemoteConfig text.
  */
-public final class SongIndexFunction implements l_2 {
+public final class SongIndexFunction implements Function1 {
     public final int id;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class SongIndexFunction implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.id;
         Object obj2 = this.target;
         switch (i) {
@@ -39,13 +39,13 @@ public final class SongIndexFunction implements l_2 {
                 // Linear scan that returns the first match. With keys [a, b, b] and key b, the
                 // result is 1.
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    if (j_2.a(((SongEntity) arrayList.get(i2)).key, str)) {
+                    if (Intrinsics.areEqual(((SongEntity) arrayList.get(i2)).key, str)) {
                         return Integer.valueOf(i2);
                     }
                 }
                 return -1;
             default:
-                JsBridge jsBridge = (JsBridge) obj2;
+                OkHttpClient jsBridge = (OkHttpClient) obj2;
                 String str2 = (String) obj;
                 str2.getClass();
                 RemoteConfig.INSTANCE.getClass();

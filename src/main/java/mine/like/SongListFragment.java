@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.likesong.LikeSongProcessor;
@@ -27,30 +29,32 @@ import app.glass.LayoutAnimations;
 
 import binding.ListAdapter;
 
-import c0.m_2;
+import kotlinx.coroutines.BuildersKt;
 
 import ui.binding.ItemLocalSongBinding;
 import ui.binding.LikeSongFragmentBinding;
 
-import hb.n_2;
-import hb.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import ib.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import music.local.ItemListenerWrapper;
+import app.adapter.LocalSongItemListener;
+import app.songlist.BottomScrim;
+import androidx.media3.common.MediaItem;
 
-import ui.base.EdgeToEdgeActivity;
+import app.base.EdgeActivity;
 import ui.insets.EdgeToEdgeHelper;
 
-import vb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wb.j_2;
-import wb.k_2;
-import wb.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import x1.r_2;
 
 /**
  * Liked-songs list. playerController and likeSongProcessor are injected and must be set before
@@ -59,7 +63,7 @@ import x1.r_2;
  */
 public final class SongListFragment extends HiltFragment {
     public final LazyViewBinding viewModelLazy;
-    public final n_2 songListLazy;
+    public final Lazy songListLazy;
 
     /**
      * The binding is created on first access, not in the constructor.
@@ -73,22 +77,22 @@ public final class SongListFragment extends HiltFragment {
 
     public SongListFragment() {
         // Supplies the fragment's layout inflater to the view binding.
-        final class InflaterProvider extends k_2 implements a_2 {
+        final class InflaterProvider extends Lambda implements Function0 {
             public InflaterProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return SongListFragment.this.w();
+            public final Object invoke() {
+                return SongListFragment.this.getLayoutInflater();
             }
         }
         // The binding gets its inflater from InflaterProvider, which calls w() on this fragment.
-        this.viewModelLazy = new LazyViewBinding(u_2.a(LikeSongFragmentBinding.class), new InflaterProvider());
+        this.viewModelLazy = new LazyViewBinding(Reflection.getOrCreateKotlinClass(LikeSongFragmentBinding.class), new InflaterProvider());
         AdapterFactory adapterFactory = new AdapterFactory();
         // The adapter is built lazily by AdapterFactory and then reused for the fragment's
         // lifetime.
-        this.songListLazy = new n_2(adapterFactory);
+        this.songListLazy = LazyKt.lazy(adapterFactory);
     }
 
     public final ListAdapter<SongEntity> getAdapter() {
@@ -101,46 +105,44 @@ public final class SongListFragment extends HiltFragment {
         // The loading state is shown before LoadLikedSongsAction is started, so every reload path
         // shows it.
         showLoading();
-        m_2.c(s_2.b(this), null, null, new LoadLikedSongsAction(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> LoadLikedSongsActionKt.LoadLikedSongsAction(this, cont), 3, null);
     }
 
     @Override
-    public final View getContentView() {
-        return getBinding().contentView;
+    public final View getLoadSirTarget() {
+        return getBinding().content;
     }
 
     @Override
-    public final LinearLayout getRootLayout() {
+    public final LinearLayout getRootView() {
         return getBinding().root;
     }
 
-    @Override
     public final boolean isRefreshable() {
         // Pull-to-refresh is enabled and reloads the same way as the menu's ActionRunner(0).
         return true;
     }
 
-    @Override
     public final void onRefresh() {
         reloadSongs();
     }
 
     @Override
-    public final void onViewCreated() {
-        super.onViewCreated();
+    public final void onLazyCreate() {
+        super.onLazyCreate();
 
-        r_2 activity = r();
-        if (activity instanceof EdgeToEdgeActivity) {
-            EdgeToEdgeActivity edgeToEdge = (EdgeToEdgeActivity) activity;
-            EdgeToEdgeHelper helper = edgeToEdge.edgeToEdgeHelper;
+        FragmentActivity activity = getActivity();
+        if (activity instanceof EdgeActivity) {
+            EdgeActivity edgeToEdge = (EdgeActivity) activity;
+            EdgeToEdgeHelper helper = edgeToEdge.edgeHelper;
             // One helper is created per activity and cached on it, so later fragments reuse it
             // instead of building another.
             if (helper == null) {
                 helper = new EdgeToEdgeHelper(edgeToEdge);
-                edgeToEdge.edgeToEdgeHelper = helper;
+                edgeToEdge.edgeHelper = helper;
             }
-            helper.attach(com.google.gson.internal.c_2.d(this));
-            t_2 unit = t_2.a;
+            helper.setBottomScrimColor(BottomScrim.color(this));
+            Unit unit = Unit.INSTANCE;
         }
 
         ListAdapter<SongEntity> adapter = this.getAdapter();
@@ -155,7 +157,7 @@ public final class SongListFragment extends HiltFragment {
                 ArrayList arrayList = getAdapter().items;
                 // The playlist is rebuilt from items in the same order, so position indexes the
                 // same song in both lists.
-                ArrayList playlist = new ArrayList(p_2.x(arrayList));
+                ArrayList playlist = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 
                 for (Object obj : arrayList) {
                     playlist.add(MediaItemsKt.buildMediaItemFromEntity((SongEntity) obj));
@@ -163,16 +165,16 @@ public final class SongListFragment extends HiltFragment {
 
                 PlayerControllerImpl pc = SongListFragment.this.playerController;
                 if (pc == null) {
-                    j_2.e("playerController");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerController");
                     throw null;
                 }
                 // position must be a valid index into the current items list.
-                pc.playPlaylist(playlist, (r2.s_2) playlist.get(position));
+                pc.playPlaylist(playlist, (MediaItem) playlist.get(position));
 
-                Context context = f0();
+                Context context = requireContext();
                 // Same route choice as the play-all button.
                 String route = AppSettings.INSTANCE.getPlayerScreenFolia2() ? "/playing_folia" : "/playing";
-                RouterConfig routerConfig = Router.config;
+                RouterConfig routerConfig = Router.instance;
                 RouteRequest.Builder builder = Router.requestBuilder(context);
                 builder.uri = Uri.parse(route);
                 builder.dispatch();
@@ -182,49 +184,49 @@ public final class SongListFragment extends HiltFragment {
             public final void onItemLongClick(int position, SongEntity song) {
                 song.getClass();
 
-                SongMenuDialog dialog = new SongMenuDialog(d0(), song);
-                androidx.lifecycle.n_2 lifecycle = s_2.b(SongListFragment.this);
+                SongMenuDialog dialog = new SongMenuDialog(requireActivity(), song);
+                LifecycleCoroutineScope lifecycle = LifecycleOwnerKt.getLifecycleScope(SongListFragment.this);
                 LikeSongProcessor processor = SongListFragment.this.likeSongProcessor;
                 if (processor == null) {
-                    j_2.e("likeSongProcessor");
+                    Intrinsics.throwUninitializedPropertyAccessException("likeSongProcessor");
                     throw null;
                 }
 
                 // ActionRunner(0) lets a menu action reload the list afterwards.
-                ArrayList menuItems = MenuBuilder.buildMenuItems(lifecycle, song, processor, new ActionRunner(0, SongListFragment.this));
+                ArrayList menuItems = MenuBuilder.buildSongMenu(lifecycle, song, processor, new ActionRunner(0, SongListFragment.this));
                 // The dialog's items are replaced, not appended, before it is shown.
-                dialog.items.clear();
-                dialog.items.addAll(menuItems);
+                dialog.getItems().clear();
+                dialog.getItems().addAll(menuItems);
                 dialog.show();
             }
         };
         // Registered before the adapter is attached to the RecyclerView below.
         adapter.register(
-                new ItemListenerWrapper(listener),
-                u_2.a(ItemLocalSongBinding.class),
-                u_2.a(SongEntity.class)
+                new LocalSongItemListener(listener),
+                Reflection.getOrCreateKotlinClass(ItemLocalSongBinding.class),
+                Reflection.getOrCreateKotlinClass(SongEntity.class)
         );
 
         LayoutAnimations.animateEntrance(getBinding().recyclerView);
 
         getBinding().recyclerView.setAdapter(getAdapter());
 
-        ImageView locateButton = getBinding().locateButton;
+        ImageView locateButton = getBinding().btnLocate;
         RecyclerView recyclerView = getBinding().recyclerView;
         PlayerControllerImpl controller = playerController;
         // onViewCreated throws here if injection has not run.
         if (controller == null) {
-            j_2.e("playerController");
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
             throw null;
         }
 
-        ImageVisibilityBinder binder = new ImageVisibilityBinder(locateButton, recyclerView, controller.currentItemFlow, indexFunction2);
-        binder.bind(D());
+        ImageVisibilityBinder binder = new ImageVisibilityBinder(locateButton, recyclerView, controller.getCurrentItemFlow(), indexFunction2);
+        binder.bind(getViewLifecycleOwner());
         // The binder is kept in recyclerSync after being bound to D().
         recyclerSync = binder;
 
-        getBinding().playAllText.setOnClickListener(new ClickActionListener(0, this));
-        getBinding().downloadAllButton.setOnClickListener(new ShareClickListener(this));
+        getBinding().tvPlayAll.setOnClickListener(new ClickActionListener(0, this));
+        getBinding().btnDownloadAll.setOnClickListener(new ShareClickListener(this));
 
         // Loads on every view creation, so the list is fetched again each time the view is
         // rebuilt.

@@ -51,7 +51,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         // instance.
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            SourceLogger injector = (SourceLogger) generatedComponent();
+            app.discover.DiscoverFragmentInjector injector = (app.discover.DiscoverFragmentInjector) generatedComponent();
             SearchFragment untypedEntryPointComponent = (SearchFragment) this;
             injector.getClass();
         }
@@ -63,7 +63,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements Generat
         initComponentManager();
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            SourceLogger injector = (SourceLogger) generatedComponent();
+            app.discover.DiscoverFragmentInjector injector = (app.discover.DiscoverFragmentInjector) generatedComponent();
             SearchFragment untypedEntryPointComponent = (SearchFragment) this;
             injector.getClass();
         }

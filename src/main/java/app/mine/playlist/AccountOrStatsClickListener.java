@@ -38,9 +38,9 @@ import tag.PlaylistTagViewModel;
                   // not started on this click.
                   if (!AccountManager.isLoggedIn()) {
                       com.google.gson.internal.j_2.c("请先登录账号");
-                      RouteRequest.Builder request = Router.build(fragment.requireContext());
+                      RouteRequest.Builder request = Router.requestBuilder(fragment.requireContext());
                       request.uri = Uri.parse("/account");
-                      request.navigate();
+                      request.dispatch();
                   } else {
                       Coroutines.launch(androidx.lifecycle.s_2.b(fragment), null, null, new SyncTask(fragment, null), 3);
                   }

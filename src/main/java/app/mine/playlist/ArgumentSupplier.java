@@ -19,14 +19,14 @@ public final class ArgumentSupplier implements Function0 {
     }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
             // A missing playlistId extra yields 0.
-            return Long.valueOf(((PlaylistDetailFragment)this.source).requireIntent().getLongExtra("playlistId", 0L));
+            return Long.valueOf(((PlaylistDetailFragment)this.source).requireActivity().getIntent().getLongExtra("playlistId", 0L));
       case 1:
           PlaylistTabFragment tabFragment = (PlaylistTabFragment)this.source;
-          String pageKey = tabFragment.requireIntent().getStringExtra("lxKey");
+          String pageKey = tabFragment.requireActivity().getIntent().getStringExtra("lxKey");
           // A missing lxKey yields an empty string, never null.
           return pageKey == null ? "" : pageKey;
       default:

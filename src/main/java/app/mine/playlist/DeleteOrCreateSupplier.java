@@ -1,8 +1,8 @@
 package app.mine.playlist;
 
-import component.FragmentHost;
-import coroutine.Coroutines;
-import data.Repository;
+import androidx.fragment.app.Fragment;
+import kotlinx.coroutines.BuildersKt;
+import app.plugin.ui.LibraryItemListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.plugin.ui.AlbumItemDelegate;
@@ -13,24 +13,24 @@ import app.plugin.ui.AlbumItemDelegate;
  */
 public final class DeleteOrCreateSupplier implements Function0 {
     public final int kind;
-    public final FragmentHost source;
+    public final Fragment source;
 
-    public DeleteOrCreateSupplier(FragmentHost source, int kind) {
+    public DeleteOrCreateSupplier(Fragment source, int kind) {
         this.kind = kind;
         this.source = source;
     }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
           PlaylistDetailFragment detailFragment = (PlaylistDetailFragment)this.source;
           // The deletion runs as a coroutine, so this returns Unit without waiting for it to
           // finish.
-          Coroutines.launch(androidx.lifecycle.s_2.b(detailFragment), null, null, new DeletePlaylistCoroutine(detailFragment, null), 3);
+          BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(detailFragment), null, null, (scope, cont) -> DeletePlaylistCoroutineKt.DeletePlaylistCoroutine(detailFragment, cont), 3, null);
         return Unit.INSTANCE;
       default:
-          Repository model = (Repository)this.source;
+          LibraryItemListener model = (LibraryItemListener)this.source;
         return new AlbumItemDelegate(model);
     }
   }

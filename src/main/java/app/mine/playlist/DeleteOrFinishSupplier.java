@@ -21,7 +21,7 @@ import me.brinobex.music.main.MainActivity;
       }
 
       @Override
-    public final Object get() {
+    public final Object invoke() {
           int index = kind;
         switch (index) {
             case 0:

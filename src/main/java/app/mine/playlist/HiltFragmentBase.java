@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // first, so it never runs twice for the same instance.
         if (!this.injected) {
             this.injected = true;
-            AccountFragment injector = (AccountFragment) generatedComponent();
+            MinePlaylistInjector injector = (MinePlaylistInjector) generatedComponent();
             PlatformImportFragment fragment = (PlatformImportFragment) this;
             injector.getClass();
         }
@@ -75,7 +75,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountFragment injector = (AccountFragment) generatedComponent();
+            MinePlaylistInjector injector = (MinePlaylistInjector) generatedComponent();
             PlatformImportFragment fragment = (PlatformImportFragment) this;
             injector.getClass();
         }

@@ -61,7 +61,7 @@ public abstract class HiltFragmentWrapperBase extends BaseFragment implements Ge
         // The cast fails if a subclass is not a PlayerState.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) generatedComponent()).inject((PlayerState) this);
+            ((ImportCallback) generatedComponent()).onFragmentReady((ImportFragment) this);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltFragmentWrapperBase extends BaseFragment implements Ge
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) generatedComponent()).inject((PlayerState) this);
+            ((ImportCallback) generatedComponent()).onFragmentReady((ImportFragment) this);
         }
     }
 

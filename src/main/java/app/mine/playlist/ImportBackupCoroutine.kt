@@ -1,26 +1,26 @@
 package app.mine.playlist
 
 import android.net.Uri
-import app.backup.ImportBackupAction
-import com.google.gson.internal.j_2
+import app.backup.importBackup
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ImportBackupCoroutine(fragment: PlaylistImportFragment, uri: Uri, name: String){
+suspend fun ImportBackupCoroutine(fragment: ImportFragment, uri: Uri, name: String){
                 fragment.importing = true
-                fragment.showProgress()
+                fragment.showLoading()
                 // The finally block hides progress and clears importing even if the import throws
                 // or the coroutine is cancelled. The exception still propagates.
                 val result = try {
                     val context = fragment.requireContext()
-                    val processor = fragment.likeSongProcessor
-                    withContext(Dispatchers.IO) { ImportBackupAction(context, processor, uri) }
+                    val processor = fragment.loader
+                    withContext(Dispatchers.IO) { importBackup(context, processor, uri) }
                 } finally {
-                    fragment.hideProgress()
+                    fragment.dismissLoading()
                     fragment.importing = false
                 }
                 if (!result.isSuccess()) {
-                    j_2.c(result.message ?: "备份导入失败")
+                    ToastUtils.showShort(result.message ?: "备份导入失败")
                     return
                 }
                 val outcome = result.data
@@ -41,5 +41,5 @@ suspend fun ImportBackupCoroutine(fragment: PlaylistImportFragment, uri: Uri, na
                     // The skipped count goes on its own line after the totals.
                     if (skipped > 0) append("\n有 ").append(skipped).append(" 首缺少音源插件，先装好插件再重新导入即可播放")
                 }
-                fragment.showImportResult(name, msg)
+                ImportFragment.showImportResult(fragment, name, msg)
             }

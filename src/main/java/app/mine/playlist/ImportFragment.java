@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import account.AccountManager;
+import account.ui.AccountManager;
 import ui.binding.PlaylistImportBinding;
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import dialog.DialogHelper;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.functions.Function0;
@@ -27,14 +27,14 @@ public final class ImportFragment extends HiltFragmentWrapperBase {
     /**
      * Inflated on first getValue, using this fragment's layout inflater.
      */
-    public final LazyViewBinding binding = new LazyViewBinding(Reflection.classOf(PlaylistImportBinding.class), new InflaterProvider());
+    public final LazyViewBinding binding = new LazyViewBinding(Reflection.getOrCreateKotlinClass(PlaylistImportBinding.class), new InflaterProvider());
     public final ActivityResultLauncher filePicker;
 
     public ImportFragment() {
         super();
         // Must be registered here in the constructor, because registerForActivityResult has to be
         // called before the fragment is created.
-        this.filePicker = registerForActivityResult(new UriSelectionHandler(this), new OpenDocumentContract());
+        this.filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new UriSelectionHandler(this));
     }
 
   /**
@@ -46,23 +46,23 @@ public final class ImportFragment extends HiltFragmentWrapperBase {
   }
 
   @Override
-    public final void updateAccountText() {
-        super.updateAccountText();
+    public final void onResume() {
+        super.onResume();
         // An empty user ID is shown as the logged-out text.
-        String userId = AccountManager.getUserId();
+        String userId = AccountManager.INSTANCE.getUserId();
         ((PlaylistImportBinding)this.binding.getValue()).tvCloudAccount.setText(userId.length() == 0 ? "未登录，点击后先去登录再拉取云端数据" : "已登录 · ID: " + userId);
     }
 
     @Override
-    public final View createRootView() {
-        LinearLayout root = ((PlaylistImportBinding)this.binding.getValue()).root;
+    public final View getRootView() {
+        LinearLayout root = ((PlaylistImportBinding)this.binding.getValue()).rootView;
         return root;
     }
 
     @Override
-    public final void bindClickListeners() {
+    public final void onLazyCreate() {
         // Runs the superclass bindings first, then attaches the three entry listeners.
-        super.bindClickListeners();
+        super.onLazyCreate();
         ((PlaylistImportBinding)this.binding.getValue()).entryPlatform.setOnClickListener(new PlatformImportClickListener(this));
         ((PlaylistImportBinding)this.binding.getValue()).entryBackup.setOnClickListener(new PickFileOrRankingClickListener(this, 0));
         ((PlaylistImportBinding)this.binding.getValue()).entryCloud.setOnClickListener(new AccountOrStatsClickListener(this, 0));
@@ -74,7 +74,7 @@ public final class ImportFragment extends HiltFragmentWrapperBase {
         }
 
         @Override
-        public final Object get() {
+        public final Object invoke() {
             LayoutInflater inflater = ImportFragment.this.getLayoutInflater();
             return inflater;
         }

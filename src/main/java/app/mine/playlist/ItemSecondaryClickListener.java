@@ -34,7 +34,7 @@ public final class ItemSecondaryClickListener implements View.OnClickListener {
             case 0: {
                 PlaylistItemBinder binder = (PlaylistItemBinder) this.owner;
                 PlaylistEntry obj = (PlaylistEntry) this.item;
-                binder.listener.onItemSecondaryClick(pos, obj);
+                binder.listener.onItemLongClick(pos, obj);
                 break;
             }
             default: {

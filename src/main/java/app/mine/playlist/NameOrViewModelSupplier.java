@@ -1,19 +1,17 @@
 package app.mine.playlist;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
-import check.Errors;
+
 import binding.ImageUtils;
-import component.FragmentHost;
-import fragment.FragmentBase;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import playlist.PlaylistTabFragment;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import tag.PlaylistTagViewModel;
-import viewmodel.ViewModelExtras;
-import viewmodel.ViewModelResolver;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
    * kind=0：从页面参数读取歌单名；
@@ -21,32 +19,32 @@ import viewmodel.ViewModelResolver;
    */
   public final class NameOrViewModelSupplier implements Function0 {
       public final int kind;
-      public final FragmentHost source;
+      public final Fragment source;
 
-      public NameOrViewModelSupplier(FragmentHost source, int kind) {
+      public NameOrViewModelSupplier(Fragment source, int kind) {
           this.kind = kind;
           this.source = source;
       }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
     switch (this.kind) {
       case 0:
           PlaylistDetailFragment detailFragment = (PlaylistDetailFragment)this.source;
-          String playlistName = detailFragment.requireIntent().getStringExtra("name");
+          String playlistName = detailFragment.requireActivity().getIntent().getStringExtra("name");
           // A missing name extra yields an empty string, never null.
           return playlistName == null ? "" : playlistName;
       default:
           PlaylistTabFragment tabFragment = (PlaylistTabFragment)this.source;
           // Taking the view model from the parent's store means every tab under the same parent
           // gets one shared instance.
-          FragmentBase parent = tabFragment.parentFragment;
+          Fragment parent = tabFragment.getParentFragment();
           if (parent != null) {
-              final b1_2 store = parent.getViewModelStore();
-                final y0 factory = parent.getDefaultViewModelProviderFactory();
-                final ViewModelExtras extras = parent.getDefaultViewModelCreationExtras();
-                ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-                KClass modelClass = Reflection.classOf(PlaylistTagViewModel.class);
+              final ViewModelStore store = parent.getViewModelStore();
+                final ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
+                final CreationExtras extras = parent.getDefaultViewModelCreationExtras();
+                ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(PlaylistTagViewModel.class);
                 String className = modelClass.getQualifiedName();
                 if (className != null) {
                     // This key matches ViewModelProvider's default key, so it resolves the same
@@ -55,7 +53,7 @@ import viewmodel.ViewModelResolver;
                 }
                 // Reached only when the class has no qualified name, as with local or anonymous
                 // classes.
-                Errors.fail("Local and anonymous classes can not be ViewModels");
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
           } else {
               // With no parent fragment, this fails in both cases. If a context exists, the
               // fragment is attached directly to it; otherwise it is not attached at all.

@@ -1,5 +1,8 @@
 package app.mine.playlist;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,7 +11,7 @@ import app.router.RouteRequest;
 import app.router.RouterConfig;
 
 /** 打开自建歌单详情页。 */
-public final class OpenPlaylistAction implements vb.a_2 {
+public final class OpenPlaylistAction implements Function0 {
     public final PlatformImportFragment fragment;
     public final long playlistId;
     public final String name;
@@ -20,9 +23,9 @@ public final class OpenPlaylistAction implements vb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         RouterConfig routerConfig = Router.instance;
-        RouteRequest.Builder requestBuilder = Router.requestBuilder(this.fragment.f0());
+        RouteRequest.Builder requestBuilder = Router.requestBuilder(this.fragment.requireContext());
         requestBuilder.uri = Uri.parse("/my_playlist/detail");
         Intent intent = requestBuilder.intent;
         intent.putExtra("playlistId", this.playlistId);
@@ -34,6 +37,6 @@ public final class OpenPlaylistAction implements vb.a_2 {
         }
         // Nothing is sent until dispatch, so the extras must be set before this call.
         requestBuilder.dispatch();
-        return hb.t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.mine.playlist;
 import android.net.Uri;
 import android.view.View;
 
-import base.BaseFragment;
-import fragment.FragmentBase;
-import home.HomeFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
+import app.home.HomeFragment;
 import app.router.RouteRequest;
 import app.router.Router;
 
@@ -34,10 +34,10 @@ public final class PickFileOrRankingClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                FragmentBase fragment = (HomeFragment) this.target;
-                RouteRequest.Builder request = Router.build(fragment.requireActivity());
+                Fragment fragment = (HomeFragment) this.target;
+                RouteRequest.Builder request = Router.requestBuilder(fragment.requireActivity());
                 request.uri = Uri.parse("/ranking");
-                request.navigate();
+                request.dispatch();
             }
         }
     }

@@ -20,8 +20,8 @@ public final class PlatformImportClickListener implements View.OnClickListener {
         // Clicks are ignored while an import is running, so this page cannot be opened in the
         // middle of one.
         if (fragment.importing) return;
-        RouteRequest.Builder request = Router.build(fragment.requireContext());
+        RouteRequest.Builder request = Router.requestBuilder(fragment.requireContext());
         request.uri = Uri.parse("/playlist/platform_import");
-        request.navigate();
+        request.dispatch();
     }
 }

@@ -4,6 +4,11 @@ import app.backup.PlaylistSongIdsQuery;
 import app.music.entity.SongEntity;
 import app.ui.menu.SimpleMenuItem;
 import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import me.brinobex.music.R;
 import top.wangchenyan.common.widget.TitleLayout;
 
@@ -15,12 +20,12 @@ public final class PlaylistDetailFragment extends HiltListFragmentBase {
     /**
      * Both values are computed on first read and then kept for the life of the fragment.
      */
-    public final hb.n_2 playlistIdLazy = new hb.n_2<>(new ArgumentSupplier(0, this));
-    public final hb.n_2 playlistNameLazy = new hb.n_2<>(new NameOrViewModelSupplier(this, 0));
+    public final Lazy playlistIdLazy = LazyKt.lazy(new ArgumentSupplier(0, this));
+    public final Lazy playlistNameLazy = LazyKt.lazy(new NameOrViewModelSupplier(this, 0));
 
     @Override
     public final Object loadSongs(Continuation continuation) {
-        return c0.m_2.i(gc.u0_2.b, new PlaylistSongIdsQuery(getPlaylistId(), null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new PlaylistSongIdsQuery(getPlaylistId(), null), continuation);
     }
 
     @Override
@@ -44,16 +49,16 @@ public final class PlaylistDetailFragment extends HiltListFragmentBase {
         // Fails fast with a NullPointerException when song is null.
         song.getClass();
         // The menu holds a single remove entry bound to this song.
-        return h0.i_2.r(new SimpleMenuItem("从歌单移除", new RemoveFromPlaylistAction(this, song)));
+        return CollectionsKt.listOf(new SimpleMenuItem("从歌单移除", new RemoveFromPlaylistAction(this, song)));
     }
 
     @Override
-    public final void onViewCreated() {
-        super.onViewCreated();
+    public final void onLazyCreate() {
+        super.onLazyCreate();
         TitleLayout titleLayout = getTitleLayout();
         // Without a title layout, the more button is not added and its click handler is never set.
         if (titleLayout != null) {
-            titleLayout.a(R.drawable.ic_more_horiz).setOnClickListener(new LoadSongsContinuation(this));
+            titleLayout.addImageMenu(R.drawable.ic_more_horiz).setOnClickListener(new PlaylistMenuClickListener(this));
         }
     }
 

@@ -9,7 +9,7 @@ import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
 import kotlin.jvm.internal.Reflection;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ import java.util.List;
           String title = (String)fragment.playlistNameLazy.getValue();
           // Kind 0 selects the playlist-detail branch of both suppliers: rename opens an input
           // dialog, and delete opens a confirmation.
-          DialogHelper.Option[] optionArray = new DialogHelper.Option[]{new DialogHelper.Option("重命名", (String)null, false, new RenameOrExitSupplier(0, fragment), 6), new DialogHelper.Option("删除歌单", "歌单里的歌不会从别处消失", false, new DeleteOrFinishSupplier(0, fragment), 4)};
-          List options = ListFactory.listOf(optionArray);
+          DialogHelper.Option[] optionArray = new DialogHelper.Option[]{new DialogHelper.Option("重命名", (String)null, false, new RenameOrExitSupplier(0, fragment)), new DialogHelper.Option("删除歌单", "歌单里的歌不会从别处消失", false, new DeleteOrFinishSupplier(0, fragment))};
+          List options = CollectionsKt.listOf(optionArray);
           if (options.isEmpty()) {
               return;
           }
@@ -38,7 +38,7 @@ import java.util.List;
           DialogBuilder builder = new DialogBuilder(context);
           builder.title = title;
           ChoiceAdapter adapter = new ChoiceAdapter(context, options);
-          builder.setCustomView(Reflection.classOf(AppItemsDialogBinding.class), adapter);
+          builder.setCustomView(Reflection.getOrCreateKotlinClass(AppItemsDialogBinding.class), adapter);
           // The sheet can be dismissed without choosing an option.
           builder.cancelable = true;
           BottomSheetPresenter.show(builder);

@@ -1,13 +1,16 @@
 package app.mine.playlist;
 
 import app.music.entity.SongEntity;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Menu action bound to one song on one playlist page; each call starts an ExtraMenuCoroutine for
  * that song.
  */
-public final class RemoveFromPlaylistAction implements vb.l_2 {
+public final class RemoveFromPlaylistAction implements Function0 {
     public final PlaylistDetailFragment fragment;
     public final SongEntity song;
 
@@ -17,10 +20,10 @@ public final class RemoveFromPlaylistAction implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object arg0) {
+    public final Object invoke() {
         PlaylistDetailFragment playlistDetailFragment = this.fragment;
         // Uses the song captured when the menu was built, not one looked up again at click time.
-        c0.m_2.c(s_2.b(playlistDetailFragment), null, null, new ExtraMenuCoroutine(playlistDetailFragment, this.song, null), 3);
-        return hb.t_2.a;
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playlistDetailFragment), null, null, (scope, cont) -> ExtraMenuCoroutineKt.ExtraMenuCoroutine(playlistDetailFragment, this.song, cont), 3, null);
+        return Unit.INSTANCE;
     }
 }

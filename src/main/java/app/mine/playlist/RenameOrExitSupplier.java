@@ -22,7 +22,7 @@ import app.player.AppEntryPoint;
       }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
     switch (this.kind) {
       case 0:
             PlaylistDetailFragment detailFragment = (PlaylistDetailFragment)this.source;

@@ -1,11 +1,14 @@
 package app.mine.playlist;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Bound to one playlist detail page; each call of b starts a rename with the text it receives.
  */
-public final class TextSubmitAction implements vb.l_2 {
+public final class TextSubmitAction implements Function1 {
     public final PlaylistDetailFragment fragment;
 
     public TextSubmitAction(PlaylistDetailFragment fragment) {
@@ -13,10 +16,10 @@ public final class TextSubmitAction implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object arg0) {
+    public final Object invoke(Object arg0) {
         String newName = (String) arg0;
         PlaylistDetailFragment playlistDetailFragment = this.fragment;
-        c0.m_2.c(s_2.b(playlistDetailFragment), null, null, new RenamePlaylistCoroutine(playlistDetailFragment, newName, null), 3);
-        return hb.t_2.a;
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(playlistDetailFragment), null, null, (scope, cont) -> RenamePlaylistCoroutineKt.RenamePlaylistCoroutine(playlistDetailFragment, newName, cont), 3, null);
+        return Unit.INSTANCE;
     }
 }

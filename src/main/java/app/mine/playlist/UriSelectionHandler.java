@@ -3,20 +3,20 @@ package app.mine.playlist;
 import android.database.Cursor;
 import android.net.Uri;
 
-import coroutine.Coroutines;
-import io.Closeables;
-import result.Callback2;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * ImportFragment 的文件选择回调。
  */
-public final class UriSelectionHandler implements Callback2 {
+public final class UriSelectionHandler implements ActivityResultCallback {
     public final ImportFragment fragment;
 
     public UriSelectionHandler(ImportFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void onUriSelected(Object obj) {
+    public final void onActivityResult(Object obj) {
         var uri = (Uri) obj;
         // A null Uri ends the callback here, and no import is started.
         if (uri == null) return;
@@ -33,7 +33,7 @@ public final class UriSelectionHandler implements Callback2 {
                 } catch (Throwable th) {
                     // On a read error the cursor is closed before the error is rethrown. The outer
                     // catch then handles it.
-                    Closeables.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();
@@ -45,6 +45,6 @@ public final class UriSelectionHandler implements Callback2 {
         // Fallback order is the display name, then the last path segment, then a fixed default
         // label.
         var displayName = name != null ? name : uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "备份文件";
-        Coroutines.launch(androidx.lifecycle.s_2.b(fragment), null, null, new ImportBackupCoroutine(fragment, uri, displayName, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> ImportBackupCoroutineKt.ImportBackupCoroutine(fragment, uri, displayName, cont), 3, null);
     }
 }

@@ -9,7 +9,7 @@ import me.brinobex.music.main.playing.PlayingActivity;
 public final class ReceiverRegistrar {
     public static void registerCompat(
             PlayingActivity context,
-            PlayingActivity.PlayingReceiver receiver,
+            android.content.BroadcastReceiver receiver,
             IntentFilter filter) {
         // Android 13 added the export flag. NOT_EXPORTED keeps broadcasts from other apps out, and
         // older versions lack this overload.

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import app.di.ComponentContextWrapper;
-import app.di.ComponentManager;
-import app.di.GeneratedComponent;
-import app.di.HiltContextHelper;
-import app.di.HiltViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 
 /**
  * Base fragment that creates its dependency component lazily and injects on the first attach.
  * Injection casts this to PluginDetailFragment, so only that subclass can attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponent {
-    public volatile ComponentManager generatedComponent;
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injected;
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean useWrappedContext;
     public final Object componentLock;
 
@@ -37,8 +37,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.useWrappedContext = HiltContextHelper.isHiltContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.useWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // Fails when the fragment is re-attached to an activity other than the one the wrapper was
         // built on, as a retained fragment would be.
-        Preconditions.check(this.componentManager == null || ComponentManager.unwrapActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // call.
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context so that inflated views see the component
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -83,16 +83,16 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.getComponent();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override  // androidx.fragment.app.Fragment

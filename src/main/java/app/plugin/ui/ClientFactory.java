@@ -1,6 +1,6 @@
 package app.plugin.ui;
 
-import app.thread.TimeoutUtil;
+import okhttp3.OkHttpClient;
 import binding.ListAdapter;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
@@ -22,15 +22,15 @@ public final class ClientFactory implements Function0 {
             case 0:
                 return new ListAdapter<>();
             default:
-                lf.y_2.a_2 builder = new lf.y_2.a_2();
-                builder.a(10L);
-                builder.b(10L);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
 
                 TimeUnit unit = TimeUnit.SECONDS;
                 unit.getClass();
-                builder.A = TimeoutUtil.timeout(10L, unit);
-                builder.f = true;
-                return new lf.y_2(builder);
+                builder.callTimeout(10L, unit);
+                builder.retryOnConnectionFailure(true);
+                return builder.build();
         }
     }
 }

@@ -5,6 +5,7 @@ import app.plugin.PluginSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Two behaviours chosen by kind, with the meaning of first and second depending on it.
@@ -21,7 +22,7 @@ public final class DelegatingAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
@@ -29,7 +30,7 @@ public final class DelegatingAction implements Function0 {
                     PluginSource pluginSource = (PluginSource) this.second;
                     // Kind 0 starts the delete confirmation for the given plugin as a
                     // ConfirmDeleteJob tied to the list fragment.
-                    BuildersKt.launch$default(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new ConfirmDeleteJob(pluginSource, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pluginListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmDeleteJob(pluginSource, null));
                     return Unit.INSTANCE;
                 }
             default:

@@ -10,7 +10,7 @@ import java.util.List;
 import app.effect.StereoWidthSectionBuilder;
 import me.brinobex.music.R;
 import me.brinobex.music.main.SettingsActivity;
-import app.player.PlayerController;
+import app.player.PlayerControllerImpl;
 import dialog.BottomSheetPresenter;
 import dialog2.DialogBuilder;
 import kotlin.Unit;
@@ -42,11 +42,11 @@ public final class EffectPanelAction implements Function0 {
         switch (i2) {
             case 0: {
                 PluginListFragment pluginListFragment = (PluginListFragment) fragmentOrActivity;
-                Context context = pluginListFragment.f0();
+                Context context = pluginListFragment.requireContext();
                 StereoWidthSectionBuilder stereoWidthSectionBuilder = new StereoWidthSectionBuilder(pluginListFragment, 1);
                 DialogBuilder dialogBuilder = new DialogBuilder(context);
                 dialogBuilder.title = "在线链接安装";
-                PluginUrlViewBinder viewBinder = new PluginUrlViewBinder();
+                EmptyDialogConfirmAction viewBinder = new EmptyDialogConfirmAction();
                 dialogBuilder.setCustomView(Reflection.getOrCreateKotlinClass(DialogPluginUrlBinding.class), viewBinder);
                 // Item order matters: index 0 is install and index 1 is cancel, as received by
                 // SubmitPluginUrlAction.
@@ -70,7 +70,7 @@ public final class EffectPanelAction implements Function0 {
                     panelIntent.putExtra("android.media.extra.PACKAGE_NAME", activity.getPackageName());
                     // 0 is AudioEffect.CONTENT_TYPE_MUSIC.
                     panelIntent.putExtra("android.media.extra.CONTENT_TYPE", 0);
-                    PlayerController playerController = activity.playerController;
+                    PlayerControllerImpl playerController = activity.playerController;
                     // playerController is set later than construction, so reading it before then
                     // throws instead of passing a null session.
                     if (playerController == null) {
@@ -86,10 +86,10 @@ public final class EffectPanelAction implements Function0 {
                         activity.startActivity(panelIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
-                        com.google.gson.internal.j_2.b(R.string.device_not_support);
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.device_not_support);
                     }
                 } else {
-                    com.google.gson.internal.j_2.b(R.string.device_not_support);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.device_not_support);
                 }
                 return Unit.INSTANCE;
             }

@@ -15,7 +15,7 @@ public final class GuideNavigationAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         rc.k_2 router = rc.a_2.a;
         rc.e_2.a_2 request = rc.a_2.b(this.fragment.d0());
         // The route path "/plugin/guide" must match the guide screen's registered path.

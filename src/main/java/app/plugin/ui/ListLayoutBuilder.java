@@ -21,7 +21,7 @@ public final class ListLayoutBuilder implements Function1 {
     }
 
     @Override
-    public final Object b(Object container) {
+    public final Object invoke(Object container) {
         LinearLayout linearLayout = (LinearLayout) container;
         ArrayList strategyOrder = SourceSwitchSettings.INSTANCE.getStrategyOrder();
         int size = strategyOrder.size();

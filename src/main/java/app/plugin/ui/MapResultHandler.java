@@ -20,7 +20,7 @@ public final class MapResultHandler implements Function1 {
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invoke(Object result) {
         Map map = (Map) result;
         PluginListFragment fragment = this.fragment;
         // Saving runs as a SaveVariablesJob tied to the fragment. The result must be a Map, or the

@@ -22,7 +22,7 @@ public final class MoveItemAction implements Function1 {
     }
 
     @Override
-    public final Object b(Object num) {
+    public final Object invoke(Object num) {
         int intValue = (Integer) num;
         // Works on a copy, so the list captured at build time is never changed.
         ArrayList arrayList = new ArrayList<>(this.order);
@@ -31,8 +31,8 @@ public final class MoveItemAction implements Function1 {
         arrayList.add(intValue, arrayList.remove(this.fromIndex));
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
         // Stored as one comma-joined string of the keys.
-        String joined = CollectionsKt.joinToString$default(arrayList, ",", null, null, null, 62);
-        SourceSwitchSettings.strategyOrderSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[10], joined);
+        String joined = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null);
+        SourceSwitchSettings.strategyOrderSetting.write(sourceSwitchSettings, SourceSwitchSettings.properties[10], joined);
         Unit unit = Unit.INSTANCE;
         // Rebuilding is needed because every MoveItemAction still holds the old order and indices.
         this.fragment.buildSettings();

@@ -20,7 +20,7 @@ public final class OpenSourceSwitchClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         PluginListFragment pluginListFragment = this.fragment;
-        RouterConfig config = Router.config;
+        RouterConfig config = Router.instance;
         RouteRequest.Builder builder = Router.requestBuilder(pluginListFragment.d0());
         builder.uri = Uri.parse("/plugin/source_switch");
         builder.dispatch();

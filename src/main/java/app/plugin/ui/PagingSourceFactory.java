@@ -13,7 +13,7 @@ public final class PagingSourceFactory implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new androidx.recyclerview.widget.r_2(new PluginListFragment.PluginDragCallback(this.fragment));
     }
 }

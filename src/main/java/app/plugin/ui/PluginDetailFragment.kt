@@ -1,13 +1,13 @@
 package app.plugin.ui
 
-import actions.FragmentClickAction
+import app.wallpaper.WallpaperClickListener
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.ListAdapter
-import callbacks.FragmentCallback
-import com.google.gson.internal.h_2
+import binding.ItemBinder
+import app.music.util.CoverLoader
 import com.blankj.utilcode.util.ToastUtils
 import app.glass.ImageVisibilityBinder
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.likesong.LikeSongProcessor
 import me.brinobex.music.R
 import app.music.util.CoverRequestOptions
-import media.toSongEntity
+import app.music.util.toSongEntity
 import app.ui.menu.MenuBuilder
 import app.player.PlayerControllerImpl
 import app.plugin.PluginCatalogService
@@ -46,10 +46,10 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
     /** 更多菜单使用的歌曲收藏处理器。 */
     @Inject
     lateinit var likeSongProcessor: LikeSongProcessor
-    private val adapterLazy = lazy { ListAdapter() }
+    private val adapterLazy = lazy { ListAdapter<PluginSong>() }
     private var targetArg: PluginDetailTarget? = null
     private var selectedOption: PluginSourceOption? = null
-    private var songs: List<PluginSong> = emptyList()
+    var songs: List<PluginSong> = emptyList()
     private var currentPage = 1
     private var isEnd = false
     /**
@@ -63,24 +63,27 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
 
     private val binding get() = bindingLazy.value
 
-    override fun getRootView(): View = binding.root
+    /** The target being shown, once read from the intent. */
+    val request: PluginDetailTarget? get() = targetArg
 
-    override fun getListView(): View = binding.recyclerView
+    override val rootView: View get() = binding.root
+
+    override val loadSirTarget: View? get() = binding.recyclerView
 
     override fun shouldShowTitle(): Boolean = true
 
-    override fun onFragmentReady() {
-        super.onFragmentReady()
+    override fun onLazyCreate() {
+        super.onLazyCreate()
         // A missing extra becomes an empty string. Only lxKey turns an empty value into null.
         val pluginDetail = PluginDetailTarget(
-            kind = intentString("kind"),
-            optionId = intentString("optionId"),
-            pluginId = intentString("pluginId"),
-            lxKey = intent.getStringExtra("lxKey")?.takeIf(String::isNotEmpty),
-            title = intentString("title"),
-            subtitle = intentString("subtitle"),
-            coverUrl = intentString("coverUrl"),
-            raw = intentString("raw"),
+            intentString("kind"),
+            intentString("optionId"),
+            intentString("pluginId"),
+            requireActivity().intent.getStringExtra("lxKey")?.takeIf(String::isNotEmpty),
+            intentString("title"),
+            intentString("subtitle"),
+            intentString("coverUrl"),
+            intentString("raw"),
         )
         targetArg = pluginDetail
         // Lookup order: catalog source by id, then the plugin's option with the same id, then the
@@ -94,9 +97,9 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
         titleLayout?.setTitleText(getListTitle(pluginDetail.kind))
         binding.titleText.text = pluginDetail.title
         binding.subtitleText.text = pluginDetail.subtitle.ifEmpty { selectedOption?.name.orEmpty() }
-        h_2.d(binding.coverImage, pluginDetail.coverUrl, CoverRequestOptions(SizeUtils.dp2px(6f)))
+        CoverLoader.load(binding.coverImage, pluginDetail.coverUrl, CoverRequestOptions(SizeUtils.dp2px(6f)))
 
-        adapterLazy.value.register<SongItemBinding, PluginSong>(SongItemDelegate(FragmentCallback(3, this), this))
+        adapterLazy.value.register<SongItemBinding, PluginSong>(SongItemDelegate({ selectedOption?.name.orEmpty() }, this) as ItemBinder<SongItemBinding, PluginSong>)
         binding.recyclerView.adapter = adapterLazy.value
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Do nothing when scrolling up, while a page is in flight, after the last page, before
@@ -114,14 +117,14 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
                 playSongAt(0)
             }
         }
-        binding.downloadAllButton.setOnClickListener(FragmentClickAction(this, 1))
+        binding.downloadAllButton.setOnClickListener(WallpaperClickListener(this, 1))
 
-        titleLayout?.addIcon(R.drawable.ic_locate_playing)?.also { locateView ->
+        titleLayout?.addImageMenu(R.drawable.ic_locate_playing)?.also { locateView ->
             locateBinder = ImageVisibilityBinder(
-                attachView = locateView,
-                listView = binding.recyclerView,
-                trackIndexFlow = playerController.trackIndexFlow,
-                indexFinder = PluginIndexFinder(this),
+                locateView,
+                binding.recyclerView,
+                playerController.currentItemFlow,
+                PluginIndexFinder(this) as (String) -> Int,
             ).apply { bind(viewLifecycleOwner) }
         }
 
@@ -133,7 +136,7 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
         }
     }
 
-    private fun intentString(key: String): String = intent.getStringExtra(key).orEmpty()
+    private fun intentString(key: String): String = requireActivity().intent.getStringExtra(key).orEmpty()
 
     private fun loadSongs(page: Int, append: Boolean) {
         val source = targetArg ?: return
@@ -142,7 +145,7 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
         // state.
         if (!append) showLoading()
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = runCatching { PluginCatalogService.search(source, page) }
+            val result = runCatching { PluginCatalogService.loadDetailTracks(source, page) }
             // Cleared before checking the result, so a failed page can be requested again by the
             // next scroll.
             isLoading = false
@@ -153,8 +156,8 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
                 // again.
                 currentPage = page
                 isEnd = songResult.isEnd
-                adapterLazy.value.submit(songs)
-                locateBinder?.update()
+                adapterLazy.value.submitList(songs)
+                locateBinder?.updateVisibility()
                 binding.playAllButton.visibility = if (songs.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.downloadAllButton.visibility = if (songs.isNotEmpty()) View.VISIBLE else View.GONE
                 if (songs.isEmpty()) {
@@ -198,10 +201,10 @@ class PluginDetailFragment : BaseHiltFragment(), SongItemDelegate.SongItemListen
         val items = songs.map { PluginMedia.buildPlayable(source.pluginId, it) }
         playerController.playPlaylist(ArrayList(items), items[index])
         val context = requireContext()
-        val darkmode = AppSettings.darkMode2
+        val darkmode = AppSettings.INSTANCE.getPlayerScreenFolia2()
         val request = Router.requestBuilder(context)
         // AppSettings.darkMode2 decides which playing route opens.
-        request.setURI(Uri.parse(if (darkmode) "/playing_folia" else "/playing"))
+        request.uri = Uri.parse(if (darkmode) "/playing_folia" else "/playing")
         request.dispatch()
     }
 

@@ -22,12 +22,12 @@ public final class PluginEnableCheckListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         buttonView.getClass();
-        PluginListFragment host = (this.fragment).fragment;
+        PluginListFragment host = (this.fragment).pluginListFragment;
 
         host.getClass();
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(host);
 
-        BuildersKt.launch(lifecycleScope, null, null, new PluginToggleAction2(this.plugin, isChecked, null), 3);
+        BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PluginToggleJob(this.plugin, isChecked, null));
     }
 }

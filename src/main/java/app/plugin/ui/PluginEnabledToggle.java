@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Handles the enabled switch of a strategy row by adding the plugin's id to the exclusion setting,
  * or removing it.
  */
-public final class PluginEnabledToggle implements Consumer {
+public final class PluginEnabledToggle implements Function1 {
 
     public final PluginSource plugin;
     public final StrategySettingsFragment owner;
@@ -23,7 +23,7 @@ public final class PluginEnabledToggle implements Consumer {
     }
 
     @Override
-    public Object accept(Object obj2) {
+    public Object invoke(Object obj2) {
         boolean isEnabled = (Boolean) obj2;
         SourceSwitchSettings settings = SourceSwitchSettings.INSTANCE;
         String pluginId = plugin.getId();
@@ -43,7 +43,7 @@ public final class PluginEnabledToggle implements Consumer {
         } else {
             excludedSet.add(pluginId);
         }
-        String optionString = CollectionsKt.join(excludedSet, ",", null, null, null, 62);
+        String optionString = CollectionsKt.joinToString(excludedSet, ",", "", "", -1, "...", null);
         SourceSwitchSettings.excludedSetting.write(settings, SourceSwitchSettings.properties[12], optionString);
         // Rebuilds the settings list so the rows show the new exclusion list.
         owner.buildSettings();

@@ -23,14 +23,14 @@ public final class PluginIndexFinder implements Function1 {
         // A null id throws here.
         id.getClass();
 
-        PluginDetailTarget target = this.fragment.request;
+        PluginDetailTarget target = this.fragment.getRequest();
         if (target != null) {
             int index = 0;
-            for (PluginSong song : this.fragment.songs) {
+            for (PluginSong song : this.fragment.getSongs()) {
                 PluginMedia.INSTANCE.getClass();
                 // Ids are rebuilt from the request's pluginId and each song, so a match needs the
                 // same plugin the list was built from.
-                String playableId = PluginMedia.buildPlayable(target.pluginId, song).id;
+                String playableId = PluginMedia.INSTANCE.buildPlayable(target.pluginId, song).mediaId;
                 if (Intrinsics.areEqual(playableId, id)) {
                     return Integer.valueOf(index);
                 }

@@ -60,7 +60,7 @@ public final class PluginItemBinder extends ItemBinder {
         TextView textView6 = pluginItemBinding.summaryText;
         // Empty parts are skipped and the rest are joined with " · ". For example, version "1.2"
         // and author "A" with no platforms or description give "v1.2 · A".
-        List<String> mutableListOf = CollectionsKt.newMutableList();
+        List<String> mutableListOf = new java.util.ArrayList<>();
         if (pluginSource.getVersion().length() > 0) {
             mutableListOf.add("v" + pluginSource.getVersion());
         }
@@ -68,12 +68,12 @@ public final class PluginItemBinder extends ItemBinder {
             mutableListOf.add(pluginSource.getAuthor());
         }
         if (!pluginSource.getPlatforms().isEmpty()) {
-            mutableListOf.add(CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
+            mutableListOf.add(CollectionsKt.joinToString(pluginSource.getPlatforms(), "/", "", "", -1, "...", null));
         }
         if (pluginSource.getDescription().length() > 0) {
             mutableListOf.add(pluginSource.getDescription());
         }
-        String join = CollectionsKt.join(CollectionsKt.toList(mutableListOf), " · ", null, null, null, 62);
+        String join = CollectionsKt.joinToString(CollectionsKt.toList(mutableListOf), " · ", "", "", -1, "...", null);
         // If every part is empty, the row shows a placeholder instead of a blank line.
         if (join.length() == 0) {
             join = "无附加信息";

@@ -15,7 +15,7 @@ import app.music.util.addTagChip
 import app.plugin.PluginRepository
 import app.plugin.PluginScanHub
 import app.plugin.PluginSource
-import app.songlist.BaseFragment
+import top.wangchenyan.common.ui.fragment.BaseFragment
 import app.ui.LazyViewBinding
 import binding.ListAdapter
 import callback.FragmentCallback

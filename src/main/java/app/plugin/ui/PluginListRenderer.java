@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Fills the strategy container with one row per installed plugin, in repository order. When
  * nothing is installed, it adds a single hint instead.
  */
-public final class PluginListRenderer implements Consumer {
+public final class PluginListRenderer implements Function1 {
 
     public final StrategySettingsFragment fragment;
 
@@ -25,14 +25,14 @@ public final class PluginListRenderer implements Consumer {
     }
 
     @Override
-    public Object accept(Object obj) {
+    public Object invoke(Object obj) {
         LinearLayout container = (LinearLayout) obj;
         container.getClass();
         PluginRepository pluginRepository = PluginRepository.INSTANCE;
         pluginRepository.getClass();
         // Reads a snapshot of the current source list. Rows are not updated if the list changes
         // later.
-        List plugins = (List) pluginRepository.sourcesState.getValue();
+        List plugins = (List) PluginRepository.sources.getValue();
         boolean isEmpty = plugins.isEmpty();
         final StrategySettingsFragment strategySettingsFragment = this.fragment;
         if (isEmpty) {

@@ -29,13 +29,13 @@ public final class PluginMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        PluginListFragment host = this.fragment.fragment;
+        PluginListFragment host = this.fragment.pluginListFragment;
 
         PluginSource plugin = this.plugin;
         Context context = host.requireContext();
 
         String name = plugin.getName();
-        List<DialogHelper.Option> options = CollectionsKt.asList(
+        List<DialogHelper.Option> options = CollectionsKt.listOf(
                 new DialogHelper.Option("详情", null, false, new PluginSelectAction(host, plugin), 6),
 
                 new DialogHelper.Option("用户变量", null, false, new DeferredCall(

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Moves the plugin at fromIndex to a new position given by a strategy row.
  */
-public final class PluginReorderAction implements Consumer {
+public final class PluginReorderAction implements Function1 {
 
     public final StrategySettingsFragment owner;
     public final List list;
@@ -25,7 +25,7 @@ public final class PluginReorderAction implements Consumer {
     }
 
     @Override
-    public Object accept(Object obj) {
+    public Object invoke(Object obj) {
         int toIndex = (Integer) obj;
         int oldIndex = fromIndex;
         // Does nothing when the position is unchanged or out of range. It works on a copy, so for
@@ -34,7 +34,7 @@ public final class PluginReorderAction implements Consumer {
             ArrayList destList = new ArrayList(list);
             destList.add(toIndex, destList.remove(oldIndex));
             // The reordered list is saved by MovePluginsJob in the fragment's lifecycle scope.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new MovePluginsJob(destList, owner, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovePluginsJob(destList, owner, null));
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class PluginRunAction implements Function0 {
     public final Object invoke() {
         PluginListFragment pluginListFragment = this.fragment;
         PluginSource pluginSource = this.plugin;
-        BuildersKt.launch(androidx.lifecycle.s_2.b(pluginListFragment), null, null, new PluginMoreClickAction(pluginListFragment, pluginSource, null), 3);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pluginListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PluginMoreClickAction(pluginListFragment, pluginSource, null));
         return Unit.INSTANCE;
     }
 }

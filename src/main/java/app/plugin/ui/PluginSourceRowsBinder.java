@@ -5,7 +5,6 @@ import app.plugin.MusicSources;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSource;
 import app.settings.SourceSwitchSettings;
-import format.Formats;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +69,7 @@ public final class PluginSourceRowsBinder implements Function1 {
                 if (matchedPlugin == null) {
                     description = "暂无音源";
                 } else {
-                    description = Formats.format("跟随 ", matchedPlugin.getName());
+                    description = "跟随 " + matchedPlugin.getName();
                 }
 
 

@@ -1,26 +1,27 @@
 package app.plugin.ui
 
 import app.plugin.PluginRepository
-import base.LoadingHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.blankj.utilcode.util.ToastUtils
-import util.Formats
 
 class ReinstallSubscriptionAction(
-    private val fragment: PluginFragment,
-    private val pluginId: String
-) {
+    private val fragment: PluginListFragment,
+    private val pluginId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute() {
-        LoadingHandle.show(fragment)
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.showLoading()
         val result = PluginRepository.installPlugin(pluginId)
         // Loading is hidden before the message is built, on both success and failure.
-        fragment.hideLoading()
+        fragment.dismissLoading()
         val msg = if (result.isSuccess) {
             // Returned ids are joined with "、", e.g. ["a", "b"] gives "a、b".
             val ids = result.data as List<*>?
-            Formats.format("已重新导入：", ids?.joinToString("、"))
+            "已重新导入：" + ids?.joinToString("、")
         } else {
-            Formats.format("导入失败：", result.error)
+            "导入失败：" + result.message
         }
         ToastUtils.showShort(msg)
     }

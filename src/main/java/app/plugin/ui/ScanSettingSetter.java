@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ScanSettingSetter implements Function1 {
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         // A null or non-Boolean argument fails on the cast or unboxing.
         boolean booleanValue = (Boolean) value;
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
-        SourceSwitchSettings.notifyAutoNextSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[9], booleanValue);
+        SourceSwitchSettings.notifyAutoNextSetting.write(sourceSwitchSettings, SourceSwitchSettings.properties[9], booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class SearchPluginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        PluginListFragment host = this.fragment.fragment;
+        PluginListFragment host = this.fragment.pluginListFragment;
 
         PluginSource plugin = this.plugin;
         if (!plugin.isEnabled()) {
@@ -33,8 +33,8 @@ public final class SearchPluginClickListener implements View.OnClickListener {
             return;
         }
 
-        RouterConfig config = Router.config;
-        RouteRequest.Builder builder = Router.requestBuilder(host.d0());
+        RouterConfig config = Router.instance;
+        RouteRequest.Builder builder = Router.requestBuilder(host.requireActivity());
         Intent intent = builder.intent;
         builder.uri = Uri.parse("/search");
 

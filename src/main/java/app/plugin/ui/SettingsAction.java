@@ -31,7 +31,7 @@ public final class SettingsAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Fragment fragment = (PluginListFragment) this.payload;

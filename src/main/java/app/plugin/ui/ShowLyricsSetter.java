@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShowLyricsSetter implements Function1 {
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         // A null or non-Boolean argument fails on the cast or unboxing.
         boolean booleanValue = (Boolean) value;
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
-        SourceSwitchSettings.notifyScriptSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[8], booleanValue);
+        SourceSwitchSettings.notifyScriptSetting.write(sourceSwitchSettings, SourceSwitchSettings.properties[8], booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShowMusicSetter implements Function1 {
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         // A null or non-Boolean argument fails here, on the cast or unboxing.
         boolean booleanValue = (Boolean) value;
         SourceSwitchSettings sourceSwitchSettings = SourceSwitchSettings.INSTANCE;
-        SourceSwitchSettings.autoNextOnFailSetting.b(sourceSwitchSettings, SourceSwitchSettings.properties[6], booleanValue);
+        SourceSwitchSettings.autoNextOnFailSetting.write(sourceSwitchSettings, SourceSwitchSettings.properties[6], booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SongInfoRenderer implements Function2 {
     }
 
     @Override
-    public final Object j(Object dialogObject, Object bindingObject) {
+    public final Object invoke(Object dialogObject, Object bindingObject) {
         CommonDialog commonDialog = (CommonDialog) dialogObject;
         DialogPluginDetailBinding binding = (DialogPluginDetailBinding) bindingObject;
         TextView linkView = binding.tvLink;

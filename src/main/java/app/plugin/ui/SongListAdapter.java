@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.plugin.PluginSubscription;
-import app.util.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import app.wallpaper.BitmapApplyCallback;
 import java.util.List;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class SongListAdapter extends RecyclerView.Adapter {
     public SongListAdapter(BitmapApplyCallback bitmapApplyCallback, UnsubscribeConfirm unsubscribeConfirm) {
         this.playListener = bitmapApplyCallback;
         this.moreListener = unsubscribeConfirm;
-        this.songs = EmptyLists.INSTANCE;
+        this.songs = CollectionsKt.emptyList();
     }
 
     @Override

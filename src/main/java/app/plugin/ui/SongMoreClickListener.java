@@ -18,6 +18,6 @@ public final class SongMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PluginSubscription pluginSubscription = this.song;
-        this.adapter.moreListener.confirm(pluginSubscription);
+        this.adapter.moreListener.invoke(pluginSubscription);
     }
 }

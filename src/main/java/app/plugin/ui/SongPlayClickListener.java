@@ -19,6 +19,6 @@ public final class SongPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PluginSubscription pluginSubscription = this.song;
-        this.adapter.playListener.apply(pluginSubscription);
+        this.adapter.playListener.invoke(pluginSubscription);
     }
 }

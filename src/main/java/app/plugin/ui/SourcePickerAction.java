@@ -66,11 +66,11 @@ public final class SourcePickerAction implements Function0 {
             checkedPosition = 0;
         }
         StrategySettingsFragment strategySettingsFragment = owner;
-        Context f0 = strategySettingsFragment.f0();
-        String str3 = MusicSources.getDisplayName(nameValue).concat(" · 指定音源");
+        Context f0 = strategySettingsFragment.requireContext();
+        String str3 = MusicSources.displayName(nameValue).concat(" · 指定音源");
         List list = CollectionsKt.listOf(new DialogHelper.Option("跟随顺序自动选", null, checkedPosition == 0,
                 new ClearSettingAction(nameValue, strategySettingsFragment), 2));
-        ArrayList destList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destList));
+        ArrayList destList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destList, 10));
         int size1 = destList.size();
         int index = 0;
         int i4 = 0;
@@ -85,12 +85,12 @@ public final class SourcePickerAction implements Function0 {
             }
             PluginSource pluginSource = (PluginSource) iterator;
             destList2.add(new DialogHelper.Option(pluginSource.getName(),
-                    CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62), checkedPosition == position,
+                    CollectionsKt.joinToString(pluginSource.getPlatforms(), "/", "", "", -1, "...", null), checkedPosition == position,
                     new SaveAndRefreshAction(nameValue, pluginSource, strategySettingsFragment)));
             index = position;
         }
         // The automatic option comes first, followed by the plugins in enabled order.
-        ArrayList destList3 = CollectionsKt.plus(list, destList2);
+        ArrayList destList3 = new ArrayList(CollectionsKt.plus(list, destList2));
         if (!destList3.isEmpty()) {
             DialogBuilder dialogBuilder = new DialogBuilder(f0);
             dialogBuilder.title = str3;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.util.List;
 
-import app.songlist.BaseFragment;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
 import app.ui.LazyViewBinding;
 import ui.binding.FragmentSourceSwitchBinding;
 import ui.binding.ItemSettingsSectionBinding;
@@ -79,7 +79,7 @@ public final class StrategySettingsFragment extends BaseFragment {
     }
 
     public final void addSectionTitle(String title) {
-        ItemSettingsSectionBinding sectionBinding = ItemSettingsSectionBinding.inflate(w(), getBinding().llContent, false);
+        ItemSettingsSectionBinding sectionBinding = ItemSettingsSectionBinding.inflate(getLayoutInflater(), getBinding().llContent, false);
         sectionBinding.titleView.setText(title);
         getBinding().llContent.addView(sectionBinding.getRoot());
     }
@@ -89,18 +89,18 @@ public final class StrategySettingsFragment extends BaseFragment {
      * content and sit 10dp apart.
      */
     public final void addCard(Function1<? super LinearLayout, Unit> block) {
-        LinearLayout card = new LinearLayout(f0());
+        LinearLayout card = new LinearLayout(requireContext());
         card.setOrientation(1);
         card.setBackgroundResource(R.drawable.bg_card);
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -2);
         params.bottomMargin = dpToPx(10.0f);
         card.setLayoutParams(params);
-        block.b(card);
+        block.invoke(card);
         getBinding().llContent.addView(card);
     }
 
     public final void addSwitchItem(LinearLayout container, int iconRes, String title, String subtitle, boolean checked, Function1<? super Boolean, Unit> onChecked) {
-        SettingsRowBinding rowBinding = SettingsRowBinding.inflate(w(), container, false);
+        SettingsRowBinding rowBinding = SettingsRowBinding.inflate(getLayoutInflater(), container, false);
         rowBinding.rowIcon.setImageResource(iconRes);
         rowBinding.rowTitle.setText(title);
         rowBinding.rowSubtitle.setText(subtitle);
@@ -113,12 +113,12 @@ public final class StrategySettingsFragment extends BaseFragment {
         rowBinding.rowSwitch.setChecked(checked);
         // The whole row takes the click, and the listener is given the checked state captured when
         // the row was built.
-        rowBinding.root.setOnClickListener(new ToggleClickListener(onChecked, checked, this));
-        addRow(container, rowBinding.root);
+        rowBinding.rootView.setOnClickListener(new ToggleClickListener(onChecked, checked, this));
+        addRow(container, rowBinding.rootView);
     }
 
     public final void addActionItem(LinearLayout container, int iconRes, String title, String subtitle, Function0<Unit> onClick) {
-        SettingsRowBinding rowBinding = SettingsRowBinding.inflate(w(), container, false);
+        SettingsRowBinding rowBinding = SettingsRowBinding.inflate(getLayoutInflater(), container, false);
         rowBinding.rowIcon.setImageResource(iconRes);
         rowBinding.rowTitle.setText(title);
         rowBinding.rowSubtitle.setVisibility(8);
@@ -126,8 +126,8 @@ public final class StrategySettingsFragment extends BaseFragment {
         rowBinding.rowValue.setVisibility(0);
         rowBinding.rowSwitch.setVisibility(8);
         rowBinding.rowChevron.setVisibility(0);
-        rowBinding.root.setOnClickListener(new MenuClickListener(1, onClick));
-        addRow(container, rowBinding.root);
+        rowBinding.rootView.setOnClickListener(new MenuClickListener(1, onClick));
+        addRow(container, rowBinding.rootView);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class StrategySettingsFragment extends BaseFragment {
      * up and row 2 no down, and with size 1 neither arrow shows.
      */
     public final void addStrategyItem(LinearLayout container, int index, int size, String title, String key, Boolean enabled, PluginEnabledToggle onToggle, Function1 onMove) {
-        OrderRowBinding rowBinding = OrderRowBinding.inflate(w(), container, false);
+        OrderRowBinding rowBinding = OrderRowBinding.inflate(getLayoutInflater(), container, false);
         rowBinding.tvOrderIndex.setText(String.valueOf(index + 1));
         rowBinding.tvOrderTitle.setText(title);
         rowBinding.tvOrderSubtitle.setText(key);
@@ -150,12 +150,12 @@ public final class StrategySettingsFragment extends BaseFragment {
         ivOrderUp.setOnClickListener(new PreviousIndexClickListener(onMove, index));
         ivOrderDown.setOnClickListener(new NextIndexClickListener(onMove, index));
         rowBinding.getRoot().setOnClickListener(new ToggleCallbackClickListener(enabled, onToggle));
-        addRow(container, rowBinding.getRoot());
+        addRow(container, rowBinding.rootView);
     }
 
     public final void addHint(LinearLayout container, String text) {
         LinearLayout parent = container == null ? getBinding().llContent : container;
-        Context context = f0();
+        Context context = requireContext();
         TextView label = new TextView(context);
         label.setText(text);
         label.setTextSize(1, 12.0f);
@@ -167,7 +167,7 @@ public final class StrategySettingsFragment extends BaseFragment {
     // Adds a row, preceded by a thin divider unless it is the first child.
     public final void addRow(LinearLayout container, LinearLayoutCompat row) {
         if (container.getChildCount() > 0) {
-            View divider = new View(f0());
+            View divider = new View(requireContext());
             // Half a dp, never under 1px: density 1.5 gives 0.75, truncated to 0, so 1px is used;
             // density 3 gives 1px.
             int max = Math.max(1, (int) (0.5f * divider.getResources().getDisplayMetrics().density));
@@ -175,7 +175,7 @@ public final class StrategySettingsFragment extends BaseFragment {
             // Inset so the divider starts after the row icon column.
             params.setMarginStart(dpToPx(44.0f));
             divider.setLayoutParams(params);
-            divider.setBackgroundColor(f0().getColor(R.color.common_divider));
+            divider.setBackgroundColor(requireContext().getColor(R.color.common_divider));
             container.addView(divider);
         }
         container.addView(row);
@@ -183,7 +183,7 @@ public final class StrategySettingsFragment extends BaseFragment {
 
     public final int dpToPx(float dp) {
         // Truncates toward zero: 10dp at density 2.75 gives 27px.
-        return (int) (dp * A().getDisplayMetrics().density);
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     public final FragmentSourceSwitchBinding getBinding() {
@@ -203,8 +203,8 @@ public final class StrategySettingsFragment extends BaseFragment {
         }
 
         @Override
-        public final Object a() {
-            LayoutInflater inflater = StrategySettingsFragment.this.w();
+        public final Object invoke() {
+            LayoutInflater inflater = StrategySettingsFragment.this.getLayoutInflater();
             return inflater;
         }
     }

@@ -46,7 +46,7 @@ public final class SubmitPluginUrlAction implements Function2 {
             ToastUtils.showShort("请输入插件地址");
         } else {
             dialog.dismiss();
-            this.urlSink.submit(urlInput);
+            this.urlSink.invoke(urlInput);
         }
         return Unit.INSTANCE;
     }

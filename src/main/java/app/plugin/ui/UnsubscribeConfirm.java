@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Asks before removing a subscription. The removal is handed to the confirm dialog as a
  * SourceRemover instead of running here.
  */
-public final class UnsubscribeConfirm implements Consumer {
+public final class UnsubscribeConfirm implements Function1 {
     public final PluginListFragment fragment;
 
     public UnsubscribeConfirm(PluginListFragment pluginListFragment) {
@@ -19,10 +19,10 @@ public final class UnsubscribeConfirm implements Consumer {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         PluginSubscription pluginSubscription = (PluginSubscription) obj;
         pluginSubscription.getClass();
-        Context context = this.fragment.f0();
+        Context context = this.fragment.requireContext();
         String str = "移除该订阅链接？";
         SourceRemover sourceRemover = new SourceRemover(pluginSubscription);
         ConfirmDialogs.showConfirm(context, str, sourceRemover);

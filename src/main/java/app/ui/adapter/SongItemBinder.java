@@ -31,8 +31,8 @@ public final class SongItemBinder extends ItemBinder {
     public final void bind(ViewBinding viewBinding, Object item, int position) {
         PlaylistSongItemBinding binding = (PlaylistSongItemBinding) viewBinding;
         SongModel song = (SongModel) item;
-        binding.rootLayout.setOnClickListener(new ItemActionClickListener(this, song, position, 1));
-        binding.moreButton.setOnClickListener(new ItemSecondaryClickListener(this, song, position, 1));
+        binding.root.setOnClickListener(new ItemActionClickListener(this, song, position, 1));
+        binding.moreIcon.setOnClickListener(new ItemSecondaryClickListener(this, song, position, 1));
         binding.indexText.setText(String.valueOf(position + 1));
         binding.titleText.setText(song.getTitle());
         TextView subtitleView = binding.subtitleText;

@@ -1,11 +1,14 @@
 package app.ui.download;
 
-import c0.m_2;
+import kotlinx.coroutines.BuildersKt;
 
-import gc.u0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.download.GetDownloadedSongsSuspend;
 import app.download.SongDownloader;
+import app.music.entity.SongEntity;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class DownloadEmptyFragment extends BaseInjectableFragment {
 
@@ -20,11 +23,11 @@ public final class DownloadEmptyFragment extends BaseInjectableFragment {
     }
 
     @Override
-    public final Object loadSongs(_a continuation) {
+    public final Object loadSongs(Continuation<? super List<SongEntity>> continuation) {
         // 读取静态实例，确保 SongDownloader 已初始化
         SongDownloader.INSTANCE.getClass();
         // A new GetDownloadedSongsSuspend is built on every call, so each load queries afresh. The
         // result goes back through m_2.i unchanged.
-        return m_2.i(u0_2.b, new GetDownloadedSongsSuspend(2, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetDownloadedSongsSuspend(2, null), continuation);
     }
 }

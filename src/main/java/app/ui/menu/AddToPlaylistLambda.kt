@@ -17,7 +17,7 @@ class AddToPlaylistLambda(
         val result =
             withContext(Dispatchers.IO, AddToPlaylistBlock(tracks, songId))
         val added =
-            result.let { if (it.isSuccess) it.value else null }
+            result.let { if (it.isSuccess) it.data else null }
         // A failure or a null value counts as 0. A success with 0 added means the song was already
         // in the playlist.
         val added2 = added ?: 0

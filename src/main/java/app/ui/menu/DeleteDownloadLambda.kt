@@ -13,7 +13,7 @@ class DeleteDownloadLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If removal throws, neither the message nor onDeleted runs.
-        withContext(Dispatchers.IO, RemoveSongSuspend(track))
+        withContext(Dispatchers.IO, RemoveSongSuspend(track, null) as suspend CoroutineScope.() -> Any?)
         ToastUtils.showShort("已删除下载文件")
         onDeleted()
     }

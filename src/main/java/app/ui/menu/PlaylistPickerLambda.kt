@@ -27,9 +27,10 @@ class PlaylistPickerLambda(
         val options =
             playlists.map { entry ->
                 DialogHelper.Option(
-                    title = entry.playlist.name,
-                    subtitle = "${entry.count} 首",
-                    onClick = SongLinkAction(lifecycleOwner, song, entry),
+                    entry.playlist.name,
+                    "${entry.count} 首",
+                    false,
+                    SongLinkAction(lifecycleOwner, song, entry),
                 )
             }
         // The create option always comes last, after the existing playlists, and is present even
@@ -37,9 +38,10 @@ class PlaylistPickerLambda(
         val options2 =
             options.plus(
                 DialogHelper.Option(
-                    title = "新建歌单",
-                    subtitle = "建好直接放进来",
-                    onClick = ContentProviderLambda(context, lifecycleOwner, song),
+                    "新建歌单",
+                    "建好直接放进来",
+                    false,
+                    ContentProviderLambda(context, lifecycleOwner, song),
                 )
             )
         if (options2.isNotEmpty()) {
@@ -50,7 +52,7 @@ class PlaylistPickerLambda(
                 AppItemsDialogBinding::class,
                 ChoiceAdapter(context, options2),
             )
-            builder.autoDismiss = true
+            builder.cancelable = true
             BottomSheetPresenter.show(builder)
         }
     }

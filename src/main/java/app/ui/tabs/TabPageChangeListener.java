@@ -20,7 +20,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         super.onPageSelected(i);
         ViewPagerTabObserver viewPagerTabObserver = this.observer;
         viewPagerTabObserver.updateSelection(i);
-        MainActivity.PageListener listener = viewPagerTabObserver.selectionListener;
+        MainActivity.TabSelectedListener listener = viewPagerTabObserver.onTabSelected;
         // With no listener attached, only the tab views are updated.
         if (listener != null) {
             MainActivity activity = listener.activity;

@@ -18,25 +18,25 @@ import androidx.fragment.app.FragmentManager;
  * page callback so the pager stops calling this observer.
  */
 public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
-    public int currentPage;
-    public MainActivity.PageListener selectionListener;
-    public boolean initialized;
+    public int currentItem;
+    public MainActivity.TabSelectedListener onTabSelected;
+    public boolean attached;
 
     public final Lifecycle lifecycle;
-    public final FragmentManager host;
+    public final FragmentManager fragmentManager;
     public final ViewPager2 viewPager;
-    public final ArrayList tabs = new ArrayList();
+    public final ArrayList fragments = new ArrayList();
     public final ArrayList tabViews = new ArrayList();
     /**
      * Passed as the smoothScroll flag when a tab click calls setCurrentItem.
      */
     public boolean smoothScroll = true;
-    public final TabPageChangeListener pageListener = new TabPageChangeListener(this);
+    public final TabPageChangeListener pageChangeCallback = new TabPageChangeListener(this);
 
     public ViewPagerTabObserver(Lifecycle lifecycle, FragmentManager host, ViewPager2 viewPager2) {
         lifecycle.getClass();
         this.lifecycle = lifecycle;
-        this.host = host;
+        this.fragmentManager = host;
         this.viewPager = viewPager2;
     }
 
@@ -58,7 +58,7 @@ public final class ViewPagerTabObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        this.viewPager.unregisterOnPageChangeCallback(this.pageListener);
+        this.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

@@ -19,6 +19,9 @@ abstract class BaseFragment : Fragment() {
     var titleLayout: TitleLayout? = null
         private set
     private var lazyCreated = false
+
+    /** The title bar, as callers that ask for it with a call read it. */
+    fun titleLayout(): TitleLayout? = titleLayout
     private var stateHost: FrameLayout? = null
     private var stateView: View? = null
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.LongSparseArray;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import me.brinobex.music.R;
 
@@ -31,7 +31,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
         // Only ids with a registered callback produce the success message; other downloads are
         // ignored.
         if (downloadCallbacks.get(downloadId) != null) {
-            j_2.c(context.getString(R.string.download_success, new Object[]{null}));
+            ToastUtils.showShort(context.getString(R.string.download_success, new Object[]{null}));
         }
     }
 }

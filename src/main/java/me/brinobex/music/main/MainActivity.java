@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import ui.binding.MainActivityBinding;
 import ui.binding.TabItemBinding;
 
-import com.google.gson.internal.j_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.mine.playlist.ArgumentSupplier;
 
@@ -63,7 +63,7 @@ import app.settings.AppSettings;
 import ui.insets.EdgeToEdgeHelper;
 
 import app.update.AnnouncementChecker;
-import update.UpdateChecker;
+import app.update.UpdateChecker;
 
 import app.music.util.CountdownTimer;
 import app.music.util.StorageAccess;
@@ -116,6 +116,7 @@ public final class MainActivity extends InjectableActivity {
     public final Lazy refreshTimer = LazyKt.lazy(new ArgumentSupplier(2, this));
 
     public final MutableStateFlow<String> timerLabelState;
+    public EdgeToEdgeHelper edgeHelper;
     public final MutableStateFlow<String> timerLabel;
 
     public final CountdownTimer.Listener timerCallback;
@@ -218,7 +219,7 @@ public final class MainActivity extends InjectableActivity {
         if (tab == null) {
             return;
         }
-        GlassBarLayout glassBar = getBinding().glassBar;
+        GlassBarLayout glassBar = getBinding().tabGlass;
         // Not laid out yet.
         if (glassBar.getWidth() == 0) {
             return;
@@ -286,7 +287,7 @@ public final class MainActivity extends InjectableActivity {
                 // No activity could handle the intent. The flag is reset so onResume does not
                 // treat this as a return from settings.
                 this.pendingAllFilesSettings = false;
-                j_2.c("打不开「所有文件访问」设置页，请手动到设置里开启");
+                ToastUtils.showShort("打不开「所有文件访问」设置页，请手动到设置里开启");
             }
         } else {
             // Access is already granted, so go straight to the battery-optimization step.
@@ -312,7 +313,7 @@ public final class MainActivity extends InjectableActivity {
         // getValue creates the timer if it was never used. Removing the pending tick stops onTick
         // or onFinish from running after destroy.
         CountdownTimer countdownTimer = (CountdownTimer) this.refreshTimer.getValue();
-        ((Handler) countdownTimer.handler.getValue()).removeCallbacks(countdownTimer.tickRunnable);
+        ((Handler) countdownTimer.handler.getValue()).removeCallbacks(countdownTimer.tick);
         UpdateChecker updateChecker = this.updateController;
         if (updateChecker != null) {
             // Cancels the update coroutines and closes its dialogs before the window is gone.
@@ -394,7 +395,7 @@ public final class MainActivity extends InjectableActivity {
             Object value = ((PlayerControllerImpl) AppEntryPoint.getPlayerController(getApplication())).currentItem.getValue();
             // If nothing is playing there is no navigation, but the intent is still cleared below.
             if (value != null) {
-                RouteRequest.Builder requestBuilder = Router.build(this);
+                RouteRequest.Builder requestBuilder = Router.requestBuilder(this);
 
                 AppSettings appSettings = AppSettings.INSTANCE;
                 // The setting picks which player screen route is opened.

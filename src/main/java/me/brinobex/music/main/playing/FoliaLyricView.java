@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.io.ByteStreamsKt;
@@ -47,7 +48,7 @@ public final class FoliaLyricView extends WebView {
     public String lastAppearance;
 
     /** 最近一次构建的歌词 payload */
-    public JsonObject lyricsPayload;
+    public JSONObject lyricsPayload;
 
     public long positionMs;
 
@@ -132,19 +133,25 @@ public final class FoliaLyricView extends WebView {
 
     // region Data push
 
-    public final JsonObject buildMetadata() {
-        JsonObject json = new JsonObject();
+    public final JSONObject buildMetadata() {
+        JSONObject json = new JSONObject();
+        try {
         // A missing title or artist becomes "" and a missing cover becomes null. The seed falls
         // back to the title, then to null.
         json.put("name", title == null ? "" : title);
         json.put("artist", artist != null ? artist : "");
-        json.put("coverUrl", coverUrl == null ? JsonObject.NULL : coverUrl);
-        json.put("seed", seed != null ? seed : (title != null ? title : JsonObject.NULL));
+        json.put("coverUrl", coverUrl == null ? JSONObject.NULL : coverUrl);
+        json.put("seed", seed != null ? seed : (title != null ? title : JSONObject.NULL));
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
         return json;
     }
 
-    public final JsonObject buildPlaybackState() {
-        JsonObject json = new JsonObject();
+    public final JSONObject buildPlaybackState() {
+        JSONObject json = new JSONObject();
+        try {
         // Times go to the page in seconds, e.g. 83500 ms becomes 83.5. anchoredAtMs stays in
         // milliseconds.
         json.put("positionSec", positionMs / 1000.0);
@@ -152,6 +159,10 @@ public final class FoliaLyricView extends WebView {
         json.put("anchoredAtMs", anchoredAtMs);
         json.put("playing", playing);
         json.put("playbackRate", playbackRate);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
         return json;
     }
 
@@ -159,15 +170,20 @@ public final class FoliaLyricView extends WebView {
      * Also used for each word entry. Start and end are converted from ms to seconds, e.g. 1250
      * becomes 1.25.
      */
-    public static JsonObject lyricLine(long startMs, long endMs, String text) {
-        JsonObject json = new JsonObject();
+    public static JSONObject lyricLine(long startMs, long endMs, String text) {
+        JSONObject json = new JSONObject();
+        try {
         json.put("text", text);
         json.put("startTime", startMs / 1000.0);
         json.put("endTime", endMs / 1000.0);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
         return json;
     }
 
-    public final void pushToPage(JsonObject json) {
+    public final void pushToPage(JSONObject json) {
         // A push made before the page is ready is dropped here and not queued.
         if (!ready) {
             return;
@@ -181,15 +197,20 @@ public final class FoliaLyricView extends WebView {
     }
 
     /** 推送 appearance；与上次相同的 JSON 跳过。 */
-    public final void setAppearance(JsonObject appearance) {
+    public final void setAppearance(JSONObject appearance) {
         String json = appearance.toString();
         // lastAppearance is updated before the push, whether or not the page is ready.
         if (json.equals(lastAppearance)) {
             return;
         }
         lastAppearance = json;
-        JsonObject message = new JsonObject();
+        JSONObject message = new JSONObject();
+        try {
         message.put("appearance", appearance);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
         pushToPage(message);
     }
 
@@ -197,16 +218,17 @@ public final class FoliaLyricView extends WebView {
     public final void setLyrics(List<LyricEntry> lyrics) {
         // Requires words, fullText, translation and romanization to be non-null, because each is
         // read without a null check.
-        JsonArray linesArr = new JsonArray();
+        try {
+        JSONArray linesArr = new JSONArray();
         for (LyricEntry line : lyrics) {
-            JsonObject lineDict = new JsonObject();
+            JSONObject lineDict = new JSONObject();
             List<LyricWord> words = line.words;
             String lineText = line.text;
             String trans = line.translation;
             String rom = line.roman;
 
             // 构造 words 数组 — 没有逐字信息时整行作为一个词
-            JsonArray wordsArr = new JsonArray();
+            JSONArray wordsArr = new JSONArray();
             // A line with no word timing becomes one word spanning the whole line. A line with an
             // empty text gets an empty words array.
             if (!words.isEmpty()) {
@@ -232,7 +254,7 @@ public final class FoliaLyricView extends WebView {
             linesArr.put(lineDict);
         }
 
-        JsonObject payload = new JsonObject();
+        JSONObject payload = new JSONObject();
         payload.put("lines", linesArr);
         // True if any line has word timing, so a mix of timed and plain lines counts as
         // word-by-word.
@@ -247,9 +269,13 @@ public final class FoliaLyricView extends WebView {
         // The latest payload is kept even when the push is dropped because the page is not ready.
         lyricsPayload = payload;
 
-        JsonObject message = new JsonObject();
+        JSONObject message = new JSONObject();
         message.put("lyrics", lyricsPayload);
         pushToPage(message);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
     }
     // endregion
 }

@@ -47,7 +47,9 @@ import app.adapter.PlaylistFragmentOpener;
 import app.adapter.ProgressSeekListener;
 import app.adapter.VisibilityRunnable;
 
-import c0.m_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ui.binding.ActivityFoliaPlayingBinding;
 
@@ -56,13 +58,15 @@ import app.download.StoragePermissionCallback;
 
 import app.music.entity.SongEntity;
 
-import hb.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ib.x_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.insets.EdgeToEdgeHelper;
 
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -71,13 +75,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 
-import lyrics.LyricLine;
+import app.lyric.LyricEntry;
 
 import app.music.util.MediaItemsKt;
 
 import me.brinobex.music.R;
 
-import permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
 
 import app.player.PlayState;
 import app.player.PlayerControllerImpl;
@@ -92,7 +96,8 @@ import app.settings.AppSettings;
 
 import app.ui.LazyViewBinding;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -104,8 +109,8 @@ import java.util.List;
 public final class FoliaPlayingActivity extends ComponentActivityBase implements QualitySheetFragment.QualitySelectListener, LyricAdjustFragment.LyricAdjustListener {
     public PlayerControllerImpl playerController;
     public final LazyViewBinding binding;
-    public final n_2 controllerHolder;
-    public List<LyricLine> lyrics;
+    public final Lazy controllerHolder;
+    public List<LyricEntry> lyrics;
     public String pluginId;
     public String platform;
     public boolean visible;
@@ -137,8 +142,8 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
     public FoliaPlayingActivity() {
         super();
         this.binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(ActivityFoliaPlayingBinding.class), new InflaterProvider());
-        this.controllerHolder = new n_2<>(new FoliaViewModelFactory(0, this));
-        this.lyrics = x_2.c;
+        this.controllerHolder = LazyKt.lazy(new FoliaViewModelFactory(0, this));
+        this.lyrics = CollectionsKt.emptyList();
         // Bound to the main looper, so the auto-hide task runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.autoHideTask = new ActivityPanelRunnable(this);
@@ -155,7 +160,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         // Cancel first so that a quick show-then-hide cannot leave the earlier end action running
         // after the new animation starts.
         view.animate().cancel();
-        float offsetPx = DimensionUtils.dp(translationDp);
+        float offsetPx = SizeUtils.dp2px(translationDp);
         float alpha = visible ? 1f : 0f;
         float translation = visible ? 0f : offsetPx;
         // Only showing changes visibility up front, so the view is drawn while it fades in. Hiding
@@ -207,50 +212,55 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
             LyricsMode lrcMode = (LyricsMode) candidate;
             if (lrcMode == null) lrcMode = LyricsMode.STILL;
 
-            BackgroundMode bgMode = BackgroundMode.Companion.fromValue(settings.getPlayingFoliaBgStyle2());
+            PlayMode bgMode = PlayMode.Companion.fromValue(settings.getPlayingFoliaBgStyle2());
             // A style that does not resolve gives a transparent page background, and
             // backgroundMode is then left out.
             boolean transparentBg = (bgMode == null);
 
-            JsonObject appearance = new JsonObject();
+            JSONObject appearance = new JSONObject();
+            try {
             appearance.put("mode", lrcMode.value);
-            appearance.putBoolean("transparent", transparentBg);
-            appearance.putBoolean("hideTranslationSubtitle", !AppSettings.playingFoliaShowSubtitle.getValue(settings, AppSettings.delegatedProperties[46]));
-            appearance.putBoolean("isDaylight", AppSettings.playingFoliaLightTheme.getValue(settings, AppSettings.delegatedProperties[35]));
-            appearance.putBoolean("staticMode", AppSettings.playingFoliaStatic.getValue(settings, AppSettings.delegatedProperties[34]));
+            appearance.put("transparent", transparentBg);
+            appearance.put("hideTranslationSubtitle", !AppSettings.playingFoliaShowSubtitle.getValue(settings, AppSettings.delegatedProperties[46]));
+            appearance.put("isDaylight", AppSettings.playingFoliaLightTheme.getValue(settings, AppSettings.delegatedProperties[35]));
+            appearance.put("staticMode", AppSettings.playingFoliaStatic.getValue(settings, AppSettings.delegatedProperties[34]));
             // Percent settings are sent as fractions, so 120 becomes 1.2.
             appearance.put("lyricsFontScale", AppSettings.playingFoliaLyricScale.getValue(settings, AppSettings.delegatedProperties[36]) / 100.0);
             appearance.put("subtitleFontScale", AppSettings.playingFoliaSubtitleScale.getValue(settings, AppSettings.delegatedProperties[37]) / 100.0);
             appearance.put("visualizerOpacity", AppSettings.playingFoliaVisualOpacity.getValue(settings, AppSettings.delegatedProperties[38]) / 100.0);
             appearance.put("backgroundOpacity", AppSettings.playingFoliaBgOpacity.getValue(settings, AppSettings.delegatedProperties[39]) / 100.0);
-            appearance.putBoolean("useCoverColorBg", AppSettings.useCoverColorBg.getValue(settings, AppSettings.delegatedProperties[40]));
-            appearance.putBoolean("disableGeometricBackground", AppSettings.playingFoliaNoGeometric.getValue(settings, AppSettings.delegatedProperties[41]));
-            appearance.putBoolean("disableVignette", AppSettings.playingFoliaNoVignette.getValue(settings, AppSettings.delegatedProperties[42]));
+            appearance.put("useCoverColorBg", AppSettings.playingFoliaCoverColor.getValue(settings, AppSettings.delegatedProperties[40]));
+            appearance.put("disableGeometricBackground", AppSettings.playingFoliaNoGeometric.getValue(settings, AppSettings.delegatedProperties[41]));
+            appearance.put("disableVignette", AppSettings.playingFoliaNoVignette.getValue(settings, AppSettings.delegatedProperties[42]));
             appearance.put("animationIntensity", FoliaOptions.labelFor(AppSettings.playingFoliaIntensity.getValue(settings, AppSettings.delegatedProperties[43]), FoliaOptions.intensityOptions));
             appearance.put("lyricsFontStyle", FoliaOptions.labelFor(AppSettings.playingFoliaLyricFont.getValue(settings, AppSettings.delegatedProperties[44]), FoliaOptions.fontOptions));
             appearance.put("subtitleFontStyle", FoliaOptions.labelFor(AppSettings.playingFoliaSubtitleFont.getValue(settings, AppSettings.delegatedProperties[45]), FoliaOptions.fontOptions));
             appearance.put("subtitleContentMode", FoliaOptions.labelFor(AppSettings.playingFoliaSubtitleContent.getValue(settings, AppSettings.delegatedProperties[47]), FoliaOptions.contentOptions));
-            appearance.putBoolean("subtitleOverlayBackground", AppSettings.playingFoliaSubtitleGlow.getValue(settings, AppSettings.delegatedProperties[48]));
-            appearance.putBoolean("subtitleUpcomingLyricsBlur", AppSettings.playingFoliaSubtitleBlur.getValue(settings, AppSettings.delegatedProperties[49]));
+            appearance.put("subtitleOverlayBackground", AppSettings.playingFoliaSubtitleGlow.getValue(settings, AppSettings.delegatedProperties[48]));
+            appearance.put("subtitleUpcomingLyricsBlur", AppSettings.playingFoliaSubtitleBlur.getValue(settings, AppSettings.delegatedProperties[49]));
             appearance.put("subtitleOverlayOpacity", AppSettings.playingFoliaSubtitleOpacity.getValue(settings, AppSettings.delegatedProperties[50]) / 100.0);
-            appearance.putBoolean("showHarmonySubtitle", AppSettings.playingFoliaHarmony.getValue(settings, AppSettings.delegatedProperties[51]));
-            appearance.putBoolean("harmonySubtitleBackground", AppSettings.playingFoliaHarmonyGlow.getValue(settings, AppSettings.delegatedProperties[52]));
+            appearance.put("showHarmonySubtitle", AppSettings.playingFoliaHarmony.getValue(settings, AppSettings.delegatedProperties[51]));
+            appearance.put("harmonySubtitleBackground", AppSettings.playingFoliaHarmonyGlow.getValue(settings, AppSettings.delegatedProperties[52]));
 
             // backgroundTunings.latent
-            JsonObject bgTunings = new JsonObject();
-            JsonObject latent = new JsonObject();
+            JSONObject bgTunings = new JSONObject();
+            JSONObject latent = new JSONObject();
             latent.put("displayMode", FoliaOptions.labelFor(AppSettings.playingFoliaLatentDisplay.getValue(settings, AppSettings.delegatedProperties[53]), FoliaOptions.displayOptions));
             latent.put("colorSource", FoliaOptions.labelFor(AppSettings.playingFoliaLatentColor.getValue(settings, AppSettings.delegatedProperties[54]), FoliaOptions.colorOptions));
-            latent.putBoolean("enhancedBeatResponse", AppSettings.playingFoliaLatentBeat.getValue(settings, AppSettings.delegatedProperties[55]));
-            latent.putBoolean("overlayEnabled", AppSettings.playingFoliaLatentOverlay.getValue(settings, AppSettings.delegatedProperties[56]));
+            latent.put("enhancedBeatResponse", AppSettings.playingFoliaLatentBeat.getValue(settings, AppSettings.delegatedProperties[55]));
+            latent.put("overlayEnabled", AppSettings.playingFoliaLatentOverlay.getValue(settings, AppSettings.delegatedProperties[56]));
             latent.put("overlayOpacity", AppSettings.playingFoliaLatentOverlayOpacity.getValue(settings, AppSettings.delegatedProperties[57]) / 100.0);
             // Always sent as false from here.
-            latent.putBoolean("dynamicOnlyInPlayer", false);
+            latent.put("dynamicOnlyInPlayer", false);
             bgTunings.put("latent", latent);
             appearance.put("backgroundTunings", bgTunings);
 
             if (bgMode != null) {
                 appearance.put("backgroundMode", bgMode.value);
+            }
+            } catch (JSONException e) {
+                // org.json throws this only for a null key or a non-finite number.
+                throw new IllegalStateException(e);
             }
 
             // Setup runs only once. Later calls push only the new appearance.
@@ -293,7 +303,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         // The background layer is covered only while Folia draws its own background
         boolean isFoliaCoversLayer = false;
         if (webviewActive) {
-            BackgroundMode foliaBgMode = BackgroundMode.Companion.fromValue(AppSettings.INSTANCE.getPlayingFoliaBgStyle2());
+            PlayMode foliaBgMode = PlayMode.Companion.fromValue(AppSettings.INSTANCE.getPlayingFoliaBgStyle2());
             isFoliaCoversLayer = (foliaBgMode != null);
         }
         this.getBinding().flowBg.setCoveredByLayer(isFoliaCoversLayer);
@@ -319,7 +329,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         boolean isPlaying = playState instanceof PlayState.Playing;
         // The speed percent is clamped to 50..200 and turned into a rate. For example, 150 becomes
         // 1.5 and 300 becomes 2.0.
-        float rate = RangesKt.coerceIn(AppSettings.playbackSpeedPercent.getValue(AppSettings.INSTANCE, AppSettings.delegatedProperties[15]), 50, 200) / 100f;
+        float rate = RangesKt.coerceIn((int) AppSettings.playbackSpeedPercent.getValue(AppSettings.INSTANCE, AppSettings.delegatedProperties[15]), 50, 200) / 100f;
 
         // Estimates where the page clock is now. A page anchored at 10000 ms, 2000 ms ago at rate
         // 1.5, is at 13000 ms.
@@ -339,9 +349,14 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
             folia.playing = isPlaying;
             folia.playbackRate = rate;
 
-            JsonObject state = new JsonObject();
+            try {
+            JSONObject state = new JSONObject();
             state.put("clock", folia.buildPlaybackState());
             folia.pushToPage(state);
+            } catch (JSONException e) {
+                // org.json throws this only for a null key or a non-finite number.
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -364,9 +379,14 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         // The cover URL is percent-encoded into a query parameter.
         folia.coverUrl = "https://folia.player.example/cover?u=" + Uri.encode(str);
 
-        JsonObject state = new JsonObject();
+        try {
+        JSONObject state = new JSONObject();
         state.put("track", folia.buildMetadata());
         folia.pushToPage(state);
+        } catch (JSONException e) {
+            // org.json throws this only for a null key or a non-finite number.
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -393,7 +413,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
      * Returns the player position, never negative.
      */
     public final long getPositionMs() {
-        long pos = ((PlayerControllerImpl) this.getController()).player.H0();
+        long pos = ((PlayerControllerImpl) this.getController()).getPlayer().getCurrentPosition();
         // A negative position is reported as 0.
         return pos < 0L ? 0L : pos;
     }
@@ -409,7 +429,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         // clamped to 0..510.
         float density = this.getResources().getDisplayMetrics().density;
         int min = (int) (260f * density);
-        int max = this.getBinding().root.getHeight() - this.topInset - this.bottomInset;
+        int max = this.getBinding().rootView.getHeight() - this.topInset - this.bottomInset;
         // When the space is smaller than the minimum, the popup keeps the minimum height and top
         // is always 0.
         if (max < min) max = min;
@@ -443,8 +463,8 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         args.putInt("mode", mode);
         args.putString("pluginId", this.pluginId);
         args.putString("platform", this.platform);
-        fragment.i0(args);
-        fragment.r0(this.getSupportFragmentManager(), "qualitySheet");
+        fragment.setArguments(args);
+        fragment.show(this.getSupportFragmentManager(), "qualitySheet");
     }
 
     /**
@@ -454,9 +474,9 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
      */
     public final void updateMode(PlayState playState) {
         // OffMode disables the play button and shows the loading indicator.
-        this.getBinding().flPlay.setEnabled(!Intrinsics.areEqual(playState, PlayState.OffMode.INSTANCE));
+        this.getBinding().flPlay.setEnabled(!Intrinsics.areEqual(playState, PlayState.Buffering.INSTANCE));
         this.getBinding().ivPlay.setSelected(playState instanceof PlayState.Playing);
-        this.getBinding().loadingProgress.setVisibility(playState.equals(PlayState.OffMode.INSTANCE) ? View.VISIBLE : View.GONE);
+        this.getBinding().loadingProgress.setVisibility(playState.equals(PlayState.Buffering.INSTANCE) ? View.VISIBLE : View.GONE);
 
         // Sync clock to Folia when play state changes
         this.syncClock(this.getPositionMs());
@@ -467,7 +487,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
      */
     public final void updateQualityLabel() {
         String quality = AppSettings.INSTANCE.getPlaySoundQuality2();
-        String found = QualityDetector.findDisplayName(this.pluginId, this.platform, quality);
+        String found = QualityDetector.INSTANCE.findDisplayName(this.pluginId, this.platform, quality);
         // The plugin's display name wins. Otherwise built-in labels are used for known keys, and
         // any other key gets the last label.
         if (found == null) {
@@ -567,7 +587,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         super.onConfigurationChanged(newConfig);
         // Posted rather than run inline, so it runs on a later pass of the main loop after the
         // configuration change.
-        this.getBinding().root.post(new FoliaPanelRunnable(this));
+        this.getBinding().rootView.post(new FoliaPanelRunnable(this));
     }
 
     /**
@@ -578,7 +598,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(this.getBinding().root);
+        this.setContentView(this.getBinding().rootView);
 
         // Reuses an existing helper and creates one only when none is set.
         EdgeToEdgeHelper helper = this.edgeHelper;
@@ -602,7 +622,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         this.getBinding().ivPanel.setOnClickListener(new ClickActionListener(0, this));
         this.getBinding().tvQualityState.setOnClickListener(new FoliaClickListener(0, this));
 
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FoliaPlayControlBinder(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FoliaPlayControlBinder(this, null));
 
         this.getBinding().ivMode.setOnClickListener(new ArtistClickListener(0, this));
         this.getBinding().flPlay.setOnClickListener(new FoliaPlayClickListener(this));
@@ -616,14 +636,14 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         this.applyAppearance();
 
         PlaybackStateUpdater update = new PlaybackStateUpdater(this);
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new InitPlayingTask(update, null, this), 3);
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PlayingInitDataCoroutine(this, null), 3);
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FoliaProgressUpdater(this, null), 3);
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FoliaBufferProgress(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitPlayingTask(update, null, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayingInitDataCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FoliaProgressUpdater(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FoliaBufferProgress(this, null));
 
         // The label is shown from settings at once and refreshed by the loader started next.
         this.updateQualityLabel();
-        m_2.c(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FoliaQualityLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FoliaQualityLoader(this, null));
     }
 
     /**
@@ -667,9 +687,9 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
      */
     @Override
     public final void onReset() {
-        RouteRequest.Builder request = Router.build(this);
+        RouteRequest.Builder request = Router.requestBuilder(this);
         request.uri = Uri.parse("/sound_effect");
-        request.start();
+        request.dispatch();
     }
 
     /**
@@ -681,7 +701,7 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
         if (song == null) return;
         // Local songs cannot be downloaded, so no sheet opens for them.
         if (MediaItemsKt.isUnnumbered(song)) {
-            com.google.gson.internal.j_2.b(R.string.playing_download_local);
+            ToastUtils.showShort(R.string.playing_download_local);
             return;
         }
         this.showQualitySheet(1);
@@ -711,12 +731,12 @@ public final class FoliaPlayingActivity extends ComponentActivityBase implements
             if (Build.VERSION.SDK_INT >= 29) {
                 download.invoke();
             } else {
-                PermissionHelper.request(this, new StoragePermissionCallback(download));
+                Permissioner.requestStoragePermission(this, new StoragePermissionCallback(download));
             }
         } else if (!AppSettings.INSTANCE.getPlaySoundQuality2().equals(str)) {
             AppSettings.playSoundQuality.setValue(AppSettings.INSTANCE, AppSettings.delegatedProperties[0], str);
             this.updateQualityLabel();
-            com.google.gson.internal.j_2.c(this.getString(R.string.playing_quality_changed, platform));
+            ToastUtils.showShort(this.getString(R.string.playing_quality_changed, platform));
         }
     }
 

@@ -123,7 +123,9 @@ import ui.binding.LyricAdjustSwitchBinding;
 
 import app.ui.LazyViewBinding;
 
-import hb.t_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -133,34 +135,34 @@ import me.brinobex.music.R;
 
 import app.settings.AppSettings;
 
-import vb.a_2;
-import vb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import wb.k_2;
-import wb.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import x1.g_2;
-import x1.r_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-public final class LyricAdjustFragment extends g_2 {
+public final class LyricAdjustFragment extends DialogFragment {
     public final LazyViewBinding binding;
 
     public LyricAdjustFragment() {
         // Supplies the fragment's layout inflater to the binding delegate.
-        final class LayoutInflaterSupplier extends k_2 implements a_2 {
+        final class LayoutInflaterSupplier extends Lambda implements Function0 {
             LayoutInflaterSupplier() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                LayoutInflater inflater = LyricAdjustFragment.this.w();
+            public final Object invoke() {
+                LayoutInflater inflater = LyricAdjustFragment.this.getLayoutInflater();
                 inflater.getClass();
                 return inflater;
             }
         }
         // getBinding reads every view through this delegate, using the inflater supplied above.
-        binding = new LazyViewBinding<>(u_2.a(LyricAdjustSheetBinding.class), new LayoutInflaterSupplier());
+        binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(LyricAdjustSheetBinding.class), new LayoutInflaterSupplier());
     }
 
     // ── Inner types ────────────────────────────────────────────────────────
@@ -175,9 +177,9 @@ public final class LyricAdjustFragment extends g_2 {
         public final int min;
         public final int max;
         public final int step;
-        public final a_2<Integer> valueSupplier;
-        public final l_2<Integer, t_2> onValueChange;
-        public final a_2<Boolean> enabled;
+        public final Function0<Integer> valueSupplier;
+        public final Function1<Integer, Unit> onValueChange;
+        public final Function0<Boolean> enabled;
         public final int unitRes;
         public final int value;
 
@@ -188,9 +190,9 @@ public final class LyricAdjustFragment extends g_2 {
                 int max,
                 int step,
                 int unitRes,
-                a_2<Integer> valueSupplier,
-                l_2<? super Integer, t_2> onValueChange,
-                a_2<Boolean> enabled
+                Function0<Integer> valueSupplier,
+                Function1<? super Integer, Unit> onValueChange,
+                Function0<Boolean> enabled
         ) {
             this.title = title;
             this.value = value;
@@ -199,7 +201,7 @@ public final class LyricAdjustFragment extends g_2 {
             this.step = step;
             this.unitRes = unitRes;
             this.valueSupplier = valueSupplier;
-            this.onValueChange = (l_2<Integer, t_2>) onValueChange;
+            this.onValueChange = (Function1<Integer, Unit>) onValueChange;
             this.enabled = enabled;
         }
     }
@@ -210,17 +212,17 @@ public final class LyricAdjustFragment extends g_2 {
          * populateToggleRows reads checkedSupplier, not this field.
          */
         public final boolean defaultChecked;
-        public final a_2<Boolean> checkedSupplier;
-        public final l_2<Boolean, t_2> onCheckedChange;
-        public final a_2<Boolean> enabled;
+        public final Function0<Boolean> checkedSupplier;
+        public final Function1<Boolean, Unit> onCheckedChange;
+        public final Function0<Boolean> enabled;
 
         /**
          * This shorthand defaults to checked and always enabled.
          */
         public ToggleItem(
                 int title,
-                a_2 checkedSupplier,
-                l_2 onCheckedChange
+                Function0 checkedSupplier,
+                Function1 onCheckedChange
         ) {
             this(title, true, checkedSupplier, onCheckedChange, new AlwaysTrue(0));
         }
@@ -228,14 +230,14 @@ public final class LyricAdjustFragment extends g_2 {
         public ToggleItem(
                 int title,
                 boolean defaultChecked,
-                a_2<Boolean> checkedSupplier,
-                l_2<? super Boolean, t_2> onCheckedChange,
-                a_2<Boolean> enabled
+                Function0<Boolean> checkedSupplier,
+                Function1<? super Boolean, Unit> onCheckedChange,
+                Function0<Boolean> enabled
         ) {
             this.title = title;
             this.defaultChecked = defaultChecked;
             this.checkedSupplier = checkedSupplier;
-            this.onCheckedChange = (l_2<Boolean, t_2>) onCheckedChange;
+            this.onCheckedChange = (Function1<Boolean, Unit>) onCheckedChange;
             this.enabled = enabled;
         }
     }
@@ -243,16 +245,16 @@ public final class LyricAdjustFragment extends g_2 {
     public static final class ChoiceItem {
         public final int title;
         public final List<FoliaOptions.Option> options;
-        public final a_2<Integer> selectedIndex;
-        public final l_2<Integer, t_2> onSelect;
-        public final a_2<Boolean> enabled;
+        public final Function0<Integer> selectedIndex;
+        public final Function1<Integer, Unit> onSelect;
+        public final Function0<Boolean> enabled;
 
         public ChoiceItem(
                 int title,
                 List options,
-                a_2 selectedIndex,
-                l_2 onSelect,
-                a_2 enabled
+                Function0 selectedIndex,
+                Function1 onSelect,
+                Function0 enabled
         ) {
             // This throws NullPointerException on a null option list, before any field is
             // assigned.
@@ -270,8 +272,8 @@ public final class LyricAdjustFragment extends g_2 {
         public ChoiceItem(
                 int title,
                 List options,
-                a_2 selectedIndex,
-                l_2 onSelect
+                Function0 selectedIndex,
+                Function1 onSelect
         ) {
             this(title, options, selectedIndex, onSelect, new AlwaysTrue(0));
         }
@@ -282,13 +284,13 @@ public final class LyricAdjustFragment extends g_2 {
     // ─────────────────────────────────────────────────────────────────────────
 
     @Override
-    public final void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        p0(R.style.LyricAdjustDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.LyricAdjustDialog);
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         // The returned view is the binding root, so the views that Z wires up are the ones on
         // screen.
@@ -298,35 +300,35 @@ public final class LyricAdjustFragment extends g_2 {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onStart() {
+        super.onStart();
         // Size and position are recomputed from the arguments each time X runs.
         updateWindowLayout();
     }
 
     @Override
-    public final void Z(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
         // Visibility values 0 and 8 are View.VISIBLE and View.GONE. Compact mode shows the style,
         // option and more tabs. The other mode shows the lyric and tune tabs.
-        getBinding().styleTab.setVisibility(isCompactMode() ? 0 : 8);
-        getBinding().optionTab.setVisibility(isCompactMode() ? 0 : 8);
-        getBinding().moreTab.setVisibility(isCompactMode() ? 0 : 8);
-        getBinding().lrcTab.setVisibility(!isCompactMode() ? 0 : 8);
-        getBinding().tuneTab.setVisibility(!isCompactMode() ? 0 : 8);
+        getBinding().flTabStyle.setVisibility(isCompactMode() ? 0 : 8);
+        getBinding().flTabOption.setVisibility(isCompactMode() ? 0 : 8);
+        getBinding().flTabMore.setVisibility(isCompactMode() ? 0 : 8);
+        getBinding().flTabLrc.setVisibility(!isCompactMode() ? 0 : 8);
+        getBinding().flTabTune.setVisibility(!isCompactMode() ? 0 : 8);
 
-        getBinding().styleHeaderLayout.setOnClickListener(new StyleHeaderClickListener(this));
-        getBinding().bgHeaderLayout.setOnClickListener(new BackgroundHeaderClickListener(this));
+        getBinding().llStyleHeader.setOnClickListener(new StyleHeaderClickListener(this));
+        getBinding().llBgHeader.setOnClickListener(new BackgroundHeaderClickListener(this));
         updateBackgroundLabel();
-        TextView bgValueText = getBinding().bgValueText;
+        TextView bgValueText = getBinding().tvBgValue;
         AppSettings qualityLabel = AppSettings.INSTANCE;
         int styleId = qualityLabel.getPlayingFoliaBgStyle2();
         PlayMode.Companion.getClass();
         PlayMode mode = PlayMode.Lookup.fromId(styleId);
         // This label is shown when the stored id maps to no PlayMode.
         bgValueText.setText(mode != null ? mode.label : "不使用背景");
-        populateChoiceRows(getBinding().styleChipsLayout, buildFoliaItems());
+        populateChoiceRows(getBinding().llStyleChips, buildFoliaItems());
 
         // An alignment value of 2 is reset to 1.
         if (qualityLabel.getPlayingLrcAlign2() == 2) {
@@ -335,45 +337,45 @@ public final class LyricAdjustFragment extends g_2 {
             // alignment.
             refreshListener();
         }
-        getBinding().alignLeftLayout.setOnClickListener(new AlignLeftClickListener(0, this));
-        getBinding().alignCenterLayout.setOnClickListener(new AlignCenterClickListener(0, this));
+        getBinding().llAlignLeft.setOnClickListener(new AlignLeftClickListener(0, this));
+        getBinding().llAlignCenter.setOnClickListener(new AlignCenterClickListener(0, this));
         updateModeSelection();
-        populateSliderRows(getBinding().slidersLayout, lyricSliders());
-        populateToggleRows(getBinding().switchesLayout, buildLyricToggles());
+        populateSliderRows(getBinding().llSliders, lyricSliders());
+        populateToggleRows(getBinding().llSwitches, buildLyricToggles());
         populateFoliaSections();
 
         if (isCompactMode()) {
-            getBinding().qualityValueText.setText(QualityLabels.qualityLabel(qualityLabel.getPlaySoundQuality2()));
-            getBinding().qualityRowLayout.setOnClickListener(new QualityRowClickListener(this));
-            getBinding().downloadRowLayout.setOnClickListener(new DownloadRowClickListener(0, this));
-            getBinding().effectRowLayout.setOnClickListener(new EffectRowClickListener(this));
+            getBinding().tvQualityValue.setText(QualityLabels.qualityLabel(qualityLabel.getPlaySoundQuality2()));
+            getBinding().llRowQuality.setOnClickListener(new QualityRowClickListener(this));
+            getBinding().llRowDownload.setOnClickListener(new DownloadRowClickListener(0, this));
+            getBinding().llRowEffect.setOnClickListener(new EffectRowClickListener(this));
             // "audio" is Context.AUDIO_SERVICE, and stream 3 is AudioManager.STREAM_MUSIC. The
             // bar's range and position come straight from the device's music stream.
-            Object service = f0().getSystemService("audio");
+            Object service = requireContext().getSystemService("audio");
             service.getClass();
             AudioManager audioManager = (AudioManager) service;
-            getBinding().volumeBar.setMax(audioManager.getStreamMaxVolume(3));
-            getBinding().volumeBar.setProgress(audioManager.getStreamVolume(3));
-            getBinding().volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(audioManager));
+            getBinding().sbVolume.setMax(audioManager.getStreamMaxVolume(3));
+            getBinding().sbVolume.setProgress(audioManager.getStreamVolume(3));
+            getBinding().sbVolume.setOnSeekBarChangeListener(new VolumeSeekListener(audioManager));
             // In compact mode the auto-hide toggle also appears on the more page. The lyric
             // switches built by buildLyricToggles include it too.
-            populateToggleRows(getBinding().moreSwitchesLayout, h0.i_2.r(new ToggleItem(R.string.playing_lyric_auto_hide, new AutoHideGetter(0), new AutoHideSetter(0, this))));
+            populateToggleRows(getBinding().llMoreSwitches, CollectionsKt.listOf(new ToggleItem(R.string.playing_lyric_auto_hide, new AutoHideGetter(0), new AutoHideSetter(0, this))));
         }
 
-        getBinding().resetIcon.setOnClickListener(new ResetClickListener(0, this));
-        getBinding().closeIcon.setOnClickListener(new CloseClickListener(0, this));
-        getBinding().styleTab.setOnClickListener(new StyleTabClickListener(0, this));
-        getBinding().lrcTab.setOnClickListener(new LyricTabClickListener(0, this));
-        getBinding().tuneTab.setOnClickListener(new TuneTabClickListener(this));
-        getBinding().optionTab.setOnClickListener(new OptionTabClickListener(0, this));
-        getBinding().moreTab.setOnClickListener(new MoreTabClickListener(this));
+        getBinding().ivReset.setOnClickListener(new ResetClickListener(0, this));
+        getBinding().ivClose.setOnClickListener(new CloseClickListener(0, this));
+        getBinding().flTabStyle.setOnClickListener(new StyleTabClickListener(0, this));
+        getBinding().flTabLrc.setOnClickListener(new LyricTabClickListener(0, this));
+        getBinding().flTabTune.setOnClickListener(new TuneTabClickListener(this));
+        getBinding().flTabOption.setOnClickListener(new OptionTabClickListener(0, this));
+        getBinding().flTabMore.setOnClickListener(new MoreTabClickListener(this));
         // The starting tab matches the visible set: style (0) in compact mode, lyric (1)
         // otherwise.
         selectTab(!isCompactMode() ? 1 : 0);
     }
 
     @Override
-    public final int n0() {
+    public final int getTheme() {
         return R.style.LyricAdjustDialog;
     }
 
@@ -386,13 +388,13 @@ public final class LyricAdjustFragment extends g_2 {
         List<FoliaOptions.Option> colorOptions = FoliaOptions.colorOptions;
         final List<FoliaOptions.Option> contentOptions = FoliaOptions.contentOptions;
 
-        populateChoiceRows(getBinding().optionChipsLayout, h0.i_2.s(
+        populateChoiceRows(getBinding().llOptionChips, CollectionsKt.listOf(
                 new ChoiceItem(R.string.playing_folia_lyric_font, fontOptions, new FoliaLyricFontGetter(), new FoliaLyricFontSetter()),
                 new ChoiceItem(R.string.playing_folia_subtitle_font, fontOptions, new FoliaSubtitleFontGetter(), new FoliaSubtitleFontSetter(0), new AlwaysTrue(0)),
                 new ChoiceItem(R.string.playing_folia_subtitle_content, contentOptions, new FoliaSubtitleContentGetter(), new FoliaSubtitleContentSetter(0)),
                 new ChoiceItem(R.string.playing_folia_latent_color, colorOptions, new FoliaLatentColorGetter(), new FoliaLatentColorSetter(), new FoliaLatentColorEnabled(this))));
 
-        populateSliderRows(getBinding().optionSlidersLayout, h0.i_2.s(
+        populateSliderRows(getBinding().llOptionSliders, CollectionsKt.listOf(
                 new SliderItem(R.string.playing_folia_lyric_scale, 100, 50, 200, 5, R.string.playing_lyric_unit_percent, new FoliaLyricScaleGetter(0), new FoliaLyricScaleSetter(), new AlwaysTrue(0)),
                 new SliderItem(R.string.playing_folia_subtitle_scale, 100, 50, 200, 5, R.string.playing_lyric_unit_percent, new FoliaSubtitleScaleGetter(0), new FoliaSubtitleScaleSetter(0), new AlwaysTrue(0)),
                 makePercentSlider(this, R.string.playing_folia_visual_opacity, new FoliaVisualOpacityGetter(0), new FoliaVisualOpacitySetter()),
@@ -400,24 +402,24 @@ public final class LyricAdjustFragment extends g_2 {
                 makePercentSlider(this, R.string.playing_folia_subtitle_opacity, new FoliaSubtitleOpacityGetter(0), new FoliaSubtitleOpacitySetter()),
                 new SliderItem(R.string.playing_folia_latent_overlay_opacity, 35, 0, 100, 5, R.string.playing_lyric_unit_percent, new FoliaOverlayOpacityGetter(), new FoliaOverlayOpacitySetter(0), new FoliaOverlayOpacityEnabled(this))));
 
-        LinearLayout optionSwitchesLayout = getBinding().optionSwitchesLayout;
+        LinearLayout optionSwitchesLayout = getBinding().llOptionSwitches;
         ToggleItem toggleItem = makeToggleItem(this, R.string.playing_folia_static, false, new FoliaStaticGetter(0), new FoliaStaticSetter());
         ToggleItem toggleItem2 = makeToggleItem(this, R.string.playing_folia_light, false, new FoliaLightGetter(), new FoliaLightSetter());
         ToggleItem toggleItem3 = makeToggleItem(this, R.string.playing_folia_cover_color, true, new FoliaCoverColorGetter(), new FoliaCoverColorSetter(0));
         ToggleItem toggleItem4 = makeToggleItem(this, R.string.playing_folia_no_geometric, false, new FoliaNoGeometricGetter(0), new FoliaNoGeometricSetter(0));
         ToggleItem toggleItem5 = makeToggleItem(this, R.string.playing_folia_no_vignette, false, new FoliaNoVignetteGetter(0), new FoliaNoVignetteSetter(0));
-        final a_2 function0 = new FoliaLatentBeatGetter(0);
+        final Function0 function0 = new FoliaLatentBeatGetter(0);
         // The latent beat and overlay switches are gated the same way by their enabled suppliers.
         ToggleItem toggleItem6 = new ToggleItem(R.string.playing_folia_latent_beat, true, function0, new FoliaLatentBeatSetter(0), new FoliaLatentBeatEnabled(this));
         ToggleItem toggleItem7 = new ToggleItem(R.string.playing_folia_latent_overlay, true, new FoliaLatentOverlayGetter(0), new FoliaLatentOverlaySetter(), new FoliaLatentOverlayEnabled(this));
-        populateToggleRows(optionSwitchesLayout, h0.i_2.s(toggleItem, toggleItem2, toggleItem3, toggleItem4, toggleItem5, toggleItem6, toggleItem7, makeToggleItem(this, R.string.playing_folia_show_subtitle, false, new FoliaShowSubtitleGetter(), new FoliaShowSubtitleSetter(0)), makeToggleItem(this, R.string.playing_folia_subtitle_glow, true, new FoliaSubtitleGlowGetter(), new FoliaSubtitleGlowSetter()), makeToggleItem(this, R.string.playing_folia_subtitle_blur, true, new FoliaSubtitleBlurGetter(), new FoliaSubtitleBlurSetter(0)), makeToggleItem(this, R.string.playing_folia_harmony, false, new FoliaHarmonyGetter(), new FoliaHarmonySetter(0)), makeToggleItem(this, R.string.playing_folia_harmony_glow, true, new FoliaHarmonyGlowGetter(), new FoliaHarmonyGlowSetter())));
+        populateToggleRows(optionSwitchesLayout, CollectionsKt.listOf(toggleItem, toggleItem2, toggleItem3, toggleItem4, toggleItem5, toggleItem6, toggleItem7, makeToggleItem(this, R.string.playing_folia_show_subtitle, false, new FoliaShowSubtitleGetter(), new FoliaShowSubtitleSetter(0)), makeToggleItem(this, R.string.playing_folia_subtitle_glow, true, new FoliaSubtitleGlowGetter(), new FoliaSubtitleGlowSetter()), makeToggleItem(this, R.string.playing_folia_subtitle_blur, true, new FoliaSubtitleBlurGetter(), new FoliaSubtitleBlurSetter(0)), makeToggleItem(this, R.string.playing_folia_harmony, false, new FoliaHarmonyGetter(), new FoliaHarmonySetter(0)), makeToggleItem(this, R.string.playing_folia_harmony_glow, true, new FoliaHarmonyGlowGetter(), new FoliaHarmonyGlowSetter())));
     }
 
     public final void populateChoiceRows(LinearLayout layout, List items) {
         // Clearing first makes repeated calls rebuild the section instead of appending duplicate
         // rows.
         layout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(f0());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
 
         // Rows whose enabled supplier returns false are left out entirely. The check runs only
         // when this method is called, so a row appears or disappears only when its section is
@@ -426,7 +428,7 @@ public final class LyricAdjustFragment extends g_2 {
         Iterator<Object> it = items.iterator();
         while (it.hasNext()) {
             Object item = it.next();
-            if (((ChoiceItem) item).enabled.a().booleanValue()) {
+            if (((ChoiceItem) item).enabled.invoke().booleanValue()) {
                 filtered.add(item);
             }
         }
@@ -437,14 +439,14 @@ public final class LyricAdjustFragment extends g_2 {
             ViewGroup container = binding.llChips;
             binding.tvLabel.setText(itemTyped.title);
             // An index outside the option list leaves every chip unselected.
-            int selectedIndex = itemTyped.selectedIndex.a().intValue();
+            int selectedIndex = itemTyped.selectedIndex.invoke().intValue();
             int index = 0;
             for (Iterator<FoliaOptions.Option> iter = itemTyped.options.iterator(); iter.hasNext(); ++index) {
                 Object optionObj = iter.next();
                 // The counter can only go negative by wrapping past Integer.MAX_VALUE. In that
                 // case `throw null` raises a NullPointerException.
                 if (index < 0) {
-                    h0.i_2.w();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 FoliaOptions.Option option = (FoliaOptions.Option) optionObj;
@@ -458,19 +460,19 @@ public final class LyricAdjustFragment extends g_2 {
                 chip.setOnClickListener(new OptionSelectClickListener(itemTyped, index, binding, this));
                 container.addView(chip);
             }
-            layout.addView(binding.root);
+            layout.addView(binding.rootView);
         }
     }
 
     public final void populateSliderRows(LinearLayout layout, List items) {
         layout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(f0());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
 
         ArrayList filtered = new ArrayList();
         Iterator<Object> it = items.iterator();
         while (it.hasNext()) {
             Object item = it.next();
-            if (((SliderItem) item).enabled.a().booleanValue()) {
+            if (((SliderItem) item).enabled.invoke().booleanValue()) {
                 filtered.add(item);
             }
         }
@@ -481,7 +483,7 @@ public final class LyricAdjustFragment extends g_2 {
             SeekBar seekBar = binding.sbValue;
             TextView label = binding.tvLabel;
             int title = itemTyped.title;
-            a_2<Integer> supplier = itemTyped.valueSupplier;
+            Function0<Integer> supplier = itemTyped.valueSupplier;
             int alignment = itemTyped.step;
             int background = itemTyped.min;
             label.setText(title);
@@ -492,29 +494,29 @@ public final class LyricAdjustFragment extends g_2 {
             // Progress is (value - min) / step, using integer division. A weight of 700 gives (700
             // - 100) / 100 = 6. A value between steps truncates toward zero. A stored value below
             // min gives a negative progress.
-            seekBar.setProgress((supplier.a().intValue() - background) / alignment);
+            seekBar.setProgress((supplier.invoke().intValue() - background) / alignment);
             TextView value = binding.tvValue;
-            int intValue = supplier.a().intValue();
+            int intValue = supplier.invoke().intValue();
             // A unitRes of 0 shows the bare number (the weight slider uses it). Any other value is
             // a format string that receives the number as its argument.
             value.setText(itemTyped.unitRes == 0 ?
                     String.valueOf(intValue) :
-                    A().getString(itemTyped.unitRes, intValue));
+                    getResources().getString(itemTyped.unitRes, intValue));
 
             seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(itemTyped, binding, this));
-            layout.addView(binding.root);
+            layout.addView(binding.rootView);
         }
     }
 
     public final void populateToggleRows(LinearLayout layout, List items) {
         layout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(f0());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
 
         ArrayList filtered = new ArrayList();
         Iterator<Object> it = items.iterator();
         while (it.hasNext()) {
             Object item = it.next();
-            if (((ToggleItem) item).enabled.a().booleanValue()) {
+            if (((ToggleItem) item).enabled.invoke().booleanValue()) {
                 filtered.add(item);
             }
         }
@@ -522,15 +524,15 @@ public final class LyricAdjustFragment extends g_2 {
             ToggleItem itemTyped = (ToggleItem) item;
             LyricAdjustSwitchBinding binding = LyricAdjustSwitchBinding.inflate(inflater, layout, false);
             binding.getClass();
-            View root = binding.root;
+            View root = binding.rootView;
             TextView tvLabel = binding.tvLabel;
             int title = itemTyped.title;
-            a_2<Boolean> checkedSupplier = itemTyped.checkedSupplier;
+            Function0<Boolean> checkedSupplier = itemTyped.checkedSupplier;
             tvLabel.setText(title);
             // The label's selected state mirrors the switch, and both are read from the supplier
             // rather than from defaultChecked.
-            tvLabel.setSelected(checkedSupplier.a().booleanValue());
-            binding.swValue.setChecked(checkedSupplier.a().booleanValue());
+            tvLabel.setSelected(checkedSupplier.invoke().booleanValue());
+            binding.swValue.setChecked(checkedSupplier.invoke().booleanValue());
 
             root.setOnClickListener(new SwitchToggleClickListener(binding, itemTyped, this));
             layout.addView(root);
@@ -547,24 +549,24 @@ public final class LyricAdjustFragment extends g_2 {
 
     public final boolean isCompactMode() {
         // An argument "mode" of 1 means compact. When the argument is absent it reads as 0.
-        return e0().getInt("mode", 0) == 1;
+        return requireArguments().getInt("mode", 0) == 1;
     }
 
     public final void selectTab(int mode) {
-        getBinding().styleTab.setSelected(mode == 0);
-        getBinding().lrcTab.setSelected(mode == 1);
-        getBinding().tuneTab.setSelected(mode == 2);
-        getBinding().optionTab.setSelected(mode == 3);
-        getBinding().moreTab.setSelected(mode == 4);
-        getBinding().stylePageLayout.setVisibility(mode == 0 ? 0 : 8);
-        getBinding().lrcPageLayout.setVisibility(mode == 1 ? 0 : 8);
-        getBinding().tunePageLayout.setVisibility(mode == 2 ? 0 : 8);
-        getBinding().optionPageLayout.setVisibility(mode == 3 ? 0 : 8);
-        getBinding().morePageLayout.setVisibility(mode == 4 ? 0 : 8);
+        getBinding().flTabStyle.setSelected(mode == 0);
+        getBinding().flTabLrc.setSelected(mode == 1);
+        getBinding().flTabTune.setSelected(mode == 2);
+        getBinding().flTabOption.setSelected(mode == 3);
+        getBinding().flTabMore.setSelected(mode == 4);
+        getBinding().llPageStyle.setVisibility(mode == 0 ? 0 : 8);
+        getBinding().llPageLrc.setVisibility(mode == 1 ? 0 : 8);
+        getBinding().llPageTune.setVisibility(mode == 2 ? 0 : 8);
+        getBinding().llPageOption.setVisibility(mode == 3 ? 0 : 8);
+        getBinding().llPageMore.setVisibility(mode == 4 ? 0 : 8);
         // Modes 0, 1, 2 and 4 pick their own tab. Mode 3 and any unknown value fall through to the
         // option tab.
-        FrameLayout targetView = mode != 0 ? mode != 1 ? mode != 2 ? mode != 4 ? getBinding().optionTab : getBinding().moreTab : getBinding().tuneTab : getBinding().lrcTab : getBinding().styleTab;
-        View dot = getBinding().tabDot;
+        FrameLayout targetView = mode != 0 ? mode != 1 ? mode != 2 ? mode != 4 ? getBinding().flTabOption : getBinding().flTabMore : getBinding().flTabTune : getBinding().flTabLrc : getBinding().flTabStyle;
+        View dot = getBinding().vTabDot;
         // The dot animation is posted rather than run directly, so it executes on a later
         // main-thread pass after the visibility changes above.
         dot.post(new TranslateAnimationRunnable(dot, targetView));
@@ -578,7 +580,7 @@ public final class LyricAdjustFragment extends g_2 {
     }
 
     public final LyricAdjustListener getListener() {
-        r_2 activity = r();
+        FragmentActivity activity = getActivity();
         // The host activity is the only listener source. When it does not implement
         // LyricAdjustListener, refreshListener does nothing.
         if (activity instanceof LyricAdjustListener) {
@@ -588,29 +590,29 @@ public final class LyricAdjustFragment extends g_2 {
     }
 
     public final void updateWindowLayout() {
-        Bundle args = e0();
-        int screenHeight = A().getDisplayMetrics().heightPixels;
+        Bundle args = requireArguments();
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         int maxHeight = (int) ((float) screenHeight * 0.92f);
         int requestedHeight = args.getInt("height");
-        int minHeight = (int) (A().getDisplayMetrics().density * 200.0f);
+        int minHeight = (int) (getResources().getDisplayMetrics().density * 200.0f);
         // The upper bound is 92% of the screen height. The lower bound is 200dp, lowered to that
         // upper bound when 200dp is larger, so the lower bound never exceeds the upper. For
         // example, a 2400 px screen at density 3 gives an upper bound of 2208 and a lower bound of
         // 600.
-        int targetHeight = bc.e_2.e(requestedHeight, minHeight > maxHeight ? maxHeight : minHeight, maxHeight);
+        int targetHeight = RangesKt.coerceIn(requestedHeight, minHeight > maxHeight ? maxHeight : minHeight, maxHeight);
         int requestedAnchor = args.getInt("anchorTop");
         int maxAnchor = screenHeight - targetHeight;
         // The anchor's upper bound is the screen height left below the sheet, floored at 0. This
         // keeps the range valid when targetHeight fills the screen.
-        int anchorTop = bc.e_2.e(requestedAnchor, 0, maxAnchor < 0 ? 0 : maxAnchor);
-        Dialog dialog = this.l0;
+        int anchorTop = RangesKt.coerceIn(requestedAnchor, 0, maxAnchor < 0 ? 0 : maxAnchor);
+        Dialog dialog = getDialog();
         // The layout is left unchanged when there is no dialog or it has no window yet. Because of
         // that, calling this early is harmless.
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Anchor the sheet at the top end of the screen.
-                int screenWidth = (int) ((float) A().getDisplayMetrics().widthPixels * 0.78f);
+                int screenWidth = (int) ((float) getResources().getDisplayMetrics().widthPixels * 0.78f);
                 window.setLayout(screenWidth, targetHeight);
                 WindowManager.LayoutParams params = window.getAttributes();
                 // The value 8388661 is Gravity.TOP | Gravity.END. Because of this, x is measured
@@ -618,7 +620,7 @@ public final class LyricAdjustFragment extends g_2 {
                 params.gravity = 8388661;
                 // This is a 16dp inset from the end edge, converted to pixels with the display
                 // density.
-                params.x = (int) (A().getDisplayMetrics().density * 16.0f);
+                params.x = (int) (getResources().getDisplayMetrics().density * 16.0f);
                 params.y = anchorTop;
                 window.setAttributes(params);
             }
@@ -628,19 +630,19 @@ public final class LyricAdjustFragment extends g_2 {
     /**
      * Toggles built here are always enabled.
      */
-    public static ToggleItem makeToggleItem(LyricAdjustFragment fragment, int titleRes, boolean checked, a_2<Boolean> checkedSupplier, l_2<? super Boolean, t_2> onCheckedChange) {
+    public static ToggleItem makeToggleItem(LyricAdjustFragment fragment, int titleRes, boolean checked, Function0<Boolean> checkedSupplier, Function1<? super Boolean, Unit> onCheckedChange) {
         return new ToggleItem(titleRes, checked, checkedSupplier, onCheckedChange, new AlwaysTrue(0));
     }
 
     /**
      * Percent sliders run 0..100 in steps of 5, giving 20 bar positions, with a default of 100.
      */
-    public static SliderItem makePercentSlider(LyricAdjustFragment fragment, int titleRes, a_2<Integer> valueSupplier, l_2<? super Integer, t_2> onValueChange) {
+    public static SliderItem makePercentSlider(LyricAdjustFragment fragment, int titleRes, Function0<Integer> valueSupplier, Function1<? super Integer, Unit> onValueChange) {
         return new SliderItem(titleRes, 100, 0, 100, 5, R.string.playing_lyric_unit_percent, valueSupplier, onValueChange, new AlwaysTrue(0));
     }
 
     public final void updateBackgroundLabel() {
-        TextView bgValueText = getBinding().styleValueText;
+        TextView bgValueText = getBinding().tvStyleValue;
         AppSettings settings = AppSettings.INSTANCE;
         int styleIndex = AppSettings.playingLrcStyle.getValue(settings, AppSettings.PROPERTIES[32]);
         LyricsMode.Companion.getClass();
@@ -661,18 +663,18 @@ public final class LyricAdjustFragment extends g_2 {
         // A stored alignment of 0 selects the left-align row. Any other value selects the center
         // row.
         boolean alignCenter = AppSettings.INSTANCE.getPlayingLrcAlign2() == 0;
-        getBinding().alignLeftLayout.setSelected(alignCenter);
-        getBinding().alignCenterLayout.setSelected(!alignCenter);
+        getBinding().llAlignLeft.setSelected(alignCenter);
+        getBinding().llAlignCenter.setSelected(!alignCenter);
     }
 
     public final List<ChoiceItem> buildFoliaItems() {
-        return h0.i_2.s(
+        return CollectionsKt.listOf(
                 new ChoiceItem(R.string.playing_folia_intensity, FoliaOptions.intensityOptions, new FoliaIntensityGetter(0), new FoliaIntensitySetter(0)),
                 new ChoiceItem(R.string.playing_folia_latent_display, FoliaOptions.displayOptions, new FoliaLatentDisplayGetter(), new FoliaLatentDisplaySetter(0), new FoliaLatentDisplayEnabled(this)));
     }
 
     public static List lyricSliders() {
-        return h0.i_2.s(
+        return CollectionsKt.listOf(
                 new SliderItem(R.string.playing_lyric_text_size, 17, 12, 30, 1, R.string.playing_lyric_unit_dp, new TextSizeGetter(0), new TextSizeSetter(), new AlwaysTrue(0)),
                 new SliderItem(R.string.playing_lyric_line_spacing, 100, 60, 200, 5, R.string.playing_lyric_unit_percent, new LineSpacingGetter(), new LineSpacingSetter(), new AlwaysTrue(0)),
                 new SliderItem(R.string.playing_lyric_follow, 100, 0, 100, 5, R.string.playing_lyric_unit_percent, new LyricFollowGetter(), new LyricFollowSetter(), new AlwaysTrue(0)),
@@ -682,7 +684,7 @@ public final class LyricAdjustFragment extends g_2 {
     }
 
     public final List<ToggleItem> buildLyricToggles() {
-        return h0.i_2.s(
+        return CollectionsKt.listOf(
                 new ToggleItem(R.string.playing_lyric_word_highlight, new WordHighlightGetter(), new WordHighlightSetter()),
                 new ToggleItem(R.string.playing_lyric_translation, new TranslationGetter(), new TranslationSetter()),
                 new ToggleItem(R.string.playing_lyric_romanization, new RomanizationGetter(0), new RomanizationSetter(0)),

@@ -39,7 +39,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         // Map the seek bar position onto the slider's value range
         int newValue = (value * state.step) + state.min;
         // For example, position 3 with step 2 and min -10 gives -4.
-        state.onValueChange.accept(newValue);
+        state.onValueChange.invoke(newValue);
         // A unitRes of 0 shows the bare number; otherwise the value is formatted into that string
         // resource.
         binding.tvValue.setText(state.unitRes == 0 ? String.valueOf(newValue) : fragment.requireContext().getString(state.unitRes, newValue));

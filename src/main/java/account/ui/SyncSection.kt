@@ -1,0 +1,6 @@
+package account.ui
+
+import app.backup.SongItem
+
+/** A part of the cloud copy that can be uploaded on its own. */
+typealias SyncSection = SongItem

@@ -1,0 +1,4 @@
+package app.backup
+
+/** A category of local data that an upload covers. */
+typealias SyncCategory = SongItem

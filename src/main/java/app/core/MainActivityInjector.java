@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Entry point of the activity component for MainActivity; its fields are set in its own code.
+ */
+public interface MainActivityInjector {
+}

@@ -1,0 +1,7 @@
+package app.mine.playlist;
+
+/**
+ * Entry point of the fragment component for a screen whose fields are all set in its own code; nothing is injected.
+ */
+public interface MinePlaylistInjector {
+}

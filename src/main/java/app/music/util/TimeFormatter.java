@@ -1,0 +1,20 @@
+package app.music.util;
+
+import com.blankj.utilcode.util.TimeUtils;
+
+/**
+ * Play positions and durations as text. The pattern is a SimpleDateFormat pattern, e.g. "mm:ss"
+ * gives "03:25" for 205,000 ms; other text in it, as in "定时关闭(mm:ss)", is kept.
+ */
+public final class TimeFormatter {
+    private TimeFormatter() {
+    }
+
+    public static String format(long millis, String pattern) {
+        return TimeUtils.millis2String(millis, pattern);
+    }
+
+    public static String formatDuration(long millis, String pattern) {
+        return TimeUtils.millis2String(millis, pattern);
+    }
+}

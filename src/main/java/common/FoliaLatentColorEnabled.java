@@ -1,0 +1,20 @@
+package common;
+
+import kotlin.jvm.functions.Function0;
+import me.brinobex.music.main.playing.LyricAdjustFragment;
+
+/**
+ * Latent background rows are shown only while the latent background style is chosen.
+ */
+public final class FoliaLatentColorEnabled implements Function0<Boolean> {
+    public final LyricAdjustFragment fragment;
+
+    public FoliaLatentColorEnabled(LyricAdjustFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Boolean invoke() {
+        return LyricAdjustFragment.isLatentStyle();
+    }
+}
