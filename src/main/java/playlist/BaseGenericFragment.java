@@ -54,7 +54,7 @@ public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
         // The flag keeps the lookup to one run, whichever attach path arrives first.
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.generatedComponent();
+            app.songsheet.SongSheetFragmentInjector entryPoint = (app.songsheet.SongSheetFragmentInjector) this.generatedComponent();
             PlaylistTabFragment fragment = (PlaylistTabFragment) this;
             // getClass() only forces a null check; the casts fail if this is not a
             // PlaylistTabFragment.
@@ -75,7 +75,7 @@ public abstract class BaseGenericFragment<T> extends BaseTypedFragment<T>
         initComponentContext();
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.generatedComponent();
+            app.songsheet.SongSheetFragmentInjector entryPoint = (app.songsheet.SongSheetFragmentInjector) this.generatedComponent();
             PlaylistTabFragment fragment = (PlaylistTabFragment) this;
             entryPoint.getClass();
         }

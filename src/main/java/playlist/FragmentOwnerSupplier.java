@@ -1,6 +1,9 @@
 package playlist;
 
-public final class FragmentOwnerSupplier extends wb.k_2 implements vb.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentOwnerSupplier extends Lambda implements Function0 {
 
     public final HomeFragment fragment;
 
@@ -13,5 +16,5 @@ public final class FragmentOwnerSupplier extends wb.k_2 implements vb.a_2 {
      * The fragment itself acts as the store owner.
      */
     @Override
-    public final Object a() { return (Object)fragment; }
+    public final Object invoke() { return (Object)fragment; }
 }

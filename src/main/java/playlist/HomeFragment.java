@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.effect.DefaultSupplier;
 
@@ -26,75 +26,94 @@ import discover.ChipBarView;
 
 import me.brinobex.music.R;
 
-import tags.PlaylistTag;
-import tags.PlaylistTagViewModel;
+import tag.PlaylistTag;
+import tag.PlaylistTagViewModel;
 
 import top.wangchenyan.common.widget.TitleLayout;
 
-import ui.activity.EdgeToEdgeActivity;
+import app.base.EdgeActivity;
 
 import ui.binding.DiscoverTagBinding;
 import ui.binding.PlaylistSquareBinding;
 
 import ui.insets.EdgeToEdgeHelper;
 
-import x1.r_2;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.core.content.ContextCompat;
+
+import app.home.CreationExtrasProvider;
+import app.home.ViewModelStoreProvider;
+import app.songlist.BottomScrim;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HomeFragment extends BaseFragment {
     public ChipBarView chipBar;
     public TextView titleView;
-    public final hb.n_2 adapterDelegate;
+    public final Lazy adapterDelegate;
     public final LazyViewBinding bindingDelegate;
-    public final v0_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public HomeFragment() {
-        final class InflaterSupplier extends wb.k_2 implements vb.a_2 {
+        final class InflaterSupplier extends Lambda implements Function0 {
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 // w() is read when the binding is first requested, not when the fragment is
                 // constructed.
-                LayoutInflater inflation = HomeFragment.this.w();
+                LayoutInflater inflation = HomeFragment.this.getLayoutInflater();
                 return inflation;
             }
 
             public InflaterSupplier() { super(0); }
         }
 
-        bindingDelegate = new LazyViewBinding<>(wb.u_2.a(PlaylistSquareBinding.class), new InflaterSupplier());
+        bindingDelegate = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(PlaylistSquareBinding.class), new InflaterSupplier());
         FragmentOwnerSupplier supplier1 = new FragmentOwnerSupplier(this);
         StoreOwnerSupplier supplier = new StoreOwnerSupplier(supplier1);
         // A single lazy owner is shared by the store, factory and extras suppliers, so all three
         // resolve the same instance.
-        hb.e_2 lazy = hb.f_2.a(hb.g_2.NONE, supplier);
-        wb.d_2 vmClass = wb.u_2.a(PlaylistTagViewModel.class);
-        ViewModelStoreSupplier supplier3 = new ViewModelStoreSupplier(lazy);
-        CreationExtrasSupplier supplier2 = new CreationExtrasSupplier(lazy);
-        final class ViewModelOwnerSupplier extends wb.k_2 implements vb.a_2 {
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, supplier);
+        KClass vmClass = Reflection.getOrCreateKotlinClass(PlaylistTagViewModel.class);
+        ViewModelStoreProvider supplier3 = new ViewModelStoreProvider(lazy);
+        CreationExtrasProvider supplier2 = new CreationExtrasProvider(lazy);
+        final class ViewModelOwnerSupplier extends Lambda implements Function0 {
 
             @Override
-            public final Object a() {
-                c1_2 storeOwner = (c1_2) (lazy.getValue());
-                h_2 owner = ((storeOwner instanceof h_2) ? (h_2)storeOwner : null);
+            public final Object invoke() {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) (lazy.getValue());
+                HasDefaultViewModelProviderFactory owner = ((storeOwner instanceof HasDefaultViewModelProviderFactory) ? (HasDefaultViewModelProviderFactory)storeOwner : null);
                 if (owner != null) {
                     // The owner's own factory is preferred; this fragment's k() is the fallback
                     // when it is absent or the owner is not an h_2.
-                    y0 factory = owner.k();
+                    ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
 
                     if (factory != null) {
                         return (Object) factory;
                     }
                 }
 
-                return (Object) HomeFragment.this.k();
+                return (Object) HomeFragment.this.getDefaultViewModelProviderFactory();
             }
 
             public ViewModelOwnerSupplier() { super(0); }
         }
 
-        viewModelDelegate = new v0_2<>(vmClass, supplier3, new ViewModelOwnerSupplier(), supplier2);
+        viewModelDelegate = new ViewModelLazy<>(vmClass, supplier3, new ViewModelOwnerSupplier(), supplier2);
         DefaultSupplier supplier4 = new DefaultSupplier(1);
-        adapterDelegate = new hb.n_2<>(supplier4);
+        adapterDelegate = LazyKt.lazy(supplier4);
     }
 
     public final PlaylistSquareBinding getBinding() {
@@ -110,28 +129,28 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final View createContentView() {
+    public final View getRootView() {
         // The first getBinding() call inflates the layout through the InflaterSupplier.
         LinearLayout root = this.getBinding().root;
         return root;
     }
 
     @Override
-    public final void onInitialize() {
-        super.onInitialize();
+    public final void onViewCreated() {
+        super.onViewCreated();
         EdgeToEdgeHelper edgeHelper = null;
-        r_2 activityContext = r();
+        FragmentActivity activityContext = getActivity();
         // The helper is created once per activity and cached on it, so later fragments reuse the
         // same instance.
-        if (activityContext instanceof EdgeToEdgeActivity) {
-            EdgeToEdgeActivity lActivity = (EdgeToEdgeActivity) activityContext;
-            edgeHelper = lActivity.edgeToEdgeHelper;
+        if (activityContext instanceof EdgeActivity) {
+            EdgeActivity lActivity = (EdgeActivity) activityContext;
+            edgeHelper = lActivity.edgeHelper;
             if (edgeHelper == null) {
                 edgeHelper = new EdgeToEdgeHelper(lActivity);
-                lActivity.edgeToEdgeHelper = edgeHelper;
+                lActivity.edgeHelper = edgeHelper;
             }
 
-            edgeHelper.setBottomScrimColor(com.google.gson.internal.c_2.d(this));
+            edgeHelper.setBottomScrimColor(BottomScrim.color(this));
         }
 
         TitleLayout lTitleLayout = this.getTitleLayout();
@@ -140,23 +159,23 @@ public final class HomeFragment extends BaseFragment {
             // is 13 dp.
             TextView lTextView = lTitleLayout.addTextMenu("");
             lTextView.setTextSize(1, 13.0F);
-            lTextView.setTextColor(com.google.gson.internal.c_2.e(lTextView.getContext(), R.color.common_text_h2_color));
+            lTextView.setTextColor(ContextCompat.getColor(lTextView.getContext(), R.color.common_text_h2_color));
             this.titleView = lTextView;
             ImageView lImageView = lTitleLayout.addImageMenu(R.drawable.ic_refresh);
-            lImageView.setColorFilter(com.google.gson.internal.c_2.e(lImageView.getContext(), R.color.common_theme_color));
+            lImageView.setColorFilter(ContextCompat.getColor(lImageView.getContext(), R.color.common_theme_color));
             lImageView.setOnClickListener(new AccountOrStatsClickListener(this, 1));
         }
 
-        c0.m_2.c(s_2.b(this), null, null, new TitleInitJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleInitJob(this, null));
         // Must be assigned here, because the final select call reads chipBar.
         this.chipBar = new ChipBarView(this.getBinding().platformLayout, PlaylistTagViewModel.tags, new PageIndexHandler(this));
-        c0.m_2.c(s_2.b(this), null, null, new PlatformInitJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformInitJob(this, null));
         // PlaylistTag items bind through DiscoverTagBinding with a SelectionTracker. Registration
         // comes before setAdapter, so the first bind finds the binder.
-        this.getAdapter().register(new SelectionTracker(new SelectedItemPredicate(this), new ItemSelectHandler(this)), wb.u_2.a(DiscoverTagBinding.class), wb.u_2.a(PlaylistTag.class));
+        this.getAdapter().register(new SelectionTracker(new SelectedItemPredicate(this), new ItemSelectHandler(this)), Reflection.getOrCreateKotlinClass(DiscoverTagBinding.class), Reflection.getOrCreateKotlinClass(PlaylistTag.class));
         this.getBinding().tagList.setAdapter(this.getAdapter());
-        c0.m_2.c(s_2.b(this), null, null, new TagInitJob(this, null), 3);
-        c0.m_2.c(s_2.b(this), null, null, new TagSelectionInitJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagInitJob(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagSelectionInitJob(this, null));
         // The pager adapter is set before the page callback, then the chip bar is synced to the
         // stored page index.
         this.getBinding().viewPager.setAdapter(new TabPagerAdapter(this));
@@ -169,7 +188,7 @@ public final class HomeFragment extends BaseFragment {
         }
         // chipBar was set above, so this branch is not reached; if it were, throw null raises
         // NullPointerException.
-        wb.j_2.e("chipBar");
+        Intrinsics.throwUninitializedPropertyAccessException("chipBar");
         throw null;
     }
 }

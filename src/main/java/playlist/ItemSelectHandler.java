@@ -1,13 +1,14 @@
 package playlist;
 
-import hb.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import tags.PlaylistTag;
-import tags.PlaylistTagViewModel;
+import tag.PlaylistTag;
+import tag.PlaylistTagViewModel;
 
-public final class ItemSelectHandler implements vb.l_2 {
+public final class ItemSelectHandler implements Function1 {
     public final HomeFragment fragment;
 
     public ItemSelectHandler(HomeFragment homeFragment) {
@@ -16,12 +17,12 @@ public final class ItemSelectHandler implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         PlaylistTagViewModel viewModel = fragment.getViewModel();
         // The selection is stored first, so the resubmitted list is bound against the new
         // selection.
-        viewModel.selection.e(null, (PlaylistTag)obj);
+        viewModel.selection.setValue((PlaylistTag)obj);
         fragment.getAdapter().submitList((List)fragment.getViewModel().tagItems.getValue());
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

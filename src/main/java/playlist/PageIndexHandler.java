@@ -1,8 +1,9 @@
 package playlist;
 
-import hb.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PageIndexHandler implements vb.l_2 {
+public final class PageIndexHandler implements Function1 {
     public final HomeFragment fragment;
 
     public PageIndexHandler(HomeFragment homeFragment) {
@@ -11,9 +12,9 @@ public final class PageIndexHandler implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // Chip taps use the same selectPage call as page swipes.
         fragment.getViewModel().selectPage((Integer) obj);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,20 +11,20 @@ import app.plugin.PluginSheet
 import binding.ListAdapter
 import top.wangchenyan.common.CommonApp
 import ui.binding.PlaylistGridItemBinding
-import decoration.SpacingItemDecoration
+import top.wangchenyan.common.widget.decoration.GridSpacingDecoration as SpacingItemDecoration
 import kotlinx.coroutines.launch
 import playlist.grid.PlaylistGridDelegate
-import playlist.tag.PlaylistTag
-import playlist.tag.PlaylistTagViewModel
+import tag.PlaylistTag
+import tag.PlaylistTagViewModel
 import top.wangchenyan.common.model.CommonResult
 import app.adapter.ListHeightProvider
 import util.DimensionUtils
 
 class PlaylistTabFragment : BaseGenericFragment<PluginSheet>() {
-    private val keyword: String by lazy(ArgumentSupplier(1, this))
-    private val viewModel: PlaylistTagViewModel by lazy(NameOrViewModelSupplier(this, 1))
+    private val keyword: String by lazy(ArgumentSupplier(1, this) as () -> String)
+    private val viewModel: PlaylistTagViewModel by lazy(NameOrViewModelSupplier(this, 1) as () -> PlaylistTagViewModel)
     private var selectedTag: PlaylistTag = PlaylistTag.DEFAULT
-    private val itemHeight: Int by lazy(ListHeightProvider(1))
+    private val itemHeight: Int by lazy(ListHeightProvider(1) as () -> Int)
 
     override suspend fun loadData(page: Int): CommonResult<List<PluginSheet>> {
         val loaded = runCatching {
@@ -37,7 +37,7 @@ class PlaylistTabFragment : BaseGenericFragment<PluginSheet>() {
             )
         }.getOrElse {
             // Falls back to a fixed message when the exception has none.
-            return CommonResult.error(it.message ?: "歌单获取失败")
+            return CommonResult.fail(msg = it.message ?: "歌单获取失败")
         }
 
         return CommonResult(CommonApp.config.apiConfig.successCode, null, loaded)

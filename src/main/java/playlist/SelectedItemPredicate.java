@@ -1,8 +1,10 @@
 package playlist;
 
-import tags.PlaylistTag;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectedItemPredicate implements vb.l_2 {
+import tag.PlaylistTag;
+
+public final class SelectedItemPredicate implements Function1 {
     public final HomeFragment fragment;
 
     public SelectedItemPredicate(HomeFragment homeFragment) {
@@ -10,7 +12,7 @@ public final class SelectedItemPredicate implements vb.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // True when the item equals the view model's current selection, using PlaylistTag.equals.
         return Boolean.valueOf(((PlaylistTag)obj).equals((PlaylistTag)fragment.getViewModel().selection.getValue()));
     }

@@ -1,8 +1,11 @@
 package playlist;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class StoreOwnerSupplier extends wb.k_2 implements vb.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StoreOwnerSupplier extends Lambda implements Function0 {
     public final FragmentOwnerSupplier fragmentOwner;
 
     public StoreOwnerSupplier(FragmentOwnerSupplier fragment) {
@@ -14,5 +17,5 @@ public final class StoreOwnerSupplier extends wb.k_2 implements vb.a_2 {
      * Fails with ClassCastException if the fragment is not a c1_2.
      */
     @Override
-    public final Object a() { return (c1_2)this.fragmentOwner.a(); }
+    public final Object invoke() { return (ViewModelStoreOwner)this.fragmentOwner.invoke(); }
 }

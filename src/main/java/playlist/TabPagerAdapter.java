@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import tags.PlaylistTagViewModel;
+import tag.PlaylistTagViewModel;
 
-import ui.fragment.TabFragment;
+import androidx.fragment.app.Fragment;
 
-import x1.j_2;
+import app.plugin.MusicSources;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
-    public TabPagerAdapter(j_2 homeFragment) {
+    public TabPagerAdapter(Fragment homeFragment) {
         super(homeFragment);
     }
 
@@ -23,12 +23,12 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final j_2 createFragment(int i) {
-        TabFragment innerFragment = new PlaylistTabFragment();
+    public final Fragment createFragment(int i) {
+        Fragment innerFragment = new PlaylistTabFragment();
         Bundle bundle = new Bundle();
         // Each page fragment receives its tag's d under "lxKey".
-        bundle.putString("lxKey", PlaylistTagViewModel.tags.get(i).d);
-        innerFragment.i0(bundle);
+        bundle.putString("lxKey", MusicSources.sources.get(i));
+        innerFragment.setArguments(bundle);
         return innerFragment;
     }
 }

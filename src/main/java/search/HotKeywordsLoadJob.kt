@@ -1,6 +1,7 @@
 package search
 
-import app.lx.HotSearchFetchAll
+import app.lx.LxHotSearch
+import app.lx.fetchAll
 import kotlinx.coroutines.coroutineScope
 
 class HotKeywordsLoadJob(
@@ -11,7 +12,7 @@ class HotKeywordsLoadJob(
             coroutineScope {
                 // Any failure or an empty result falls back to SearchViewModel.hotKeywords, so
                 // resultsFlow always gets a non-empty list.
-                HotSearchFetchAll().map { it.keyword }
+                LxHotSearch.fetchAll()
             }
         }.getOrDefault(emptyList())
 

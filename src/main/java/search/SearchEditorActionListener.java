@@ -17,7 +17,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Returning false leaves every other action to its default handling.
             return false;
         }
-        ((TextView) this.fragment.searchButton.getValue()).performClick();
+        this.fragment.searchButtonView().performClick();
         // Search goes through the button's click, so keyboard and button share one handler.
         return true;
     }

@@ -12,9 +12,10 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import me.brinobex.music.R
 import app.adapter.SearchClick
+import app.songlist.BottomScrim
 import app.plugin.PluginCatalogService
 import app.plugin.SheetKeywords
-import app.settings2.SettingsFragment
+import app.settings2.PluginSearchFragment
 import app.ui.LazyViewBinding
 import app.ui.tabs.TabBinding
 import app.ui.tabs.TabMediator
@@ -25,19 +26,33 @@ import kotlinx.coroutines.launch
 import rank.RankFragment
 import recommend.RecommendFragment
 import repo.Repository
-import ui.activity.BaseActivity
+import app.base.EdgeActivity
 import ui.binding.ItemSearchHistoryBinding
 import ui.binding.ItemSearchTipBinding
+import javax.inject.Inject
+import app.player.PlayerControllerImpl
+import app.likesong.LikeSongProcessor
 import ui.binding.SearchBinding
 import ui.binding.TitleSearchBinding
 import ui.insets.EdgeToEdgeHelper
 import util.dp
 
 class SearchFragment : HiltFragment() {
+    /** Set by the app component when the fragment attaches. */
+    @Inject lateinit var playerController: PlayerControllerImpl
+    @Inject lateinit var likeSongProcessor: LikeSongProcessor
+
     private val binding by LazyViewBinding(SearchBinding::class) { layoutInflater }
     private val searchInputBinding by lazy { TitleSearchBinding.inflate(layoutInflater) }
+
+    /** The search box binding, for the listener classes of this screen. */
+    fun getSearchInput(): TitleSearchBinding = searchInputBinding
+
     val viewModel by activityViewModels<SearchViewModel>()
-    private val searchButton by lazy { TextView(SearchTitleSupplier(this)) }
+    private val searchButton by lazy(SearchTitleSupplier(this) as () -> TextView)
+
+    /** The title bar's search button, for the keyboard's search action. */
+    fun searchButtonView(): TextView = searchButton
     /**
      * -1 never equals a real height or padding, so the first updatePadding call always applies.
      */
@@ -117,7 +132,7 @@ class SearchFragment : HiltFragment() {
             SearchListPadding.top = headerHeight
             SearchListPadding.bottom = playerPadding
             binding.historyScroll.setPadding(0, headerHeight, 0, playerPadding)
-            childFragmentManager.fragments.filterIsInstance<BasePluginSearchFragment>().forEach {
+            childFragmentManager.fragments.filterIsInstance<BasePluginSearchFragment<*>>().forEach {
                 it.setContentPadding(headerHeight, playerPadding)
             }
         }
@@ -135,21 +150,21 @@ class SearchFragment : HiltFragment() {
         return false
     }
 
-    override fun createContentView(): View {
+    override val rootView: View get() {
         return binding.root
     }
 
     override fun onLazyCreate() {
         super.onLazyCreate()
         val activity = activity
-        if (activity is BaseActivity) {
-            var helper = activity.edgeToEdgeHelper
+        if (activity is EdgeActivity) {
+            var helper = activity.edgeHelper
             if (helper == null) {
                 helper = EdgeToEdgeHelper(activity)
-                activity.edgeToEdgeHelper = helper
+                activity.edgeHelper = helper
             }
             helper.enableNavigationBarInset()
-            helper.setBottomScrimColor(com.google.gson.internal.c_2.d(this))
+            helper.setBottomScrimColor(BottomScrim.color(this))
         }
         searchInputBinding.text.setOnEditorActionListener(SearchEditorActionListener(this))
         searchButton.setOnClickListener(SearchClick(2, this))
@@ -200,13 +215,13 @@ class SearchFragment : HiltFragment() {
         val tabMediator = TabMediator(
             lifecycle, childFragmentManager, binding.pager, binding.tabs
         ).apply {
-            addTab(SettingsFragment(), SheetKeywords.TITLE_KEYWORDS[0])
+            addTab(PluginSearchFragment(), SheetKeywords.TITLE_KEYWORDS[0])
             addTab(RecommendFragment(), SheetKeywords.TITLE_KEYWORDS[1])
             addTab(Repository(), SheetKeywords.TITLE_KEYWORDS[2])
             addTab(RankFragment(), SheetKeywords.TITLE_KEYWORDS[3])
         }
         val pager = binding.pager
-        val pagerAdapter = TabPagerAdapter(lifecycle, childFragmentManager, tabMediator.fragments, tabMediator.titles)
+        val pagerAdapter = TabPagerAdapter(lifecycle, childFragmentManager, tabMediator.fragments, tabMediator.titles as List<CharSequence>)
         pager.adapter = pagerAdapter
         // The limit equals the tab count, so all four tab fragments stay created while the user
         // switches pages.
@@ -222,14 +237,14 @@ class SearchFragment : HiltFragment() {
             runAndCollect(viewModel.historyFlow) { history ->
                 historyKeywords = history
                 updateEmptyViews(this@SearchFragment)
-                populateChips(this@SearchFragment, binding.historyFlex, history, true)
+                populateChips(this@SearchFragment, binding.history, history, true)
             }
         }
         lifecycleScope.launch {
             runAndCollect(viewModel.resultsFlow) { hot ->
                 hotKeywords = hot
                 updateEmptyViews(this@SearchFragment)
-                populateChips(this@SearchFragment, binding.hotFlex, hot, false)
+                populateChips(this@SearchFragment, binding.hot, hot, false)
             }
         }
         // Hot keywords are fetched only when none are loaded yet. The launch runs in the

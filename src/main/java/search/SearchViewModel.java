@@ -29,25 +29,25 @@ public final class SearchViewModel extends ViewModel {
      * These are fixed suggestions, and they do not depend on stored history.
      */
     public static final List<String> hotKeywords = CollectionsKt.listOf(new String[]{"周杰伦", "林俊杰", "薛之谦", "陈奕迅", "邓紫棋"});
-    public final MutableStateFlow historyFlow;
+    public final MutableStateFlow<List<String>> historyFlow;
     public final MutableStateFlow historyState;
     public final MutableStateFlow loadingFlow;
-    public final MutableStateFlow loadingState;
+    public final MutableStateFlow<Boolean> loadingState;
     public String lastQuery = "";
 
     public final MutableStateFlow rawQuery = StateFlowKt.MutableStateFlow("");
     public final MutableStateFlow rawQueryState = rawQuery;
     public final MutableStateFlow searchInput = StateFlowKt.MutableStateFlow("");
-    public final MutableStateFlow searchInputState = searchInput;
+    public final MutableStateFlow<String> searchInputState = searchInput;
     /* Names the plugin result tabs read: the submitted query and the selected source option id. */
     public final MutableStateFlow<String> queryFlow = rawQuery;
     public final MutableStateFlow<String> optionIdFlow = searchInput;
     public Job searchJob;
-    public final MutableStateFlow resultsFlow;
+    public final MutableStateFlow<List<String>> resultsFlow;
     public final MutableStateFlow resultsState;
 
     public final MutableStateFlow suggestionsFlow;
-    public final MutableStateFlow suggestionsState;
+    public final MutableStateFlow<List<String>> suggestionsState;
     public SearchViewModel() {
         SearchHistoryStore store = SearchHistoryStore.INSTANCE;
         store.getClass();

@@ -2,11 +2,16 @@
 package top.wangchenyan.common
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object CommonApp {
+    private var initApp: Application? = null
+
+    /** The application given to [init]; before that, the running application as utilcode finds it. */
     @JvmStatic
-    lateinit var app: Application
-        private set
+    val app: Application
+        get() = initApp ?: Utils.getApp()
 
     @JvmStatic
     lateinit var config: CommonConfig
@@ -14,7 +19,11 @@ object CommonApp {
 
     @JvmStatic
     fun init(app: Application, block: CommonConfig.Builder.() -> Unit) {
-        this.app = app
+        initApp = app
         config = CommonConfig.Builder().apply(block).build()
     }
+
+    /** Debug switch: when true, the app's HTTP client logs requests. Off by default. */
+    @JvmStatic
+    val debugHttpLog = MutableStateFlow(false)
 }

@@ -33,7 +33,7 @@ class AccountFragment : InjectableFragment() {
     var isPulling = false
 
     /** 已选中的备份内容：歌单、插件、收藏。默认为全选。 */
-    private val selectedTabs = mutableSetOf(SongItem.PLAYLISTS, SongItem.PLUGINS, SongItem.FAVORITES)
+    @JvmField val selectedTabs = linkedSetOf(SongItem.PLAYLISTS, SongItem.PLUGINS, SongItem.FAVORITES)
 
     /**
      * Empty until refreshSyncInfo finishes, so chips show 0 for every item before then.

@@ -35,12 +35,17 @@ object AccountManager {
     private val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 
     val modulefiles: Lazy<SharedPreferences> = lazy(AccountStoreSupplier(1) as () -> SharedPreferences)
+    /** The account preferences, as the Java callers read them. */
+    @JvmField
+    val userPrefs: Lazy<SharedPreferences> = modulefiles
+    @JvmField
     val userIdState = MutableStateFlow(modulefiles.value.getString(PREF_USER_ID, null))
 
     val userIdFlow: StateFlow<String?> = userIdState
 
     class Response(val statusCode: Int, val body: JSONObject)
 
+    @JvmStatic
     fun postJson(body: JSONObject, url: String): Response? {
         try {
             val httpResponse = try {
@@ -103,6 +108,7 @@ object AccountManager {
     val userId: String
         get() = userIdState.value ?: ""
 
+    @JvmStatic
     fun isLoggedIn(): Boolean =
         !userIdState.value.isNullOrEmpty()
 

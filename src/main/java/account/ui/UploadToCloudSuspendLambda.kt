@@ -8,11 +8,15 @@ import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 internal class UploadToCloudSuspendLambda(
     val categories: Set<SongItem>,
     val fragment: AccountFragment,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the Java listener calls, with the unused continuation argument. */
+    constructor(categories: Set<SongItem>, fragment: AccountFragment, completion: Continuation<*>?) : this(categories, fragment)
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val result = withContext(

@@ -1,6 +1,8 @@
 package app.action
 
 import android.content.ComponentName
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +16,11 @@ import java.util.Locale
 
 class BatteryWhitelistJob(
     private val activity: MainActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MainActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Wait 3 seconds before prompting. The activity may finish during this wait, hence the
         // check below.

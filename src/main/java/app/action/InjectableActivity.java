@@ -6,12 +6,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import top.wangchenyan.common.ui.activity.BaseActivity;
+import app.base.EdgeActivity;
 
 /**
  * Base activity that creates its component provider lazily and injects itself only once.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class InjectableActivity extends EdgeActivity implements GeneratedComponentManagerHolder {
     public final Object lock = new Object();
     public volatile ActivityComponentManager componentProvider;
     public boolean injected = false;

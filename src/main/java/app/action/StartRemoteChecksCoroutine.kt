@@ -1,20 +1,23 @@
 package app.action
 
-import app.config.MusicDatabaseFactory
-import app.settings.AppSettings
 import app.update.AnnouncementChecker
+import kotlinx.coroutines.CoroutineScope
 import me.brinobex.music.main.MainActivity
+import kotlin.coroutines.Continuation
 
 /**
- * An update check that returns true ends the run, so announcements and the effect dialog wait for
- * a later call.
+ * The remote checks MainActivity starts once it is created: first whether a newer version is out
+ * (silently, a dialog only when there is one), then the server's announcement.
  */
-suspend fun startRemoteChecks(activity: MainActivity, remoteChecker: AnnouncementChecker) {
-    val updateChecked = activity.updateController?.checkForUpdate(false) == true
-    if (updateChecked) return
-    remoteChecker.checkAnnouncement()
-    if (!AppSettings.effectChoiceShown.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[65])) {
-        AppSettings.effectChoiceShown.setValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[65], true)
-        EffectDialogLauncher.showEffectDialog(activity, MusicDatabaseFactory(1))
+class StartRemoteChecksCoroutine(
+    private val activity: MainActivity,
+    private val announcementChecker: AnnouncementChecker
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MainActivity, announcementChecker: AnnouncementChecker, completion: Continuation<*>?) :
+        this(activity, announcementChecker)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.updateController?.checkForUpdate(showResult = false)
+        announcementChecker.checkAnnouncement()
     }
 }

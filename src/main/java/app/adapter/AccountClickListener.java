@@ -32,7 +32,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 0:
                 PlayingActivity activity = (PlayingActivity) obj;
                 PathInterpolator interpolator = PlayingActivity.pathInterpolator;
-                activity.onActionClick();
+                activity.hideLyricPanel();
                 return;
             default:
                 Fragment fragment = (MineFragment) obj;

@@ -17,22 +17,22 @@ public final class ActivityPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PathInterpolator interpolator = FoliaPlayingActivity.INTERPOLATOR;
+        PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
         FoliaPlayingActivity foliaPlayingActivity = this.activity;
         // Neither the "foliaPanel" nor the "qualitySheet" fragment may be present.
         if (foliaPlayingActivity.getSupportFragmentManager().findFragmentByTag("foliaPanel") == null && foliaPlayingActivity.getSupportFragmentManager().findFragmentByTag("qualitySheet") == null) {
             // If auto-hide is off or the controls are already hidden, nothing happens and nothing
             // is rescheduled.
-            if (foliaPlayingActivity.controlsShown) {
+            if (foliaPlayingActivity.controlsVisible) {
                 AppSettings appSettings = AppSettings.INSTANCE;
                 appSettings.getClass();
-                if (AppSettings.playingAutoHideControls.getValue(appSettings, AppSettings.PROPERTIES[30])) {
+                if (AppSettings.playingLrcAutoHide.getValue(appSettings, AppSettings.PROPERTIES[30])) {
                     FoliaPlayingActivity.setControlsVisible(foliaPlayingActivity, false);
                 }
             }
             return;
         }
         // A panel or sheet is open, try again later
-        foliaPlayingActivity.scheduleHideControls();
+        foliaPlayingActivity.scheduleAutoHide();
     }
 }

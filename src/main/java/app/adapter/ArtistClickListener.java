@@ -35,7 +35,7 @@ public final class ArtistClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 FoliaPlayingActivity foliaPlayingActivity = (FoliaPlayingActivity) obj;
-                PathInterpolator pathInterpolator = FoliaPlayingActivity.panelInterpolator;
+                PathInterpolator pathInterpolator = FoliaPlayingActivity.interpolator;
                 // The current state is read once and compared against each of the three singleton
                 // states in turn.
                 PlayMode playingImageState = (PlayMode) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playModeFlow.getValue();

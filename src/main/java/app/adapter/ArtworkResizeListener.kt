@@ -12,15 +12,15 @@ internal class ArtworkResizeListener(
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
     ) {
         // Square side is 94% of the container's shorter edge: 400×600 gives 376.
-        val artworkDimension = (min(activity.binding.coverContainer.width, activity.binding.coverContainer.height) * 0.94f).toInt()
+        val artworkDimension = (min(activity.binding.coverPage.root.width, activity.binding.coverPage.root.height) * 0.94f).toInt()
         // Zero before the container is laid out; skipping keeps the cover from collapsing.
         if (artworkDimension > 0) {
             // Assign only on change, since setting layoutParams requests another layout pass.
-            if (activity.binding.cover.coverView.layoutParams.width != artworkDimension) {
-                activity.binding.cover.coverView.layoutParams = activity.binding.cover.coverView.layoutParams.apply { width = artworkDimension }
+            if (activity.binding.coverPage.ivCover.layoutParams.width != artworkDimension) {
+                activity.binding.coverPage.ivCover.layoutParams = activity.binding.coverPage.ivCover.layoutParams.apply { width = artworkDimension }
             }
-            if (activity.binding.cover.coverView.layoutParams.height != artworkDimension) {
-                activity.binding.cover.coverView.layoutParams = activity.binding.cover.coverView.layoutParams.apply { height = artworkDimension }
+            if (activity.binding.coverPage.ivCover.layoutParams.height != artworkDimension) {
+                activity.binding.coverPage.ivCover.layoutParams = activity.binding.coverPage.ivCover.layoutParams.apply { height = artworkDimension }
             }
         }
     }

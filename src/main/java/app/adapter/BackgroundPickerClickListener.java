@@ -8,11 +8,11 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import jb.ItemList;
+import java.util.List;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import me.brinobex.music.main.playing.PlayMode;
 import ui.binding.AppItemsDialogBinding;
-import util.strings.ListFactory;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class BackgroundPickerClickListener implements View.OnClickListener
         BackgroundRefresher backgroundRefresher = new BackgroundRefresher(0, lyricAdjustFragment);
         // Read once, so the marks reflect the value at the moment of the click.
         int playingFoliaBgStyle2 = AppSettings.INSTANCE.getPlayingFoliaBgStyle2();
-        ItemList newList = ListFactory.newList();
+        List newList = CollectionsKt.createListBuilder();
         // Always the first option; stored as 0 by ResetPrefAction.
         newList.add(new DialogHelper.Option("不使用背景", "歌词层保持透明，露出播放页原本的流动背景", playingFoliaBgStyle2 == 0, new ResetPrefAction(backgroundRefresher)));
         Iterator it = PlayMode.ALL.iterator();
@@ -46,7 +46,7 @@ public final class BackgroundPickerClickListener implements View.OnClickListener
             int ordinal = playMode.ordinal() + 1;
             newList.add(new DialogHelper.Option(playMode.title, playMode.summary, playingFoliaBgStyle2 == ordinal, new IndexedPrefAction(ordinal, backgroundRefresher)));
         }
-        ItemList copy = ListFactory.copy(newList);
+        List copy = CollectionsKt.build(newList);
         copy.getClass();
         // The dialog is shown only when the copied list has options.
         if (copy.isEmpty()) {

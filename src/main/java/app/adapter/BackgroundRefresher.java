@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class BackgroundRefresher implements Function0 {
     public final int kind;
-    public final x1.j_2 page;
+    public final androidx.fragment.app.Fragment page;
 
-    public BackgroundRefresher(int i, x1.j_2 fragment) {
+    public BackgroundRefresher(int i, androidx.fragment.app.Fragment fragment) {
         this.kind = i;
         this.page = fragment;
     }
@@ -28,7 +28,7 @@ public final class BackgroundRefresher implements Function0 {
         switch (kind) {
             case 0:
                 LyricAdjustFragment lyricAdjustFragment = (LyricAdjustFragment) page;
-                TextView label = lyricAdjustFragment.getBinding().tvBgStyle;
+                TextView label = lyricAdjustFragment.getBinding().tvBgValue;
                 int style = AppSettings.INSTANCE.getPlayingFoliaBgStyle2();
                 PlayMode.Companion.getClass();
                 // fromValue gives null for 0 or an unknown value, which shows the "no background"
@@ -37,12 +37,12 @@ public final class BackgroundRefresher implements Function0 {
                 label.setText(playMode != null ? playMode.title : "不使用背景");
                 // Rows and sections are rebuilt before the listener is notified, so it sees the
                 // new layout.
-                lyricAdjustFragment.populateChoiceRows(lyricAdjustFragment.getBinding().sectionStyle, lyricAdjustFragment.buildFoliaItems());
+                lyricAdjustFragment.populateChoiceRows(lyricAdjustFragment.getBinding().llStyleChips, lyricAdjustFragment.buildFoliaItems());
                 lyricAdjustFragment.populateFoliaSections();
                 lyricAdjustFragment.refreshListener();
                 return Unit.INSTANCE;
             default:
-                TitleLayout layout = ((SearchFragment) page).hotKeywords();
+                TitleLayout layout = ((SearchFragment) page).getTitleLayout();
                 // Throws NullPointerException when the layout or its content view is null.
                 layout.getClass();
                 View contentView = layout.getContentView();

@@ -50,8 +50,8 @@ public final class ClickActionHandler
 
       default: {
         AccountFragment fragment = (AccountFragment) target;
-        String account = String.valueOf(fragment.binding().accountInput.getText());
-        String password = String.valueOf(fragment.binding().passwordInput.getText());
+        String account = String.valueOf(fragment.binding().etRecoverQq.getText());
+        String password = String.valueOf(fragment.binding().etRecoverPassword.getText());
         // The account is checked before the password, so at most one message shows per click.
         if (account.length() == 0) {
           com.blankj.utilcode.util.ToastUtils.showShort("请输入QQ号");

@@ -59,9 +59,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 AccountFragment registerFragment = (AccountFragment) obj;
-                String account = String.valueOf(registerFragment.binding().accountInput.getText());
-                String registerPassword = String.valueOf(registerFragment.binding().passwordInput.getText());
-                if (AccountFragment.validateInput(account, registerPassword)) {
+                String account = String.valueOf(registerFragment.binding().etRegisterId.getText());
+                String registerPassword = String.valueOf(registerFragment.binding().etRegisterPassword.getText());
+                if (registerFragment.validateInput(account, registerPassword)) {
                     registerFragment.submit(null, new AccountRequestTask(account, registerPassword, null));
                 }
                 return;

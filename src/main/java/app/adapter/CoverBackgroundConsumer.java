@@ -32,10 +32,10 @@ public final class CoverBackgroundConsumer implements Function1 {
             case 0:
                 FoliaPlayingActivity foliaActivity = (FoliaPlayingActivity) this.target;
                 CommonResult it = (CommonResult) obj;
-                PathInterpolator foliaInterpolator = FoliaPlayingActivity.pathInterpolator;
+                PathInterpolator foliaInterpolator = FoliaPlayingActivity.interpolator;
                 // A result without data leaves the current background unchanged.
                 if (it.isSuccessWithData()) {
-                    FlowBackgroundView flowBackgroundView = foliaActivity.getBinding().backgroundView;
+                    FlowBackgroundView flowBackgroundView = foliaActivity.getBinding().flowBg;
                     Object cover = it.getData();
                     flowBackgroundView.setCover((Bitmap) cover);
                 }
@@ -45,7 +45,7 @@ public final class CoverBackgroundConsumer implements Function1 {
                 CommonResult result = (CommonResult) obj;
                 PathInterpolator interpolator = PlayingActivity.pathInterpolator;
                 if (result.isSuccessWithData()) {
-                    FlowBackgroundView backgroundView = playingActivity.getBinding().backgroundView;
+                    FlowBackgroundView backgroundView = playingActivity.getBinding().flowBg;
                     Object bitmap = result.getData();
                     backgroundView.setCover((Bitmap) bitmap);
                 }
@@ -55,7 +55,7 @@ public final class CoverBackgroundConsumer implements Function1 {
                 String text = (String) obj;
                 // Posted to the root view, so the action runs later from its message queue rather
                 // than inside this callback.
-                fragment.getBinding().root.post(new DeferredAction(fragment, 2, text));
+                fragment.getBinding().getRoot().post(new DeferredAction(fragment, 2, text));
                 return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ public final class DialogCheckRunnable implements Runnable {
         if (activity.getSupportFragmentManager().findFragmentByTag("lyricAdjust") == null && activity.getSupportFragmentManager().findFragmentByTag("qualitySheet") == null) {
             // With auto-hide off the panel stays and no check is scheduled again.
             if (activity.isAutoHideEnabled()) {
-                activity.setLyricPanelVisible(false, true);
+                activity.setControlsVisibleAnimated(false, true);
                 return;
             }
             return;

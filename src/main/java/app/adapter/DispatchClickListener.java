@@ -34,11 +34,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 AccountFragment accountFragment = (AccountFragment) obj;
-                String phone = String.valueOf(accountFragment.getBinding().etPhone.getText());
-                String code = String.valueOf(accountFragment.getBinding().etCode.getText());
+                String phone = String.valueOf(accountFragment.getBinding().etLoginId.getText());
+                String code = String.valueOf(accountFragment.getBinding().etLoginPassword.getText());
                 // Submits only when validateInput accepts both fields; otherwise the click does
                 // nothing.
-                if (AccountFragment.validateInput(phone, code)) {
+                if (accountFragment.validateInput(phone, code)) {
                     accountFragment.submit(new PlayingSettingsAction(2, accountFragment), new AccountInitTask(phone, code, null));
                     return;
                 }

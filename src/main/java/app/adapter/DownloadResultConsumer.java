@@ -43,7 +43,7 @@ public final class DownloadResultConsumer implements Function1 {
             case 0: {
                 Context context = (FoliaPlayingActivity) this.owner;
                 CommonResult result = (CommonResult) obj;
-                PathInterpolator interpolator = FoliaPlayingActivity.pathInterpolator;
+                PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
                 String message;
                 if (result.isSuccess()) {
                     message = context.getString(me.brinobex.music.R.string.download_success, song.title);
@@ -81,7 +81,7 @@ public final class DownloadResultConsumer implements Function1 {
                 // playlist chosen in this callback.
                 long id = it.id;
                 String name = it.name;
-                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToPlaylistLambda(id, this.song, name, null));
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToPlaylistLambda(id, this.song, name));
                 return Unit.INSTANCE;
             }
         }

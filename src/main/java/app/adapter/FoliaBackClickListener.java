@@ -31,7 +31,7 @@ public final class FoliaBackClickListener
 
       // 8 is View.GONE, so the hint is hidden and gives up its layout space.
       default: {
-        ((PlatformImportFragment) target).getBinding().hintView.setVisibility(8);
+        ((PlatformImportFragment) target).getBinding().tvError.setVisibility(8);
       }
 
     }

@@ -27,7 +27,7 @@ public final class FoliaClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FoliaPlayingActivity foliaPlayingActivity = (FoliaPlayingActivity) this.target;
-                PathInterpolator foliaInterpolator = FoliaPlayingActivity.INTERPOLATOR;
+                PathInterpolator foliaInterpolator = FoliaPlayingActivity.interpolator;
                 foliaPlayingActivity.showQualitySheet(0);
                 return;
             case 1:
@@ -37,12 +37,12 @@ public final class FoliaClickListener implements View.OnClickListener {
                 return;
             default:
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                String valueOf = String.valueOf(accountFragment.binding().accountInput.getText());
-                String str = String.valueOf(accountFragment.binding().passwordInput.getText());
-                String valueOf2 = String.valueOf(accountFragment.binding().qqInput.getText());
+                String valueOf = String.valueOf(accountFragment.binding().etRegisterId.getText());
+                String str = String.valueOf(accountFragment.binding().etRegisterPassword.getText());
+                String valueOf2 = String.valueOf(accountFragment.binding().etRegisterQq.getText());
                 // Nothing is submitted when validateInput rejects the account and password. An
                 // empty QQ field only shows a prompt toast.
-                if (AccountFragment.validateInput(valueOf, str)) {
+                if (accountFragment.validateInput(valueOf, str)) {
                     if (valueOf2.length() == 0) {
                         ToastUtils.showShort("请输入QQ号");
                     } else {

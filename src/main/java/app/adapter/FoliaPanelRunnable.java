@@ -20,7 +20,7 @@ public final class FoliaPanelRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PathInterpolator pathInterpolator = FoliaPlayingActivity.panelInterpolator;
+        PathInterpolator pathInterpolator = FoliaPlayingActivity.interpolator;
         FoliaPlayingActivity foliaPlayingActivity = this.activity;
         Fragment fragment = foliaPlayingActivity.getSupportFragmentManager().findFragmentByTag("foliaPanel");
         LyricAdjustFragment lyricAdjustFragment = fragment instanceof LyricAdjustFragment ? (LyricAdjustFragment) fragment : null;
@@ -29,7 +29,7 @@ public final class FoliaPanelRunnable implements Runnable {
             return;
         }
         // Components c and d are unboxed as Numbers into anchorTop and height.
-        Pair position = foliaPlayingActivity.computePopupPosition(foliaPlayingActivity.getBinding().anchor);
+        Pair position = foliaPlayingActivity.computePopupPosition(foliaPlayingActivity.getBinding().ivPanel);
         int anchorTop = ((Number) position.getFirst()).intValue();
         int height = ((Number) position.getSecond()).intValue();
         lyricAdjustFragment.requireArguments().putInt("anchorTop", anchorTop);

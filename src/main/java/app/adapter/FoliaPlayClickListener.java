@@ -19,7 +19,7 @@ public final class FoliaPlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PathInterpolator pathInterpolator = FoliaPlayingActivity.panelInterpolator;
+        PathInterpolator pathInterpolator = FoliaPlayingActivity.interpolator;
         ((PlayerControllerImpl) this.activity.getController()).togglePlayPause();
     }
 }

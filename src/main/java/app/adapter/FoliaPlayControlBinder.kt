@@ -9,6 +9,6 @@ import flowutil.runAndCollect
  */
 internal suspend fun FoliaPlayControlBinder(activity: FoliaPlayingActivity) {
     (activity.controller as PlayerControllerImpl).playModeFlow.runAndCollect { state ->
-        activity.binding.playMode.setImageLevel(state.level)
+        activity.getBinding().ivMode.setImageLevel(state.level)
     }
 }

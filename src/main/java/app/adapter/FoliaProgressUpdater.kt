@@ -15,9 +15,9 @@ internal suspend fun FoliaProgressUpdater(activity: FoliaPlayingActivity) {
         while (coroutineContext[Job]?.isActive != false) {
             val posMs = activity.positionMs
             // Update seekbar unless the user is dragging it
-            if (!activity.isSeeking) {
-                activity.binding.seekBar.setProgress(posMs.toInt())
-                activity.binding.currentTime.text =
+            if (!activity.seeking) {
+                activity.getBinding().sbProgress.setProgress(posMs.toInt())
+                activity.getBinding().tvCurrentTime.text =
                     TimeFormatter.formatDuration(posMs, "mm:ss")
             }
             // Sync clock only when the position changed

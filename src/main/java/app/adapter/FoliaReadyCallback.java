@@ -3,9 +3,9 @@ package app.adapter;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import ec.StringUtils;
+import kotlin.text.StringsKt;
 import me.brinobex.music.main.playing.FoliaLyricView;
-import vb.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles each probe result: "ready" reports true, other results retry up to 30 times, then report
@@ -25,17 +25,17 @@ public final class FoliaReadyCallback implements ValueCallback {
         FoliaLyricView lyricView = this.lyricView;
         String str3 = null;
         // The script result arrives as a quoted JSON string
-        if (str2 != null && (str = StringUtils.trim(str2).toString()) != null) {
-            str3 = StringUtils.trimChar(str, '\"');
+        if (str2 != null && (str = StringsKt.trim(str2).toString()) != null) {
+            str3 = StringsKt.trim(str, '\"');
         }
         if (str3 == null) {
             str3 = "";
         }
         if (str3.equals("ready")) {
-            Consumer consumer = lyricView.renderStateListener;
+            Function1 consumer = lyricView.renderStateListener;
             if (consumer != null) {
                 // No further probe is scheduled after ready.
-                consumer.accept(Boolean.TRUE);
+                consumer.invoke(Boolean.TRUE);
                 return;
             }
             return;
@@ -48,9 +48,9 @@ public final class FoliaReadyCallback implements ValueCallback {
             return;
         }
         Log.w("FoliaLyricView", "folia 渲染层不可用：" + str3);
-        Consumer consumer2 = lyricView.renderStateListener;
+        Function1 consumer2 = lyricView.renderStateListener;
         if (consumer2 != null) {
-            consumer2.accept(Boolean.FALSE);
+            consumer2.invoke(Boolean.FALSE);
         }
     }
 }

@@ -16,7 +16,7 @@ class InitBufferCollector(private val activity: PlayingActivity) : suspend (Coro
         override suspend fun invoke(pct: Int) {
             // Scales a 0–100 percentage to the bar's range, multiplying before the integer
             // division. For example, max 1000 and pct 37 gives 370.
-            activity.binding.controls.seekBar.secondaryProgress = activity.binding.controls.seekBar.max * pct / 100
+            activity.binding.controlLayout.sbProgress.secondaryProgress = activity.binding.controlLayout.sbProgress.max * pct / 100
         }
     }
 }

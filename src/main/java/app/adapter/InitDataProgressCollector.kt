@@ -16,7 +16,7 @@ class InitDataProgressCollector(private val activity: PlayingActivity) : suspend
         override suspend fun invoke(pos: Long) {
             // The seek bar is not moved while the user is dragging it, so playback updates don't
             // pull the bar away from the drag. The progress text still updates.
-            if (!activity.isSeeking) activity.binding.controls.seekBar.progress = pos.toInt()
+            if (!activity.tracking) activity.binding.controlLayout.sbProgress.progress = pos.toInt()
             activity.updateProgress(pos)
         }
     }

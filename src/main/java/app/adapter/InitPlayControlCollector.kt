@@ -18,7 +18,7 @@ class InitPlayControlCollector(private val activity: PlayingActivity) : suspend 
         override suspend fun invoke(item: PlayMode) {
             // The icon's drawable picks its look from the level, so item.level values must match
             // what that drawable expects.
-            activity.binding.controls.playIcon.setImageLevel(item.level)
+            activity.binding.controlLayout.ivMode.setImageLevel(item.level)
         }
     }
 }

@@ -4,13 +4,14 @@ import me.brinobex.music.main.playing.PlayingActivity
 import app.plugin.QualityDetector
 import flowutil.runAndCollect
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 
 class InitQualityCollector(private val activity: PlayingActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val specsFlow = QualityDetector.specsFlow
         val namesFlow = QualityDetector.namesFlow
-        jc.m_2(specsFlow, namesFlow, QualityCombiner()).runAndCollect(QualityRefreshAction(activity))
+        combine(specsFlow, namesFlow, QualityCombiner()).runAndCollect(QualityRefreshAction(activity))
     }
 
     /**

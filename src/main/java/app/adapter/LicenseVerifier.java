@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.effect.SoundEffectFragment;
+import app.effect.EqualizerFragment;
 import app.update.RemoteConfig;
 import app.settings.AppSettings;
 
@@ -44,7 +44,7 @@ public final class LicenseVerifier implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 int intValue2 = (Integer) obj;
-                List<String> engineNames = SoundEffectFragment.engineNames;
+                List<String> engineNames = EqualizerFragment.engineNames;
                 Locale locale = Locale.US;
                 return String.format(locale, "%.2fx", Arrays.copyOf(new Object[]{Float.valueOf(intValue2 / 100.0f)}, 1));
             case 2:

@@ -25,14 +25,14 @@ public final class LinkOpenClickListener
     switch (kind) {
       // The target must be a LyricAdjustFragment, which is dismissed here.
       case 0:  {
-        ((LyricAdjustFragment) target).dismissInternal(false, false);
+        ((LyricAdjustFragment) target).dismiss();
         break;
       }
 
       default: {
         PluginRowBuilder builder = (PluginRowBuilder) target;
         Context context = builder.context;
-        String link = builder.plugin.getLink();
+        String link = builder.plugin.getSourceUrl();
         // Null or empty links are skipped. An exception from parse or startActivity, such as no
         // app handling the URI, is caught below.
         if (link != null && link.length() != 0) {

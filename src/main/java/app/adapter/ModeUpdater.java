@@ -22,7 +22,7 @@ public final class ModeUpdater implements Function0 {
         appSettings.getClass();
         AppSettings.playingLyricsMode.setValue(appSettings, AppSettings.PROPERTIES[32], value);
         // Refresh runs only after the new mode has been saved.
-        callback.refresh();
+        callback.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -32,11 +32,11 @@ public final class PaddingUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         WindowInsetsCompat it = (WindowInsetsCompat) obj;
-        PathInterpolator interpolator = FoliaPlayingActivity.pathInterpolator;
+        PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
         // Status bars, navigation bars and display cutout
         Insets insetValues = it.getInsets(131);
         FoliaPlayingActivity activity = this.activity;
-        View container = activity.getBinding().insetsContainer;
+        View container = activity.getBinding().llContent;
         int left = insetValues.left;
         int top = insetValues.top;
         int right = insetValues.right;

@@ -5,7 +5,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import app.update.NetdiskOpener;
 import app.update.UpdateChecker;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
@@ -32,7 +38,7 @@ public final class PasswordCopyClickListener implements View.OnClickListener {
                 return;
             default:
                 UpdateChecker updateChecker = (UpdateChecker) this.target;
-                Activity activity = updateChecker.activity;
+                Activity activity = updateChecker.getActivity();
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
                 // Any throw while copying or reading back becomes an hb.k_2.a_2, counted as
                 // failure.
@@ -44,23 +50,23 @@ public final class PasswordCopyClickListener implements View.OnClickListener {
                     CharSequence text;
                     // A null clip, item or text yields null, which fails the comparison.
                     String copied = (primaryClip == null || (itemAt = primaryClip.getItemAt(0)) == null || (text = itemAt.coerceToText(activity)) == null) ? null : text.toString();
-                    result = Boolean.valueOf(wb.j_2.a(copied, "NETDISK_CODE"));
+                    result = Boolean.valueOf(Intrinsics.areEqual(copied, "NETDISK_CODE"));
                 } catch (Throwable th) {
-                    result = new hb.k_2.a_2(th);
+                    result = ResultKt.createFailure(th);
                 }
                 // A captured failure is replaced by FALSE, so the Boolean cast below cannot throw.
                 Boolean bool = Boolean.FALSE;
-                if (result instanceof hb.k_2.a_2) {
+                if (result instanceof Result.Failure) {
                     result = bool;
                 }
                 updateChecker.showToast(((Boolean) result).booleanValue() ? "密码已复制：NETDISK_CODE" : "复制失败，请长按密码手动复制");
                 // Any previous job gets g(null) before progressBinding is replaced.
-                gc.t1_2 job = updateChecker.progressBinding;
+                Job job = updateChecker.pendingJob;
                 if (job != null) {
-                    job.g(null);
+                    job.cancel(null);
                 }
                 // NetdiskOpener launches whether or not the copy was confirmed.
-                updateChecker.progressBinding = Coroutines.launch(updateChecker.coroutineScope, null, null, new NetdiskOpener(updateChecker, null), 3);
+                updateChecker.pendingJob = BuildersKt.launch(updateChecker.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetdiskOpener(updateChecker, null));
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package app.adapter;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -8,7 +11,12 @@ import android.net.Uri;
 import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import top.wangchenyan.common.CommonApp;
 import app.image.CoverLoadTarget;
 import app.music.util.MediaItemsKt;
 import app.music.util.TimeFormatter;
@@ -34,67 +42,67 @@ public final class PlaybackStateUpdater implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        r2.s_2 mediaItem = (r2.s_2) obj;
-        PathInterpolator interpolator = FoliaPlayingActivity.pathInterpolator;
+        MediaItem mediaItem = (MediaItem) obj;
+        PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
         FoliaPlayingActivity activity = this.activity;
         // Read once, so the seek bar and the position label show the same value.
-        long position = activity.getCurrentPosition();
-        TextView titleText = activity.getBinding().titleText;
-        r2.u_2 metadata = mediaItem.d;
-        titleText.setText(metadata.a);
-        activity.getBinding().artistText.setText(metadata.b);
+        long position = activity.getPositionMs();
+        TextView titleText = activity.getBinding().tvSong;
+        MediaMetadata metadata = mediaItem.mediaMetadata;
+        titleText.setText(metadata.title);
+        activity.getBinding().tvSinger.setText(metadata.artist);
         // Duration and position are narrowed to int, so values above Integer.MAX_VALUE wrap
         // around.
-        activity.getBinding().seekBar.setMax((int) MediaItemsKt.getDuration(metadata));
-        activity.getBinding().seekBar.setProgress((int) position);
-        activity.getBinding().seekBar.setSecondaryProgress(0);
-        activity.getBinding().positionText.setText(TimeFormatter.format(position, "mm:ss"));
-        activity.getBinding().durationText.setText(TimeFormatter.format(MediaItemsKt.getDuration(metadata), "mm:ss"));
+        activity.getBinding().sbProgress.setMax((int) MediaItemsKt.getDuration(metadata));
+        activity.getBinding().sbProgress.setProgress((int) position);
+        activity.getBinding().sbProgress.setSecondaryProgress(0);
+        activity.getBinding().tvCurrentTime.setText(TimeFormatter.format(position, "mm:ss"));
+        activity.getBinding().tvTotalTime.setText(TimeFormatter.format(MediaItemsKt.getDuration(metadata), "mm:ss"));
         String coverUrl = MediaItemsKt.getCoverUrl(mediaItem);
         CoverBackgroundConsumer onCover = new CoverBackgroundConsumer(0, activity);
-        wb.t_2 callbackRef = new wb.t_2<>();
-        callbackRef.c = onCover;
-        Application application = AppConfig.getApplication();
-        com.bumptech.glide.m_2<Bitmap> request = com.bumptech.glide.b_2.c(application).f(application).k().A(coverUrl);
-        request.z(new CoverLoadTarget(callbackRef), request);
-        ((MediaItemHandler) activity.mediaItemHandler.getValue()).handle(mediaItem);
-        activity.onMediaItemChanged(mediaItem);
-        activity.updatePlayState((PlayState) ((PlayerControllerImpl) activity.getPlayerController()).playStateFlow.getValue());
+        Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
+        callbackRef.element = onCover;
+        Application application = CommonApp.getApp();
+        RequestBuilder<Bitmap> request = Glide.with(application).asBitmap().load(coverUrl);
+        request.into(new CoverLoadTarget(callbackRef));
+        ((PlayingLyricLoader) activity.controllerHolder.getValue()).loadLyric(mediaItem);
+        activity.pushTrack(mediaItem);
+        activity.updateMode((PlayState) ((PlayerControllerImpl) activity.getController()).getPlayStateFlow().getValue());
         PluginMedia pluginMedia = PluginMedia.INSTANCE;
-        r2.s_2.f_2 localConfiguration = mediaItem.b;
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
         String songId = null;
         // When parseUri yields null, pluginId and songId are both set to null, which clears the
         // ids of the previous item, and detection is skipped.
-        Uri uri = localConfiguration != null ? localConfiguration.a : null;
-        hb.j_2 resolved = PluginMedia.parseUri(uri);
-        hb.j_2 ids;
+        Uri uri = localConfiguration != null ? localConfiguration.uri : null;
+        Pair resolved = pluginMedia.parseSongUri(uri);
+        Pair ids;
         if (resolved == null) {
             ids = null;
         } else {
-            PluginSource source = (PluginSource) resolved.c;
-            PluginSong song = (PluginSong) resolved.d;
+            PluginSource source = (PluginSource) resolved.getFirst();
+            PluginSong song = (PluginSong) resolved.getSecond();
             String sourceId = source.getId();
-            String id = song.id;
-            ids = new hb.j_2<>(sourceId, id);
+            String id = song.source;
+            ids = new Pair<>(sourceId, id);
         }
         String pluginId;
         if (ids != null) {
-            pluginId = (String) ids.c;
+            pluginId = (String) ids.getFirst();
         } else {
             pluginId = null;
         }
         activity.pluginId = pluginId;
         if (ids != null) {
-            songId = (String) ids.d;
+            songId = (String) ids.getSecond();
         }
-        activity.songId = songId;
+        activity.platform = songId;
         // Detection runs only when both ids are present.
         if (pluginId != null && songId != null) {
             QualityDetector detector = QualityDetector.INSTANCE;
-            QualityDetector.detect(pluginId, songId);
+            detector.startPrefetch(pluginId, songId);
         }
         // Runs after both ids are stored, so it sees the ids of this item.
-        activity.refreshPluginInfo();
-        return hb.t_2.a;
+        activity.updateQualityLabel();
+        return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             default:
                 PlaylistDetailPage playlistDetailPage = (PlaylistDetailPage) fragmentBase;
-                Iterable iterable = (Iterable) playlistDetailPage.getBinding().songs.getValue();
+                Iterable iterable = (Iterable) playlistDetailPage.getViewModel().getResultFlow().getValue();
                 // The list is pre-sized to the song count, so one media item per song fits without
                 // regrowth.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -21,6 +21,6 @@ public final class PlayerModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PathInterpolator interpolator = PlayingActivity.pathInterpolator;
-        ((PlayerControllerImpl) activity.getPlayerController()).switchPlayMode();
+        ((PlayerControllerImpl) activity.getPlayerController()).togglePlayPause();
     }
 }

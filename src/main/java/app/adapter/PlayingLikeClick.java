@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import app.player.PlayerControllerImpl;
-import app.player.PlayingImageState;
+import app.player.PlayMode;
 import com.blankj.utilcode.util.ToastUtils;
-import diagnostics.Diagnostics;
+import app.diagnostics.Diagnostics;
 import kotlin.jvm.internal.Intrinsics;
 import me.brinobex.music.main.playing.PlayingActivity;
 import mine.home.MineFragment;
@@ -30,24 +30,24 @@ public final class PlayingLikeClick implements View.OnClickListener {
             case 0:
                 PlayingActivity playingActivity = (PlayingActivity) this.target;
                 PathInterpolator interpolator = PlayingActivity.INTERPOLATOR;
-                PlayingImageState playingImageState = (PlayingImageState) ((PlayerControllerImpl) playingActivity.getPlayerController()).playModeFlow.getValue();
-                PlayingImageState cover;
+                PlayMode playingImageState = (PlayMode) ((PlayerControllerImpl) playingActivity.getPlayerController()).playModeFlow.getValue();
+                PlayMode cover;
                 // Cycles Cover -> Lyric -> Plain -> Cover
-                if (Intrinsics.areEqual(playingImageState, PlayingImageState.Cover.INSTANCE)) {
-                    cover = PlayingImageState.Lyric.INSTANCE;
-                } else if (Intrinsics.areEqual(playingImageState, PlayingImageState.Lyric.INSTANCE)) {
-                    cover = PlayingImageState.Plain.INSTANCE;
-                } else if (Intrinsics.areEqual(playingImageState, PlayingImageState.Plain.INSTANCE)) {
-                    cover = PlayingImageState.Cover.INSTANCE;
+                if (Intrinsics.areEqual(playingImageState, PlayMode.Sequential.INSTANCE)) {
+                    cover = PlayMode.Shuffle.INSTANCE;
+                } else if (Intrinsics.areEqual(playingImageState, PlayMode.Shuffle.INSTANCE)) {
+                    cover = PlayMode.RepeatOne.INSTANCE;
+                } else if (Intrinsics.areEqual(playingImageState, PlayMode.RepeatOne.INSTANCE)) {
+                    cover = PlayMode.Sequential.INSTANCE;
                 } else {
                     // A state outside the three known ones is logged and left unchanged, with no
                     // toast and no mode switch.
-                    Diagnostics.logUnknownState();
+                    Diagnostics.report();
                     return;
                 }
                 // The toast shows the new mode's label, and then the controller is switched to
                 // that mode.
-                ToastUtils.showShort(cover.label);
+                ToastUtils.showShort(cover.getLabel());
                 ((PlayerControllerImpl) playingActivity.getPlayerController()).setPlayMode(cover);
                 return;
             default:

@@ -1,13 +1,15 @@
 package app.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.config.AppConfig
+import top.wangchenyan.common.CommonApp
+import app.lyric.LyricEntry as Line
 import app.lyric.LyricParser
 import app.lyric.saveLrcFile
-import app.music.model.MatchedSource
+import androidx.media3.common.MediaItem as MatchedSource
 import app.music.util.AudioTagWriter
 import app.music.util.getFilePath
 import app.music.util.getSongId
@@ -48,7 +50,7 @@ class PlayingLyricLoader(
 
         // An .lrc next to the audio file, or a cached one named by song id.
         val lrcFilePath: String? = if (matchedSong.isUnnumbered()) {
-            val audioFile = File(matchedSong.mediaInfo.getFilePath())
+            val audioFile = File(matchedSong.mediaMetadata.getFilePath())
             val parent = audioFile.parent
             val name = audioFile.name
             val lastDotIndex = name.lastIndexOf(".")
@@ -57,7 +59,7 @@ class PlayingLyricLoader(
             val lrcFile = File(parent, lrcName)
             if (lrcFile.exists()) lrcFile.path else null
         } else {
-            val lrcDir = AppConfig.get().getExternalFilesDir("music_lrc")?.path ?: ""
+            val lrcDir = CommonApp.app.getExternalFilesDir("music_lrc")?.path ?: ""
             val file = File(lrcDir)
             if (file.exists().not()) {
                 file.mkdirs()
@@ -73,7 +75,7 @@ class PlayingLyricLoader(
             return
         }
 
-        val pluginUri = matchedSong.source?.uri
+        val pluginUri = matchedSong.localConfiguration?.uri ?: Uri.EMPTY
         // Plugin URIs only ever use the plugin's lyrics. A resolve failure shows "empty", not
         // "fail".
         if (PluginMedia.isPluginUri(pluginUri)) {
@@ -82,13 +84,13 @@ class PlayingLyricLoader(
                 runCatching {
                     PluginMedia.resolveLyrics(pluginUri)
                 }.onSuccess { resolved ->
-                    if (resolved.isEmpty()) {
+                    if (resolved.isBlank()) {
                         showStatus(context.getString(R.string.playing_lyric_empty))
                     } else {
                         val lines = LyricParser.parse(
                             resolved.lyric,
                             resolved.translation,
-                            resolved.romanization
+                            resolved.roman
                         )
                         showStatus(null)
                         lyricsSink(lines)
@@ -174,7 +176,7 @@ class PlayingLyricLoader(
      * existing regular file.
      */
     private fun findLocalFile(matchedSong: MatchedSource): File? {
-        val source = matchedSong.source ?: return null
+        val source = matchedSong.localConfiguration ?: return null
         val uri = source.uri ?: return null
         val scheme = uri.scheme
         if (scheme != null && scheme != "file" && scheme != "content") {
@@ -183,7 +185,7 @@ class PlayingLyricLoader(
         @Suppress("KotlinConstantConditions")
         val path = if (scheme == "content") {
             // Falls back to the media store's data column when no path is known.
-            matchedSong.mediaInfo.getFilePath().ifEmpty {
+            matchedSong.mediaMetadata.getFilePath().ifEmpty {
                 runCatching {
                     context.contentResolver.query(
                         uri,
@@ -205,7 +207,7 @@ class PlayingLyricLoader(
         } else {
             // For file or scheme-less URIs, the URI path is tried first and the media path second.
             uri.path.orEmpty()
-                .ifEmpty { matchedSong.mediaInfo.getFilePath() }
+                .ifEmpty { matchedSong.mediaMetadata.getFilePath() }
         }?.ifEmpty { null } ?: return null
         val file = File(path)
         return if (file.isFile) file else null

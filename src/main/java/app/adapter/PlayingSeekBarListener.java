@@ -27,7 +27,7 @@ public final class PlayingSeekBarListener implements SeekBar.OnSeekBarChangeList
         PlayState value = (PlayState) ((PlayerControllerImpl) activity.getPlayerController()).getPlayStateFlow().getValue();
         // Seeks only in lyrics mode or when idle; in every other state the bar is set back to
         // zero.
-        if ((value instanceof PlayState.LyricsModeState) || (value instanceof PlayState.Idle)) {
+        if ((value instanceof PlayState.Playing) || (value instanceof PlayState.Idle)) {
             activity.seekTo(seekBar.getProgress());
         } else {
             seekBar.setProgress(0);
@@ -44,7 +44,7 @@ public final class PlayingSeekBarListener implements SeekBar.OnSeekBarChangeList
         PlayingActivity activity = this.activity;
         // Refresh the time label only after the position moved by at least a second
         if (Math.abs(i - activity.savedProgress) >= 1000L) {
-            activity.getBinding().panel.positionText.setText(TimeFormatter.format(i, "mm:ss"));
+            activity.getBinding().controlLayout.tvCurrentTime.setText(TimeFormatter.format(i, "mm:ss"));
             activity.savedProgress = i;
         }
     }

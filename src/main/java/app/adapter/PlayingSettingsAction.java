@@ -18,10 +18,10 @@ import app.wallpaper.TrueSelector;
 import app.wallpaper.WallpaperFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import graphicscompat.InsetValues;
+import androidx.core.graphics.Insets;
 import me.brinobex.music.main.playing.PlayingActivity;
 import top.wangchenyan.common.model.CommonResult;
-import viewcompat.WindowInsetsHolder;
+import androidx.core.view.WindowInsetsCompat;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
@@ -48,13 +48,13 @@ public final class PlayingSettingsAction implements Function1 {
           // activity.
           case 0: {
             PlayingActivity playingActivity = (PlayingActivity) target;
-            WindowInsetsHolder windowInsets = (WindowInsetsHolder) value;
+            WindowInsetsCompat windowInsets = (WindowInsetsCompat) value;
             PathInterpolator slideInInterpolator = PlayingActivity.slideInInterpolator;
             windowInsets.getClass();
             // 131: status bars, navigation bars and display cutout
-            InsetValues insets = windowInsets.impl.getInsets(131);
+            Insets insets = windowInsets.getInsets(131);
             insets.getClass();
-            View top = playingActivity.getBinding().insetContainer;
+            View top = playingActivity.getBinding().llContent;
             int left = insets.left, topInset = insets.top, right = insets.right, bottomInset = insets.bottom;
             top.setPadding(left, topInset, right, bottomInset);
             playingActivity.topInset = topInset;
@@ -85,9 +85,9 @@ public final class PlayingSettingsAction implements Function1 {
             AccountFragment accountFragment = (AccountFragment) target;
             CommonResult result = (CommonResult) value;
             result.getClass();
-            String it = (String) result.message;
+            String it = (String) result.getMessage();
             ToastUtils.showShort(it == null ? "" : it);
-            accountFragment.binding().messageText.setText("");
+            accountFragment.binding().tvError.setText("");
             return Unit.INSTANCE;
           }
         }

@@ -1,6 +1,9 @@
 package app.adapter;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -8,8 +11,14 @@ import android.net.Uri;
 import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import org.json.JSONObject;
+
 import account.ui.AccountManager;
-import app.AppConfig;
+import top.wangchenyan.common.CommonApp;
 import image.CoverBitmapTarget;
 import me.brinobex.music.R;
 import me.brinobex.music.main.playing.PlayingActivity;
@@ -19,6 +28,7 @@ import app.plugin.PluginMedia;
 import app.plugin.PluginSong;
 import app.plugin.PluginSource;
 import app.plugin.QualityDetector;
+import app.music.util.CoverLoader;
 import app.music.util.CoverRequestOptions;
 import app.music.util.MediaItemsKt;
 import app.music.util.TimeFormatter;
@@ -34,58 +44,58 @@ public final class PlayingStateHandler implements Function1 {
         switch (kind) {
             case 0:
                 PlayingActivity activity = (PlayingActivity) target;
-                r2.s_2 source = (r2.s_2) obj;
+                MediaItem source = (MediaItem) obj;
                 PathInterpolator interpolator = PlayingActivity.slideInInterpolator;
                 source.getClass();
-                TextView textView = activity.getBinding().header.titleText;
-                r2.u_2 metadata = source.d;
-                textView.setText(metadata.a);
-                TextView artistView = activity.getBinding().header.artistText;
-                CharSequence artist = metadata.b;
+                TextView textView = activity.getBinding().meta.titleText;
+                MediaMetadata metadata = source.mediaMetadata;
+                textView.setText(metadata.title);
+                TextView artistView = activity.getBinding().meta.artistText;
+                CharSequence artist = metadata.artist;
                 artistView.setText(artist);
-                activity.getBinding().compactHeader.titleText.setText(metadata.a);
-                activity.getBinding().compactHeader.artistText.setText(artist);
-                activity.getBinding().controls.seekBar.setMax((int) MediaItemsKt.getDuration(metadata));
-                activity.getBinding().controls.seekBar.setProgress((int) ((Number) ((PlayerControllerImpl) activity.getPlayerController()).positionFlow.getValue()).longValue());
-                activity.getBinding().controls.seekBar.setSecondaryProgress(0);
-                activity.getBinding().controls.positionText.setText(TimeFormatter.formatDuration(((Number) ((PlayerControllerImpl) activity.getPlayerController()).positionFlow.getValue()).longValue(), "mm:ss"));
-                activity.getBinding().controls.durationText.setText(TimeFormatter.formatDuration(MediaItemsKt.getDuration(metadata), "mm:ss"));
-                activity.getBinding().coverPage.coverImage.setImageResource(R.drawable.ic_default_cover);
+                activity.getBinding().lrcPage.tvLyricTitle.setText(metadata.title);
+                activity.getBinding().lrcPage.tvLyricArtist.setText(artist);
+                activity.getBinding().controlLayout.sbProgress.setMax((int) MediaItemsKt.getDuration(metadata));
+                activity.getBinding().controlLayout.sbProgress.setProgress((int) ((Number) ((PlayerControllerImpl) activity.getPlayerController()).getPositionFlow().getValue()).longValue());
+                activity.getBinding().controlLayout.sbProgress.setSecondaryProgress(0);
+                activity.getBinding().controlLayout.tvCurrentTime.setText(TimeFormatter.formatDuration(((Number) ((PlayerControllerImpl) activity.getPlayerController()).getPositionFlow().getValue()).longValue(), "mm:ss"));
+                activity.getBinding().controlLayout.tvTotalTime.setText(TimeFormatter.formatDuration(MediaItemsKt.getDuration(metadata), "mm:ss"));
+                activity.getBinding().coverPage.ivCover.setImageResource(R.drawable.ic_default_cover);
                 String coverUrl = MediaItemsKt.getCoverUrl(source);
-                com.google.gson.internal.h_2.d(activity.getBinding().coverPage.coverImage, coverUrl, new CoverRequestOptions(((Number) activity.lazyMediaHelper.getValue()).intValue()));
-                com.google.gson.internal.h_2.d(activity.getBinding().compactHeader.coverImage, coverUrl, new CoverRequestOptions(((Number) activity.lazyPlaybackHelper.getValue()).intValue()));
-                BitmapCallback bitmapCallback = new BitmapCallback(1, activity);
-                wb.t_2 objectRef = new wb.t_2<>();
-                objectRef.c = bitmapCallback;
-                Application application = AppConfig.application();
-                com.bumptech.glide.m_2<Bitmap> request = com.bumptech.glide.b_2.c(application).f(application).k().A(coverUrl);
-                request.z(new CoverBitmapTarget(objectRef), request);
-                ((PlayingLyricLoader) activity.lazyOverlayHelper.getValue()).load(source);
-                activity.updatePlayState((PlayState) ((PlayerControllerImpl) activity.getPlayerController()).playStateFlow.getValue());
+                CoverLoader.load(activity.getBinding().coverPage.ivCover, coverUrl, new CoverRequestOptions(((Number) activity.lazyMediaHelper.getValue()).intValue()));
+                CoverLoader.load(activity.getBinding().lrcPage.ivLyricCover, coverUrl, new CoverRequestOptions(((Number) activity.lazyPlaybackHelper.getValue()).intValue()));
+                CoverBackgroundConsumer bitmapCallback = new CoverBackgroundConsumer(1, activity);
+                Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
+                objectRef.element = bitmapCallback;
+                Application application = CommonApp.getApp();
+                RequestBuilder<Bitmap> request = Glide.with(application).asBitmap().load(coverUrl);
+                request.into(new CoverBitmapTarget(objectRef));
+                ((PlayingLyricLoader) activity.lazyOverlayHelper.getValue()).loadLyric(source);
+                activity.updatePlayState((PlayState) ((PlayerControllerImpl) activity.getPlayerController()).getPlayStateFlow().getValue());
                 activity.updateLikeState(source);
                 PluginMedia pluginMedia = PluginMedia.INSTANCE;
-                r2.s_2.f_2 localConfiguration = source.b;
-                Uri uri = localConfiguration != null ? localConfiguration.a : null;
+                MediaItem.LocalConfiguration localConfiguration = source.localConfiguration;
+                Uri uri = localConfiguration != null ? localConfiguration.uri : null;
                 pluginMedia.getClass();
-                hb.j_2 parsed = PluginMedia.parseSongUri(uri);
-                hb.j_2 ids;
+                Pair parsed = pluginMedia.parseSongUri(uri);
+                Pair ids;
                 if (parsed == null) {
                     ids = null;
                 } else {
-                    ids = new hb.j_2<>(((PluginSource) parsed.c).getId(), ((PluginSong) parsed.d).source);
+                    ids = new Pair<>(((PluginSource) parsed.getFirst()).getId(), ((PluginSong) parsed.getSecond()).source);
                 }
-                String pluginId = ids != null ? (String) ids.c : null;
+                String pluginId = ids != null ? (String) ids.getFirst() : null;
                 activity.pluginId = pluginId;
-                String platform = ids != null ? (String) ids.d : null;
+                String platform = ids != null ? (String) ids.getSecond() : null;
                 activity.platform = platform;
                 if (pluginId != null && platform != null) {
                     QualityDetector qualityDetector = QualityDetector.INSTANCE;
-                    QualityDetector.startPrefetch(pluginId, platform);
+                    qualityDetector.startPrefetch(pluginId, platform);
                 }
                 activity.updateQualityLabel();
-                return hb.t_2.a;
+                return Unit.INSTANCE;
             default:
-                return AccountManager.postJson((ag.d_2) target, (String) obj);
+                return AccountManager.postJson((JSONObject) target, (String) obj);
         }
     }
 

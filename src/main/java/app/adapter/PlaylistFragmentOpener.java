@@ -20,6 +20,6 @@ public final class PlaylistFragmentOpener
     final PathInterpolator pathInterpolator =
         FoliaPlayingActivity.interpolator;
     // A new sheet is built on each click and shown under the tag "CurrentPlaylistFragment".
-    new PlaylistSheet().display(activity.fragmentManager(), "CurrentPlaylistFragment");
+    new PlaylistSheet().show(activity.getSupportFragmentManager(), "CurrentPlaylistFragment");
   }
 }

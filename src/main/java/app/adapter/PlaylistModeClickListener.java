@@ -4,8 +4,8 @@ import android.os.BaseBundle;
 import android.view.View;
 
 import app.plugin.QualityDetector;
-import fragments.FragmentBase;
-import fragments.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import me.brinobex.music.main.playing.QualitySheetFragment;
 
 public final class PlaylistModeClickListener
@@ -23,7 +23,7 @@ public final class PlaylistModeClickListener
   @Override
   public final void onClick(final View view) {
     final QualitySheetFragment fragment = source;
-    final HostActivity host = fragment.hostActivity();
+    final FragmentActivity host = fragment.hostActivity();
     QualitySheetFragment.QualitySelectListener listener;
     // The host activity is asked first. The target fragment is checked only when the host does not
     // implement the listener.
@@ -33,7 +33,7 @@ public final class PlaylistModeClickListener
       listener = null;
     }
     if (listener == null) {
-      FragmentBase targetFragment = fragment.targetFragment(true);
+      Fragment targetFragment = fragment.targetFragment(true);
       if ( targetFragment instanceof QualitySheetFragment.QualitySelectListener ) {
         listener = (QualitySheetFragment.QualitySelectListener) targetFragment;
       }
@@ -42,7 +42,7 @@ public final class PlaylistModeClickListener
         return;
     }
     {
-      BaseBundle arguments = fragment.arguments;
+      BaseBundle arguments = fragment.getArguments();
       final int mode;
       // Missing arguments make the mode 0.
       if (arguments != null) {
@@ -50,7 +50,7 @@ public final class PlaylistModeClickListener
       } else {
         mode = 0;
       }
-      listener.onQualitySelected(entry.appQuality, mode, entry.displayName);
+      listener.onQualitySelected(entry.getAppQuality(), mode, entry.getDisplayName());
     }
     // Dismiss runs only after the selection has been delivered.
     fragment.dismiss();

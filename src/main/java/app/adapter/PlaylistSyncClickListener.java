@@ -52,8 +52,8 @@ public final class PlaylistSyncClickListener implements View.OnClickListener {
                         // quick second tap cannot start another upload.
                         fragment.syncInfoShown = true;
                         Set set = CollectionsKt.toSet(selected);
-                        fragment.binding().syncButton.setEnabled(false);
-                        fragment.binding().restoreButton.setEnabled(false);
+                        fragment.binding().btnSyncUpload.setEnabled(false);
+                        fragment.binding().btnSyncDownload.setEnabled(false);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadToCloudSuspendLambda(set, fragment, null));
                         break;
                     }

@@ -18,9 +18,9 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         FoliaPlayingActivity foliaPlayingActivity = this.activity;
         // Only refresh the time label once the position moved by at least a second
-        if (Math.abs(i - foliaPlayingActivity.unusedCounter) >= 1000L) {
+        if (Math.abs(i - foliaPlayingActivity.seekProgress) >= 1000L) {
             foliaPlayingActivity.getBinding().tvCurrentTime.setText(TimeFormatter.formatDuration(i, "mm:ss"));
-            foliaPlayingActivity.unusedCounter = i;
+            foliaPlayingActivity.seekProgress = i;
         }
     }
 
@@ -39,14 +39,14 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
             PlayState playStateValue = (PlayState) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playState.getValue();
             playStateValue.getClass();
             // In any other state the bar snaps back to 0 and no seek is sent.
-            if (!(playStateValue instanceof PlayState.LyricsModeState) && !(playStateValue instanceof PlayState.Paused)) {
+            if (!(playStateValue instanceof PlayState.Playing) && !(playStateValue instanceof PlayState.Paused)) {
                 seekBar.setProgress(0);
                 return;
             }
             long progress = seekBar.getProgress();
             PlayState playStateValue2 = (PlayState) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playState.getValue();
             playStateValue2.getClass();
-            if ((playStateValue2 instanceof PlayState.LyricsModeState) || (playStateValue2 instanceof PlayState.Paused)) {
+            if ((playStateValue2 instanceof PlayState.Playing) || (playStateValue2 instanceof PlayState.Paused)) {
                 ((PlayerControllerImpl) foliaPlayingActivity.getController()).seekTo((int) progress);
                 // A seek while paused also resumes playback.
                 if (playStateValue2 instanceof PlayState.Paused) {

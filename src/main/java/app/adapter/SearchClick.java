@@ -11,20 +11,22 @@ import androidx.lifecycle.ViewModelKt;
 import app.player.PlayerControllerImpl;
 import app.update.ReporterDefaults;
 import app.update.StatsReportAction;
-import appcontext.AppConfig;
-import collections.CollectionUtil;
+import top.wangchenyan.common.CommonApp;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import gc.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import okhttp3.MediaType;
-import launcher.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import me.brinobex.music.main.playing.PlayingActivity;
 import mine.home.MineFragment;
 import search.SaveKeywordsCoroutine;
 import search.SearchFragment;
 import search.SearchViewModel;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,17 +58,17 @@ public final class SearchClick implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                Editable text = searchFragment.getSearchInput().editText.getText();
+                Editable text = searchFragment.getSearchInput().text.getText();
                 CharSequence trimmed;
                 String query;
                 // A null text or a null trim result falls back to an empty query.
-                if (text == null || (trimmed = StringUtils.trim(text)) == null || (query = trimmed.toString()) == null) {
+                if (text == null || (trimmed = StringsKt.trim(text)) == null || (query = trimmed.toString()) == null) {
                     query = "";
                 }
                 // An empty or whitespace-only query does nothing at all, and the keyboard stays
                 // open.
                 if (query.length() > 0) {
-                    View input = searchFragment.getSearchInput().editText;
+                    View input = searchFragment.getSearchInput().text;
                     input.getClass();
                     // If the service is not an InputMethodManager, the keyboard is left as is, but
                     // focus is still cleared.
@@ -82,7 +84,7 @@ public final class SearchClick implements View.OnClickListener {
                     }
                     input.clearFocus();
                     SearchViewModel viewModel = searchFragment.getViewModel();
-                    StateFlowImpl historyFlow = viewModel.historyFlow;
+                    MutableStateFlow historyFlow = viewModel.historyFlow;
                     if (query.length() != 0) {
                         viewModel.lastQuery = query;
                         // Any running search job is cancelled, so only the new search keeps going.
@@ -90,35 +92,35 @@ public final class SearchClick implements View.OnClickListener {
                         if (searchJob != null) {
                             searchJob.cancel(null);
                         }
-                        StateFlowImpl resultsFlow = viewModel.resultsFlow;
+                        MutableStateFlow resultsFlow = viewModel.resultsFlow;
                         resultsFlow.getClass();
                         // Results are cleared before the new query and loading flag are published,
                         // so observers do not see old results with the new query.
-                        resultsFlow.updateState(null, EmptyList.INSTANCE);
-                        StateFlowImpl queryFlow = viewModel.queryFlow;
+                        resultsFlow.setValue(EmptyList.INSTANCE);
+                        MutableStateFlow queryFlow = viewModel.queryFlow;
                         queryFlow.getClass();
-                        queryFlow.updateState(null, query);
-                        StateFlowImpl loadingFlow = viewModel.loadingFlow;
+                        queryFlow.setValue(query);
+                        MutableStateFlow loadingFlow = viewModel.loadingFlow;
                         Boolean loading = Boolean.TRUE;
                         loadingFlow.getClass();
-                        loadingFlow.updateState(null, loading);
+                        loadingFlow.setValue(loading);
                         MediaType mediaType = ReporterDefaults.MEDIA_TYPE;
-                        Context applicationContext = AppConfig.getApp().getApplicationContext();
+                        Context applicationContext = CommonApp.getApp().getApplicationContext();
                         // The stats report is launched in the reporter scope, not the view model
                         // scope.
-                        Coroutines.launch(ReporterDefaults.SCOPE, null, null, new StatsReportAction("search", applicationContext, query, null), 3);
+                        BuildersKt.launch(ReporterDefaults.SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsReportAction("search", applicationContext, query, null));
                         // Move the query to the front of the history and keep at most 16 entries
-                        ArrayList list = CollectionUtil.newArrayList((Collection) historyFlow.getValue());
+                        ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) historyFlow.getValue());
                         // Removing the query first avoids duplicates. History [a, b, c] with query
                         // b becomes [b, a, c].
                         list.remove(query);
                         list.add(0, query);
                         // With 16 entries and a new query, the entry at the end is dropped.
-                        List keywords = CollectionUtil.take(list, 16);
-                        historyFlow.updateState(null, keywords);
+                        List keywords = CollectionsKt.take(list, 16);
+                        historyFlow.setValue(keywords);
                         // The capped list is saved on the IO dispatcher in the view model scope,
                         // after the in-memory history has been updated.
-                        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new SaveKeywordsCoroutine(keywords, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveKeywordsCoroutine(keywords, null));
                     }
                 }
                 return;

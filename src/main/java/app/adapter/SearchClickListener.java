@@ -64,7 +64,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             default:
                 PlaylistDetailPage playlistDetailPage = (PlaylistDetailPage) fragmentBase;
-                Iterable iterable = (Iterable) playlistDetailPage.getBinding().songs.getValue();
+                Iterable iterable = (Iterable) playlistDetailPage.getViewModel().getResultFlow().getValue();
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 // Each song becomes a media item and then a song entity for the download task.

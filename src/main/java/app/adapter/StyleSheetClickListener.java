@@ -8,8 +8,8 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import ib.ImmutableList;
-import ib.Iterables;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 import me.brinobex.music.main.playing.LyricAdjustFragment;
 import ui.binding.AppItemsDialogBinding;
 import kotlin.jvm.internal.Reflection;
@@ -39,7 +39,7 @@ public final class StyleSheetClickListener implements View.OnClickListener {
         int intValue = AppSettings.playingLrcStyle.getValue(appSettings, AppSettings.PROPERTIES[32]);
         LyricsMode.Companion.getClass();
         Object obj = null;
-        ImmutableList lyricsModes = LyricsMode.ALL;
+        List<LyricsMode> lyricsModes = LyricsMode.ALL;
         Iterator it = lyricsModes.iterator();
         // Stored styles are 1-based ordinals
         while (true) {
@@ -59,7 +59,7 @@ public final class StyleSheetClickListener implements View.OnClickListener {
             lyricsMode = LyricsMode.STILL;
         }
         // Sized to the mode count, one option per mode in list order.
-        ArrayList newArrayList = new ArrayList<>(Iterables.collectionSize(lyricsModes));
+        ArrayList newArrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lyricsModes, 10));
         Iterator it2 = lyricsModes.iterator();
         while (it2.hasNext()) {
             Object next2 = it2.next();

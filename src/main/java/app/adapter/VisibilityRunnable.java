@@ -16,7 +16,7 @@ public final class VisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PathInterpolator interpolator = FoliaPlayingActivity.INTERPOLATOR;
+        PathInterpolator interpolator = FoliaPlayingActivity.interpolator;
         // This only hides the view. With visible true, its visibility is left unchanged. INVISIBLE
         // keeps the view's layout space.
         if (!visible) {

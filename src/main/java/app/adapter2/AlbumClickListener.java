@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.home.SourceAvailabilityAction;
 
-import app.lx.Boards;
+import app.lx.LxLeaderboard;
 
 /**
  * Click handler for one board row; passes the bound album and its bind-time position to the
@@ -12,10 +12,10 @@ import app.lx.Boards;
  */
 public final class AlbumClickListener implements View.OnClickListener {
     public final AlbumAdapterDelegate adapter;
-    public final Boards.Album album;
+    public final LxLeaderboard.Entry album;
     public final int position;
 
-    public AlbumClickListener(AlbumAdapterDelegate albumAdapterDelegate, Boards.Album album, int i) {
+    public AlbumClickListener(AlbumAdapterDelegate albumAdapterDelegate, LxLeaderboard.Entry album, int i) {
         this.adapter = albumAdapterDelegate;
         this.album = album;
         this.position = i;

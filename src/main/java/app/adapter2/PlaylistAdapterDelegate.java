@@ -35,9 +35,9 @@ public final class PlaylistAdapterDelegate extends ItemBinder {
     public final void bind(ViewBinding viewBinding, Object obj, int i) {
         ItemDiscoverGuessBinding binding = (ItemDiscoverGuessBinding) viewBinding;
         PluginSong item = (PluginSong) obj;
-        app.music.util.CoverLoader.load(binding.cover, item.coverUrl, new CoverRequestOptions(SizeUtils.dp2px(6.0f)));
-        binding.title.setText(item.name);
-        TextView textView = binding.subtitle;
+        app.music.util.CoverLoader.load(binding.ivCover, item.coverUrl, new CoverRequestOptions(SizeUtils.dp2px(6.0f)));
+        binding.tvTitle.setText(item.name);
+        TextView textView = binding.tvSubTitle;
         String str = item.singer;
         // Without a singer, fall back to the source's display name
         if (str.length() == 0) {
@@ -46,8 +46,8 @@ public final class PlaylistAdapterDelegate extends ItemBinder {
         }
         textView.setText(str);
         // The badge text is fixed and does not depend on the item.
-        binding.badge.setText("根据你的听歌画像推荐");
+        binding.tvBadge.setText("根据你的听歌画像推荐");
         binding.rootView.setOnClickListener(new PlaylistClickListener(this, item, i));
-        binding.play.setOnClickListener(new PlaylistMoreClickListener(this, item, i));
+        binding.ivPlay.setOnClickListener(new PlaylistMoreClickListener(this, item, i));
     }
 }

@@ -5,8 +5,9 @@ import android.net.Uri
 import app.json.JsonArray
 import app.json.JsonObject
 import app.history.HistoryRecordJob
+import app.history.recordPlayedSong
 import app.likesong.LikeSongProcessor
-import app.music.LocalMusicIndex
+import music.local.LocalSongRepository
 import app.music.entity.SongEntity
 import app.music.util.toSongEntity
 import app.plugin.MusicSources
@@ -15,6 +16,8 @@ import app.plugin.PluginMedia
 import app.plugin.PluginRepository
 import app.plugin.PluginSong
 import app.plugin.PluginSourceOption
+import app.core.isOk
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayInputStream
@@ -22,10 +25,11 @@ import java.util.Locale
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 import kotlin.math.abs
+import top.wangchenyan.common.model.CommonResult
 
 object BackupImporter {
 
-    fun readDisplayName(context: Context, uri: Uri): String {
+    fun queryFileName(context: Context, uri: Uri): String {
         val name = runCatching {
             context.contentResolver.query(uri, arrayOf("_display_name"), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) cursor.getString(0) else null
@@ -34,7 +38,7 @@ object BackupImporter {
         return name ?: uri.lastPathSegment ?: "backup"
     }
 
-    fun decodeBackupText(bytes: ByteArray, fileName: String): String {
+    fun readBackupText(bytes: ByteArray, fileName: String): String {
         val extension = fileName.substringAfterLast('.', "").lowercase(Locale.ROOT)
         // "PK" marks a zip archive, 0x1f 0x8b a gzip stream
         val isZip = extension == "zip" ||
@@ -124,12 +128,12 @@ object BackupImporter {
             val before = context.mismatchCount
             val resolved = toSongInfo(context, song, null) ?: continue
             context.mismatchCount = before
-            withContext(Dispatchers.IO) { HistoryRecordJob(resolved).run() }
+            withContext(Dispatchers.IO) { recordPlayedSong(resolved) }
             context.historyCount += 1
         }
     }
 
-    suspend fun importPlaylistGroups(context: ImportContext, playlists: ArrayList<PlaylistData>) {
+    suspend fun importPlaylistGroups(context: ImportContext, playlists: List<PlaylistData>) {
         for (playlist in playlists) {
             val detectedFormat = if (context.backupName == "洛雪音乐备份") "lxmusic" else "musicfree"
             val collected = collectSongs(context, playlist.songs, detectedFormat)
@@ -145,10 +149,10 @@ object BackupImporter {
     ) {
         val cover = songs.firstOrNull { it.albumCover.isNotEmpty() }?.albumCover ?: ""
         val outcome = withContext(Dispatchers.IO) {
-            ImportPlaylistAction(songs, name, cover).run()
+            (ImportPlaylistAction(songs, name, cover, null) as suspend CoroutineScope.() -> CommonResult<ImportOutcome>)(this)
         }
         if (outcome.isOk()) {
-            val value = outcome.value as ImportOutcome? ?: return
+            val value = outcome.data ?: return
             context.playlistCount += 1
             context.songCount += value.added
         }
@@ -377,16 +381,16 @@ object BackupImporter {
         if (pluginId.isNotEmpty()) {
             val plugin = PluginRepository.findPlugin(pluginId)
             if (plugin != null) {
-                option = PluginSourceOption.fromPlugin(plugin).firstOrNull { it.source == sourceCode }
+                option = PluginSourceOption.OptionFactory.buildOptions(plugin).firstOrNull { it.lxKey == sourceCode }
             }
         }
         if (option == null) {
-            val options = PluginCatalogService.allSourceOptions()
+            val options = PluginCatalogService.loadSources()
             val target = resolvePlatform(platform)
             // Rank every known source option against the song's platform
             val scored = options.map { candidate ->
-                val kind = candidate.kind
-                val source = candidate.source
+                val kind = candidate.format
+                val source = candidate.lxKey
                 val score = if (kind == "lx" && target.sourceCode != null && source == target.sourceCode) {
                     150
                 } else {
@@ -413,13 +417,13 @@ object BackupImporter {
                 ?.first
             if (option == null && sourceCode != null) {
                 val code = MusicSources.normalizeSource(sourceCode)
-                option = PluginCatalogService.allSourceOptions().firstOrNull { it.kind == "lx" && it.source == code }
+                option = PluginCatalogService.loadSources().firstOrNull { it.format == "lx" && it.lxKey == code }
             }
         }
         if (option != null && song.raw.isNotEmpty()) {
             return PluginMedia.buildPlayable(option.pluginId, song).toSongEntity()
         }
-        return OnlineSongFactory.create(
+        return MusicRepository.buildSong(
             sourceCode,
             song.songId,
             song.name,
@@ -495,7 +499,7 @@ object BackupImporter {
         }
     }
 
-    fun unwrapMetaEntries(entries: JsonArray): JsonArray {
+    fun flattenMetaList(entries: JsonArray): JsonArray {
         val result = JsonArray()
         for (index in 0 until entries.size) {
             val original = entries.getObject(index) ?: continue
@@ -648,11 +652,11 @@ object BackupImporter {
         return trimmed.lowercase(Locale.ROOT)
     }
 
-    private fun optString(entry: JsonObject, key: String): String? {
+    fun optString(entry: JsonObject, key: String): String? {
         return entry.get(key) as? String
     }
 
-    class PlaylistData(val songs: JsonArray, val name: String)
+    class PlaylistData(val name: String, val songs: JsonArray)
 
     class PlatformInfo(
         val displayName: String,
@@ -672,8 +676,7 @@ object BackupImporter {
         var mismatchCount = 0
         var skippedCount = 0
         val localSongs: Lazy<List<SongEntity>> = lazy {
-            LocalMusicIndex.syncIfPrepared()
-            LocalMusicIndex.songs.value
+            LocalSongRepository().load(context)
         }
         val seenSongIds: Lazy<MutableSet<Long>> = lazy { mutableSetOf<Long>() }
         var useNumericId = false

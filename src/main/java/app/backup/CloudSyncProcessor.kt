@@ -60,6 +60,7 @@ object CloudSyncProcessor {
     ): SongEntity = SongEntity(type, songId, title, artist, 0L, album, 0L, albumCover, duration, uri, path, fileName, fileSize)
 
     /** Adds one array under its data type; types keep the order in which they first appear. */
+    @JvmName("appendArrayToMap")
     fun appendToMap(map: LinkedHashMap<String, List<JsonArray>>, type: String, array: JsonArray) {
         map[type] = map[type].orEmpty() + array
     }

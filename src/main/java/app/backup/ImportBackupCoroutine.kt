@@ -3,6 +3,7 @@ package app.backup
 import android.content.Context
 import android.net.Uri
 import app.core.AppConfig
+import app.core.failure
 import app.json.JsonArray
 import app.json.JsonObject
 import app.likesong.LikeSongProcessor
@@ -166,7 +167,7 @@ suspend fun importBackup(context: Context, options: LikeSongProcessor, uri: Uri)
     return AppConfig(
         CommonApp.config.apiConfig.successCode,
         null,
-        BackupImportResult(
+        backupImportResult(
             backupName = importer.backupName,
             playlistCount = importer.playlistCount,
             songCount = importer.songCount,

@@ -28,6 +28,6 @@ public final class PreferLxComparator<T> implements Comparator {
         boolean bIsLx = formatB.equals("lx");
         String formatA = ((PluginSourceOption) ((Pair) a).getFirst()).format;
         if (formatA.equals("lx")) aIsLx = true;
-        return ec.m_2.c(bIsLx, aIsLx);
+        return kotlin.comparisons.ComparisonsKt.compareValues(bIsLx, aIsLx);
     }
 }

@@ -19,6 +19,7 @@ import app.plugin.ui.PluginSelectListener;
 import app.rank.RankFragmentInjector;
 import app.recent.RecentFragmentInjector;
 import app.search.SearchFragmentInjector;
+import app.settings2.SettingsFragmentInjector;
 import app.songsheet.SongSheetDetailFragmentInjector;
 import app.songsheet.SongSheetFragmentInjector;
 import app.ui.download.DownloadEmptyFragmentInjector;
@@ -54,5 +55,6 @@ public abstract class BaseFragmentComponent
                AboutFragmentInjector,
                RecentFragmentInjector,
                RankFragmentInjector,
-               SearchFragmentInjector {
+               SearchFragmentInjector,
+               SettingsFragmentInjector {
 }

@@ -12,12 +12,14 @@ import app.mine.playlist.PlaylistDetailFragment;
 import music.local.LocalMusicFragment;
 import app.playlist.PlaylistSheet;
 import app.plugin.ui.PluginDetailFragment;
-import app.search.SearchFragment;
+import search.SearchFragment;
+import app.settings2.PluginSearchFragment;
 import app.ui.download.DownloadEmptyFragment;
 
 import me.brinobex.music.storage.db.MusicDatabase;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.Preconditions;
 
 import playlistdetail.PlaylistDetailPage;
 
@@ -65,8 +67,8 @@ public final class FragmentInjector extends BaseFragmentComponent {
 
     @Override
     public void onAttached(PlaylistDetailFragment fragment) {
-        fragment.player = appComponent.getMusicPlayer();
-        fragment.loader = appComponent.databaseServiceProvider.get();
+        fragment.playerController = appComponent.getMusicPlayer();
+        fragment.likeSongProcessor = appComponent.databaseServiceProvider.get();
     }
 
     @Override
@@ -94,17 +96,17 @@ public final class FragmentInjector extends BaseFragmentComponent {
     }
 
     /**
-     * Reads the database directly rather than through a provider. If ag.c_2.e returns,
+     * Reads the database directly rather than through a provider. If checkNotNull returns,
      * fragment.database is left unchanged.
      */
     @Override
     public void injectFragment(MineFragment fragment) {
         MusicDatabase database = MusicDatabaseHolder.getDatabase();
         if (database != null) {
-            fragment.database = database;
+            fragment.db = database;
             return;
         }
-        ag.c_2.e("Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(null, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -129,6 +131,11 @@ public final class FragmentInjector extends BaseFragmentComponent {
     @Override
     public void inject(HistoryFragment fragment) {
         fragment.playerController = appComponent.getMusicPlayer();
+        fragment.likeSongProcessor = appComponent.databaseServiceProvider.get();
+    }
+
+    @Override
+    public void inject(PluginSearchFragment fragment) {
         fragment.likeSongProcessor = appComponent.databaseServiceProvider.get();
     }
 }

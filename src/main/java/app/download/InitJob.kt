@@ -11,7 +11,7 @@ class InitJob {
         val ids = withContext(Dispatchers.IO) {
             InitIdsJob.load()
         }
-        val completed = SongDownloader.completedIds
+        val completed = SongDownloader.downloadedKeys
         // Clearing and refilling under the set's lock means readers that lock it never see a
         // half-filled set.
         synchronized(completed) {
@@ -22,6 +22,6 @@ class InitJob {
 
     object InitIdsJob {
         fun load(): List<String> =
-            SongDownloader.getDownloadRepository().ids()
+            SongDownloader.getDownloadRepository().getUniqueIds()
     }
 }

@@ -43,8 +43,8 @@ public final class EffectClickAction implements View.OnClickListener {
                 }
                 default: {
                     SongItemBinder binder = (SongItemBinder) list;
-                    LxLeaderboard.LeaderboardItem item = (LxLeaderboard.LeaderboardItem) detailContentLayout;
-                    binder.listener.b(item);
+                    LxLeaderboard.Entry item = (LxLeaderboard.Entry) detailContentLayout;
+                    binder.listener.invoke(item);
                 }
             }
         }

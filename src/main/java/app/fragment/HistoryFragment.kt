@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.brinobex.music.R
 
-class HistoryFragment : BaseSongListFragment() {
+class HistoryFragment : BaseHiltFragment() {
 
     override fun getTitleText(): String = "最近播放"
 

@@ -25,7 +25,7 @@ public final class PlayBarDefaultSupplier implements Function0 {
             case 0:
                 int flag = PlayBar.defaultFlag;
                 Application application = CommonApp.getApp();
-                return AppEntryPoint.obtain(application);
+                return AppEntryPoint.getPlayerController(application);
             default:
                 SearchQuery searchQuery = QueryHolder.query;
                 return DefaultValues.DEFAULT;

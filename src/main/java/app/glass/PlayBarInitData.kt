@@ -21,7 +21,7 @@ internal class PlayBarInitData(
     }
 
     suspend operator fun invoke() {
-        bar.playerControllerOf().playingItem().runAndCollect {
+        PlayBar.playerControllerOf(bar).currentItemFlow.runAndCollect {
             val view = bar.binding
             if (it != null) {
                 val media = it.mediaMetadata
@@ -49,10 +49,10 @@ internal class PlayBarInitData(
                         .start()
                 }
 
-                view.playFrame.isEnabled = true
+                view.flPlay.isEnabled = true
                 CoverLoader.load(
-                    view.cover,
-                    if (isUnnumbered(it)) {
+                    view.ivCover,
+                    if (it.isUnnumbered()) {
                         media.extras?.getString("base_cover").orEmpty()
                     } else {
                         // param=200y200 is appended with "&" or "?", depending on whether the URL
@@ -63,22 +63,22 @@ internal class PlayBarInitData(
                     },
                     CoverRequestOptions(0),
                 )
-                view.titleText.text = media.title
-                view.artistText.visibility = if (media.artist.isNullOrBlank()) View.GONE else View.VISIBLE
-                view.artistText.text = media.artist
+                view.tvTitle.text = media.title
+                view.tvArtist.visibility = if (media.artist.isNullOrBlank()) View.GONE else View.VISIBLE
+                view.tvArtist.text = media.artist
                 view.progressBar.max = getDuration(media).toInt()
                 // The position is read once per item change, so later position updates are not
                 // tracked here.
-                val c = bar.playerControllerOf().playPosition().value.toInt()
+                val c = PlayBar.playerControllerOf(bar).positionFlow.value.toInt()
                 view.progressBar.setProgress(c)
             } else {
                 // With nothing playing, the bar stays visible but disabled and shows placeholder
                 // content.
                 bar.visibility = View.VISIBLE
-                view.playFrame.isEnabled = false
-                view.cover.setImageResource(me.brinobex.music.R.drawable.common_bg_image_placeholder_round)
-                view.titleText.setText(me.brinobex.music.R.string.no_playing_song)
-                view.artistText.visibility = View.GONE
+                view.flPlay.isEnabled = false
+                view.ivCover.setImageResource(me.brinobex.music.R.drawable.common_bg_image_placeholder_round)
+                view.tvTitle.setText(me.brinobex.music.R.string.no_playing_song)
+                view.tvArtist.visibility = View.GONE
                 view.progressBar.progress = 0
             }
         }

@@ -15,9 +15,9 @@ class PlayBarProgressCollector(private val playBar: PlayBar) {
     }
 
     suspend fun collect() {
-        val playerController = playBar.playerController
+        val playerController = PlayBar.playerControllerOf(playBar)
         // Each emission overwrites the bar, narrowed with toInt() to the bar's Int progress.
-        playerController.progress.collect { progress ->
+        playerController.positionFlow.collect { progress ->
             playBar.binding.progressBar.progress = progress.toInt()
         }
     }

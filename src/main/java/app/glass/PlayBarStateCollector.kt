@@ -21,31 +21,31 @@ class PlayBarStateCollector(private val playBar: PlayBar) {
     }
 
     suspend fun collect() {
-        val playerController = playBar.playerController
-        playerController.state.collect { state ->
+        val playerController = PlayBar.playerControllerOf(playBar)
+        playerController.playStateFlow.collect { state ->
             val binding = playBar.binding
             val rotationAnimator = playBar.rotationAnimator
 
             when (state) {
-                PlayState.OffMode -> {
-                    binding.playFrame.isEnabled = false
-                    binding.play.isSelected = false
+                PlayState.Buffering -> {
+                    binding.flPlay.isEnabled = false
+                    binding.ivPlay.isSelected = false
                     binding.loadingProgress.isVisible = true
                 }
-                PlayState.LyricsModeState -> {
-                    binding.playFrame.isEnabled = true
-                    binding.play.isSelected = true
+                PlayState.Playing -> {
+                    binding.flPlay.isEnabled = true
+                    binding.ivPlay.isSelected = true
                     binding.loadingProgress.isVisible = false
                 }
                 else -> {
-                    binding.playFrame.isEnabled = true
-                    binding.play.isSelected = false
+                    binding.flPlay.isEnabled = true
+                    binding.ivPlay.isSelected = false
                     binding.loadingProgress.isVisible = false
                 }
             }
 
             when (state) {
-                is PlayState.LyricsModeState -> {
+                is PlayState.Playing -> {
                     // A paused animation is resumed so the cover continues from its current angle.
                     // start() runs only if the animation never started, since it would restart the
                     // rotation.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter2.AlbumAdapterDelegate;
 import app.adapter2.PlaylistAdapterDelegate;
@@ -16,7 +16,7 @@ import app.adapter2.SongRowBinder;
 import app.artist.ArtistAdapterFactory;
 import app.common.AdapterFactory;
 import app.adapter.ArtistClickListener;
-import app.common.SearchClickListener;
+import app.adapter.SearchClickListener;
 import app.lx.LxLeaderboard;
 import app.mine.DownloadEntryAction;
 import app.mine.FavoriteEntryAction;
@@ -45,6 +45,27 @@ import ui.binding.ItemDiscoverQuickBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.MediaItem;
+import app.router.RouteRequest;
+import app.router.Router;
+import app.ui.LazyViewBinding;
+import binding.ListAdapter;
+import com.blankj.utilcode.util.ToastUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import top.wangchenyan.common.widget.TitleLayout;
 
@@ -54,33 +75,33 @@ import top.wangchenyan.common.widget.TitleLayout;
  */
 public final class HomeFragment extends HiltFragmentBase {
 
-    public final fg.i_2 binding;
-    public final v0_2 viewModel;
-    public final hb.n_2 playlistAdapter;
-    public final hb.n_2 songListAdapter;
-    public final hb.n_2 albumListAdapter;
-    public final hb.n_2 artistListAdapter;
-    public final hb.n_2 historyListAdapter;
-    public final hb.n_2 radioListAdapter;
-    public List<PluginSong> songs = ib.x_2.c;
-    public List<PluginSong> queue = ib.x_2.c;
+    private final LazyViewBinding binding;
+    private final ViewModelLazy viewModel;
+    private final Lazy playlistAdapter;
+    private final Lazy songListAdapter;
+    private final Lazy albumListAdapter;
+    private final Lazy artistListAdapter;
+    private final Lazy historyListAdapter;
+    private final Lazy radioListAdapter;
+    public List<PluginSong> songs = CollectionsKt.emptyList();
+    public List<PluginSong> queue = CollectionsKt.emptyList();
     public PlayerControllerImpl playerController;
-    public final hb.n_2 gridSpanCount;
+    public final Lazy gridSpanCount;
 
     public HomeFragment() {
-        final class InflaterProvider extends wb.k_2 implements vb.a_2 {
+        final class InflaterProvider extends Lambda implements Function0 {
             InflaterProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return HomeFragment.this.w();
+            public final Object invoke() {
+                return HomeFragment.this.getLayoutInflater();
             }
         }
         // FragmentDiscoverBinding is built from what InflaterProvider returns, which comes from
         // w() when the provider is asked.
-        binding = new fg.i_2<>(wb.u_2.a(FragmentDiscoverBinding.class), new InflaterProvider());
+        binding = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(FragmentDiscoverBinding.class), new InflaterProvider());
 
         // The store owner is this fragment itself. ParentFragmentProvider returns it and
         // StoreOwnerProvider casts it to c1_2.
@@ -88,50 +109,50 @@ public final class HomeFragment extends HiltFragmentBase {
         final StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(parentProvider);
         // Store, factory and extras providers all read this one owner, so they cannot disagree
         // about which owner backs the view model.
-        final hb.e_2 owner = hb.f_2.a(hb.g_2.NONE, storeOwnerProvider);
-        wb.d_2 viewModelClass = wb.u_2.a(RankingViewModel.class);
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(RankingViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(owner);
 
         // Prefer the store owner's default factory, else the fragment's own.
-        final class DefaultFactoryProvider extends wb.k_2 implements vb.a_2 {
+        final class DefaultFactoryProvider extends Lambda implements Function0 {
             DefaultFactoryProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                c1_2 storeOwner = (c1_2) owner.getValue();
-                androidx.lifecycle.h_2 defaultsOwner;
-                if (storeOwner instanceof androidx.lifecycle.h_2) {
-                    defaultsOwner = (androidx.lifecycle.h_2) storeOwner;
+            public final Object invoke() {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+                HasDefaultViewModelProviderFactory defaultsOwner;
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                 } else {
                     defaultsOwner = null;
                 }
                 if (defaultsOwner != null) {
-                    y0 factory = defaultsOwner.k();
+                    ViewModelProvider.Factory factory = defaultsOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
                 // Also reached when the defaults owner exists but its k() returns null.
-                return HomeFragment.this.k();
+                return HomeFragment.this.getDefaultViewModelProviderFactory();
             }
         }
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider();
 
-        this.viewModel = new v0_2<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
+        this.viewModel = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
 
         // Field names do not follow the lists they feed. r0() shows which adapter backs which
         // list.
-        playlistAdapter = new hb.n_2<>(new AdapterFactory(1));
-        songListAdapter = new hb.n_2<>(new RecommendAdapterProvider());
-        albumListAdapter = new hb.n_2<>(new CategoryAdapterProvider());
-        artistListAdapter = new hb.n_2<>(new BoardAdapterProvider(0));
-        historyListAdapter = new hb.n_2<>(new PlatformAdapterProvider());
-        radioListAdapter = new hb.n_2<>(new ArtistAdapterFactory(1));
+        playlistAdapter = LazyKt.lazy(new AdapterFactory(1));
+        songListAdapter = LazyKt.lazy(new NewCollectionSupplier());
+        albumListAdapter = LazyKt.lazy(new NewCollectionSupplierAlt());
+        artistListAdapter = LazyKt.lazy(new AccountStoreSupplier(0));
+        historyListAdapter = LazyKt.lazy(new NewCollectionSupplierB());
+        radioListAdapter = LazyKt.lazy(new ArtistAdapterFactory(1));
         // Read once in r0() and passed to SongRowBinder as a plain int.
-        gridSpanCount = new hb.n_2<>(new SpanCountProvider());
+        gridSpanCount = LazyKt.lazy(new CoverWidthSupplier());
     }
 
     public final FragmentDiscoverBinding getBinding() {
@@ -142,15 +163,39 @@ public final class HomeFragment extends HiltFragmentBase {
         return (RankingViewModel) viewModel.getValue();
     }
 
-    public final void bindQuickTile(ItemDiscoverQuickBinding itemBinding, int iconRes, String labelText, int iconColorRes, int bgColorRes, vb.a_2<hb.t_2> onClick) {
-        itemBinding.icon.setImageResource(iconRes);
+    public final ListAdapter<Object> getPlaylistAdapter() {
+        return (ListAdapter<Object>) playlistAdapter.getValue();
+    }
+
+    public final ListAdapter<Object> getSongListAdapter() {
+        return (ListAdapter<Object>) songListAdapter.getValue();
+    }
+
+    public final ListAdapter<Object> getAlbumListAdapter() {
+        return (ListAdapter<Object>) albumListAdapter.getValue();
+    }
+
+    public final ListAdapter<Object> getArtistListAdapter() {
+        return (ListAdapter<Object>) artistListAdapter.getValue();
+    }
+
+    public final ListAdapter<Object> getHistoryListAdapter() {
+        return (ListAdapter<Object>) historyListAdapter.getValue();
+    }
+
+    public final ListAdapter<Object> getRadioListAdapter() {
+        return (ListAdapter<Object>) radioListAdapter.getValue();
+    }
+
+    public final void bindQuickTile(ItemDiscoverQuickBinding itemBinding, int iconRes, String labelText, int iconColorRes, int bgColorRes, Function0<Unit> onClick) {
+        itemBinding.ivIcon.setImageResource(iconRes);
         // Colors are resolved through f0() on every call.
-        itemBinding.icon.setColorFilter(f0().getColor(iconColorRes));
+        itemBinding.ivIcon.setColorFilter(requireContext().getColor(iconColorRes));
         // mutate() comes first so the tint changes only this tile's background, not other views
         // sharing the same drawable state.
-        itemBinding.iconContainer.getBackground().mutate().setTint(f0().getColor(bgColorRes));
-        itemBinding.label.setText(labelText);
-        itemBinding.root.setOnClickListener(new ImportClickListener(1, onClick));
+        itemBinding.flIcon.getBackground().mutate().setTint(requireContext().getColor(bgColorRes));
+        itemBinding.tvLabel.setText(labelText);
+        itemBinding.rootView.setOnClickListener(new ImportClickListener(1, onClick));
     }
 
     public final void playSongAt(int index, List songs) {
@@ -159,14 +204,14 @@ public final class HomeFragment extends HiltFragmentBase {
         String sourceName = ((PluginSong) songs.get(index)).source;
 
         // List order matters: in both passes the first matching source wins.
-        List pluginSources = PluginCatalogService.loadSources();
+        List pluginSources = PluginCatalogService.INSTANCE.loadSources();
 
         String normalized = sourceName != null ? MusicSources.normalizeSource(sourceName) : null;
 
         PluginSourceOption bestSource = null;
         for (Object obj : pluginSources) {
             // First pass: the lxKey must equal the clicked song's normalized source name.
-            if (wb.j_2.a(((PluginSourceOption) obj).lxKey, normalized)) {
+            if (Intrinsics.areEqual(((PluginSourceOption) obj).lxKey, normalized)) {
                 bestSource = (PluginSourceOption) obj;
                 break;
             }
@@ -183,24 +228,24 @@ public final class HomeFragment extends HiltFragmentBase {
 
         // With no source carrying an lxKey, nothing plays and the player screen is not opened.
         if (bestSource == null) {
-            com.google.gson.internal.j_2.c("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");
+            ToastUtils.showShort("\u8fd8\u6ca1\u6709\u53ef\u7528\u97f3\u6e90\uff0c\u8bf7\u5148\u5728\u300c\u6211\u7684-\u63d2\u4ef6\u300d\u91cc\u5b89\u88c5\u5e76\u542f\u7528\u843d\u96ea\u63d2\u4ef6");
             return;
         }
 
         // One playable per song, in list order, so index still points at the clicked song. For
         // example, 3 songs and index 1 start the second of 3.
-        List playables = new ArrayList(ib.p_2.x(songs));
+        ArrayList playables = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
         for (PluginSong song : (List<PluginSong>) songs) {
             String songSourceName = song.source;
 
             // The lookup repeats for each song's own source, so one queue can mix plugins.
-            List sourceList = PluginCatalogService.loadSources();
+            List sourceList = PluginCatalogService.INSTANCE.loadSources();
 
             String songNormalized = songSourceName != null ? MusicSources.normalizeSource(songSourceName) : null;
 
             PluginSourceOption songSource = null;
             for (Object obj : sourceList) {
-                if (wb.j_2.a(((PluginSourceOption) obj).lxKey, songNormalized)) {
+                if (Intrinsics.areEqual(((PluginSourceOption) obj).lxKey, songNormalized)) {
                     songSource = (PluginSourceOption) obj;
                     break;
                 }
@@ -218,59 +263,59 @@ public final class HomeFragment extends HiltFragmentBase {
             String pluginId = songSource != null ? songSource.pluginId : null;
             // When no source resolves, the song's own pluginId is used. That may be null as well.
             if (pluginId == null) {
-                pluginId = song.pluginId;
+                pluginId = song.source;
             }
-            playables.add(PluginMedia.buildPlayable(pluginId, song));
+            playables.add(PluginMedia.INSTANCE.buildPlayable(pluginId, song));
         }
 
         // The start item is taken by the same index. The cast needs buildPlayable to return an
         // r2.s_2.
-        playerController.playPlaylist(playables, (r2.s_2) playables.get(index));
-        Context ctx = f0();
+        playerController.playPlaylist(playables, (MediaItem) playables.get(index));
+        Context ctx = requireContext();
         // The settings flag is read on each call, so a change applies to the next tap.
         String route = AppSettings.INSTANCE.getPlayerScreenFolia2() ? "/playing_folia" : "/playing";
         // Navigation runs only after the playlist has been handed to the controller.
-        rc.e_2.a_2 request = rc.a_2.b(ctx);
-        request.b = Uri.parse(route);
-        request.a();
+        RouteRequest.Builder request = Router.requestBuilder(ctx);
+        request.uri = Uri.parse(route);
+        request.dispatch();
     }
 
     @Override
-    public final View n0() {
+    public final View getLoadSirTarget() {
         return getBinding().content;
     }
 
     @Override
-    public final View o0() {
+    public final View getRootView() {
         return getBinding().root;
     }
 
     @Override
-    public final boolean u0() {
+    public final boolean shouldShowTitle() {
         return true;
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
         // Reload only once the view exists
-        if (I != null) {
+        if (getView() != null) {
             // This is the same loader r0() starts, so data reloads on every V() after setup.
-            c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new HomeDataLoader(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(this, null));
         }
     }
 
     @Override
-    public final void r0() {
+    public final void onLazyCreate() {
         // z0() runs last, after every adapter has been attached.
-        super.r0();
-        TitleLayout layout = p0();
+        super.onLazyCreate();
+        TitleLayout layout = titleLayout();
         // The search icon is added only when p0() returns a title layout.
         if (layout != null) {
-            layout.a(me.brinobex.music.R.drawable.ic_menu_search).setOnClickListener(new SearchClickListener(1, this));
+            layout.addImageMenu(me.brinobex.music.R.drawable.ic_menu_search).setOnClickListener(new SearchClickListener(1, this));
         }
         getBinding().barTitle.addOnLayoutChangeListener(new TitleBarLayoutListener(this));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new HomeDataLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(this, null));
 
         ItemDiscoverQuickBinding songlistBinding = getBinding().quickPlaylist;
         bindQuickTile(songlistBinding,
@@ -291,43 +336,43 @@ public final class HomeFragment extends HiltFragmentBase {
 
         // Each block pairs a delegate with a row binding class and an item class through b(), sets
         // the adapter, wires "more" and starts the list's loader.
-        hb.n_2 adapter = this.playlistAdapter;
-        ((qc.c_2) adapter.getValue()).b(new PlaylistAdapterDelegate(new PlayerStateAction(this, 1)), wb.u_2.a(ItemDiscoverGuessBinding.class), wb.u_2.a(PluginSong.class));
-        getBinding().guessList.setAdapter((qc.c_2) adapter.getValue());
-        getBinding().guessMoreText.setOnClickListener(new PlayerNextClickListener(this));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new RecommendationsViewer(this, null), 3);
+        Lazy adapter = this.playlistAdapter;
+        ((ListAdapter) adapter.getValue()).register(new PlaylistAdapterDelegate(new ActionRunner(this, 1)), Reflection.getOrCreateKotlinClass(ItemDiscoverGuessBinding.class), Reflection.getOrCreateKotlinClass(PluginSong.class));
+        getBinding().rvGuess.setAdapter((ListAdapter) adapter.getValue());
+        getBinding().tvGuessMore.setOnClickListener(new PlayerNextClickListener(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsViewer(this, null));
 
-        hb.n_2 adapter2 = this.songListAdapter;
-        ((qc.c_2) adapter2.getValue()).b(new RecommendAdapterDelegate(new RollTextLoader(this), new BitmapResult(this), 1), wb.u_2.a(DiscoverSheetItemBinding.class), wb.u_2.a(PluginSheet.class));
-        getBinding().recommendList.setAdapter((qc.c_2) adapter2.getValue());
-        getBinding().recommendMoreText.setOnClickListener(new PlayerPrevClickListener(this));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new RankingSongViewer(this, null), 3);
+        Lazy adapter2 = this.songListAdapter;
+        ((ListAdapter) adapter2.getValue()).register(new RecommendAdapterDelegate(new SongTitleMapper(this), new PlaylistPlayAction(this), 1), Reflection.getOrCreateKotlinClass(DiscoverSheetItemBinding.class), Reflection.getOrCreateKotlinClass(PluginSheet.class));
+        getBinding().rvRecommend.setAdapter((ListAdapter) adapter2.getValue());
+        getBinding().tvRecommendMore.setOnClickListener(new PlayerPrevClickListener(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RankingSongViewer(this, null));
 
-        hb.n_2 adapter3 = this.albumListAdapter;
-        ((qc.c_2) adapter3.getValue()).b(new RecommendAdapterDelegate(null, new ActionRunner(this, 1), 3), wb.u_2.a(DiscoverSheetItemBinding.class), wb.u_2.a(PluginSheet.class));
-        getBinding().categoryList.setAdapter((qc.c_2) adapter3.getValue());
-        getBinding().categoryMoreText.setOnClickListener(new SquareClickListener(0, this));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new EndDrawerViewer(this, null), 3);
+        Lazy adapter3 = this.albumListAdapter;
+        ((ListAdapter) adapter3.getValue()).register(new RecommendAdapterDelegate(null, new ActionRunner(this, 1), 3), Reflection.getOrCreateKotlinClass(DiscoverSheetItemBinding.class), Reflection.getOrCreateKotlinClass(PluginSheet.class));
+        getBinding().rvCategory.setAdapter((ListAdapter) adapter3.getValue());
+        getBinding().tvCategoryMore.setOnClickListener(new SquareClickListener(0, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EndDrawerViewer(this, null));
 
-        hb.n_2 adapter4 = this.artistListAdapter;
-        ((qc.c_2) adapter4.getValue()).b(new AlbumAdapterDelegate(new OpenBoardAction(this)), wb.u_2.a(ItemDiscoverBoardBinding.class), wb.u_2.a(LxLeaderboard.Entry.class));
-        getBinding().boardList.setAdapter((qc.c_2) adapter4.getValue());
-        getBinding().boardMoreText.setOnClickListener(new PickFileOrRankingClickListener(this, 1));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new CoverImagePalettes(this, null), 3);
+        Lazy adapter4 = this.artistListAdapter;
+        ((ListAdapter) adapter4.getValue()).register(new AlbumAdapterDelegate(new SourceAvailabilityAction(this)), Reflection.getOrCreateKotlinClass(ItemDiscoverBoardBinding.class), Reflection.getOrCreateKotlinClass(LxLeaderboard.Entry.class));
+        getBinding().rvBoard.setAdapter((ListAdapter) adapter4.getValue());
+        getBinding().tvBoardMore.setOnClickListener(new PickFileOrRankingClickListener(this, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverImagePalettes(this, null));
 
         // The platform list has no "more" text click.
-        hb.n_2 adapter5 = this.historyListAdapter;
-        ((qc.c_2) adapter5.getValue()).b(new SongRowBinder(((Number) gridSpanCount.getValue()).intValue(), new PlatformSongClickAction(this)), wb.u_2.a(DiscoverSongItemBinding.class), wb.u_2.a(PluginSong.class));
-        getBinding().platformList.setAdapter((qc.c_2) adapter5.getValue());
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new BackNavigationAnimation(this, null), 3);
+        Lazy adapter5 = this.historyListAdapter;
+        ((ListAdapter) adapter5.getValue()).register(new SongRowBinder(((Number) gridSpanCount.getValue()).intValue(), new PositionChangeAction(this)), Reflection.getOrCreateKotlinClass(DiscoverSongItemBinding.class), Reflection.getOrCreateKotlinClass(PluginSong.class));
+        getBinding().rvPlatform.setAdapter((ListAdapter) adapter5.getValue());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackNavigationAnimation(this, null));
 
         // Artist rows are SheetCoverPair items, not artist objects.
-        hb.n_2 adapter6 = this.radioListAdapter;
-        ((qc.c_2) adapter6.getValue()).b(new SongAdapterDelegate(new OpenArtistAction(this)), wb.u_2.a(ItemDiscoverArtistBinding.class), wb.u_2.a(SheetCoverPair.class));
-        getBinding().artistList.setAdapter((qc.c_2) adapter6.getValue());
-        getBinding().artistMoreText.setOnClickListener(new ArtistClickListener(1, this));
-        c0.m_2.c(androidx.lifecycle.s_2.b(this), null, null, new VideoMenuAnimationListener(this, null), 3);
+        Lazy adapter6 = this.radioListAdapter;
+        ((ListAdapter) adapter6.getValue()).register(new SongAdapterDelegate(new SearchNavigator(this)), Reflection.getOrCreateKotlinClass(ItemDiscoverArtistBinding.class), Reflection.getOrCreateKotlinClass(SheetCoverPair.class));
+        getBinding().rvArtist.setAdapter((ListAdapter) adapter6.getValue());
+        getBinding().tvArtistMore.setOnClickListener(new ArtistClickListener(1, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoMenuAnimationListener(this, null));
 
-        z0();
+        showContent();
     }
 }

@@ -18,7 +18,7 @@ public final class SourceAvailabilityAction implements Function2 {
         LxLeaderboard.Entry entry = (LxLeaderboard.Entry) arg1;
         LxLeaderboard.Source source = entry.source;
         // Only the entry's source is passed on; the second argument is ignored.
-        boolean success = PluginDetailLauncher.openLeaderboard(this.fragment.requireContext(), source);
+        boolean success = PluginDetailLauncher.openBoard(this.fragment.requireContext(), entry.board);
         // On failure the same fixed message as the playlist action goes to j_2.c; unit is returned
         // either way.
         if (!success) {

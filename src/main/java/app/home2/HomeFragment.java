@@ -52,6 +52,8 @@ import ui.binding.ItemRankingBoardBinding;
 import ui.binding.RankingBinding;
 
 import ui.insets.EdgeToEdgeHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ranking board screen: a grid of leaderboard entries, with a chip bar whose selection lives in
@@ -167,11 +169,10 @@ public final class HomeFragment extends BaseHiltFragment {
         themePicker.select(((Number) getViewModel().stateFlow.getValue()).intValue());
         // The initial load is launched through s_2.b(this); onRefresh starts the refresh coroutine
         // the same way.
-        BuildersKt.launch$default(
+        BuildersKt.launch(
             LifecycleOwnerKt.getLifecycleScope(this),
-            null, null,
-            new InitRankingsCoroutine(this, null),
-            3, null
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new InitRankingsCoroutine(this, null)
         );
     }
 
@@ -180,11 +181,10 @@ public final class HomeFragment extends BaseHiltFragment {
     }
 
     public final void onRefresh() {
-        BuildersKt.launch$default(
+        BuildersKt.launch(
             LifecycleOwnerKt.getLifecycleScope(this),
-            null, null,
-            new RefreshRankingsCoroutine(this, null),
-            3, null
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new RefreshRankingsCoroutine(this, null)
         );
     }
 

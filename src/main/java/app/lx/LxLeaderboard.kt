@@ -26,10 +26,17 @@ object LxLeaderboard {
         val updateInfo: String,
     )
 
+    /** The texts of a board row: its source key and its title. */
+    class Meta(@JvmField val source: String, @JvmField val title: String)
+
     /** A board shown in a list: its key, cover and texts. */
     data class Entry(val key: Key, val cover: String, val description: String, val updateInfo: String) {
         @JvmField val board: Board = Board(key.source, key.chartName, key.id)
         @JvmField val source: Source = Source(key.source)
+        /** The source key and the chart name, as the board row shows them. */
+        @JvmField val meta: Meta = Meta(key.source, key.chartName)
+        /** The update text shown under the title. */
+        @JvmField val updateTime: String = updateInfo
     }
 
     /** A board row of the ranking page. */

@@ -2,7 +2,7 @@ package app.plugin;
 
 import app.adapter.TextMapper;
 import app.update.RemoteConfig;
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,6 +10,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 /**
@@ -36,16 +38,16 @@ public final class PluginRecommendLoad extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
-        String fromAnyHost = remoteConfig.fetchFromAnyHost(RemoteConfig.client(), "cajian.txt");
+        String fromAnyHost = remoteConfig.readText(RemoteConfig.getClient(), "cajian.txt");
         // No host returned the file, so the caller gets null rather than an empty sequence.
         if (fromAnyHost == null) {
             return null;
         }
-        Regex pattern = RecommendPatterns.pattern;
-        ec.v_2 lines = new ec.v_2(fromAnyHost);
+        Regex pattern = PluginPatterns.URL_PATTERN;
+        Sequence<String> lines = StringsKt.lineSequence(fromAnyHost);
         TextMapper textMapper = new TextMapper(1);
         // Each line goes through TextMapper(1), then IsValidLineFilter, then SongInfoParser(0), in
         // that order.
-        return SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(new dc.n_2<>(lines, textMapper), new IsValidLineFilter()), new SongInfoParser(0)));
+        return SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(lines, textMapper), new IsValidLineFilter()), new SongInfoParser(0)));
     }
 }

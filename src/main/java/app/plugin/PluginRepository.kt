@@ -225,6 +225,17 @@ object PluginRepository {
         }
     }
 
+    /**
+     * Saves the plugin list in the order of [ids] (the dragged order of the list screen); plugins
+     * whose id is not in [ids] keep their place after them.
+     */
+    suspend fun persistOrder(ids: List<String>) {
+        val current = _sources.value
+        val ordered = ArrayList(ids.mapNotNull { id -> current.firstOrNull { it.id == id } })
+        ordered.addAll(current.filter { it.id !in ids })
+        persistSources(ordered)
+    }
+
     suspend fun loadPluginFromUrl(script: String, url: String, name: String, fromSubscription: Boolean): PluginResult<PluginSource> {
         return scriptMutex.withLock {
             withContext(Dispatchers.IO) {

@@ -25,7 +25,10 @@ object PluginScanHub {
     private val _resultState = MutableStateFlow<PluginScanner.Summary?>(null)
     val resultFlow: StateFlow<PluginScanner.Summary?> = _resultState
 
-    fun start(scanTask: suspend ((String) -> Unit) -> List<PluginScanner.ScanEntry>) {
+    /** The pending scan result; the list screen sets it back to null once it has shown it. */
+    val resultState: MutableStateFlow<PluginScanner.Summary?> get() = _resultState
+
+    @JvmStatic fun start(scanTask: suspend ((String) -> Unit) -> List<PluginScanner.ScanEntry>) {
         // Only one scan runs at a time; start is ignored while a job is active.
         if (currentJob?.isActive == true) return
         // Reset per run so an earlier cancel request cannot silence this run's toast.
@@ -73,5 +76,5 @@ object PluginScanHub {
      * SupervisorJob keeps one failed scan from cancelling the scope; Main.immediate keeps state
      * updates on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 }

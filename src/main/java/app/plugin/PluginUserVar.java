@@ -78,6 +78,10 @@ public final class PluginUserVar {
       return this.required;
    }
 
+   public final boolean isRequired() {
+      return this.required;
+   }
+
    public final String getTitle() {
       return this.title;
    }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class RankingViewModel : ViewModel() {
 
+    @JvmField
     val stateFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     val exposedState: StateFlow<Int> = stateFlow
 

@@ -5,37 +5,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
 import search.BasePluginSearchFragment;
 
-import hiltcontext.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltmanagers.ComponentContextWrapper;
-import hiltmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Generic base for the plugin search fragment: lazily builds the component manager and wraps the
  * context so lookups resolve through this fragment.
  */
-public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragment<T> implements GeneratedComponent {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragment<T> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean componentInjected = false;
 
     @Override
-    public final void L(Activity activity) {
-        super.L(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A second attach with a different activity is rejected, because the wrapper keeps the
         // first one.
-        Preconditions.check(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be " +
                 "retained.");
         ensureComponentContext();
@@ -46,8 +46,8 @@ public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragmen
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         // The same guard as in L, so injection runs once even if both paths are taken.
         if (!componentInjected) {
@@ -57,10 +57,10 @@ public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragmen
     }
 
     @Override
-    public final LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that carries this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -68,8 +68,8 @@ public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragmen
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.v(), this);
-            disableGetContextFix = HiltContextHelper.hasHiltContext(super.v());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragmen
             // Double-checked locking on the volatile field, so at most one manager is built.
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,14 +87,14 @@ public abstract class BaseHiltGenericFragment<T> extends BasePluginSearchFragmen
     }
 
     @Override
-    public final y0 k() {
-        return HiltViewModelFactories.create(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context v() {
+    public final Context getContext() {
         // With no underlying context and the flag off, this returns null rather than a wrapper.
-        if (super.v() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

@@ -58,7 +58,7 @@ public final class SettingsItemsBuilder implements Function1 {
                 List<?> songs = ((PluginSearchFragment)target).searchResult.songs;
                 for (int i = 0; i < songs.size(); i++) {
                     PluginSong event = (PluginSong) songs.get(i);
-                    if (Intrinsics.areEqual(PluginMedia.INSTANCE.buildPlayable(option.pluginId, event).key, mediaKey)) {
+                    if (Intrinsics.areEqual(PluginMedia.INSTANCE.buildPlayable(option.pluginId, event).mediaId, mediaKey)) {
                         return i;
                     }
                 }

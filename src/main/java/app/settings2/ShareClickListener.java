@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.music.util.MediaItemsKt;
 
-import permission.PermissionHelper;
+import top.wangchenyan.common.permission.Permissioner;
 
 public final class ShareClickListener implements android.view.View.OnClickListener {
     public final PluginSearchFragment fragment;
@@ -51,7 +51,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
         if (Build.VERSION.SDK_INT >= 29) {
             downloadTask.invoke();
         } else {
-            PermissionHelper.request(context, new StoragePermissionCallback(downloadTask));
+            Permissioner.requestStoragePermission(context, new StoragePermissionCallback(downloadTask));
         }
     }
 }

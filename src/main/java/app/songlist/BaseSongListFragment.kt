@@ -34,8 +34,8 @@ abstract class BaseSongListFragment : BaseFragment() {
     protected val binding: LikeSongFragmentBinding
         get() = bindingLazy.value
 
-    protected lateinit var playerController: PlayerControllerImpl
-    protected lateinit var likeSongProcessor: LikeSongProcessor
+    lateinit var playerController: PlayerControllerImpl
+    lateinit var likeSongProcessor: LikeSongProcessor
 
     protected val songAdapter by lazy { ListAdapter<SongEntity>() }
 
@@ -82,7 +82,7 @@ abstract class BaseSongListFragment : BaseFragment() {
         }
     }
 
-    protected fun playSongAt(position: Int) {
+    fun playSongAt(position: Int) {
         // This guard makes "play all" do nothing on an empty list, and it ignores stale indices
         // after a reload.
         if (position < 0 || position >= songs.size) return

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 
 class SongItemBinder(
     private val imageHeight: Int,
-    private val listener: AudioSourceValidator.Listener
+    @JvmField val listener: AudioSourceValidator
 ) : ItemBinder<ViewBinding, Any>() {
     override fun getViewBindingClazz2(): KClass<*> {
         return ItemRankingBoardBinding::class
@@ -23,11 +23,11 @@ class SongItemBinder(
 
     override fun bind(viewBinding: ViewBinding?, item: Any?, position: Int) {
         val binding = viewBinding as ItemRankingBoardBinding
-        val rankingItem = item as LxLeaderboard.Item
+        val rankingItem = item as LxLeaderboard.Entry
         val tvUpdate = binding.tvUpdate
         val tvCount = binding.tvCount
-        val updateTime = rankingItem.updateText
-        val count = rankingItem.count
+        val updateTime = rankingItem.updateInfo
+        val count = 0 // a board row (LxLeaderboard.Entry) carries no song count
         // Layout params are reset on every bind so a reused view still fills the row width and
         // wraps its content.
         binding.root.updateLayoutParams {
@@ -38,17 +38,17 @@ class SongItemBinder(
         binding.flCover.updateLayoutParams {
             height = imageHeight
         }
-        CoverLoader.load(binding.ivCover, rankingItem.coverUrl, CoverRequestOptions(SizeUtils.dp2px(14f)))
+        CoverLoader.load(binding.ivCover, rankingItem.cover, CoverRequestOptions(SizeUtils.dp2px(14f)))
         tvCount.text = "${count}首"
         // The count text is set even at zero, but the view only shows for a positive count.
         tvCount.visibility = if (count > 0) View.VISIBLE else View.GONE
         tvUpdate.text = updateTime
         // Empty or whitespace-only update text hides the update line.
         tvUpdate.visibility = if (!updateTime.isBlank()) View.VISIBLE else View.GONE
-        binding.tvTitle.text = rankingItem.song.name
+        binding.tvTitle.text = rankingItem.board.name
         // The listener is replaced on each bind, so a click plays the currently bound item's song.
         binding.root.setOnClickListener {
-            listener.play(rankingItem.song)
+            listener.invoke(rankingItem)
         }
     }
 }

@@ -5,12 +5,19 @@ import android.os.Build
 import com.blankj.utilcode.util.AppUtils
 import org.json.JSONObject as JsonBuilder
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class StatsReportAction(
     private val type: String,
     private val context: Context,
     private val keyword: String?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the launch sites use: the trailing continuation is the unused completion. */
+    constructor(type: String, context: Context, keyword: String?, completion: Continuation<*>?) : this(type, context, keyword)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val json = JsonBuilder()

@@ -38,6 +38,7 @@ class UpdateChecker(val activity: Activity) {
     var downloadReceiver: DownloadCompleteReceiver? = null
     var downloadDialog: CommonDialog? = null
     var downloadBinding: DialogUpdateProgressBinding? = null
+    @JvmField
     var updateDialog: CommonDialog? = null
     var updateBinding: DialogUpdateBinding? = null
     @JvmField
@@ -275,6 +276,7 @@ class UpdateChecker(val activity: Activity) {
     )
 
     companion object {
+        @JvmField
         val VERSION_PATTERN: Pattern = Pattern.compile("^v?\\d+(\\.\\d+){1,3}(-[\\w.]+)?$")
 
         fun formatSize(value: Long): String {

@@ -6,6 +6,8 @@ import app.backup.PlaylistEntry;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeletePlaylistAction implements Function0 {
     public final MineFragment fragment;
@@ -22,7 +24,7 @@ public final class DeletePlaylistAction implements Function0 {
         MineFragment fragment = this.fragment;
         // Deletion runs as a coroutine in the fragment's lifecycle scope, so it is cancelled if
         // the fragment is destroyed first.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> PlaylistMenuActionKt.PlaylistMenuAction(this.playlist, fragment, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PlaylistMenuActionKt.PlaylistMenuAction(this.playlist, fragment, cont));
         return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import ui.binding.AppItemsDialogBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function0 for two callers, chosen by kind. Kind 0 expects a MineFragment; any other kind
@@ -48,7 +50,7 @@ public final class MineActions implements Function0 {
                 FragmentActivity activity = fragment.requireActivity();
                 // Runs in the view lifecycle scope, so the job is cancelled with the fragment's
                 // view. requireActivity throws if the fragment is detached.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, (scope, cont) -> QqGroupsActionKt.QqGroupsAction(fragment, activity, cont), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> QqGroupsActionKt.QqGroupsAction(fragment, activity, cont));
                 return Unit.INSTANCE;
             }
             default: {

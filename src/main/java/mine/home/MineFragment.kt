@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter.AccountClickListener
 import app.adapter.ClickActionListener2
 import app.adapter.HistoryClick
-import app.adapter.ListPreferenceProvider
 import app.adapter.LocalMusicClick
 import app.adapter.PlayerClickListener
 import app.adapter.PlayingDialogClickListener

@@ -10,7 +10,7 @@ import dialog2.DialogBuilder
 import dialog.BottomSheetPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.activity.ActivityContext
+import androidx.fragment.app.FragmentActivity as ActivityContext
 
 suspend fun QqGroupsAction(fragment: MineFragment, context: ActivityContext) {
     fragment.showLoading()
@@ -19,12 +19,12 @@ suspend fun QqGroupsAction(fragment: MineFragment, context: ActivityContext) {
     val groups = try {
         withContext(Dispatchers.IO) { QqGroupsLoader.loadGroups() }
     } finally {
-        fragment.hideLoading()
+        fragment.dismissLoading()
     }
     val options = groups.map { g: GroupInfo ->
         DialogHelper.Option(
-            title = g.name,
-            description = buildString {
+            g.name,
+            buildString {
                 append("群号 ${g.groupNumber}")
                 when {
                     // A count of zero or less means the size is unknown, not that the group is
@@ -34,7 +34,7 @@ suspend fun QqGroupsAction(fragment: MineFragment, context: ActivityContext) {
                     else -> append(" · ${g.count}/500 人 · 点一下拉起 QQ 申请加群")
                 }
             },
-            onClick = GroupJoinAction(context, g, 1)
+            false, GroupJoinAction(context, g, 1)
         )
     }
     // With no groups, no sheet is shown.

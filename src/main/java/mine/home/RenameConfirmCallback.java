@@ -6,6 +6,8 @@ import app.backup.PlaylistEntry;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RenameConfirmCallback implements Function1 {
     public final MineFragment fragment;
@@ -24,7 +26,7 @@ public final class RenameConfirmCallback implements Function1 {
         String text = (String) t;
 
         MineFragment fragment = this.fragment;
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> new PlaylistRenameJob(this.playlist, text, fragment).run(cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new PlaylistRenameJob(this.playlist, text, fragment).run(cont));
         return Unit.INSTANCE;
     }
 }

@@ -54,6 +54,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -105,7 +107,7 @@ public final class SongListFragment extends HiltFragment {
         // The loading state is shown before LoadLikedSongsAction is started, so every reload path
         // shows it.
         showLoading();
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> LoadLikedSongsActionKt.LoadLikedSongsAction(this, cont), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadLikedSongsActionKt.LoadLikedSongsAction(this, cont));
     }
 
     @Override

@@ -79,6 +79,21 @@ public final class PluginFragmentBinding implements ViewBinding {
         return root;
     }
 
+    /** The "导入本地" button (id btnImportLocal), looked up on demand. */
+    public ShapeButton getBtnImportLocal() {
+        return root.findViewById(R.id.btnImportLocal);
+    }
+
+    /** The "手动添加" button (id btnAddManual), looked up on demand. */
+    public ShapeButton getBtnAddManual() {
+        return root.findViewById(R.id.btnAddManual);
+    }
+
+    /** The "帮助" button (id btnHelp), looked up on demand. */
+    public ShapeButton getBtnHelp() {
+        return root.findViewById(R.id.btnHelp);
+    }
+
     public static PluginFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

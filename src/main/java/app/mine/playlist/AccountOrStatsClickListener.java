@@ -3,10 +3,10 @@ package app.mine.playlist;
 import android.net.Uri;
 import android.view.View;
 
-import account.AccountManager;
-import base.BaseFragment;
-import coroutine.Coroutines;
-import playlist.PlaylistHomeFragment;
+import account.ui.AccountManager;
+import top.wangchenyan.common.ui.fragment.BaseFragment;
+import kotlinx.coroutines.BuildersKt;
+import playlist.HomeFragment;
 import app.router.RouteRequest;
 import app.router.Router;
 import tag.PlaylistTag;
@@ -37,26 +37,26 @@ import tag.PlaylistTagViewModel;
                   // A logged-out user gets a toast and is sent to the account page. The sync is
                   // not started on this click.
                   if (!AccountManager.isLoggedIn()) {
-                      com.google.gson.internal.j_2.c("请先登录账号");
+                      com.blankj.utilcode.util.ToastUtils.showShort("请先登录账号");
                       RouteRequest.Builder request = Router.requestBuilder(fragment.requireContext());
                       request.uri = Uri.parse("/account");
                       request.dispatch();
                   } else {
-                      Coroutines.launch(androidx.lifecycle.s_2.b(fragment), null, null, new SyncTask(fragment, null), 3);
+                      BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncTask(fragment, null));
                   }
                   break;
               }
               default: {
-                  PlaylistHomeFragment fragment = (PlaylistHomeFragment) this.target;
+                  HomeFragment fragment = (HomeFragment) this.target;
                   PlaylistTagViewModel viewModel = fragment.getViewModel();
                   // The mode value must already be set, because a null value here throws when it
                   // is unboxed.
                   int displayMode = ((Number)viewModel.mode.getValue()).intValue();
-                  PlaylistTag currentTag = (PlaylistTag)viewModel.selectedTag.getValue();
+                  PlaylistTag currentTag = (PlaylistTag)viewModel.selectedTagState.getValue();
                   viewModel.load(displayMode, currentTag);
                   // Raises the counter after every reload (for example 4 to 5), so each click
                   // yields a new value even when mode and tag are unchanged.
-                  viewModel.refreshTick.update(null, ((Number)viewModel.refreshTick.getValue()).intValue() + 1);
+                  viewModel.refreshTick.setValue(((Number)viewModel.refreshTick.getValue()).intValue() + 1);
               }
           }
     }

@@ -6,6 +6,8 @@ import app.plugin.ui.LibraryItemListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.plugin.ui.AlbumItemDelegate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * For kind 0 the source is a PlaylistDetailFragment and deletion starts. Any other kind needs a
@@ -27,7 +29,7 @@ public final class DeleteOrCreateSupplier implements Function0 {
           PlaylistDetailFragment detailFragment = (PlaylistDetailFragment)this.source;
           // The deletion runs as a coroutine, so this returns Unit without waiting for it to
           // finish.
-          BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(detailFragment), null, null, (scope, cont) -> DeletePlaylistCoroutineKt.DeletePlaylistCoroutine(detailFragment, cont), 3, null);
+          BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(detailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeletePlaylistCoroutineKt.DeletePlaylistCoroutine(detailFragment, cont));
         return Unit.INSTANCE;
       default:
           LibraryItemListener model = (LibraryItemListener)this.source;

@@ -2,6 +2,7 @@ package app.mine.playlist
 
 import android.net.Uri
 import app.backup.importBackup
+import app.core.isSuccess
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,10 +9,22 @@ import app.lx.ParsedLink;
 import app.plugin.MusicSources;
 import app.plugin.PluginCatalogService;
 import app.plugin.PluginSourceOption;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** 导入按钮点击：识别输入的链接、口令或歌单ID并开始导入；其他 kind 执行传入的回调。 */
 public final class ImportClickListener implements View.OnClickListener {
@@ -33,7 +45,7 @@ public final class ImportClickListener implements View.OnClickListener {
                 // Clicks while an import runs are ignored; importing becomes true just before the
                 // import starts, further down.
                 if (!fragment.importing) {
-                    String rawInput = ec.w_2.T(fragment.getBinding().etInput.getText().toString()).toString();
+                    String rawInput = StringsKt.trim((CharSequence) fragment.getBinding().etInput.getText().toString()).toString();
                     // Empty input stops here with a hint. No parsing runs and no state changes.
                     if (rawInput.length() == 0) {
                         fragment.showError("请先粘贴歌单链接、分享口令或歌单ID");
@@ -47,8 +59,8 @@ public final class ImportClickListener implements View.OnClickListener {
                             String normalized = MusicSources.normalizeSource(sourceHint);
                             // An unsupported normalized source skips this whole step and goes
                             // straight to automatic recognition.
-                            if (MusicSources.isSupportedSource(normalized) && !ec.w_2.E(rawInput)) {
-                                String candidate = ec.w_2.T(rawInput).toString();
+                            if (MusicSources.isSupportedSource(normalized) && !StringsKt.isBlank(rawInput)) {
+                                String candidate = StringsKt.trim((CharSequence) rawInput).toString();
                                 // 整串就是链接/口令，且平台与所选音源一致
                                 parsed = LinkParser.parse(candidate);
                                 // A link that parses to a different platform is dropped, so the
@@ -75,22 +87,22 @@ public final class ImportClickListener implements View.OnClickListener {
                                         parsed = new ParsedLink(normalized, candidate);
                                     } else {
                                         // 在分享文本里抠出链接再试一次
-                                        ec.f_2 urlMatch = LinkParser.pattern.b(candidate, 0);
+                                        MatchResult urlMatch = LinkParser.pattern.find(candidate, 0);
                                         // When no link is found in the text, the whole candidate
                                         // is retried.
                                         String target = urlMatch != null ? urlMatch.getValue() : candidate;
                                         parsed = LinkParser.parseForSource(target, normalized);
                                         if (parsed == null) {
                                             // 取最长的一串数字当作歌单ID
-                                            dc.e_2 digitSeq = ec.k_2.c(new ec.k_2("\\d+"), target);
-                                            dc.e_2$a iterDigit = new dc.e_2$a(digitSeq);
-                                            ec.e_2 longest = null;
+                                            Sequence digitSeq = new Regex("\\d+").findAll(target, 0);
+                                            Iterator iterDigit = digitSeq.iterator();
+                                            MatchResult longest = null;
                                             if (iterDigit.hasNext()) {
-                                                longest = (ec.e_2) iterDigit.next();
+                                                longest = (MatchResult) iterDigit.next();
                                                 if (iterDigit.hasNext()) {
                                                     int maxLen = longest.getValue().length();
                                                     do {
-                                                        ec.e_2 next = (ec.e_2) iterDigit.next();
+                                                        MatchResult next = (MatchResult) iterDigit.next();
                                                         int len = next.getValue().length();
                                                         // The strict comparison keeps the earliest run on
                                                         // ties. For "a 123 45678 99999" the result is
@@ -125,7 +137,7 @@ public final class ImportClickListener implements View.OnClickListener {
                         if (link == null) {
                             String currentSource = fragment.selectedPlatform;
                             String sourceName = currentSource != null ? currentSource : "自动";
-                            String preview = ec.x_2.X(rawInput, 80);
+                            String preview = StringsKt.take(rawInput, 80);
                             Log.w("PlatformImport", "平台导入：识别不到歌单ID，音源=" + sourceName + "，输入 " + preview);
                             fragment.showError("无法识别歌单链接，请选择对应音源后重试");
                             return;
@@ -134,11 +146,11 @@ public final class ImportClickListener implements View.OnClickListener {
                         String normalizedSource = MusicSources.normalizeSource(parsedSource);
                         // The first plugin with format "lx" whose lxKey matches the normalized
                         // source is used; later matches are ignored.
-                        ArrayList sources = PluginCatalogService.loadSources();
+                        List sources = PluginCatalogService.INSTANCE.loadSources();
                         PluginSourceOption localSource = null;
                         for (int i = 0; i < sources.size(); i++) {
                             PluginSourceOption option = (PluginSourceOption) sources.get(i);
-                            if (option.format.equals("lx") && wb.j_2.a(option.lxKey, normalizedSource)) {
+                            if (option.format.equals("lx") && Intrinsics.areEqual(option.lxKey, normalizedSource)) {
                                 localSource = option;
                                 break;
                             }
@@ -150,7 +162,7 @@ public final class ImportClickListener implements View.OnClickListener {
                             // still decides.
                             pluginId = "无";
                         }
-                        Log.i("PlatformImport", bg.y_2.b("平台导入：识别到 ", parsedSource, "/", localId, "，可用音源插件=").append(pluginId).toString());
+                        Log.i("PlatformImport", new StringBuilder("平台导入：识别到 ").append(parsedSource).append("/").append(localId).append("，可用音源插件=").append(pluginId).toString());
                         if (localSource == null) {
                             // No import starts without a matching plugin. The message names the
                             // parsed platform, not the selected chip.
@@ -169,14 +181,14 @@ public final class ImportClickListener implements View.OnClickListener {
                         fragment.getBinding().btnStop.setVisibility(0);
                         // The original parsedSource is passed, not normalizedSource, along with
                         // the chosen plugin.
-                        c0.m_2.c(s_2.b(fragment), null, null, new StartImportCoroutine(parsedSource, link, fragment, localSource, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartImportCoroutine(parsedSource, link, fragment, localSource, null));
                         return;
                     }
                 }
                 // Reached when an import is already running; the click does nothing.
                 break;
             default:
-                ((vb.a_2) this.target).a();
+                ((Function0) this.target).invoke();
                 break;
         }
     }
@@ -186,14 +198,14 @@ public final class ImportClickListener implements View.OnClickListener {
         // Returns null when ec.w_2.E(raw) holds, or when neither the whole string nor any matched
         // link parses.
         ParsedLink result = null;
-        if (!ec.w_2.E(raw)) {
+        if (!StringsKt.isBlank(raw)) {
             ParsedLink p = LinkParser.parse(raw);
             if (p != null) {
                 result = p;
             } else {
-                dc.e_2 urlMatches = ec.k_2.c(LinkParser.pattern, raw);
+                Sequence urlMatches = LinkParser.pattern.findAll(raw, 0);
                 TextMapper mapper = new TextMapper(2);
-                Iterator iterUrls = dc.i_2.g(new dc.n_2<>(urlMatches, mapper)).iterator();
+                Iterator iterUrls = SequencesKt.toList(SequencesKt.map(urlMatches, mapper)).iterator();
                 // Matches are tried in order and the first one that parses wins, even if later
                 // ones would also parse.
                 while (iterUrls.hasNext()) {

@@ -12,6 +12,13 @@ import ui.binding.FragmentPlatformImportBinding;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /** 各平台歌单导入页面。 */
 public final class PlatformImportFragment extends HiltFragmentBase {
 
@@ -32,14 +39,14 @@ public final class PlatformImportFragment extends HiltFragmentBase {
 
     public PlatformImportFragment() {
 
-        final class InflaterSupplier extends wb.k_2 implements vb.a_2 {
+        final class InflaterSupplier extends Lambda implements Function0 {
             public InflaterSupplier() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                LayoutInflater layoutInflater = PlatformImportFragment.this.w();
+            public final Object invoke() {
+                LayoutInflater layoutInflater = PlatformImportFragment.this.getLayoutInflater();
                 // Fails fast with a NullPointerException when no inflater is returned, rather than
                 // passing null to the binding.
                 layoutInflater.getClass();
@@ -48,12 +55,12 @@ public final class PlatformImportFragment extends HiltFragmentBase {
         };
 
         // The binding is created lazily on the first getBinding call.
-        this.bindingLazy = new LazyViewBinding<>(wb.u_2.a(FragmentPlatformImportBinding.class), new InflaterSupplier());
+        this.bindingLazy = new LazyViewBinding<>(Reflection.getOrCreateKotlinClass(FragmentPlatformImportBinding.class), new InflaterSupplier());
     }
 
     @Override
-    public final View createRootView() {
-        LinearLayout root = getBinding().root;
+    public final View getRootView() {
+        LinearLayout root = getBinding().rootView;
         // Fails fast with a NullPointerException when the binding has no root.
         root.getClass();
         return root;
@@ -62,30 +69,30 @@ public final class PlatformImportFragment extends HiltFragmentBase {
     @Override
     public final void onViewCreated() {
         super.onViewCreated();
-        hb.j_2[] pairArr = new hb.j_2[5];
+        Pair[] pairArr = new Pair[5];
         FragmentPlatformImportBinding binding = getBinding();
         TextView textView = binding.chipAuto;
         // The null code marks the automatic chip; the other chips carry platform codes.
-        hb.j_2 pair = new hb.j_2<TextView, String>(textView, null);
+        Pair pair = new Pair<TextView, String>(textView, null);
         pairArr[0] = pair;
         TextView textView2 = binding.chipWy;
-        hb.j_2 pair2 = new hb.j_2<TextView, String>(textView2, "wy");
+        Pair pair2 = new Pair<TextView, String>(textView2, "wy");
         pairArr[1] = pair2;
         TextView textView3 = binding.chipTx;
-        hb.j_2 pair3 = new hb.j_2<TextView, String>(textView3, "tx");
+        Pair pair3 = new Pair<TextView, String>(textView3, "tx");
         pairArr[2] = pair3;
         TextView textView4 = binding.chipKw;
-        hb.j_2 pair4 = new hb.j_2<TextView, String>(textView4, "kw");
+        Pair pair4 = new Pair<TextView, String>(textView4, "kw");
         pairArr[3] = pair4;
         TextView textView5 = binding.chipKg;
-        hb.j_2 pair5 = new hb.j_2<TextView, String>(textView5, "kg");
+        Pair pair5 = new Pair<TextView, String>(textView5, "kg");
         pairArr[4] = pair5;
-        List pairs = h0.i_2.s(pairArr);
-        for (hb.j_2 pair6 : (List<hb.j_2>) pairs) {
-            Object first = pair6.c;
+        List pairs = CollectionsKt.listOf(pairArr);
+        for (Pair pair6 : (List<Pair>) pairs) {
+            Object first = pair6.getFirst();
             first.getClass();
             TextView chip = (TextView) first;
-            String platform = (String) pair6.d;
+            String platform = (String) pair6.getSecond();
             // Every listener shares the same pairs list, so any chip can restyle all of them.
             chip.setOnClickListener(new ChipClickListener(this, platform, pairs));
         }
@@ -98,19 +105,19 @@ public final class PlatformImportFragment extends HiltFragmentBase {
     }
 
     /** 高亮选中的平台，playlistName 为 wy/tx/kw/kg 或 null（自动）。 */
-    public final void applyPlatformChips(String playlistName, List<? extends hb.j_2<? extends TextView, String>> chips) {
+    public final void applyPlatformChips(String playlistName, List<? extends Pair<? extends TextView, String>> chips) {
         this.selectedPlatform = playlistName;
-        for (hb.j_2<? extends TextView, String> pair : chips) {
-            Object c = pair.c;
+        for (Pair<? extends TextView, String> pair : chips) {
+            Object c = pair.getFirst();
             c.getClass();
             TextView chip = (TextView) c;
             // The selected chip is whichever chip's code matches playlistName; all others get the
             // plain style.
-            boolean isSelected = wb.j_2.a((String) pair.d, playlistName);
+            boolean isSelected = Intrinsics.areEqual(pair.getSecond(), playlistName);
             chip.setSelected(isSelected);
             chip.setBackgroundResource(isSelected ? R.drawable.bg_mine_chip_selected : R.drawable.bg_mine_chip);
             // Text color comes from f0, so this needs the fragment's host to be available.
-            chip.setTextColor(f0().getColor(isSelected ? android.R.color.white : R.color.common_theme_color));
+            chip.setTextColor(requireContext().getColor(isSelected ? android.R.color.white : R.color.common_theme_color));
         }
     }
 

@@ -33,7 +33,7 @@ import app.player.AppEntryPoint;
       default:
             MainActivity activity = (MainActivity)this.source;
         // Clears the flag before the entry point is reinitialized.
-        activity.timerActive = false;
+        activity.errorDialogShown = false;
           Application application = activity.getApplication();
           // state is set to 0 right before init is called with the application.
           AppEntryPoint.state = 0;

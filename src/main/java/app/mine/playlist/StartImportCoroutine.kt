@@ -12,6 +12,9 @@ import dialog.ItemClickAdapter
 import dialog2.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import app.backup.ImportOutcome
+import top.wangchenyan.common.model.CommonResult
 
 suspend fun StartImportCoroutine(
     fragment: PlatformImportFragment,
@@ -24,12 +27,12 @@ suspend fun StartImportCoroutine(
             val playlist = LxSourceCatalog.fetchPlaylistInfo(platform, original)
             val tracks = MusicRepository.loadSongs(
                 platform, original,
-                logger = { m -> fragment.postUi { fragment.lastLog = m } },
-                progress = { n -> fragment.postUi { fragment.lastCount = n } },
+                ImportingFlagProvider(fragment),
+                ImportedCountCallback(fragment),
             )
             // The flag is read after loadSongs returns. When it is true, tracks holds only the
             // songs fetched before the stop.
-            val finishing = fragment.forceFinish
+            val finishing = fragment.finishing
             android.util.Log.i(
                 "PlatformImport",
                 "平台导入 $platform/$original：曲目 ${tracks.size} 首，终止=$finishing"
@@ -37,12 +40,12 @@ suspend fun StartImportCoroutine(
             // The UI is reset before the empty check, so the progress controls are hidden and
             // import is re-enabled on both paths.
             with(fragment.binding) {
-                progress.setVisibility(8)
-                forceStop.setVisibility(8)
-                forceStop.setEnabled(true)
+                llLoading.setVisibility(8)
+                btnStop.setVisibility(8)
+                btnStop.setEnabled(true)
             }
             fragment.importing = false
-            fragment.binding.importButton.setEnabled(true)
+            fragment.binding.btnImport.setEnabled(true)
 
             // With no tracks, no playlist is created.
             if (tracks.isEmpty()) {
@@ -56,8 +59,8 @@ suspend fun StartImportCoroutine(
             // An empty playlist name falls back to a default title.
             val title = playlist.name.ifEmpty { "导入歌单" }
             val result =
-                withContext(Dispatchers.IO) { ImportPlaylistAction(songs, title, playlist.cover) }
-            if (!result.isSuccess()) {
+                withContext(Dispatchers.IO, ImportPlaylistAction(songs, title, playlist.cover, null) as suspend CoroutineScope.() -> CommonResult<ImportOutcome>)
+            if (!result.isSuccess) {
                 fragment.showError(result.message ?: "导入失败")
                 return
             }
@@ -67,7 +70,7 @@ suspend fun StartImportCoroutine(
             val added = outcome.added
             val name = pl.name
             // The flag is read again here and only selects the dialog title and message.
-            val stopped = fragment.forceFinish
+            val stopped = fragment.finishing
             val msg = if (stopped)
                 "歌单「$name」已导入先取到的 $added 首；想补齐再导入一次即可（同名歌单会合并，重复的歌自动跳过）"
             else
@@ -80,7 +83,7 @@ suspend fun StartImportCoroutine(
             builder.message = msg
             // The dialog cannot be dismissed without choosing one of the two buttons.
             builder.cancelable = false
-            builder.buttons = listOf<CharSequence>("查看歌单", "知道了")
-            builder.listener = ItemClickAdapter(openAction)
+            builder.items = listOf<CharSequence>("查看歌单", "知道了")
+            builder.itemClickListener = ItemClickAdapter(openAction)
             BottomSheetPresenter.show(builder)
         }

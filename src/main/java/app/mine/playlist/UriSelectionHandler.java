@@ -6,6 +6,8 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ImportFragment 的文件选择回调。
@@ -45,6 +47,6 @@ public final class UriSelectionHandler implements ActivityResultCallback {
         // Fallback order is the display name, then the last path segment, then a fixed default
         // label.
         var displayName = name != null ? name : uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "备份文件";
-        BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> ImportBackupCoroutineKt.ImportBackupCoroutine(fragment, uri, displayName, cont), 3, null);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ImportBackupCoroutineKt.ImportBackupCoroutine(fragment, uri, displayName, cont));
     }
 }

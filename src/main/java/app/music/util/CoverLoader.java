@@ -30,4 +30,10 @@ public final class CoverLoader {
         }
         request.into(view);
     }
+
+    /** Loads a person's picture from its URL into a view, cropped to a circle. */
+    public static void loadAvatar(ImageView view, String url) {
+        int placeholder = CommonApp.getConfig().getImageLoaderConfig().getPlaceholder();
+        Glide.with(view).load(url).placeholder(placeholder).error(placeholder).circleCrop().into(view);
+    }
 }

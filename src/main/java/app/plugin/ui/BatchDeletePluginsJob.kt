@@ -3,10 +3,10 @@ package app.plugin.ui
 import app.plugin.PluginRepository
 import com.blankj.utilcode.util.ToastUtils
 
-internal suspend fun PluginFragment.batchDeletePlugins(selections: ArrayList<String>) {
+internal suspend fun PluginListFragment.batchDeletePlugins(selections: ArrayList<String>) {
     // The progress dialog stays up during the persist call and closes before the count toast.
-    showProgressDialog()
-    PluginRepository.persistSources(selections)
-    dismiss()
+    showLoading()
+    PluginRepository.deleteAll(selections)
+    dismissLoading()
     ToastUtils.showShort("已删除 ${selections.size} 个插件")
 }

@@ -3,6 +3,7 @@ package app.plugin.ui;
 import android.view.View;
 import app.plugin.PluginScanHub;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
@@ -16,18 +17,18 @@ public final class CancelScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CoroutineScope scope = PluginScanHub.scope;
-        gc.t1_2 currentJob = PluginScanHub.currentJob;
+        Job currentJob = PluginScanHub.currentJob;
         // Captured before cancelling, so the message reflects the state at click time.
-        boolean isScanning = (currentJob != null && currentJob.b());
+        boolean isScanning = (currentJob != null && currentJob.isActive());
 
         PluginScanHub.cancelRequested.set(true);
 
-        gc.t1_2 runningJob = PluginScanHub.currentJob;
+        Job runningJob = PluginScanHub.currentJob;
         if (runningJob != null) {
-            runningJob.g(null);
+            runningJob.cancel(null);
         }
 
-        PluginScanHub.progressState.setValue(null);
+        PluginScanHub._progressState.setValue(null);
 
         if (isScanning) {
             ToastUtils.showShort("扫描已取消");

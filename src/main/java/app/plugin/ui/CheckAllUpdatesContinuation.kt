@@ -2,18 +2,19 @@ package app.plugin.ui
 
 import com.blankj.utilcode.util.ToastUtils
 import app.plugin.PluginRepository
+import app.plugin.UpdateVersionFetcher
 
 suspend fun PluginListFragment.checkAllUpdates() {
-    val installed = installedMap
+    val installed = itemCache
     showLoading()
     // Only plugins with a sourceUrl are checked. installedMap is rebuilt from scratch.
-    val plugins = PluginRepository.plugins.value.filter { it.sourceUrl.isNotEmpty() }
+    val plugins = PluginRepository.sources.value.filter { it.sourceUrl.isNotEmpty() }
     installed.clear()
     var fail = 0
 
     for (plugin in plugins) {
         // A thrown exception or a null result counts as a failure.
-        val result = runCatching { PluginRepository.checkUpdate(plugin) }.getOrNull()
+        val result = runCatching { UpdateVersionFetcher(plugin).checkUpdate() }.getOrNull()
         if (result != null) installed[plugin.id] = result
         else fail++
     }

@@ -34,7 +34,7 @@ public final class ConfirmDismissListener implements Function2 {
             for (Map.Entry entry : pluginRowBuilder.actionsByKey.entrySet()) {
                 linkedHashMap.put((String) entry.getKey(), ((Function0) entry.getValue()).invoke());
             }
-            pluginRowBuilder.settingsHost.b(linkedHashMap);
+            pluginRowBuilder.settingsHost.invoke(linkedHashMap);
         }
         // Runs on every path, including cancel.
         dialog.dismiss();

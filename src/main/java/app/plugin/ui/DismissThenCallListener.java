@@ -17,6 +17,6 @@ public final class DismissThenCallListener implements View.OnClickListener {
         // The dialog is dismissed before the callback runs, so it is already closed even if
         // execute() throws.
         this.dialog.dismiss();
-        this.callback.execute();
+        this.callback.invoke();
     }
 }

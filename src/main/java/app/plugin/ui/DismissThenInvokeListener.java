@@ -17,6 +17,6 @@ public final class DismissThenInvokeListener implements View.OnClickListener {
         // Dismissal comes first, so the dialog is closed before execute() runs, even if that call
         // throws.
         this.dialog.dismiss();
-        this.callback.execute();
+        this.callback.invoke();
     }
 }

@@ -8,6 +8,9 @@ import java.io.InputStream;
 
 import app.plugin.PluginRepository;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.ByteStreamsKt;
@@ -15,13 +18,15 @@ import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import com.blankj.utilcode.util.ToastUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serving two callbacks. The first constructor stores the list fragment, used by a().
  * The second stores the target, used by b(). Calling the other method casts the owner to the wrong
  * type.
  */
-public final class FileImportCallback implements ActivityResultCallback, u2.u_2.a_2 {
+public final class FileImportCallback implements ActivityResultCallback<Uri>, ListenerSet.Event<AnalyticsListener> {
     public final Object owner;
 
     public FileImportCallback(PluginListFragment pluginListFragment) {
@@ -29,7 +34,7 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Uri obj) {
         PluginListFragment fragment = (PluginListFragment) this.owner;
         Uri uri = (Uri) obj;
         // A null URI, for example a closed picker, does nothing.
@@ -40,7 +45,7 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
             // Looks up the display name. Any failure is caught and the name stays empty, so a
             // missing name never stops the import.
             try {
-                Cursor cursor = fragment.f0().getContentResolver().query(uri, projection, null, null, null);
+                Cursor cursor = fragment.requireContext().getContentResolver().query(uri, projection, null, null, null);
                 if (cursor == null) {
                     nameResult = null;
                 } else {
@@ -68,7 +73,7 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
             }
             Object bytesResult;
             try {
-                InputStream stream = fragment.f0().getContentResolver().openInputStream(uri);
+                InputStream stream = fragment.requireContext().getContentResolver().openInputStream(uri);
                 if (stream == null) {
                     bytesResult = null;
                 } else {
@@ -84,7 +89,7 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
                 bytesResult = ResultKt.createFailure(e);
             }
             // Only read failures are logged; name lookup failures are not.
-            Throwable error = hb.k_2.a(bytesResult);
+            Throwable error = bytesResult instanceof Result.Failure ? ((Result.Failure) bytesResult).exception : null;
             if (error != null) {
                 Log.e("PluginFragment", "open local file failed: " + uri, error);
             }
@@ -104,7 +109,7 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
                     Log.d("PluginFragment", "import " + logName + " size=" + length);
                     // Installation runs as an InstallLocalScriptJob tied to the fragment. The name
                     // passed may be empty.
-                    BuildersKt.launch$default(androidx.lifecycle.s_2.b(fragment), null, null, new InstallLocalScriptJob(fragment, script, name, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallLocalScriptJob(fragment, script, name, null));
                 }
             } else {
                 ToastUtils.showShort("无法读取「"
@@ -115,12 +120,12 @@ public final class FileImportCallback implements ActivityResultCallback, u2.u_2.
     }
 
     @Override
-    public void b(Object obj) {
-        y2.e_2 target = (y2.e_2) this.owner;
-        ((z2.b_2) obj).b(target);
+    public void invoke(AnalyticsListener obj) {
+        AnalyticsListener.EventTime target = (AnalyticsListener.EventTime) this.owner;
+        ((AnalyticsListener) obj).onPlayerReleased(target);
     }
 
-    public FileImportCallback(z2.b_2.a_2 option, y2.e_2 target) {
+    public FileImportCallback(AnalyticsListener.Events option, AnalyticsListener.EventTime target) {
         this.owner = target;
     }
 }

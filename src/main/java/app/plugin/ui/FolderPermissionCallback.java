@@ -23,11 +23,11 @@ public final class FolderPermissionCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
             Fragment fragment = this.fragment;
-            Context context = fragment.f0();
+            Context context = fragment.requireContext();
             Object granted;
             try {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. A folder that cannot give persistable
@@ -42,10 +42,10 @@ public final class FolderPermissionCallback implements ActivityResultCallback {
                 String folder = uri.toString();
                 // The folder is remembered only after the permission has been kept.
                 PluginRepository.getPrefs().edit().putString("last_scan_root", folder).apply();
-                Context applicationContext = fragment.f0().getApplicationContext();
+                Context applicationContext = fragment.requireContext().getApplicationContext();
                 CoroutineScope scope = PluginScanHub.scope;
                 // The job gets the application context rather than the fragment's.
-                PluginScanHub.launch(new ScanPluginsJob(applicationContext, uri, null));
+                PluginScanHub.start(new ScanPluginsJob(applicationContext, uri, null));
             } else {
                 ToastUtils.showShort("这个文件夹给不了持久授权，请重新选择");
             }

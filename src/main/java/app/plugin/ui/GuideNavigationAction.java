@@ -1,5 +1,8 @@
 package app.plugin.ui;
 
+import app.router.RouterConfig;
+import app.router.Router;
+import app.router.RouteRequest;
 import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,11 +19,11 @@ public final class GuideNavigationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        rc.k_2 router = rc.a_2.a;
-        rc.e_2.a_2 request = rc.a_2.b(this.fragment.d0());
+        RouterConfig router = Router.instance;
+        RouteRequest.Builder request = Router.requestBuilder(this.fragment.requireActivity());
         // The route path "/plugin/guide" must match the guide screen's registered path.
-        request.b = Uri.parse("/plugin/guide");
-        request.a();
+        request.uri = Uri.parse("/plugin/guide");
+        request.dispatch();
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class IndexedAction implements Function0 {
                 return unit;
             default:
                 SettingsActivity activity = (SettingsActivity) this.target;
-                float[] values = SettingsActivity.FLOAT_VALUES;
+                float[] values = SettingsActivity.BLUR_SCALES;
                 activity.showChoiceDialog(me.brinobex.music.R.array.dark_mode_entries, me.brinobex.music.R.array.dark_mode_values, AppSettings.INSTANCE.getDarkMode2(), "外观", new DarkModeChangeHandler(activity));
                 return unit;
         }

@@ -2,6 +2,9 @@ package app.plugin.ui;
 
 import android.view.View;
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.plugin.PluginPatterns;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +44,7 @@ public final class InstallAllPluginsClickListener implements View.OnClickListene
             throw null;
         } else {
             view2.setEnabled(false);
-            BuildersKt.launch(androidx.lifecycle.s_2.b(pluginGuideFragment), null, null, new InstallAllPluginsJob(list, pluginGuideFragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pluginGuideFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallAllPluginsJob(list, pluginGuideFragment, null));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.plugin.ui
 
 import app.plugin.PluginPatterns
 import app.plugin.PluginRepository
+import dialog.DialogHelper
 
 /** 一键安装全部推荐插件。 */
 internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginPatterns.ParsedSongInfo>) {
@@ -15,7 +16,7 @@ internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginP
         }.getOrNull()
         val name = result?.data as List<String>?
 
-        if (result != null && result.isSuccess() && name != null) {
+        if (result != null && result.isSuccess && name != null) {
             executed.addAll(name)
         } else {
             // A blank title falls back to the album text after its last '/', or the whole album if
@@ -28,7 +29,7 @@ internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginP
     }
 
     installAllButton.isEnabled = true
-    installing = false
+    loaded = false
     installAllButton.text = "一键安装全部推荐插件"
 
     DialogHelper.showInfoDialog(requireContext(), "安装完成",
@@ -39,4 +40,16 @@ internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginP
             if (executed.isNotEmpty()) append("\n\n回插件页把开关打开就能用")
         }
     )
+}
+
+/** The install-all run as a coroutine block, launched by InstallAllPluginsClickListener: runs [installAllPlugins]. */
+class InstallAllPluginsJob(
+    private val plugins: List<PluginPatterns.ParsedSongInfo>,
+    private val fragment: PluginGuideFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.installAllPlugins(plugins)
+    }
 }

@@ -6,6 +6,8 @@ import app.plugin.PluginSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives the map of variable values from the dialog and saves it for the plugin.
@@ -25,7 +27,7 @@ public final class MapResultHandler implements Function1 {
         PluginListFragment fragment = this.fragment;
         // Saving runs as a SaveVariablesJob tied to the fragment. The result must be a Map, or the
         // cast throws.
-        BuildersKt.launch$default(androidx.lifecycle.s_2.b(fragment), null, null, new PluginListFragment.SaveVariablesJob(fragment, plugin, map, null), 3);
+        BuildersKt.launch(androidx.lifecycle.s_2.b(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PluginListFragment.SaveVariablesJob(fragment, plugin, map, null));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class OpenSourceSwitchClickListener implements View.OnClickListener
     public void onClick(View view) {
         PluginListFragment pluginListFragment = this.fragment;
         RouterConfig config = Router.instance;
-        RouteRequest.Builder builder = Router.requestBuilder(pluginListFragment.d0());
+        RouteRequest.Builder builder = Router.requestBuilder(pluginListFragment.requireActivity());
         builder.uri = Uri.parse("/plugin/source_switch");
         builder.dispatch();
     }

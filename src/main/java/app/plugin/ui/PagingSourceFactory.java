@@ -14,6 +14,6 @@ public final class PagingSourceFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new androidx.recyclerview.widget.r_2(new PluginListFragment.PluginDragCallback(this.fragment));
+        return new androidx.recyclerview.widget.ItemTouchHelper(new PluginListFragment.PluginDragCallback(this.fragment));
     }
 }

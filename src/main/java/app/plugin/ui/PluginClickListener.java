@@ -3,8 +3,8 @@ package app.plugin.ui;
 import android.view.View;
 
 import binding.ItemBinder;
-import rd.TagBinder;
-import sd.PlaylistTag;
+import tag.TagBinder;
+import tag.PlaylistTag;
 import app.plugin.PluginSheet;
 
 /**

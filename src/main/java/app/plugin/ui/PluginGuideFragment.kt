@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.plugin.PluginPatterns
 import app.plugin.PluginRecommendLoad
-import app.songlist.BaseFragment
+import top.wangchenyan.common.ui.fragment.BaseFragment
 import app.ui.LazyViewBinding
 import com.hjq.shape.view.ShapeButton
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +24,7 @@ import ui.binding.RecommendItemBinding
 class PluginGuideFragment : BaseFragment() {
 
     companion object {
+        @JvmField
         val usageSteps = listOf(
             "1. 拿到插件：直接点下面「推荐插件」的安装，或者把作者给的 .js 脚本存进手机。",
             "2. 装进应用：推荐插件点「安装」；回插件页点「扫描插件」能自动翻出手机里所有音源脚本；也可以用插件页右上角「安装」选本地文件或填在线链接。",
@@ -42,17 +43,19 @@ class PluginGuideFragment : BaseFragment() {
     private val bindingLazy = LazyViewBinding(PluginGuideBinding::class) { layoutInflater }
     private val binding: PluginGuideBinding get() = bindingLazy.value
 
-    private lateinit var installAllButton: ShapeButton
+    lateinit var installAllButton: ShapeButton
     private lateinit var recommendCard: LinearLayout
-    private var loaded = false
-    private var recommendedPlugins = listOf<PluginPatterns.ParsedSongInfo>()
+    @JvmField
+    var loaded = false
+    @JvmField
+    var recommendedPlugins = listOf<PluginPatterns.ParsedSongInfo>()
 
-    override fun onCreateView(): View {
+    override val rootView: View get() {
         return binding.root
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onLazyCreate() {
+        super.onLazyCreate()
 
         addSectionTitle("怎么用")
         val usageCard = addCard()
@@ -62,7 +65,7 @@ class PluginGuideFragment : BaseFragment() {
         val installAllView = GuideInstallAllItemBinding.inflate(layoutInflater, binding.contentLayout, false)
         installAllButton = installAllView.button
         installAllButton.visibility = View.GONE
-        installAllButton.setOnClickListener(InstallAllClickListener(this))
+        installAllButton.setOnClickListener(InstallAllPluginsClickListener(this))
         binding.contentLayout.addView(installAllView.root)
 
         addSectionTitle("推荐插件")
@@ -78,13 +81,13 @@ class PluginGuideFragment : BaseFragment() {
         loadRecommend()
     }
 
-    private fun loadRecommend() {
+    fun loadRecommend() {
         recommendCard.removeAllViews()
         addTextItem(recommendCard, "正在读取服务器推荐…")
         // The placeholder is replaced once the load finishes. The coroutine is tied to the
         // fragment's lifecycle, so it is cancelled when that lifecycle is destroyed.
         lifecycleScope.launch {
-            val fetched = withContext(Dispatchers.IO, PluginRecommendLoad(2, null))
+            val fetched = withContext(Dispatchers.IO, PluginRecommendLoad(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<PluginPatterns.ParsedSongInfo>?)
             recommendCard.removeAllViews()
             // A null result means the fetch failed, and only this case offers a retry. Retrying
             // runs loadRecommend again, which clears the card first, so earlier messages don't

@@ -1,6 +1,9 @@
 package app.plugin.ui
 
 import android.text.Editable
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import dialog2.CommonDialog
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -18,18 +21,21 @@ import app.plugin.PluginSource
 import top.wangchenyan.common.ui.fragment.BaseFragment
 import app.ui.LazyViewBinding
 import binding.ListAdapter
+import binding.ItemBinder
 import callback.FragmentCallback
-import common.dialog.ButtonClickAdapter
-import common.dialog.CheckListDialog
-import common.dialog.MessageContentBinder
-import common.dialog.showInfoDialog
+import dialog.CloseItemListener
+import dialog.DialogHelper
+import dialog.MessageContentBinder
+import dialog.DialogLauncher
 import dialog2.DialogBuilder
-import f.c_2
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
 import handler.FragmentClickHandler
 import handler.FragmentClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import ui.binding.DialogPluginDetailBinding
 import ui.binding.MessageDialogBinding
 import ui.binding.PluginFragmentBinding
@@ -109,12 +115,16 @@ class PluginListFragment : BaseFragment() {
 
     val itemCache = HashMap<String, String>()
 
+    @JvmField
     var plugins = emptyList<PluginSource>()
     var query = ""
 
-    val folderPickerLauncher = c0(FolderPickedCallback(this), c_2())
+    val folderPickerLauncher = registerForActivityResult(OpenDocumentTree(), FolderPermissionCallback(this) as ActivityResultCallback<Uri?>)
 
-    val filePickerLauncher = c0(FilePickedCallback(this), d_2())
+    @JvmField val filePickerLauncher = registerForActivityResult(OpenDocument(), FileImportCallback(this) as ActivityResultCallback<Uri?>)
+
+    /** The file picker, as Java callers that ask for it with a call read it. */
+    fun getFilePickerLauncher() = filePickerLauncher
 
     fun updatePlugins(plugins: List<PluginSource>) {
         this.plugins = plugins
@@ -124,11 +134,11 @@ class PluginListFragment : BaseFragment() {
             return
         }
         showContent()
-        binding.llActions.visibility = if (plugins.isEmpty() && headerCount <= 0) View.GONE else View.VISIBLE
+        binding.header.visibility = if (plugins.isEmpty() && headerCount <= 0) View.GONE else View.VISIBLE
         // Example: 3 of 5 enabled shows "已启用 3 / 共 5".
-        binding.tvEnabledCount.text = "已启用 ${plugins.count { it.isEnabled }} / 共 ${plugins.size}"
+        binding.enabledCountText.text = "已启用 ${plugins.count { it.isEnabled }} / 共 ${plugins.size}"
         // The toggle disables all if even one plugin is enabled.
-        binding.tvToggleAll.text = if (plugins.any { it.isEnabled }) "全部禁用" else "全部启用"
+        binding.toggleAllText.text = if (plugins.any { it.isEnabled }) "全部禁用" else "全部启用"
         filterPlugins()
     }
 
@@ -146,14 +156,14 @@ class PluginListFragment : BaseFragment() {
         // A message is shown only when plugins exist but none match; an empty plugin list just
         // submits nothing.
         if (newPlugins.isEmpty() && plugins.isNotEmpty()) {
-            installedAdapter.submit(emptyList())
+            installedAdapter.submitList(emptyList())
             ToastUtils.showShort("未找到匹配的插件")
             return
         }
-        installedAdapter.submit(newPlugins)
+        installedAdapter.submitList(newPlugins)
     }
 
-    override val listView get() = binding.rvPlugin
+    override val loadSirTarget get() = binding.recyclerView
 
     override val rootView get() = binding.root
 
@@ -161,24 +171,24 @@ class PluginListFragment : BaseFragment() {
 
     override fun onLazyCreate() {
         super.onLazyCreate()
-        titleLayout?.addTagChip("使用教程", TutorialMenuClick(this))
+        titleLayout?.addTagChip("使用教程", GuideNavigationAction(this))
         titleLayout?.let {
-            it.b("安装").setOnClickListener(InstallMenuClick(this))
+            it.addTextMenu("安装").setOnClickListener(InstallPluginClickListener(this))
         }
 
-        installedAdapter.register(PluginItemBinder(itemCache, this), PluginItemBinding::class, PluginSource::class)
+        installedAdapter.register(PluginItemBinder(itemCache, this) as ItemBinder<PluginItemBinding, PluginSource>, PluginItemBinding::class, PluginSource::class)
 
         // 合并 header 和 插件列表
-        binding.rvPlugin.adapter = ConcatAdapter(
+        binding.recyclerView.adapter = ConcatAdapter(
             headerAdapter,
             installedAdapter,
         )
-        LayoutAnimations.animateEntrance(binding.rvPlugin)
+        LayoutAnimations.animateEntrance(binding.recyclerView)
 
-        touchHelper.attachToRecyclerView(binding.rvPlugin)
+        touchHelper.attachToRecyclerView(binding.recyclerView)
 
         // 搜索框
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.filterEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
@@ -188,35 +198,35 @@ class PluginListFragment : BaseFragment() {
             }
         })
 
-        binding.btnQuickImport.setOnClickListener(QuickImportClick(this))
-        binding.btnProxy.setOnClickListener(ProxyClick(this))
+        binding.scanPluginsButton.setOnClickListener(ScanMenuClickListener(this))
+        binding.smartSwitchButton.setOnClickListener(OpenSourceSwitchClickListener(this))
         binding.btnImportLocal.setOnClickListener(FragmentAction(1, this))
-        binding.tvToggleAll.setOnClickListener(FragmentClickHandler(1, this))
+        binding.toggleAllText.setOnClickListener(FragmentClickHandler(1, this))
         binding.btnAddManual.setOnClickListener(FragmentClickListener(2, this))
         binding.btnHelp.setOnClickListener(HelpClick())
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                PluginScanHub.subscriptionFlow.collect { subscription ->
-                    binding.subscriptionBanner.visibility = if (subscription != null) View.VISIBLE else View.GONE
+                PluginScanHub.progressFlow.collect { subscription ->
+                    binding.scanBar.visibility = if (subscription != null) View.VISIBLE else View.GONE
                     if (subscription != null) {
-                        binding.tvSubscription.text = subscription
+                        binding.scanProgressText.text = subscription
                     }
                     // Redraws the banner's bar after its visibility or text changes.
-                    binding.subscriptionBanner.barDrawable.invalidateSelf()
+                    binding.scanBar.glassBackground.invalidateSelf()
                 }
             }
         }
 
         // 插件列表
         viewLifecycleOwner.lifecycleScope.launch {
-            PluginRepository.sourceFlow.collectLatest { plugins ->
+            PluginRepository.sources.collectLatest { plugins ->
                 updatePlugins(plugins)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            PluginRepository.platformKeyFlow.collectLatest { platformKeys ->
+            PluginRepository.subscriptions.collectLatest { platformKeys ->
                 headerCount = platformKeys.size
                 val adapter = headerAdapter
                 // Only a changed key list triggers a full rebind of the header rows.
@@ -266,13 +276,18 @@ class PluginListFragment : BaseFragment() {
                     val onChangeFolder = FragmentCallback(1, this@PluginListFragment)
                     val builder = DialogBuilder(context)
                     builder.title = "扫描完成"
-                    builder.setContent(MessageDialogBinding::class, MessageContentBinder(context, summary))
-                    builder.buttons = listOf<CharSequence>("换个文件夹", "")
-                    builder.onButtonClick = ButtonClickAdapter(onChangeFolder)
-                    builder.showInfoDialog()
+                    builder.setCustomView(MessageDialogBinding::class, MessageContentBinder(context, summary))
+                    builder.items = listOf<CharSequence>("换个文件夹", "")
+                    builder.itemClickListener = CloseItemListener(onChangeFolder)
+                    DialogLauncher.show(builder)
                 }
             }
         }
+    }
+
+    /** Hides the loading state shown by showLoading. */
+    fun hideLoading() {
+        dismissLoading()
     }
 
     fun showPluginSettings(plugin: PluginSource) {
@@ -288,39 +303,98 @@ class PluginListFragment : BaseFragment() {
             }
             Unit
         }
-        val form = PluginVariableForm(context, plugin, prefs, onSave)
+        val form = PluginRowBuilder(context, plugin, prefs, onSave)
 
         // With no user variables there is nothing to save, so both buttons read "关闭".
         val canSave = plugin.userVariables.isNotEmpty()
         val builder = DialogBuilder(context)
         builder.title = plugin.name
-        builder.setContent(DialogPluginDetailBinding::class, PluginDetailBinder(form))
-        builder.buttons = listOf<CharSequence>(
+        builder.setCustomView(DialogPluginDetailBinding::class, SongInfoRenderer(form))
+        builder.items = listOf<CharSequence>(
             if (canSave) "保存" else "关闭",
             if (canSave) "取消" else "关闭",
         )
-        builder.onButtonClick = PluginDetailButtonListener(canSave, form)
+        builder.itemClickListener = ConfirmDismissListener(canSave, form) as Function2<CommonDialog, Int, Unit>
         // The dialog stays open until PluginDetailButtonListener closes it.
-        builder.autoDismiss = false
-        builder.showInfoDialog()
+        builder.fullWidth = false
+        DialogLauncher.show(builder)
+    }
+
+    /** Saves a plugin's user variables under a loading state, then tells the user. */
+    class SaveVariablesJob(
+        private val fragment: PluginListFragment,
+        private val plugin: PluginSource,
+        private val values: Map<String, String>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.showLoading()
+            PluginRepository.saveUserVars(plugin.id, values)
+            fragment.dismissLoading()
+            ToastUtils.showShort("已保存用户变量，开始生效")
+        }
+    }
+
+    /**
+     * Drag-to-reorder for installed plugin rows, with an empty query only; the new order is
+     * persisted when a drag ends somewhere other than where it started.
+     */
+    class PluginDragCallback(private val fragment: PluginListFragment) : ItemTouchHelper.Callback() {
+
+        override fun getMovementFlags(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder): Int {
+            if (fragment.query.isEmpty() && holder.bindingAdapter == fragment.installedAdapter) {
+                return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+            }
+            return 0
+        }
+
+        override fun onMove(
+            recyclerView: RecyclerView,
+            holder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder,
+        ): Boolean {
+            val from = holder.bindingAdapterPosition
+            val to = target.bindingAdapterPosition
+            if (target.bindingAdapter != fragment.installedAdapter || from < 0 || to < 0) {
+                return false
+            }
+            Collections.swap(fragment.installedAdapter.items, from, to)
+            fragment.installedAdapter.notifyItemMoved(from, to)
+            return true
+        }
+
+        override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) = Unit
+
+        override fun clearView(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, holder)
+            holder.itemView.alpha = 1f
+            val newOrder = fragment.installedAdapter.items.map { it.id }
+            if (newOrder == fragment.plugins.map { it.id }) {
+                return
+            }
+            fragment.lifecycleScope.launch {
+                PluginRepository.persistOrder(newOrder)
+            }
+        }
     }
 
     companion object {
         // 同步每一行和全选行的勾选状态，并刷新计数
         @JvmStatic
-        fun updateSelection(
-            header: CheckListDialog.CheckRow,
-            rows: ArrayList<Pair<PluginSource, CheckListDialog.CheckRow>>,
+        fun updateSelectionState(
+            header: DialogHelper.DialogItemHolder,
+            rows: ArrayList<Pair<PluginSource, DialogHelper.DialogItemHolder>>,
             selected: LinkedHashSet<String>,
             all: List<*>,
         ) {
             for ((plugin, row) in rows) {
-                row.setChecked(selected.contains(plugin.id))
+                row.setMarkVisible(selected.contains(plugin.id))
             }
             // The header is checked only when every item is selected. Example: 2 of 5 selected
             // shows "已选 2 / 共 5" and leaves it unchecked.
-            header.setChecked(selected.size == all.size)
-            header.label.text = "已选 ${selected.size} / 共 ${all.size}"
+            header.setMarkVisible(selected.size == all.size)
+            header.descView.text = "已选 ${selected.size} / 共 ${all.size}"
         }
     }
 }

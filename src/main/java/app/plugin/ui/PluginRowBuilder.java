@@ -8,6 +8,7 @@ import app.plugin.PluginSource;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import me.brinobex.music.R;
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -20,9 +21,9 @@ public final class PluginRowBuilder {
     public final PluginSource plugin;
     public final Object pluginMap;
     public final LinkedHashMap<String, Function0<String>> actionsByKey;
-    public final SourceProvider settingsHost;
+    public final Function1 settingsHost;
 
-    public PluginRowBuilder(Context context, PluginSource plugin, Map pluginMap, SourceProvider settingsHost) {
+    public PluginRowBuilder(Context context, PluginSource plugin, Map pluginMap, Function1 settingsHost) {
         this.context = context;
         this.plugin = plugin;
         this.pluginMap = pluginMap;
@@ -34,7 +35,7 @@ public final class PluginRowBuilder {
      * Appends one row to layout. The row has a label in the secondary text colour and a value in
      * the primary colour, both 13sp, with 6dp below the row.
      */
-    public static void addTwoColumnRow(LinearLayout layout, String label, String value) {
+    public static void addInfoRow(LinearLayout layout, String label, String value) {
         LinearLayout row = new LinearLayout(layout.getContext());
         // 0 is LinearLayout.HORIZONTAL, so the label and value sit side by side.
         row.setOrientation(0);

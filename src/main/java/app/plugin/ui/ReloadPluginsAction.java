@@ -18,7 +18,7 @@ public final class ReloadPluginsAction extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        ((PluginListFragment) this.d).getClass();
+        ((PluginListFragment) getBoundReceiver()).getClass();
         CoroutineScope scope = PluginScanHub.scope;
         PluginScanHub.start(new StartDiskScanJob(2, null));
         return unit;

@@ -12,7 +12,7 @@ import dialog.BottomSheetPresenter;
 import dialog.ChoiceAdapter;
 import dialog.DialogHelper;
 import dialog2.DialogBuilder;
-import format.Formats;
+import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -39,10 +39,10 @@ public final class ScanMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PluginListFragment fragment = this.fragment;
         CoroutineScope scope = PluginScanHub.scope;
-        gc.t1_2 t1 = PluginScanHub.currentJob;
+        Job t1 = PluginScanHub.currentJob;
         // While a job reports b(), a second scan is refused with a message that progress shows at
         // the top of the page.
-        if (t1 != null && t1.b()) {
+        if (t1 != null && t1.isActive()) {
             ToastUtils.showShort("扫描正在后台进行，进度显示在本页顶部");
             return;
         }
@@ -114,7 +114,7 @@ public final class ScanMenuClickListener implements View.OnClickListener {
             } else {
                 str = strSubstringAfterLast;
             }
-            String strFormat = Formats.format("继续扫描「", str, "」");
+            String strFormat = "继续扫描「" + str + "」";
             UriImportAction uriImportAction = new UriImportAction(fragment, uri);
             list.add(new DialogHelper.Option(strFormat, "上次授权过的文件夹", false, uriImportAction, 4));
         }

@@ -7,10 +7,11 @@ import android.os.Build;
 
 import app.prefs.PrefStore;
 import app.settings.AppSettings;
-import app.settings2.SettingsFragment;
+import app.settings2.PluginSearchFragment;
 import app.settings2.TitleProvider;
 import me.brinobex.music.main.SettingsActivity;
 import androidx.fragment.app.Fragment;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,10 +40,10 @@ public final class SettingsAction implements Function0 {
                 // Any failure to launch the settings page is caught and shown as a message instead
                 // of crashing; the action always returns unit.
                 try {
-                    Context context = fragment.f0();
+                    Context context = fragment.requireContext();
                     // From API 30 the per-app all-files access page is opened via this package's
                     // URI; older versions open the general page.
-                    fragment.l0(Build.VERSION.SDK_INT >= 30
+                    fragment.startActivity(Build.VERSION.SDK_INT >= 30
                             ? new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                             Uri.parse("package:" + context.getPackageName()))
                             : new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
@@ -50,25 +51,25 @@ public final class SettingsAction implements Function0 {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (hb.k_2.a(result) != null) {
+                if (result instanceof Result.Failure) {
                     ToastUtils.showShort("打不开设置页，请手动到设置里开启");
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                SettingsFragment it = (SettingsFragment) this.payload;
-                return new SettingsFragmentAdapter(new TitleProvider(it), it);
+                PluginSearchFragment it = (PluginSearchFragment) this.payload;
+                return new SongItemDelegate(new TitleProvider(it), it);
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) this.payload;
-                float[] values = SettingsActivity.VALUES;
+                float[] values = SettingsActivity.BLUR_RADII;
                 AppSettings instance = AppSettings.INSTANCE;
                 // Flip the boolean preference and rebuild the settings list.
-                PrefStore.BooleanPreference preference = AppSettings.flagDelegate;
-                KProperty<Object>[] properties = AppSettings.$$delegatedProperties;
+                PrefStore.BooleanPref preference = AppSettings.playWithOtherSound;
+                KProperty<Object>[] properties = AppSettings.PROPERTIES;
                 // Index 9 must match flagDelegate's position among the delegated properties.
-                boolean enabled = !preference.getValue(instance, properties[9]);
-                preference.setValue(instance, properties[9], enabled);
+                boolean enabled = !preference.read(instance, properties[9]);
+                preference.write(instance, properties[9], enabled);
                 activity.rebuildSettings();
                 return Unit.INSTANCE;
             }

@@ -69,7 +69,7 @@ public final class SongInfoRenderer implements Function2 {
         }
         PluginRowBuilder.addInfoRow(infoContainer, "格式", formatLabel);
         // An empty version shows a dash; otherwise it gets a "v" prefix, so "1.2" shows as "v1.2".
-        PluginRowBuilder.addInfoRow(infoContainer, "版本", plugin.getVersion().length() == 0 ? "—" : m0.c_2.a("v", plugin.getVersion()));
+        PluginRowBuilder.addInfoRow(infoContainer, "版本", plugin.getVersion().length() == 0 ? "—" : "v" + plugin.getVersion());
         String author = plugin.getAuthor();
         PluginRowBuilder.addInfoRow(infoContainer, "作者", author.length() == 0 ? "—" : author);
         if (plugin.getDescription().length() > 0) {
@@ -79,11 +79,11 @@ public final class SongInfoRenderer implements Function2 {
         // With no platforms, a one-element list holding a dash is joined instead, so the row is
         // never blank.
         PluginRowBuilder.addInfoRow(infoContainer, "平台",
-                CollectionsKt.joinToString$default(platforms.isEmpty() ? CollectionsKt.listOf("—") : platforms, "/", null, null, null, 62));
+                CollectionsKt.joinToString(platforms.isEmpty() ? CollectionsKt.listOf("—") : platforms, "/", "", "", -1, "...", null));
         // The capability row appears only when the plugin lists at least one method. The
         // description row follows the same rule.
         if (!plugin.getAvailableMethods().isEmpty()) {
-            PluginRowBuilder.addInfoRow(infoContainer, "能力", CollectionsKt.joinToString$default(plugin.getAvailableMethods(), "/", null, null, null, 62));
+            PluginRowBuilder.addInfoRow(infoContainer, "能力", CollectionsKt.joinToString(plugin.getAvailableMethods(), "/", "", "", -1, "...", null));
         }
         linkView.setText(plugin.getSourceUrl());
         Context context = owner.context;

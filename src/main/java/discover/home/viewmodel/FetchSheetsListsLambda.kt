@@ -5,6 +5,7 @@ import app.plugin.PluginSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlin.coroutines.Continuation
 
 // Loads the sheets of every platform in parallel; a failing platform yields an empty list.
 internal suspend fun CoroutineScope.fetchSheetsLists(
@@ -20,3 +21,13 @@ internal suspend fun CoroutineScope.fetchSheetsLists(
       }.getOrDefault(emptyList())
     }
   }.awaitAll()
+
+/** The block [RankingViewModel.combineSongLists] runs: [loader] picks each platform's sort option. */
+internal class FetchSheetsListsLambda(
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+  private val loader: (Any?) -> Any?,
+) : suspend (CoroutineScope) -> List<List<PluginSheet>> {
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun invoke(scope: CoroutineScope): List<List<PluginSheet>> =
+    scope.fetchSheetsLists { options -> loader(options) as Pair<String, String> }
+}

@@ -8,3 +8,8 @@ private suspend fun DiscoverViewModel.loadBoardCovers() {
   if (covers.isEmpty()) return
   songState.value = LxLeaderboard.toCovers(covers, LxLeaderboard.boards())
 }
+
+/** One of the loads [RankingViewModel] starts when it is created. */
+internal class LoadBoardCoversLambda(private val viewModel: DiscoverViewModel) {
+  suspend fun invoke() = viewModel.loadBoardCovers()
+}

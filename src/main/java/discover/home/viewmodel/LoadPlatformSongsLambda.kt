@@ -24,3 +24,8 @@ private suspend fun DiscoverViewModel.loadPlatformSongs() {
   }.distinct().take(3)
   applyRankingFilter(songs)
 }
+
+/** One of the loads [RankingViewModel] starts when it is created. */
+internal class LoadPlatformSongsLambda(private val viewModel: DiscoverViewModel) {
+  suspend fun invoke() = viewModel.loadPlatformSongs()
+}

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun DiscoverViewModel.loadRecommendSheets() {
-  val collected = combineSongLists(WallpaperSelector(mode = 1))
+  val collected = combineSongLists(WallpaperSelector(1))
   val covers = withContext(Dispatchers.IO) { fetchRecommendCovers(this@loadRecommendSheets) }
   // seenKeys is rebuilt from scratch for the new candidates.
   seenKeys.clear()
@@ -19,4 +19,9 @@ private suspend fun DiscoverViewModel.loadRecommendSheets() {
   // Paging restarts from the first page of the new order.
   pageIndex = 0
   refreshSongItems()
+}
+
+/** One of the loads [RankingViewModel] starts when it is created. */
+internal class LoadRecommendSheetsLambda(private val viewModel: DiscoverViewModel) {
+  suspend fun invoke() = viewModel.loadRecommendSheets()
 }

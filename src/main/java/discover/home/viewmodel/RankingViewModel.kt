@@ -15,23 +15,40 @@ import kotlinx.coroutines.withContext
  * 排行榜数据：推荐歌曲与歌单的轮换展示
  */
 internal class RankingViewModel : ViewModel() {
+    @JvmField
     var rotation = 0
+    @JvmField
     var pageIndex = 0
     val topItemsState: MutableStateFlow<List<PluginSong>> = MutableStateFlow(emptyList<PluginSong>())
     val topItemsStateRef = topItemsState
     val listState: MutableStateFlow<List<PluginSheet>> = MutableStateFlow(emptyList<PluginSheet>())
     val listStateRef = listState
-    val infoState: MutableStateFlow<Map<String, Int>> = MutableStateFlow(emptyMap<String, Int>())
+    val infoState: MutableStateFlow<List<PluginSheet>> = MutableStateFlow(emptyList<PluginSheet>())
     val infoStateRef = infoState
-    val songState: MutableStateFlow<List<PluginSong>> = MutableStateFlow(emptyList<PluginSong>())
+    val songState: MutableStateFlow<List<LxLeaderboard.Entry>> = MutableStateFlow(emptyList<LxLeaderboard.Entry>())
     val songStateRef = songState
-    val tagState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList<String>())
+    val tagState: MutableStateFlow<List<PluginSong>> = MutableStateFlow(emptyList<PluginSong>())
     val tagStateRef = tagState
-    val rankState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList<String>())
+    val rankState: MutableStateFlow<List<SheetCoverPair>> = MutableStateFlow(emptyList<SheetCoverPair>())
     val rankStateRef = rankState
     var topCandidates: List<PluginSong> = emptyList()
     var songCandidates: List<PluginSheet> = emptyList()
+    @JvmField
     val seenKeys = HashSet<String>()
+
+    // The home screen's sections read these lists under the names of what they show.
+    /** "Guess you like": three songs at a time, rotated by [rotation]. */
+    val guess get() = topItemsStateRef
+    /** Recommended sheets, six to a page. */
+    val recommend get() = listStateRef
+    /** Category sheets. */
+    val categories get() = infoStateRef
+    /** Leaderboards. */
+    val boards get() = songStateRef
+    /** Songs of the platform charts. */
+    val platform get() = tagStateRef
+    /** Artists of those songs. */
+    val artists get() = rankStateRef
 
     /**
      * Interleaves the per-source lists round-robin: [a1,a2] and [b1] give a1,b1,a2. A shorter list
@@ -107,6 +124,9 @@ internal class RankingViewModel : ViewModel() {
         rotation = 0
         refreshTopItems()
     }
+
+    /** The chart songs arrive as a plain list; they are filtered like any other. */
+    suspend fun applyRankingFilter(songs: List<PluginSong>) = applyRankingFilter(ArrayList(songs))
 
     /**
      * "A / b、C" gives ["a","b","c"]. Empty pieces from adjacent separators are dropped.

@@ -5,15 +5,18 @@ import app.core.DarkModeService
 import app.di.ConfigAction
 import app.di.CrashLogHandler
 import app.di.InjectableApplication
+import app.di.IntentProvider
 import app.likesong.LikeSongProcessorImpl
 import app.player.AppEntryPoint
+import app.router.Router
+import app.router.RouterConfig
 import app.settings.AppSettings
 import top.wangchenyan.common.CommonApp
 import top.wangchenyan.common.CommonConfig
 
 /**
  * The application: the app component injects it, then it applies the stored night mode, configures
- * the common library, keeps a log of crashes and connects to the music service.
+ * the common library and the router, keeps a log of crashes and connects to the music service.
  */
 class MusicApplication : InjectableApplication() {
     lateinit var darkModeService: DarkModeService
@@ -24,6 +27,8 @@ class MusicApplication : InjectableApplication() {
         darkModeService.context = this
         @Suppress("UNCHECKED_CAST")
         CommonApp.init(this, ConfigAction(this, 0) as CommonConfig.Builder.() -> Unit)
+        // Routes to fragments open in the music fragment container activity.
+        Router.instance = RouterConfig(RouterConfig.Builder().apply { config = IntentProvider() })
         // The stored night mode ("0" follows the system) is applied before any screen starts.
         val storedMode = AppSettings.INSTANCE.darkMode
         val mode = listOf(DarkModeService.Mode.Light.INSTANCE, DarkModeService.Mode.Dark.INSTANCE)

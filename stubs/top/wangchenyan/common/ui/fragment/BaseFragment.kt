@@ -37,6 +37,9 @@ abstract class BaseFragment : Fragment() {
     /** Runs once per view, when the fragment first resumes. */
     protected open fun onLazyCreate() {}
 
+    /** Runs once the view exists. */
+    protected open fun onViewCreated() {}
+
     /** Returns true when the fragment consumed the back press. */
     open fun onBackPressed(): Boolean = false
 
@@ -52,6 +55,11 @@ abstract class BaseFragment : Fragment() {
         (root.parent as? ViewGroup)?.removeView(root)
         layout.addView(root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         return layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated()
     }
 
     override fun onResume() {
@@ -92,7 +100,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     @JvmOverloads
-    fun showError(message: String? = null) {
+    open fun showError(message: String? = null) {
         showState(messageView(message))
     }
 

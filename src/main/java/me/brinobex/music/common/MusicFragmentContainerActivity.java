@@ -2,7 +2,7 @@ package me.brinobex.music.common;
 
 import android.os.Bundle;
 
-import songlist.FragmentContainerActivity;
+import top.wangchenyan.common.ui.activity.FragmentContainerActivity;
 
 import app.wallpaper.WallpaperManager;
 

@@ -13,21 +13,22 @@ import android.os.Handler;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.b_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import com.google.gson.internal.n_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import dialog2.BaseDialog;
 
-import gc.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.wallpaper.ListenerAdapter;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.home.NavigationSupplier;
 
-import update.UpdateChecker;
+import app.update.UpdateChecker;
 
 import app.config.AboutProvider;
 import app.config.AppProvider;
@@ -42,19 +43,15 @@ import app.action.VersionPreferenceSupplier;
 import listeners.LicenseClickListener;
 
 import me.brinobex.music.R;
-import me.brinobex.music.R.ViewIds;
 
-import base.BaseActivity;
+import top.wangchenyan.common.ui.activity.BaseActivity;
 
 import clicks.DonateClickListener;
 import clicks.RateClickListener;
 import clicks.ShareClickListener;
 
-import fragment.TransactionRecord;
-import fragment.ViewModelStoreOwnerHolder;
-
-import preferences.PreferenceStore;
-import preferences.PreferenceXmlInflater;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts AboutFragment in fragment_container and, on destroy, tears down any update check still
@@ -63,94 +60,52 @@ import preferences.PreferenceXmlInflater;
 public final class AboutActivity extends BaseActivity {
     public UpdateChecker updater;
 
-    public static final class AboutFragment extends b_2 {
-        public final LazyValue<Preference> versionPref;
-        public final LazyValue<Preference> feedbackPref;
-        public final LazyValue<Preference> ratePref;
-        public final LazyValue<Preference> sharePref;
-        public final LazyValue<Preference> websitePref;
-        public final LazyValue<Preference> licensePref;
-        public final LazyValue<Preference> donatePref;
-        public final LazyValue<Preference> changelogPref;
+    public static final class AboutFragment extends PreferenceFragmentCompat {
+        public final Lazy<Preference> versionPref;
+        public final Lazy<Preference> feedbackPref;
+        public final Lazy<Preference> ratePref;
+        public final Lazy<Preference> sharePref;
+        public final Lazy<Preference> websitePref;
+        public final Lazy<Preference> licensePref;
+        public final Lazy<Preference> donatePref;
+        public final Lazy<Preference> changelogPref;
 
         /**
          * The suppliers are only wrapped here. Values are read through getValue in m0, after the
          * inflated screen is installed.
          */
         public AboutFragment() {
-            versionPref = new LazyValue<>(new VersionPreferenceSupplier(this));
-            feedbackPref = new LazyValue<>(new UpdatePreferenceSupplier(this));
-            ratePref = new LazyValue<>(new SharePreferenceSupplier(this));
-            sharePref = new LazyValue<>(new StarPreferenceSupplier(this));
-            websitePref = new LazyValue<>(new NavigationSupplier(1, this));
-            licensePref = new LazyValue<>(new AppProvider(3, this));
-            donatePref = new LazyValue<>(new SettingsProvider(3, this));
-            changelogPref = new LazyValue<>(new AboutProvider(2, this));
+            versionPref = LazyKt.lazy(new VersionPreferenceSupplier(this));
+            feedbackPref = LazyKt.lazy(new UpdatePreferenceSupplier(this));
+            ratePref = LazyKt.lazy(new SharePreferenceSupplier(this));
+            sharePref = LazyKt.lazy(new StarPreferenceSupplier(this));
+            websitePref = LazyKt.lazy(new NavigationSupplier(1, this));
+            licensePref = LazyKt.lazy(new AppProvider(3, this));
+            donatePref = LazyKt.lazy(new SettingsProvider(3, this));
+            changelogPref = LazyKt.lazy(new AboutProvider(2, this));
         }
 
         @Override
-        public final void m0() {
-            // When b0 is null, nothing is inflated and only n_2.c below is reached.
-            PreferenceStore manager = this.b0;
-            if (manager != null) {
-                Context context = f0();
-                PreferenceScreen rootScreen =this.b0.preferenceScreen;
-                // batchEditing stays true through inflation. Edits made meanwhile are applied
-                // together by the single apply below, before the flag is cleared.
-                manager.batchEditing = true;
-                PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, manager);
-                XmlResourceParser xml = context.getResources().getXml(R.xml.preference_about);
-                PreferenceGroup group;
-                try {
-                    group = inflater.inflate(xml, rootScreen);
-                } finally {
-                    xml.close();
-                }
-                PreferenceScreen screen = (PreferenceScreen) group;
-                screen.k(manager);
-                SharedPreferences.Editor editor = manager.editor;
-                if (editor != null) {
-                    editor.apply();
-                }
-                manager.batchEditing = false;
-                PreferenceStore currentManager = this.b0;
-                PreferenceGroup currentScreen = currentManager.preferenceScreen;
-                // The screen is replaced only when the inflated one differs. The previous screen
-                // gets n() first, then d0 is set.
-                if (screen != currentScreen) {
-                    if (currentScreen != null) {
-                        currentScreen.n();
-                    }
-                    currentManager.preferenceScreen = screen;
-                    d0 = true;
-                    if (e0) {
-                        Handler handler = this.g0;
-                        // At most one message 1 is kept pending, so repeated swaps do not queue
-                        // duplicates.
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(R.xml.preference_about);
+            {
                 // Runs only after the screen is installed, so every getValue comes after
                 // inflation.
-                versionPref.getValue().v(com.blankj.utilcode.util.b_2.a());
-                feedbackPref.getValue().g = new AboutUpdateClickListener(this);
-                ratePref.getValue().g = new RateClickListener(this);
-                sharePref.getValue().g = new ShareClickListener(this);
-                websitePref.getValue().g = new ListenerAdapter(this);
-                licensePref.getValue().g = new LicenseClickListener(this);
-                donatePref.getValue().g = new DonateClickListener(this);
-                changelogPref.getValue().g = new AboutPreferenceHandler(this);
-                return;
+                versionPref.getValue().setSummary(AppUtils.getAppVersionName());
+                feedbackPref.getValue().setOnPreferenceClickListener(new AboutUpdateClickListener(this));
+                ratePref.getValue().setOnPreferenceClickListener(new RateClickListener(this));
+                sharePref.getValue().setOnPreferenceClickListener(new ShareClickListener(this));
+                websitePref.getValue().setOnPreferenceClickListener(new ListenerAdapter(this));
+                licensePref.getValue().setOnPreferenceClickListener(new LicenseClickListener(this));
+                donatePref.getValue().setOnPreferenceClickListener(new DonateClickListener(this));
+                changelogPref.getValue().setOnPreferenceClickListener(new AboutPreferenceHandler(this));
             }
-            n_2.c("This should be called after super.onCreate.");
         }
 
         public final void openUrl(String url) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            l0(intent);
+            startActivity(intent);
         }
     }
 
@@ -160,11 +115,11 @@ public final class AboutActivity extends BaseActivity {
         setContentView(R.layout.activity_about);
 
         // getClass fails fast with NullPointerException if D() returns null.
-        ViewModelStoreOwnerHolder fragmentManager = D();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        TransactionRecord transaction = new TransactionRecord(fragmentManager);
-        transaction.add(ViewIds.fragment_container, new AboutFragment(), null);
-        transaction.commit(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, new AboutFragment(), null);
+        transaction.commit();
     }
 
     @Override
@@ -174,7 +129,7 @@ public final class AboutActivity extends BaseActivity {
         // drops this activity's references to them.
         UpdateChecker checker = updater;
         if (checker != null) {
-            CoroutineScopes.cancel(checker.coroutineScope, null);
+            CoroutineScopeKt.cancel(checker.coroutineScope, null);
             checker.unregisterDownloadReceiver();
             checker.dismissDownloadDialog();
             BaseDialog dialog = checker.updateDialog;

@@ -109,14 +109,13 @@ public final class MainActivity extends InjectableActivity {
      * battery step. It is reset if that page cannot be opened.
      */
     public boolean pendingAllFilesSettings = false;
-    public boolean recheckPending = false;
+    public boolean errorDialogShown = false;
     // endregion
 
     // region Sleep timer
     public final Lazy refreshTimer = LazyKt.lazy(new ArgumentSupplier(2, this));
 
     public final MutableStateFlow<String> timerLabelState;
-    public EdgeToEdgeHelper edgeHelper;
     public final MutableStateFlow<String> timerLabel;
 
     public final CountdownTimer.Listener timerCallback;
@@ -317,7 +316,7 @@ public final class MainActivity extends InjectableActivity {
         UpdateChecker updateChecker = this.updateController;
         if (updateChecker != null) {
             // Cancels the update coroutines and closes its dialogs before the window is gone.
-            CoroutineScopeKt.cancel(updateChecker.scope, null);
+            CoroutineScopeKt.cancel(updateChecker.coroutineScope, null);
             updateChecker.unregisterDownloadReceiver();
             updateChecker.dismissDownloadDialog();
             BaseDialog updateDialog = updateChecker.updateDialog;
@@ -412,4 +411,23 @@ public final class MainActivity extends InjectableActivity {
     }
     // endregion
 
+    /**
+     * MainTabsInitializer calls this once the tabs are built, so a launch from the notification
+     * opens the player screen as a new intent does.
+     */
+    public final void onTabsReady() {
+        openPlayingIfRequested();
+    }
+
+    /**
+     * The tab observer's selection callback; TabPageChangeListener moves this activity's glass
+     * indicator to the selected page.
+     */
+    public static final class TabSelectedListener {
+        public final MainActivity activity;
+
+        public TabSelectedListener(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

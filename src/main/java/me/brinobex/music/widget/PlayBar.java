@@ -66,7 +66,7 @@ public final class PlayBar extends FrameLayout {
             binding.getRoot().setBackgroundColor(0x00000000);
         }
 
-        var objA = binding.cover;
+        var objA = binding.ivCover;
         // One turn every 20 s, repeating forever at constant speed. It is not started here.
         rotationAnimator = ObjectAnimator.ofFloat(objA, "rotation",
                         /* ...values= */ 0f, 360f);
@@ -75,7 +75,7 @@ public final class PlayBar extends FrameLayout {
         rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
         rotationAnimator.setInterpolator(new LinearInterpolator()   );
         binding.getRoot().setOnClickListener(new PlayBarClickListener(this));
-        binding.playFrame.setOnClickListener(new DialogClickListener(this, 0));
+        binding.flPlay.setOnClickListener(new DialogClickListener(this, 0));
 
         // The three collectors run only when a LifecycleOwner is found for this context, and they
         // are cancelled with that owner's lifecycleScope. Without an owner the bar gets no player

@@ -64,13 +64,14 @@ import app.likesong.LikeSongProcessor
 import app.music.util.getSongId
 import app.music.util.isUnnumbered
 import app.music.util.toSongEntity
-import app.permission.PermissionHelper
+import top.wangchenyan.common.permission.Permissioner
 import app.player.PlayState
 import app.player.PlayerControllerImpl
 import app.plugin.QualityDetector
 import app.playing.receiver.ReceiverRegistrar
 import app.settings.AppSettings
-import app.source.MatchedSource
+import app.lyric.LyricEntry
+import androidx.media3.common.MediaItem
 import app.ui.LazyViewBinding
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -86,22 +87,35 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 
 	val bindingLazy = LazyViewBinding(ActivityPlayingBinding::class) { layoutInflater }
 	val binding get() = bindingLazy.value
+	@JvmField
 	val audioManagerLazy = lazy(AudioManagerProvider(this))
+	@JvmField
 	val lazyMediaHelper = lazy(DimensionSupplier())
+	@JvmField
 	val lazyPlaybackHelper = lazy(TransactionMethodLookup(0))
+	@JvmField
 	val lazyOverlayHelper = lazy(PlayingActivityBinder(this))
 
 	lateinit var playerController: PlayerControllerImpl
-	lateinit var likeSongProcessor: LikeSongProcessor
+	val controller get() = playerController
+	lateinit var likeProcessor: LikeSongProcessor
+	val likeSongProcessor get() = likeProcessor
 	val uiHandler = Handler(Looper.getMainLooper())
 
 	var controlsVisible = true
 	var panelExpanded = false
+	@JvmField
 	var savedProgress = 0
+	/** Set while the progress bar is being dragged. */
+	@JvmField var tracking = false
 	var isPending = false
+	@JvmField
 	var pluginId: String? = null
+	@JvmField
 	var platform: String? = null
+	@JvmField
 	var topInset = 0
+	@JvmField
 	var bottomInset = 0
 
 	val hideControlsTask = DialogCheckRunnable(this)
@@ -113,23 +127,23 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		setContentView(binding.root)
 
 		// Created once and reused on later calls.
-		var helper = edgeToEdgeHelper
+		var helper = edgeHelper
 		if (helper == null) {
 			helper = EdgeToEdgeHelper(this)
-			edgeToEdgeHelper = helper
+			edgeHelper = helper
 		}
 		helper.setStatusBarVisible(false)
 		helper.refreshLayout()
 		val insetsHandler = PlayingSettingsAction(0, this)
 		// Insets already attached are applied now. The listener only reacts to later inset
 		// dispatches.
-		ViewCompat.getRootWindowInsets(binding.panelContainer)?.let { insetsHandler(it) }
-		ViewCompat.setOnApplyWindowInsetsListener(binding.panelContainer, InsetsAndTouchAdapter(insetsHandler))
+		ViewCompat.getRootWindowInsets(binding.llContent)?.let { insetsHandler(it) }
+		ViewCompat.setOnApplyWindowInsetsListener(binding.llContent, InsetsAndTouchAdapter(insetsHandler))
 
-		binding.topBar.restoreButton.setOnClickListener(RestoreCloudClickListener(0, this))
-		binding.miniLyricView.setOnClickListener(PlayingOpenClickListener(this))
+		binding.titleLayout.closeIcon.setOnClickListener(RestoreCloudClickListener(0, this))
+		binding.klyLyricHint.setOnClickListener(PlayingOpenClickListener(this))
 
-		binding.controlPanel.volumeSeekBar.apply {
+		binding.controlLayout.sbVolume.apply {
 			// Range and current value come from the same stream that volumeReceiver reads, so the
 			// bar stays consistent.
 			max = (audioManagerLazy.value as AudioManager).getStreamMaxVolume(3)
@@ -139,32 +153,32 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		// Keeps the bar in sync when the volume changes outside this screen. It is unregistered in
 		// onDestroy.
 		ReceiverRegistrar.registerCompat(this, volumeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
-		binding.artwork.coverImage.setOnClickListener(PlayingFoliaClickListener(this, 1))
-		binding.artworkContainer.addOnLayoutChangeListener(ArtworkResizeListener(this))
-		binding.artwork.coverImage.setImageResource(R.drawable.ic_default_cover)
-		binding.lyricPanel.lyricView.setOnSeekListener(PlaybackSeekConsumer(this))
+		binding.coverPage.ivCover.setOnClickListener(PlayingFoliaClickListener(this, 1))
+		binding.coverPage.root.addOnLayoutChangeListener(ArtworkResizeListener(this))
+		binding.coverPage.ivCover.setImageResource(R.drawable.ic_default_cover)
+		binding.lrcPage.klyLyrics.setOnSeekListener(PlaybackSeekConsumer(this) as (Long) -> Unit)
 
-		binding.lyricPanel.accountButton.setOnClickListener(AccountClickListener(0, this))
-		binding.lyricPanel.playPauseButton.setOnClickListener(PlayerModeClickListener(this))
-		binding.lyricPanel.playlistSyncButton.setOnClickListener(PlaylistSyncClickListener(0, this))
+		binding.lrcPage.ivLyricBack.setOnClickListener(AccountClickListener(0, this))
+		binding.lrcPage.ivLyricPlay.setOnClickListener(PlayerModeClickListener(this))
+		binding.lrcPage.ivLyricTune.setOnClickListener(PlaylistSyncClickListener(0, this))
 
 		applyLyricSettings()
 
-		binding.songInfo.likeButton.setOnClickListener(LoginClickListener(0, this))
-		binding.controlPanel.soundEffectButton.setOnClickListener(SoundEffectClickListener(0, this))
-		binding.controlPanel.qualityText.setOnClickListener(ClickActionListener(1, this))
-		binding.songInfo.qualityNameText.setOnClickListener(FoliaClickListener(1, this))
-		binding.controlPanel.actionButton.setOnClickListener(ClickActionHandler(0, this))
-		binding.controlPanel.logoutButton.setOnClickListener(LogoutClickListener(0))
-		binding.controlPanel.dispatchButton.setOnClickListener(DispatchClickListener(0, this))
+		binding.meta.likeIcon.setOnClickListener(LoginClickListener(0, this))
+		binding.controlLayout.ivEqualizer.setOnClickListener(SoundEffectClickListener(0, this))
+		binding.controlLayout.tvQuality.setOnClickListener(ClickActionListener(1, this))
+		binding.meta.qualityText.setOnClickListener(FoliaClickListener(1, this))
+		binding.controlLayout.ivDownload.setOnClickListener(ClickActionHandler(0, this))
+		binding.controlLayout.ivComment.setOnClickListener(LogoutClickListener(0))
+		binding.controlLayout.ivTune.setOnClickListener(DispatchClickListener(0, this))
 
 		lifecycleScope.launch(block = InitPlayControlCollector(this, null))
-		binding.controlPanel.likeButton.setOnClickListener(PlayingLikeClick(0, this))
-		binding.controlPanel.historyButton.setOnClickListener(HistoryClick(0, this))
-		binding.controlPanel.searchButton.setOnClickListener(SearchClick(0, this))
-		binding.controlPanel.localMusicButton.setOnClickListener(LocalMusicClick(0, this))
-		binding.controlPanel.extraActionButton.setOnClickListener(ClickActionListener2(0, this))
-		binding.controlPanel.progressSeekBar.setOnSeekBarChangeListener(PlayingSeekBarListener(this))
+		binding.controlLayout.ivMode.setOnClickListener(PlayingLikeClick(0, this))
+		binding.controlLayout.flPlay.setOnClickListener(HistoryClick(0, this))
+		binding.controlLayout.ivPrev.setOnClickListener(SearchClick(0, this))
+		binding.controlLayout.ivNext.setOnClickListener(LocalMusicClick(0, this))
+		binding.controlLayout.ivPlaylist.setOnClickListener(ClickActionListener2(0, this))
+		binding.controlLayout.sbProgress.setOnSeekBarChangeListener(PlayingSeekBarListener(this))
 		lifecycleScope.launch(block = PlayingInitCollector(PlayingStateHandler(0, this), null, this))
 		lifecycleScope.launch(block = InitDataStateCollector(this, null))
 		lifecycleScope.launch(block = InitDataProgressCollector(this, null))
@@ -200,12 +214,12 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		// While the lyric panel is open, only its control bar collapses. Otherwise the top bar,
 		// song info and control panel collapse together.
 		if (panelExpanded) {
-			animateViewHeight(binding.lyricPanel.controlBar, visible, animate)
+			animateViewHeight(binding.lrcPage.llLyricHeader, visible, animate)
 		} else {
-			var container: View = binding.topBar.root
+			var container: View = binding.titleLayout.root
 			animateViewHeight(container, visible, animate)
-			container = binding.songInfo.root; animateViewHeight(container, visible, animate)
-			container = binding.controlPanel.root; animateViewHeight(container, visible, animate)
+			container = binding.meta.root; animateViewHeight(container, visible, animate)
+			container = binding.controlLayout.root; animateViewHeight(container, visible, animate)
 		}
 	}
 
@@ -214,11 +228,11 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		// INVISIBLE keeps these views' layout space, so nothing shifts while the lyric panel
 		// covers them.
 		val v = if (visible) View.VISIBLE else View.INVISIBLE
-		binding.topBar.root.visibility = v
-		binding.songInfo.root.visibility = v
-		binding.miniLyricView.visibility = v
-		binding.artworkContainer.visibility = v
-		binding.controlPanel.root.visibility = v
+		binding.titleLayout.root.visibility = v
+		binding.meta.root.visibility = v
+		binding.klyLyricHint.visibility = v
+		binding.coverPage.root.visibility = v
+		binding.controlLayout.root.visibility = v
 	}
 
 	override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -239,7 +253,7 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	 * panel is open or the screen is in landscape.
 	 */
 	fun isAutoHideEnabled() = if (controlsVisible) {
-		if (AppSettings.playingLrcAutoHide && (panelExpanded || resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) true else false
+		if (AppSettings.playingLrcAutoHide.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[30]) && (panelExpanded || resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) true else false
 	} else false
 
 	/** Shows the controls again and restarts the auto-hide timer. */
@@ -255,7 +269,7 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		if (isAutoHideEnabled()) uiHandler.postDelayed(hideControlsTask, 3500)
 	}
 
-	override fun onSettingsChanged() {
+	override fun onRefresh() {
 		applyLyricSettings()
 	}
 
@@ -269,21 +283,21 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	override fun onApply() {}
 
 	fun applyLyricSettings() {
-		binding.lyricPanel.lyricView.apply {
-			alignment = AppSettings.playingLrcAlign2
-			textSizePx = AppSettings.playingLrcTextSize
-			lineSpacingPercent = AppSettings.playingLrcLineSpacing
-			fontWeight = AppSettings.playingLrcFontWeight
+		binding.lrcPage.klyLyrics.apply {
+			alignment = AppSettings.INSTANCE.playingLrcAlign2
+			textSizePx = AppSettings.playingLrcTextSize.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[18]).toFloat()
+			lineSpacingPercent = AppSettings.playingLrcLineSpacing.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[19]).toFloat()
+			fontWeight = AppSettings.playingLrcFontWeight.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[23])
 			// Settings store percentages, and the view takes fractions: 35 becomes 0.35.
-			activeLinePosition = AppSettings.playingLrcActivePosition / 100f
-			followStrength = AppSettings.playingLrcFollowStrength / 100f
-			blurPercent = AppSettings.playingLrcBlur / 100f
-			blurEnabled = AppSettings.playingLrcDefocusBlur
-			wordHighlightEnabled = AppSettings.playingLrcWordHighlight
-			translationEnabled = AppSettings.playingLrcTranslation
-			romanizationEnabled = AppSettings.playingLrcRomanization
-			wordLiftEnabled = AppSettings.playingLrcWordLift
-			longNoteGlowEnabled = AppSettings.playingLrcLongNoteGlow
+			activeLinePosition = AppSettings.playingLrcActivePosition.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[21]) / 100f
+			followStrength = AppSettings.playingLrcFollowStrength.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[20]) / 100f
+			blurPercent = AppSettings.playingLrcBlur.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[22]) / 100f
+			blurEnabled = AppSettings.playingLrcDefocusBlur.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[27])
+			wordHighlightEnabled = AppSettings.playingLrcWordHighlight.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[24])
+			translationEnabled = AppSettings.playingLrcTranslation.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[25])
+			romanizationEnabled = AppSettings.playingLrcRomanization.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[26])
+			wordLiftEnabled = AppSettings.playingLrcWordLift.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[28])
+			longNoteGlowEnabled = AppSettings.playingLrcLongNoteGlow.getValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[29])
 		}
 	}
 	// ── Lyric panel toggle ───────────────────────────────────────────────
@@ -295,10 +309,10 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		panelExpanded = true
 		setControlsVisibleAnimated(true, animate = false) // ensure controls back before showing lyric
 		setControlsVisibility(false)
-		binding.lyricPanel.root.apply {
+		binding.lrcPage.root.apply {
 			animate().cancel()
 			visibility = View.VISIBLE // must be VISIBLE for measurement
-			translationY = binding.panelContainer.height.toFloat() // start fully below
+			translationY = binding.llContent.height.toFloat() // start fully below
 			animate().translationY(0f).setDuration(260)
 				.setInterpolator(slideInInterpolator).start()
 		}
@@ -309,10 +323,10 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		if (!panelExpanded) return
 		// Cleared first, so setControlsVisibleAnimated below works on the main sections again.
 		panelExpanded = false
-		binding.lyricPanel.root.apply {
+		binding.lrcPage.rootView.apply {
 			// Cancels a slide-in still running, so the slide-out starts from the current offset.
 			animate().cancel()
-			animate().translationY(binding.panelContainer.height.toFloat()).setDuration(260)
+			animate().translationY(binding.llContent.height.toFloat()).setDuration(260)
 				.setInterpolator(slideInInterpolator)
 				.withEndAction(HideViewRunnable(this)).start()
 		}
@@ -325,30 +339,30 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	// ── Lyric sync ───────────────────────────────────────────────────────
 
 	fun updateProgress(ms: Long) {
-		binding.lyricPanel.lyricView.onTimeUpdate(ms)
-		binding.miniLyricView.onTimeUpdate(ms)
+		binding.lrcPage.klyLyrics.onTimeUpdate(ms)
+		binding.klyLyricHint.onTimeUpdate(ms)
 	}
 
 	// ── Source info ──────────────────────────────────────────────────────
 
-	fun updateLikeState(item: MatchedSource) {
+	fun updateLikeState(item: MediaItem) {
 		// The button is shown only for numbered items.
-		binding.controlPanel.numberedOnlyButton.setVisibility(if (!item.isUnnumbered) android.view.View.VISIBLE else android.view.View.GONE)
-		binding.songInfo.likeButton.setSelected(likeSongProcessor.isLiked(item.getSongId()))
+		binding.controlLayout.ivComment.setVisibility(if (!item.isUnnumbered()) android.view.View.VISIBLE else android.view.View.GONE)
+		binding.meta.likeIcon.setSelected(likeProcessor.isLiked(item.getSongId()))
 	}
 
 	fun updatePlayState(state: PlayState) {
 		// OffMode swaps play/pause for the loading indicator and disables the history button.
-		val off = state == PlayState.OffMode
-		binding.controlPanel.historyButton.setEnabled(!off)
+		val off = state == PlayState.Buffering
+		binding.controlLayout.flPlay.setEnabled(!off)
 		// Only LyricsModeState counts as playing for the buttons and lyric views.
-		val playing = state is PlayState.LyricsModeState
-		binding.controlPanel.playPauseButton.setSelected(playing)
-		binding.controlPanel.playPauseButton.setVisibility(if (off) android.view.View.GONE else android.view.View.VISIBLE)
-		binding.controlPanel.loadingIndicator.setVisibility(if (off) android.view.View.VISIBLE else android.view.View.GONE)
-		binding.lyricPanel.playPauseButton.setSelected(playing)
-		binding.lyricPanel.lyricView.playing = playing
-		binding.miniLyricView.setPlaying(playing)
+		val playing = state is PlayState.Playing
+		binding.controlLayout.ivPlay.setSelected(playing)
+		binding.controlLayout.ivPlay.setVisibility(if (off) android.view.View.GONE else android.view.View.VISIBLE)
+		binding.controlLayout.loadingProgress.setVisibility(if (off) android.view.View.VISIBLE else android.view.View.GONE)
+		binding.lrcPage.ivLyricPlay.setSelected(playing)
+		binding.lrcPage.klyLyrics.setPlaying(playing)
+		binding.klyLyricHint.setPlaying(playing)
 		// The current position is pushed again, so the lyric views match the new state at once.
 		updateProgress((playerController.positionFlow.value as Number).toLong())
 	}
@@ -356,15 +370,15 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	// ── Quality ──────────────────────────────────────────────────────────
 
 	fun updateQualityLabel() {
-		val code = AppSettings.playSoundQuality
-		binding.controlPanel.qualityText.setText(QualityLabels.qualityLabel(code))
+		val code = AppSettings.INSTANCE.playSoundQuality2
+		binding.controlLayout.tvQuality.setText(QualityLabels.qualityLabel(code))
 		// Detect available quality from plugin
 		val pid = pluginId; val p = platform
 		// A plugin-provided name wins. If there is none but the plugin/platform key is already in
 		// the names state, "detecting" is shown. Otherwise the generic label for the code is
 		// shown.
 		val displayName = QualityDetector.findDisplayName(pid, p, code)
-		binding.songInfo.qualityNameText.setText(
+		binding.meta.qualityText.setText(
 			displayName ?: if (pid != null && p != null &&
 				QualityDetector.cacheKey(pid, p) in QualityDetector.namesState.value
 			) getString(R.string.playing_quality_detecting) else QualityLabels.qualityLabel(code)
@@ -374,23 +388,23 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	override fun onQualitySelected(code: String, mode: Int, label: String) {
 		if (mode == 1) {
 			// Save the download quality, then download the current song
-			AppSettings.downloadSoundQuality = code
+			AppSettings.downloadSoundQuality.setValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[1], code)
 			val item = playerController.currentItemFlow.value
 			// Nothing is downloaded when no item is current, but the download quality is still
 			// saved.
 			if (item != null) {
 				val song = item.toSongEntity()
-				val task = SongDownloadTask(this, song, AppSettings.downloadSoundQuality, DownloadResultConsumer(this, song, 1))
+				val task = SongDownloadTask(this, song, AppSettings.INSTANCE.downloadSoundQuality2, DownloadResultConsumer(this, song, 1))
 				// From API 29 the download runs directly. Below that it runs only from the storage
 				// permission callback.
-				if (Build.VERSION.SDK_INT >= 29) task() else PermissionHelper.requestStoragePermission(this, StoragePermissionCallback(task))
+				if (Build.VERSION.SDK_INT >= 29) task() else Permissioner.requestStoragePermission(this, StoragePermissionCallback(task) as (Boolean, Boolean) -> Unit)
 			}
 		} else {
 			// Reselecting the active quality returns before the label update and the toast.
-			if (AppSettings.playSoundQuality == code) return
-			AppSettings.playSoundQuality = code
+			if (AppSettings.INSTANCE.playSoundQuality2 == code) return
+			AppSettings.playSoundQuality.setValue(AppSettings.INSTANCE, AppSettings.PROPERTIES[0], code)
 			updateQualityLabel()
-			com.google.gson.internal.j_2.c(getString(R.string.playing_quality_changed, label))
+			com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.playing_quality_changed, label))
 		}
 	}
 
@@ -398,15 +412,19 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 
 	val volumeReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
-			binding.controlPanel.volumeSeekBar.progress = (audioManagerLazy.value as AudioManager).getStreamVolume(3)
+			binding.controlLayout.sbVolume.progress = (audioManagerLazy.value as AudioManager).getStreamVolume(3)
 		}
 	}
+
+	/** Bound as PlayingActivity::showLyrics and ::setLrcLabel by the lyric loader. */
+	fun showLyrics(lyrics: List<*>) = LyricsSyncTask(this).invoke(lyrics)
+	fun setLrcLabel(text: String?) = TitleSyncTask(this).invoke(text)
 
 	class LyricsSyncTask(private val activity: PlayingActivity) : (Any?) -> Unit {
 		override fun invoke(value: Any?) {
 			// value must be a List. Anything else throws ClassCastException.
 			var lyrics: List<*> = (value as List<*>)
-			activity.binding.lyricPanel.lyricView.lyrics = lyrics; activity.binding.miniLyricView.setLyrics(lyrics)
+			activity.binding.lrcPage.klyLyrics.setLyrics(lyrics as List<LyricEntry>); activity.binding.klyLyricHint.setLyrics(lyrics)
 			// Re-applies the current position, so newly loaded lyrics highlight the right line
 			// immediately.
 			activity.updateProgress((activity.playerController.positionFlow.value as Number).toLong())
@@ -416,19 +434,24 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	class TitleSyncTask(private val activity: PlayingActivity) : (Any?) -> Unit {
 		override fun invoke(value: Any?) {
 			var text: String? = (value as String?)
-			var label = activity.binding.lyricPanel.labelText
+			var label = activity.binding.lrcPage.tvLrcLabel
 			// A null title hides the label, and the mini lyric view is also given null.
 			label.setVisibility(if (text != null) 0 else 8)
 			if (text != null) {
 				label.setText(text)
 			}
-			activity.binding.miniLyricView.setLabel(text)
+			activity.binding.klyLyricHint.setLabel(text)
 		}
 	}
 
 	companion object {
+		@JvmField
 		val slideInInterpolator: PathInterpolator = PathInterpolator(0.4f, 0.1f, 0.0f, 1.0f)
+		@JvmField
 		val slideOutInterpolator: PathInterpolator = PathInterpolator(0.65f, 0.0f, 0.35f, 1.0f)
+		// Other names the helper classes read the same interpolator by.
+		@JvmField val pathInterpolator: PathInterpolator = slideInInterpolator
+		@JvmField val INTERPOLATOR: PathInterpolator = slideInInterpolator
 	}
 
 	/**
@@ -487,10 +510,10 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 	fun seekTo(ms: Long) {
 		val s = playerController.playStateFlow.value
 		// Seeks only while playing or paused. A seek while paused also toggles play/pause.
-		if (s is PlayState.LyricsModeState || s is PlayState.PausedState) {
+		if (s is PlayState.Playing || s is PlayState.Paused) {
 			// Truncated to Int, so positions above 2147483647 ms (about 24.8 days) wrap.
 			playerController.seekTo(ms.toInt())
-			if (s is PlayState.PausedState) playerController.togglePlayPause()
+			if (s is PlayState.Paused) playerController.togglePlayPause()
 			updateProgress(ms)
 		}
 	}

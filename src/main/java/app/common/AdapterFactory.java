@@ -1,0 +1,22 @@
+package app.common;
+
+import binding.ListAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the adapter of HomeFragment's guess-you-like list, on first use of its lazy. HomeFragment asks for
+ * kind 1, the only kind it uses.
+ */
+public final class AdapterFactory implements Function0 {
+    public final int kind;
+
+    public AdapterFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ListAdapter<>();
+    }
+}
