@@ -1,6 +1,6 @@
 package app.discover.artist;
 
-import flow.MutableCounter;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ public final class ChipSelectListener implements Function1 {
     public final Object invoke(Object obj) {
         Integer integer = (Integer) obj;
         int intValue = integer;
-        MutableCounter mutableCounter = this.fragment.getViewModel().chipSelection;
+        MutableStateFlow mutableCounter = this.fragment.getViewModel().chipSelection;
         // Only a different index is written, so tapping the already selected chip leaves
         // chipSelection untouched.
         if (intValue != ((Number) mutableCounter.getValue()).intValue()) {
-            mutableCounter.update(null, integer);
+            mutableCounter.setValue(integer);
         }
         return Unit.INSTANCE;
     }

@@ -4,10 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import app.songlist.BottomScrim;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 import app.glass.LayoutAnimations;
 
@@ -17,11 +22,11 @@ import app.ui.LazyViewBinding;
 
 import binding.ListAdapter;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import discover.ChipBarView;
 
-import host.ActivityContext;
+import androidx.fragment.app.FragmentActivity;
 
 import id.SearchViewModel;
 
@@ -40,7 +45,7 @@ import top.wangchenyan.common.widget.TitleLayout;
 import ui.binding.ArtistAllBinding;
 import ui.binding.ItemArtistGridBinding;
 
-import ui.edge.EdgeToEdgeActivity;
+import app.base.EdgeActivity;
 
 import ui.insets.EdgeToEdgeHelper;
 
@@ -57,8 +62,8 @@ public final class SearchFragment extends BaseInjectFragment {
     public ChipBarView chipBar;
     public TextView titleView;
     public final LazyViewBinding binding;
-    public final v0_2 viewModel;
-    public final hb.n_2 resultsAdapter;
+    public final ViewModelLazy viewModel;
+    public final Lazy resultsAdapter;
 
     public SearchFragment() {
         // NONE skips locking, so the store owner lazy assumes single-thread access.
@@ -70,7 +75,7 @@ public final class SearchFragment extends BaseInjectFragment {
 
             @Override
             public final Object invoke() {
-                LayoutInflater inflater = SearchFragment.this.w();
+                LayoutInflater inflater = SearchFragment.this.getLayoutInflater();
                 return inflater;
             }
         }
@@ -83,8 +88,8 @@ public final class SearchFragment extends BaseInjectFragment {
         // fragment's store.
         final Lazy lazy = LazyKt.lazy(lazyThreadSafetyMode, searchFragmentStoreOwnerProvider);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
-        SearchFragmentStoreProvider searchFragmentStoreProvider = new SearchFragmentStoreProvider(lazy);
-        SearchFragmentFactoryProvider searchFragmentFactoryProvider = new SearchFragmentFactoryProvider(lazy);
+        app.home.ViewModelStoreProvider searchFragmentStoreProvider = new app.home.ViewModelStoreProvider(lazy);
+        app.home.CreationExtrasProvider searchFragmentFactoryProvider = new app.home.CreationExtrasProvider(lazy);
         // Prefers the store owner's default factory and falls back to this fragment's one
         final class FallbackFactoryProvider extends Lambda implements Function0 {
             public FallbackFactoryProvider() {
@@ -93,24 +98,24 @@ public final class SearchFragment extends BaseInjectFragment {
 
             @Override
             public final Object invoke() {
-                c1_2 owner = (c1_2) lazy.getValue();
-                androidx.lifecycle.h_2 factoryOwner = null;
-                if (owner instanceof androidx.lifecycle.h_2) {
-                    factoryOwner = (androidx.lifecycle.h_2) owner;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = null;
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 }
                 if (factoryOwner != null) {
-                    y0 factory = factoryOwner.k();
+                    ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                return SearchFragment.this.k();
+                return SearchFragment.this.getDefaultViewModelProviderFactory();
             }
         }
-        this.viewModel = new v0_2(viewModelClass, searchFragmentStoreProvider, new FallbackFactoryProvider(), searchFragmentFactoryProvider);
+        this.viewModel = new ViewModelLazy(viewModelClass, searchFragmentStoreProvider, new FallbackFactoryProvider(), searchFragmentFactoryProvider);
         // All results share one adapter built by SearchResultsFactory and reached through
         // resultsAdapter.getValue().
-        this.resultsAdapter = new hb.n_2(new SearchResultsFactory(0));
+        this.resultsAdapter = LazyKt.lazy(new SearchResultsFactory(0));
     }
 
     // Shows all artists, or only those whose name contains the keyword (ignoring case)
@@ -146,37 +151,37 @@ public final class SearchFragment extends BaseInjectFragment {
     }
 
     @Override
-    public final View getLoadingTargetView() {
+    public final View getLoadSirTarget() {
         return getBinding().list;
     }
 
     @Override
-    public final View getContentRootView() {
-        return getBinding().rootLayout;
+    public final View getRootView() {
+        return getBinding().rootView;
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
-        ActivityContext activity = r();
+    public final void onLazyCreate() {
+        super.onLazyCreate();
+        FragmentActivity activity = getActivity();
         // The bottom scrim is set only under an EdgeToEdgeActivity. Its helper is created on first
         // use and kept on the activity.
-        if (activity instanceof EdgeToEdgeActivity) {
-            EdgeToEdgeActivity edgeToEdgeActivity = (EdgeToEdgeActivity) activity;
-            EdgeToEdgeHelper edgeToEdgeHelper = edgeToEdgeActivity.edgeToEdgeHelper;
+        if (activity instanceof EdgeActivity) {
+            EdgeActivity edgeToEdgeActivity = (EdgeActivity) activity;
+            EdgeToEdgeHelper edgeToEdgeHelper = edgeToEdgeActivity.edgeHelper;
             if (edgeToEdgeHelper == null) {
                 edgeToEdgeHelper = new EdgeToEdgeHelper(edgeToEdgeActivity);
-                edgeToEdgeActivity.edgeToEdgeHelper = edgeToEdgeHelper;
+                edgeToEdgeActivity.edgeHelper = edgeToEdgeHelper;
             }
-            edgeToEdgeHelper.setBottomScrimColor(com.google.gson.internal.c_2.d(this));
+            edgeToEdgeHelper.setBottomScrimColor(BottomScrim.color(this));
         }
         TitleLayout titleLayout = getTitleLayout();
         // Without a title layout, titleView stays null.
         if (titleLayout != null) {
-            TextView textView = titleLayout.b("");
+            TextView textView = titleLayout.addTextMenu("");
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13dp.
             textView.setTextSize(1, 13.0f);
-            textView.setTextColor(com.google.gson.internal.c_2.e(textView.getContext(),
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.getContext(),
                     me.brinobex.music.R.color.common_text_h2_color));
             this.titleView = textView;
         }
@@ -191,21 +196,21 @@ public final class SearchFragment extends BaseInjectFragment {
             throw null;
         }
         // String.valueOf turns a null result into the text "null" inside the hint.
-        searchInput.setHint("搜索" + String.valueOf((Object) ib.v_2.H(chipBarView.items)) + "歌手");
+        searchInput.setHint("搜索" + String.valueOf((Object) CollectionsKt.first(chipBarView.items)) + "歌手");
         // Mask 3 marks the first two optional arguments as defaulted, so the two nulls are
         // placeholders.
-        Coroutines.launch(s_2.b(this), null, null, new InitPlatformCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitPlatformCoroutine(this, null));
         getBinding().searchInput.addTextChangedListener(new SearchTextWatcher(this));
         getBinding().searchInput.setOnEditorActionListener(new SearchEditorActionListener());
         ((ListAdapter) this.resultsAdapter.getValue()).register(new SearchResultBinder(new SearchNavigator(this)), Reflection.getOrCreateKotlinClass(ItemArtistGridBinding.class), Reflection.getOrCreateKotlinClass(LxArtist.class));
         LayoutAnimations.animateEntrance(getBinding().list);
         // The adapter is attached last, after its binder for LxArtist rows is registered.
         getBinding().list.setAdapter((ListAdapter) this.resultsAdapter.getValue());
+        loadData();
     }
 
-    @Override
     public final void loadData() {
         // Launched in the same scope as the platform setup in initViews.
-        Coroutines.launch(s_2.b(this), null, null, new LoadDataCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.discover.artist;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +17,6 @@ public final class SearchFragmentStoreOwnerProvider extends Lambda implements Fu
     public final Object invoke() {
         // The cast fails at once if the producer's result is not a c1_2. Here that result is
         // always the fragment.
-        return (c1_2) this.$ownerProducer.invoke();
+        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
     }
 }

@@ -21,8 +21,8 @@ public final class SearchNavigator implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LxArtist lxArtist = (LxArtist) obj;
-        RouterConfig routerConfig = Router.config;
-        RouteRequest.Builder requestBuilder = Router.requestBuilder(this.fragment.d0());
+        RouterConfig routerConfig = Router.getRouter();
+        RouteRequest.Builder requestBuilder = Router.requestBuilder(this.fragment.requireActivity());
         // Every artist tap opens the /search route, carrying the artist name as the keywords
         // extra.
         requestBuilder.uri = Uri.parse("/search");

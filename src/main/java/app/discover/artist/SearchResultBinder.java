@@ -11,7 +11,7 @@ import app.plugin.MusicSources;
 
 import binding.ItemBinder;
 
-import dimension.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -20,7 +20,7 @@ import strings.TextFormatter;
 
 import ui.binding.ItemArtistGridBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,11 +43,11 @@ public final class SearchResultBinder extends ItemBinder {
         LxArtist lxArtist = (LxArtist) obj;
         // 96dp in pixels, with half passed to CoverRequestOptions. At density 3 that is 288px, so
         // 144.
-        int dp2px = DimensionUtils.dp2px(96.0f);
+        int dp2px = SizeUtils.dp2px(96.0f);
         ImageView imageView = itemArtistGridBinding.ivAvatar;
         String str = lxArtist.coverUrl;
         CoverRequestOptions coverRequestOptions = new CoverRequestOptions(dp2px / 2);
-        com.google.gson.internal.h_2.d(imageView, str, coverRequestOptions);
+        app.music.util.CoverLoader.load(imageView, str, coverRequestOptions);
         itemArtistGridBinding.tvName.setText(lxArtist.name);
         TextView textView = itemArtistGridBinding.tvSubTitle;
         int i2 = lxArtist.musicSize;
@@ -78,6 +78,6 @@ public final class SearchResultBinder extends ItemBinder {
         textView.setText(str2);
         // A new listener is set on each bind, so a recycled row reports the artist it currently
         // shows.
-        itemArtistGridBinding.root.setOnClickListener(new SearchItemClickListener(this, lxArtist));
+        itemArtistGridBinding.rootView.setOnClickListener(new SearchItemClickListener(this, lxArtist));
     }
 }

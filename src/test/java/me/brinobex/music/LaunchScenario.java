@@ -3,7 +3,13 @@ package me.brinobex.music;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
+import androidx.media3.session.MediaSessionService;
+import app.player.AppEntryPoint;
 import android.content.pm.ResolveInfo;
 import java.io.File;
 import java.util.List;
@@ -12,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,6 +47,23 @@ public class LaunchScenario {
         } else {
             intent = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), name);
         }
+        // The device's side of the app's MediaController: binding the playback service hands back
+        // the service's own binder, as Android would.
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            // The application asked for the service while starting, before this binder existed: that
+            // first connection fails here, as on a device whose service could not start.
+            ShadowLooper.idleMainLooper();
+        } catch (RuntimeException firstConnection) {
+            System.out.println("first connection to the playback service failed: " + firstConnection);
+        }
+        Class<? extends Service> serviceClass = (Class<? extends Service>) Class.forName("me.brinobex.music.service.MusicService");
+        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, serviceClass.getName());
+        IBinder binder = Robolectric.buildService(serviceClass, bind).create().get().onBind(bind);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, serviceClass), binder);
+        // Then the app's own reconnect (the "reconnect" choice of its playback-error dialog).
+        AppEntryPoint.state = 0;
+        AppEntryPoint.init(app);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         System.out.println("launching " + name);
         try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
