@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.IBinder;
 import androidx.media3.session.MediaSessionService;
 import app.player.AppEntryPoint;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Started only by {@link AppLauncher} (`mvn -Pstart test`): its name does not match Surefire's
@@ -50,6 +53,11 @@ public class LaunchScenario {
         // The device's side of the app's MediaController: binding the playback service hands back
         // the service's own binder, as Android would.
         Application app = RuntimeEnvironment.getApplication();
+        // The device is online, as a phone usually is.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         try {
             // The application asked for the service while starting, before this binder existed: that
             // first connection fails here, as on a device whose service could not start.
