@@ -4,14 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.IBinder;
-import androidx.media3.session.MediaSessionService;
-import app.player.AppEntryPoint;
 import android.content.pm.ResolveInfo;
 import java.io.File;
 import java.util.List;
@@ -58,20 +53,7 @@ public class LaunchScenario {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        try {
-            // The application asked for the service while starting, before this binder existed: that
-            // first connection fails here, as on a device whose service could not start.
-            ShadowLooper.idleMainLooper();
-        } catch (RuntimeException firstConnection) {
-            System.out.println("first connection to the playback service failed: " + firstConnection);
-        }
-        Class<? extends Service> serviceClass = (Class<? extends Service>) Class.forName("me.brinobex.music.service.MusicService");
-        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, serviceClass.getName());
-        IBinder binder = Robolectric.buildService(serviceClass, bind).create().get().onBind(bind);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, serviceClass), binder);
-        // Then the app's own reconnect (the "reconnect" choice of its playback-error dialog).
-        AppEntryPoint.state = 0;
-        AppEntryPoint.init(app);
+        PlaybackServiceBinding.connect(app);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         System.out.println("launching " + name);
         try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {

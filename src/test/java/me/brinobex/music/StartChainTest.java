@@ -6,20 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
-import androidx.media3.session.MediaSessionService;
-import app.player.AppEntryPoint;
 import java.util.concurrent.TimeUnit;
 import me.brinobex.music.main.MainActivity;
-import me.brinobex.music.service.MusicService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import me.brinobex.music.service.MusicService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,18 +34,7 @@ public class StartChainTest {
         assertNotNull(music.darkModeService);
         assertSame(music, music.darkModeService.context);
 
-        // The device's side: binding the playback service hands back the service's own binder. The
-        // app asked before the binder existed, so it connects again through its reconnect path.
-        try {
-            ShadowLooper.idleMainLooper();
-        } catch (RuntimeException firstConnectionFailed) {
-            // as on a device whose service could not start
-        }
-        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, MusicService.class.getName());
-        IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, MusicService.class), binder);
-        AppEntryPoint.state = 0;
-        AppEntryPoint.init(app);
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
 
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
@@ -64,5 +48,6 @@ public class StartChainTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
         }
+        service.destroy();
     }
 }
