@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import top.wangchenyan.common.CommonApp;
-import app.image.CoverLoadTarget;
+import app.image.BitmapCallbackTarget;
 import app.music.util.MediaItemsKt;
 import app.music.util.TimeFormatter;
 import app.player.PlayState;
@@ -64,7 +64,7 @@ public final class PlaybackStateUpdater implements Function1 {
         callbackRef.element = onCover;
         Application application = CommonApp.getApp();
         RequestBuilder<Bitmap> request = Glide.with(application).asBitmap().load(coverUrl);
-        request.into(new CoverLoadTarget(callbackRef));
+        request.into(new BitmapCallbackTarget(callbackRef));
         ((PlayingLyricLoader) activity.controllerHolder.getValue()).loadLyric(mediaItem);
         activity.pushTrack(mediaItem);
         activity.updateMode((PlayState) ((PlayerControllerImpl) activity.getController()).getPlayStateFlow().getValue());

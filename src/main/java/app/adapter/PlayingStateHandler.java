@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import account.ui.AccountManager;
 import top.wangchenyan.common.CommonApp;
-import image.CoverBitmapTarget;
+import app.image.BitmapCallbackTarget;
 import me.brinobex.music.R;
 import me.brinobex.music.main.playing.PlayingActivity;
 import app.player.PlayState;
@@ -69,7 +69,7 @@ public final class PlayingStateHandler implements Function1 {
                 objectRef.element = bitmapCallback;
                 Application application = CommonApp.getApp();
                 RequestBuilder<Bitmap> request = Glide.with(application).asBitmap().load(coverUrl);
-                request.into(new CoverBitmapTarget(objectRef));
+                request.into(new BitmapCallbackTarget(objectRef));
                 ((PlayingLyricLoader) activity.lazyOverlayHelper.getValue()).loadLyric(source);
                 activity.updatePlayState((PlayState) ((PlayerControllerImpl) activity.getPlayerController()).getPlayStateFlow().getValue());
                 activity.updateLikeState(source);
