@@ -48,7 +48,7 @@ object LxArtistSource {
 
     private suspend fun fetchKugouArtists(source: String, page: Int, pageSize: Int): List<LxArtist> {
         val url = "http://mobilecdn.kugou.com/api/v3/singer/list?version=9108&plat=0&area=0&hot=1&sort=1&page=$page&pagesize=$pageSize&with_res_tag=0"
-        val body = LxHostHttp.requestWithDefaultParams(url)
+        val body = Jsons.requestWithDefaultParams(url)
         val json = LxHostHttp.parseJsonObject(body)
         if (json == null) {
             error("kg artist response not JSON")
@@ -85,7 +85,7 @@ object LxArtistSource {
             "Cookie" to "osver=Linux; version=2.10.6; channel=netease; os=pc; email=; requestId=; MUSIC_U=; __csrf=;",
             "Referer" to "https://music.163.com/"
         )
-        val body = LxHostHttp.requestWithParams(url, headers)
+        val body = Jsons.requestWithParams(url, headers)
         val json = LxHostHttp.parseJsonObject(body)
         if (json == null) {
             error("wy artist response not JSON")

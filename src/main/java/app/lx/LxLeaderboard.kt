@@ -9,7 +9,10 @@ import app.plugin.PluginSong
  * the known-board list is empty until they are written.
  */
 object LxLeaderboard {
-    data class Key(val source: String, val id: String, val chartName: String)
+    data class Key(val source: String, val id: String, val chartName: String) {
+        /** The chart's name, as the sheet readers name it. */
+        val name: String get() = chartName
+    }
 
     /** A source that has boards. */
     data class Source(val id: String)

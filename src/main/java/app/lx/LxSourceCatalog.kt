@@ -30,6 +30,10 @@ object LxSourceCatalog {
 
     suspend fun fetchPlaylistInfo(source: String, playlistId: String): PlaylistInfo = PlaylistInfo("", "")
 
+    /** A page of a playlist's tracks. */
+    suspend fun getPlaylistTracks(source: String, playlistId: String, page: Int, limit: Int): PluginPage<PluginSong> =
+        fetchPage(source, playlistId, page, limit)
+
     /** A page of a playlist's tracks for the importer. */
     suspend fun fetchPage(source: String, playlistId: String, page: Int, limit: Int): PluginPage<PluginSong> {
         val result = getPlaylistSongs(source, playlistId, page, limit)

@@ -27,8 +27,12 @@ class MusicApplication : InjectableApplication() {
         darkModeService.context = this
         @Suppress("UNCHECKED_CAST")
         CommonApp.init(this, ConfigAction(this, 0) as CommonConfig.Builder.() -> Unit)
-        // Routes to fragments open in the music fragment container activity.
-        Router.instance = RouterConfig(RouterConfig.Builder().apply { config = IntentProvider() })
+        // Routes to fragments open in the music fragment container activity; the screens ask for
+        // bare paths ("/local_music"), which the tag joins to the registered "app://music/..." routes.
+        Router.instance = RouterConfig(RouterConfig.Builder().apply {
+            config = IntentProvider()
+            tag = "app://music"
+        })
         // The stored night mode ("0" follows the system) is applied before any screen starts.
         val storedMode = AppSettings.INSTANCE.darkMode
         val mode = listOf(DarkModeService.Mode.Light.INSTANCE, DarkModeService.Mode.Dark.INSTANCE)

@@ -6,7 +6,7 @@ import top.wangchenyan.common.ui.activity.FragmentContainerActivity;
 
 import app.wallpaper.WallpaperManager;
 
-public final class MusicFragmentContainerActivity extends FragmentContainerActivity {
+public final class MusicFragmentContainerActivity extends InjectableContainerActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
