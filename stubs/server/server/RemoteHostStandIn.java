@@ -1,5 +1,6 @@
 // Stand-in for the app's remote hosts (RemoteConfig.HOSTS), served on 127.0.0.1 for tests and the start
-// command: the licence file always refuses; other files are the ones a test or run put here.
+// command: the licence file always refuses; other files are the ones a test or run put here; the account and
+// cloud-sync API is SyncApiStandIn; usage-stats reports are kept for the test to read.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,8 +11,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RemoteHostStandIn implements AutoCloseable {
     /** The system property that points the app's hosts at this machine (comma-separated base URLs). */
@@ -20,10 +23,25 @@ public final class RemoteHostStandIn implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, String> files = new ConcurrentHashMap<>();
+    static final String RECORD_PATH = "/hou/api/record.php";
+
+    private final Map<String, Integer> requestCounts = new ConcurrentHashMap<>();
+
+    /** How many times a path such as "/announcement.txt" has been asked for. */
+    public int requestCount(String path) {
+        return requestCounts.getOrDefault(path, 0);
+    }
+
+    /** The account and cloud-sync API the app posts to (hou/api/sync.php). */
+    public final SyncApiStandIn sync = new SyncApiStandIn();
+    /** The bodies of the usage-stats reports posted to hou/api/record.php, in arrival order. */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
 
     public RemoteHostStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext(SyncApiStandIn.PATH, sync);
+        server.createContext(RECORD_PATH, this::record);
         server.start();
     }
 
@@ -43,8 +61,30 @@ public final class RemoteHostStandIn implements AutoCloseable {
         files.put(path, text);
     }
 
+    /** Keeps a posted report and answers 200; anything but a POST is refused. */
+    private void record(HttpExchange exchange) throws IOException {
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        if (post) {
+            reports.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        }
+        exchange.sendResponseHeaders(post ? 200 : 405, -1);
+        exchange.close();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requestCounts.merge(path, 1, Integer::sum);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // A HEAD request gets the size of what a GET would send, and no body.
+            boolean known = files.containsKey(path) && !LICENCE_PATH.equals(path);
+            if (known) {
+                exchange.getResponseHeaders().set("Content-Length",
+                        String.valueOf(files.get(path).getBytes(StandardCharsets.UTF_8).length));
+            }
+            exchange.sendResponseHeaders(known ? 200 : 404, -1);
+            exchange.close();
+            return;
+        }
         int status;
         String body;
         if (LICENCE_PATH.equals(path)) {

@@ -248,12 +248,12 @@ class AccountFragment : InjectableFragment() {
     fun refreshSyncInfo() {
         lifecycleScope.launch {
             // The map is built in order PLAYLISTS, PLUGINS, FAVORITES. Only the playlist query
-            // moves to Dispatchers.IO; the plugin and favorite counts are read on the calling
+            // moves to Dispatchers.IO here (loadFavorites goes there itself); the plugin count is read on the calling
             // dispatcher.
             counts = mapOf(
                 SongItem.PLAYLISTS to withContext(Dispatchers.IO) { MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getAll() }.size,
                 SongItem.PLUGINS to PluginRepository.sources.value.size,
-                SongItem.FAVORITES to likeSongProcessor.getAll().size,
+                SongItem.FAVORITES to likeSongProcessor.loadFavorites().size,
             )
             updateChips()
             val result = AccountManager.fetchSyncStatus()

@@ -1,0 +1,182 @@
+package account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import app.config.MusicDatabaseHolder;
+import app.db.UserPlaylistDao;
+import app.likesong.LikeSongProcessor;
+import app.music.entity.SongEntity;
+import app.music.entity.UserPlaylistEntity;
+import app.music.entity.UserPlaylistSongEntity;
+import app.router.RouteRequest;
+import app.router.Router;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.service.MusicService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import server.RemoteHostStandIn;
+
+/** The account page (/account): sign in and out against the sync API, and the library uploaded to the cloud and restored. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreenTest {
+    private RemoteHostStandIn hosts;
+    private ServiceController<MusicService> service;
+    private ActivityController<MainActivity> main;
+    private ActivityController<? extends Activity> screen;
+
+    @Before
+    public void openAccountPage() throws Exception {
+        hosts = RemoteHostStandIn.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        service = PlaybackServiceBinding.connect(app);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RouteRequest.Builder request = Router.requestBuilder(main.get());
+        request.uri = Uri.parse("/account");
+        request.dispatch();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @After
+    public void close() {
+        AccountManager.INSTANCE.logout();   // the signed-in ID is process state, which outlives one test here
+        screen.close();
+        main.close();
+        service.destroy();
+        hosts.close();
+    }
+
+    private AccountFragment page() {
+        return (AccountFragment) ((FragmentActivity) screen.get()).getSupportFragmentManager()
+                .findFragmentById(android.R.id.primary);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private void signIn(String id, String password) {
+        page().getBinding().etLoginId.setText(id);
+        page().getBinding().etLoginPassword.setText(password);
+        page().getBinding().btnLogin.performClick();
+    }
+
+    @Test
+    public void registerSignOutAndSignInWithTheRightPassword() throws Exception {
+        AccountFragment page = page();
+        signIn("alice", "1234");   // nobody has registered alice yet
+        waitFor("unknown ID refused", () -> page.getBinding().tvError.getVisibility() == View.VISIBLE);
+        assertEquals("该ID尚未注册，请先注册账号", page.getBinding().tvError.getText().toString());
+
+        page.getBinding().tvGoRegister.performClick();
+        page.getBinding().etRegisterId.setText("alice");
+        page.getBinding().etRegisterPassword.setText("1234");
+        page.getBinding().etRegisterQq.setText("10001");
+        page.getBinding().btnRegister.performClick();
+        waitFor("signed in after registering", () -> page.getBinding().llAccount.getVisibility() == View.VISIBLE);
+        assertEquals("ID: alice", page.getBinding().tvAccountId.getText().toString());
+        waitFor("cloud status", () -> page.getBinding().tvSyncStatus.getText().toString().startsWith("云端还没有数据"));
+
+        page.getBinding().btnLogout.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.getBinding().llLogin.getVisibility());
+        assertEquals(View.GONE, page.getBinding().llAccount.getVisibility());
+
+        signIn("alice", "9999");
+        waitFor("wrong password refused", () -> page.getBinding().tvError.getVisibility() == View.VISIBLE);
+        assertEquals("密码错误，请重新输入", page.getBinding().tvError.getText().toString());
+        assertEquals(View.GONE, page.getBinding().llAccount.getVisibility());
+
+        signIn("alice", "1234");
+        waitFor("signed in", () -> page.getBinding().llAccount.getVisibility() == View.VISIBLE);
+        assertEquals("ID: alice", page.getBinding().tvAccountId.getText().toString());
+    }
+
+    private static SongEntity song(long id) {
+        return new SongEntity(1, id, "Song " + id, "Artist", 0L, "Album", 0L, "", 180000L,
+                "https://songs.invalid/" + id + ".mp3", "", "", 0L);
+    }
+
+    private static <T> T onWorker(Callable<T> work) throws Exception {   // Room refuses the main thread
+        return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void uploadThenRestoreGivesTheLibraryBack() throws Exception {
+        UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
+        LikeSongProcessor likes = page().likeSongProcessor;
+        onWorker(() -> {
+            long id = playlists.insertPlaylist(new UserPlaylistEntity(0L, "Road", "", 1L));
+            ArrayList<UserPlaylistSongEntity> songs = new ArrayList<>();
+            songs.add(new UserPlaylistSongEntity(id, song(1L), 10L));
+            songs.add(new UserPlaylistSongEntity(id, song(2L), 20L));
+            playlists.insertSongs(songs);
+            return id;
+        });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(3L), c));
+
+        hosts.sync.addAccount("bob", "1234", "20002");
+        AccountFragment page = page();
+        signIn("bob", "1234");
+        waitFor("signed in", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: bob"));
+        page.getBinding().btnSyncUpload.performClick();
+        waitFor("uploaded", () -> page.getBinding().tvSyncStatus.getText().toString().startsWith("云端：1 个歌单 · 0 个插件 · 收藏 1 首"));
+
+        // The library is lost on this device, then restored from the cloud.
+        onWorker(() -> {
+            for (UserPlaylistEntity p : playlists.getAll()) playlists.deletePlaylist(p.id);
+            return null;
+        });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(3L), c));
+        assertTrue(onWorker(likes::getAll).isEmpty());
+
+        page.getBinding().btnSyncDownload.performClick();
+        waitFor("restored", () -> {
+            try {
+                return !onWorker(playlists::getAll).isEmpty() && !onWorker(likes::getAll).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<UserPlaylistEntity> back = onWorker(playlists::getAll);
+        assertEquals(1, back.size());
+        assertEquals("Road", back.get(0).name);
+        List<UserPlaylistSongEntity> songs = onWorker(() -> playlists.getSongs(back.get(0).id));
+        assertEquals(2, songs.size());
+        assertEquals(3L, songs.get(0).song.songId + songs.get(1).song.songId);
+        List<SongEntity> liked = onWorker(likes::getAll);
+        assertEquals(1, liked.size());
+        assertEquals(3L, liked.get(0).songId);
+    }
+}
