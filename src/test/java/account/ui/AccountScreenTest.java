@@ -123,6 +123,22 @@ public class AccountScreenTest {
         assertEquals("ID: alice", page.getBinding().tvAccountId.getText().toString());
     }
 
+    @Test
+    public void passwordResetByQqNumberFillsTheLoginForm() throws Exception {
+        hosts.sync.addAccount("carol", "1234", "30003");
+        AccountFragment page = page();
+        page.getBinding().tvGoRecover.performClick();
+        page.getBinding().etRecoverQq.setText("30003");
+        page.getBinding().etRecoverPassword.setText("5678");
+        page.getBinding().btnRecover.performClick();
+        waitFor("back at the login form", () -> page.getBinding().llLogin.getVisibility() == View.VISIBLE);
+        assertEquals("carol", page.getBinding().etLoginId.getText().toString());
+        assertEquals("5678", page.getBinding().etLoginPassword.getText().toString());
+
+        page.getBinding().btnLogin.performClick();
+        waitFor("signed in with the new password", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: carol"));
+    }
+
     private static SongEntity song(long id) {
         return new SongEntity(1, id, "Song " + id, "Artist", 0L, "Album", 0L, "", 180000L,
                 "https://songs.invalid/" + id + ".mp3", "", "", 0L);
