@@ -20,10 +20,10 @@ public final class RemoteHostStandIn implements AutoCloseable {
     /** The system property that points the app's hosts at this machine (comma-separated base URLs). */
     public static final String HOSTS_PROPERTY = "music.remote.hosts";
     static final String LICENCE_PATH = "/yy/public/qq.txt";
+    static final String RECORD_PATH = "/hou/api/record.php";
 
     private final HttpServer server;
     private final Map<String, String> files = new ConcurrentHashMap<>();
-    static final String RECORD_PATH = "/hou/api/record.php";
 
     private final Map<String, Integer> requestCounts = new ConcurrentHashMap<>();
 
@@ -81,7 +81,7 @@ public final class RemoteHostStandIn implements AutoCloseable {
                 exchange.getResponseHeaders().set("Content-Length",
                         String.valueOf(files.get(path).getBytes(StandardCharsets.UTF_8).length));
             }
-            exchange.sendResponseHeaders(known ? 200 : 404, -1);
+            exchange.sendResponseHeaders(known ? 200 : LICENCE_PATH.equals(path) ? 403 : 404, -1);
             exchange.close();
             return;
         }

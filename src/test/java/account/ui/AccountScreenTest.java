@@ -39,9 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import server.RemoteHostStandIn;
 
-/** The account page (/account): sign in and out against the sync API, and the library uploaded to the cloud and restored. */
+/** The account page (/account): register, sign in and out, reset the password, and the library uploaded to the cloud and restored. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
     private RemoteHostStandIn hosts;
@@ -194,5 +195,13 @@ public class AccountScreenTest {
         List<SongEntity> liked = onWorker(likes::getAll);
         assertEquals(1, liked.size());
         assertEquals(3L, liked.get(0).songId);
+
+        // A second restore merges into what is there: nothing is added twice.
+        int toasts = ShadowToast.shownToastCount();
+        page.getBinding().btnSyncDownload.performClick();
+        waitFor("restored again", () -> ShadowToast.shownToastCount() > toasts);   // the summary toast
+        assertEquals(1, onWorker(playlists::getAll).size());
+        assertEquals(2, onWorker(() -> playlists.getSongs(back.get(0).id)).size());
+        assertEquals(1, onWorker(likes::getAll).size());
     }
 }
