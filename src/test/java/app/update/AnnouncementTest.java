@@ -90,6 +90,7 @@ public class AnnouncementTest {
             main.close();
         } finally {
             service.destroy();
+            KeyValueParser.cachedResult = null;   // the parsed notice is process state, which outlives one test here
         }
     }
 
