@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 import me.brinobex.music.main.SplashActivity;
+import me.brinobex.music.service.MusicService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.RemoteHostStandIn;
@@ -32,6 +34,7 @@ public class SplashLicenceTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(RuntimeEnvironment.getApplication());
         try (RemoteHostStandIn hosts = RemoteHostStandIn.startForApp();
              ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup()) {
             SplashActivity splash = controller.get();
@@ -44,6 +47,7 @@ public class SplashLicenceTest {
             assertEquals("服务器校验异常\n软件无法启动，请联系管理员", ((TextView) splash.findViewById(R.id.tvError)).getText().toString());
             assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
         } finally {
+            service.destroy();
             System.clearProperty(RemoteHostStandIn.HOSTS_PROPERTY);
         }
     }
