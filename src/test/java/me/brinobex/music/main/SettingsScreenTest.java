@@ -1,0 +1,172 @@
+package me.brinobex.music.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import app.plugin.PluginMedia;
+import app.plugin.PluginRepository;
+import app.plugin.PluginSong;
+import app.plugin.PluginSource;
+import datasource.MediaDataSource;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.router.RouteRequest;
+import app.router.Router;
+import app.settings.AppSettings;
+import app.settings.SourceSwitchSettings;
+import java.util.concurrent.TimeUnit;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.service.MusicService;
+import org.junit.After;
+import server.RemoteHostStandIn;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The settings screen, opened by its route from the main screen: each row's choice is kept and applied. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    private ServiceController<MusicService> service;
+    private ActivityController<MainActivity> main;
+    private ActivityController<SettingsActivity> screen;
+
+    @Before
+    public void openSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A user who opens the settings has answered the start-up permission requests long ago.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowEnvironment.addExternalDir("emulated");
+        service = PlaybackServiceBinding.connect(app);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RouteRequest.Builder request = Router.requestBuilder(main.get());
+        request.uri = Uri.parse("/settings");
+        request.dispatch();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(SettingsActivity.class, started).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @After
+    public void close() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        screen.close();
+        main.close();
+        service.destroy();
+    }
+
+    @Test
+    public void darkModeRowSwitchesNightModeAndIsKept() {
+        click(row("外观"));
+        choose("深色");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("2", AppSettings.INSTANCE.getDarkMode());
+        assertEquals("深色", value(row("外观")));
+    }
+
+    @Test
+    public void playQualityRowIsWhatPlaybackAsksFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteHostStandIn cdn = new RemoteHostStandIn();
+        cdn.putFile("/128k.mp3", "128k");
+        cdn.putFile("/flac.mp3", "flac");
+        File script = PluginRepository.scriptFile("lx-quality");
+        script.getParentFile().mkdirs();
+        Files.write(script.toPath(), ("lx.on(lx.EVENT_NAMES.request, function (req) {\n"
+                + "  return Promise.resolve('" + cdn.baseUrl() + "/' + req.info.type + '.mp3'); });\n"
+                + "lx.send(lx.EVENT_NAMES.inited, { sources: { kw: { name: 'kw', type: 'music', actions: ['musicUrl'],"
+                + " qualitys: ['128k', 'flac'] } } });\n").getBytes(StandardCharsets.UTF_8));
+        PluginRepository.saveSources(Collections.singletonList(new PluginSource("lx-quality", "lx-quality", "lx", "1",
+                "", "", "", Collections.singletonList("kw"), Collections.emptyList(), true, 0L, Collections.emptyList())));
+        MediaItem song = PluginMedia.INSTANCE.buildPlayable("lx-quality",
+                new PluginSong("晴天", "周杰伦", "", "", "7", "kw", "", "", "{\"id\":\"7\",\"source\":\"kw\"}"));
+
+        click(row("在线播放音质"));
+        choose("SQ");
+
+        assertEquals("SQ", value(row("在线播放音质")));
+        assertEquals("lossless", AppSettings.INSTANCE.getPlaySoundQuality2());
+        // With source switching off, the player's data source asks the song's own plugin.
+        SourceSwitchSettings.enabledSetting.write(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[0], false);
+        try {
+            DataSource source = new MediaDataSource.Factory(app).createDataSource();
+            source.open(new DataSpec(song.localConfiguration.uri));
+            byte[] read = new byte[16];
+            int n = source.read(read, 0, read.length);
+            source.close();
+            assertEquals("flac", new String(read, 0, n, StandardCharsets.UTF_8));
+        } finally {
+            cdn.close();
+            SourceSwitchSettings.enabledSetting.write(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[0], true);
+        }
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isClickable() ? " [click]" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private View row(String title) {
+        View text = find(screen.get().getBinding().settingsContent, title);
+        assertNotNull(title, text);
+        return clickable(text);
+    }
+
+    private static String value(View row) {
+        return ((TextView) row.findViewById(me.brinobex.music.R.id.tvRowValue)).getText().toString();
+    }
+
+    private static void choose(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no choice sheet", dialog);
+        View option = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull(label, option);
+        click(clickable(option));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
