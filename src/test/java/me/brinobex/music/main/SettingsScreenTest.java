@@ -9,6 +9,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.MediaStore;
+import app.music.entity.SongEntity;
+import music.local.LocalSongRepository;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
@@ -120,6 +129,75 @@ public class SettingsScreenTest {
         } finally {
             cdn.close();
             SourceSwitchSettings.enabledSetting.write(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[0], true);
+        }
+    }
+
+    @Test
+    public void fileFilterRowsHideSmallAndShortSongsFromLocalMusic() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.add(1, "完整的歌", 4_000_000, 240_000);
+        MediaStoreStandIn.add(2, "提示音", 300 * 1024, 200_000);
+        MediaStoreStandIn.add(3, "片头", 2_000_000, 12_000);
+        MediaStoreStandIn.add(4, "刚好", 500 * 1024, 30_000);
+
+        click(row("按大小过滤"));
+        choose("500 KB");
+        click(row("按时长过滤"));
+        choose("30 秒");
+
+        assertEquals("500 KB", value(row("按大小过滤")));
+        assertEquals("30 秒", value(row("按时长过滤")));
+        List<String> titles = new ArrayList<>();
+        for (SongEntity song : new LocalSongRepository().loadSongs(RuntimeEnvironment.getApplication())) titles.add(song.title);
+        assertEquals(List.of("刚好", "完整的歌"), titles);
+    }
+
+    /** The device's audio table, queried with the caller's own selection, as MediaStore does. */
+    public static final class MediaStoreStandIn extends ContentProvider {
+        private static SQLiteDatabase db;
+
+        static void add(long id, String title, long size, long duration) {
+            ContentValues row = new ContentValues();
+            row.put("_id", id);
+            row.put("title", title);
+            row.put("title_key", title);
+            row.put("_size", size);
+            row.put("duration", duration);
+            db.insert("audio", null, row);
+        }
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, artist TEXT, artist_id INTEGER,"
+                    + " album TEXT, album_id INTEGER, _data TEXT, _display_name TEXT, _size INTEGER, duration INTEGER,"
+                    + " is_music INTEGER DEFAULT 1)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("audio", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
