@@ -1,0 +1,130 @@
+package app.effect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.C;
+import androidx.media3.common.audio.AudioProcessor;
+import app.router.RouteRequest;
+import app.router.Router;
+import app.settings.AppSettings;
+import java.util.concurrent.TimeUnit;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.service.MusicService;
+import me.brinobex.music.service.effect.NativeSoundEngine;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import sfx.NativeEffectProcessor;
+
+/**
+ * The sound effect page, opened from the settings' 音效 row. The native effect library is not
+ * shipped, so the page says so and the player's processor passes sound through; the engine choice,
+ * the on/off switch and the speed slider are still kept and applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundEffectPageTest {
+
+    @Test
+    public void pageKeepsEngineSwitchAndSpeedWithoutTheNativeLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowEnvironment.addExternalDir("emulated");
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> settings = open(main.get(), "/settings")) {
+            click(find(settings.get().getWindow().getDecorView(), "音效"));
+            try (ActivityController<? extends Activity> page = started(settings.get())) {
+                EqualizerFragment fragment = (EqualizerFragment) ((FragmentActivity) page.get()).getSupportFragmentManager()
+                        .findFragmentById(android.R.id.primary);
+                View root = fragment.requireView();
+                assertNotNull(find(root, "这台机器上没装上音效库，声音会直出不做处理。"));
+
+                click(find(root, "animemusic 官方"));
+                assertEquals(1, (int) AppSettings.soundEffectEngineMode.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[13]));
+                assertEquals(1, NativeSoundEngine.effectMode);
+
+                click(find(root, "开启音效"));
+                assertFalse(AppSettings.soundEffectEnabled.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[10]));
+                assertFalse(fragment.enabledRow.rowSwitch.isChecked());
+
+                click(find(root, "变速"));
+                SeekBar speed = (SeekBar) ((ViewGroup) find(root, "速度调节").getParent().getParent()).findViewById(me.brinobex.music.R.id.sbSlider);
+                drag(speed, 150 - 50);
+                assertEquals(150, (int) AppSettings.playbackSpeedPercent.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[15]));
+                assertEquals(1.5f, service.get().player.getPlaybackParameters().speed, 0.001f);
+            }
+            NativeEffectProcessor processor = new NativeEffectProcessor();
+            AudioProcessor.AudioFormat format = new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT);
+            assertEquals(AudioProcessor.AudioFormat.NOT_SET, processor.configure(format));
+            processor.flush();
+            assertFalse(processor.isActive());
+        } finally {
+            AppSettings.soundEffectEnabled.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[10], true);
+            NativeSoundEngine.INSTANCE.setEffectMode(0);
+            AppSettings.playbackSpeedPercent.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[15], 100);
+            service.destroy();
+        }
+    }
+
+    private static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ActivityController<? extends Activity> open(Activity from, String path) throws Exception {
+        RouteRequest.Builder request = Router.requestBuilder(from);
+        request.uri = Uri.parse(path);
+        request.dispatch();
+        return started(from);
+    }
+
+    private static ActivityController<? extends Activity> started(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return screen;
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
