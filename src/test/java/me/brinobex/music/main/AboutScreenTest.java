@@ -9,7 +9,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
-import com.blankj.utilcode.util.AppUtils;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.service.MusicService;
@@ -30,6 +29,8 @@ public class AboutScreenTest {
     @Test
     public void aboutEntryOpensAboutScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        // The installed package's version (the manifest here names none).
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.2";
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             main.get().tabItems.get(1).root.performClick();   // the Mine tab
@@ -44,7 +45,7 @@ public class AboutScreenTest {
             try (ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, started).setup()) {
                 AboutActivity.AboutFragment page = (AboutActivity.AboutFragment) about.get().getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_container);
-                assertEquals(AppUtils.getAppVersionName(), page.findPreference("version").getSummary());
+                assertEquals("1.0.2", page.findPreference("version").getSummary());
                 Preference api = page.findPreference("api");
                 api.performClick();
                 Intent link = shadowOf(about.get()).getNextStartedActivity();
