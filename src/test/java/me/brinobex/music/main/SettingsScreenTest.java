@@ -80,6 +80,11 @@ public class SettingsScreenTest {
 
     @After
     public void close() {
+        // The settings object outlives the test's application: put back what the rows changed.
+        AppSettings.darkMode.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[7], "0");
+        AppSettings.playSoundQuality.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[0], "standard");
+        AppSettings.filterSize.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[5], "0");
+        AppSettings.filterTime.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[6], "0");
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         screen.close();
         main.close();
@@ -107,19 +112,20 @@ public class SettingsScreenTest {
                 + "  return Promise.resolve('" + cdn.baseUrl() + "/' + req.info.type + '.mp3'); });\n"
                 + "lx.send(lx.EVENT_NAMES.inited, { sources: { kw: { name: 'kw', type: 'music', actions: ['musicUrl'],"
                 + " qualitys: ['128k', 'flac'] } } });\n").getBytes(StandardCharsets.UTF_8));
+        List<PluginSource> installed = PluginRepository.sources.getValue();
         PluginRepository.saveSources(Collections.singletonList(new PluginSource("lx-quality", "lx-quality", "lx", "1",
                 "", "", "", Collections.singletonList("kw"), Collections.emptyList(), true, 0L, Collections.emptyList())));
-        MediaItem song = PluginMedia.INSTANCE.buildPlayable("lx-quality",
-                new PluginSong("晴天", "周杰伦", "", "", "7", "kw", "", "", "{\"id\":\"7\",\"source\":\"kw\"}"));
-
-        click(row("在线播放音质"));
-        choose("SQ");
-
-        assertEquals("SQ", value(row("在线播放音质")));
-        assertEquals("lossless", AppSettings.INSTANCE.getPlaySoundQuality2());
         // With source switching off, the player's data source asks the song's own plugin.
         SourceSwitchSettings.enabledSetting.write(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[0], false);
         try {
+            MediaItem song = PluginMedia.INSTANCE.buildPlayable("lx-quality",
+                    new PluginSong("晴天", "周杰伦", "", "", "7", "kw", "", "", "{\"id\":\"7\",\"source\":\"kw\"}"));
+
+            click(row("在线播放音质"));
+            choose("SQ");
+
+            assertEquals("SQ", value(row("在线播放音质")));
+            assertEquals("lossless", AppSettings.INSTANCE.getPlaySoundQuality2());
             DataSource source = new MediaDataSource.Factory(app).createDataSource();
             source.open(new DataSpec(song.localConfiguration.uri));
             byte[] read = new byte[16];
@@ -127,6 +133,7 @@ public class SettingsScreenTest {
             source.close();
             assertEquals("flac", new String(read, 0, n, StandardCharsets.UTF_8));
         } finally {
+            PluginRepository.saveSources(installed);
             cdn.close();
             SourceSwitchSettings.enabledSetting.write(SourceSwitchSettings.INSTANCE, SourceSwitchSettings.delegatedProperties[0], true);
         }
