@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -47,8 +48,10 @@ public class SoundEffectPageTest {
     @Test
     public void pageKeepsEngineSwitchAndSpeedWithoutTheNativeLibrary() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The start-up requests (permissions, all-files access, battery) were answered long ago.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT);
         ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
              ActivityController<? extends Activity> settings = open(main.get(), "/settings")) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -65,9 +66,11 @@ public class SettingsScreenTest {
     @Before
     public void openSettings() {
         Application app = RuntimeEnvironment.getApplication();
-        // A user who opens the settings has answered the start-up permission requests long ago.
+        // A user who opens the settings has long answered the start-up requests (permissions,
+        // all-files access, battery optimisation).
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT);
         ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         service = PlaybackServiceBinding.connect(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         RouteRequest.Builder request = Router.requestBuilder(main.get());
