@@ -40,7 +40,7 @@ import sfx.NativeEffectProcessor;
 /**
  * The sound effect page, opened from the settings' 音效 row. The native effect library is not
  * shipped, so the page says so and the player's processor passes sound through; the engine choice,
- * the on/off switch and the speed slider are still kept and applied.
+ * the on/off switch, the speed slider and pitch compensation are still kept and applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundEffectPageTest {
@@ -75,6 +75,10 @@ public class SoundEffectPageTest {
                 drag(speed, 150 - 50);
                 assertEquals(150, (int) AppSettings.playbackSpeedPercent.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[15]));
                 assertEquals(1.5f, service.get().player.getPlaybackParameters().speed, 0.001f);
+                assertEquals(1f, service.get().player.getPlaybackParameters().pitch, 0.001f);
+                click(find(root, "音调补偿"));   // off: the pitch follows the speed, as on a record player
+                assertFalse(AppSettings.playbackPitchCompensation.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[16]));
+                assertEquals(1.5f, service.get().player.getPlaybackParameters().pitch, 0.001f);
             }
             NativeEffectProcessor processor = new NativeEffectProcessor();
             AudioProcessor.AudioFormat format = new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT);
@@ -85,6 +89,7 @@ public class SoundEffectPageTest {
             AppSettings.soundEffectEnabled.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[10], true);
             NativeSoundEngine.INSTANCE.setEffectMode(0);
             AppSettings.playbackSpeedPercent.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[15], 100);
+            AppSettings.playbackPitchCompensation.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[16], true);
             service.destroy();
         }
     }
