@@ -7,43 +7,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.PowerManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.PowerManager;
 import android.provider.MediaStore;
-import app.music.entity.SongEntity;
-import music.local.LocalSongRepository;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.media3.common.MediaItem;
-import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.DataSpec;
-import app.plugin.PluginMedia;
-import app.plugin.PluginRepository;
-import app.plugin.PluginSong;
-import app.plugin.PluginSource;
-import datasource.MediaDataSource;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import app.music.entity.SongEntity;
+import app.plugin.PluginMedia;
+import app.plugin.PluginRepository;
+import app.plugin.PluginSong;
+import app.plugin.PluginSource;
 import app.router.RouteRequest;
 import app.router.Router;
 import app.settings.AppSettings;
 import app.settings.SourceSwitchSettings;
+import datasource.MediaDataSource;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.service.MusicService;
+import music.local.LocalSongRepository;
 import org.junit.After;
-import server.RemoteHostStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +54,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import server.RemoteHostStandIn;
 
 /** The settings screen, opened by its route from the main screen: each row's choice is kept and applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,13 +208,6 @@ public class SettingsScreenTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isClickable() ? " [click]" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 
