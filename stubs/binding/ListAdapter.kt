@@ -5,6 +5,7 @@ package binding
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KClass
@@ -37,6 +38,14 @@ open class ListAdapter<T : Any> : RecyclerView.Adapter<BinderViewHolder<ViewBind
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** A list given no layout manager lays its rows out in a vertical column. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        }
+    }
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]

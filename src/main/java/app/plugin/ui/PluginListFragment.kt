@@ -204,6 +204,7 @@ class PluginListFragment : BaseFragment() {
         binding.toggleAllText.setOnClickListener(FragmentClickHandler(1, this))
         binding.btnAddManual.setOnClickListener(FragmentClickListener(2, this))
         binding.btnHelp.setOnClickListener(HelpClick())
+        binding.batchDeleteButton.setOnClickListener(BatchDeleteClickListener(this))
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -54,7 +54,7 @@ public final class SelectAllDialog implements Function2 {
         // Clears earlier rows so that calling this again on the same binding does not add
         // duplicate rows.
         checkBoxGroup.removeAllViews();
-        final List itemHolders = new ArrayList();
+        final ArrayList itemHolders = new ArrayList();
         final LinkedHashSet selectedIds = this.selectedIds;
         final List plugins = this.list;
         // Shows the plugin count on the select-all row, for example 3 plugins gives "共 3 个". This
@@ -102,7 +102,7 @@ public final class SelectAllDialog implements Function2 {
             // no platforms shows only the format label.
             if (!pluginSource.getPlatforms().isEmpty()) {
                 sb.append(" · ");
-                sb.append(CollectionsKt.join(pluginSource.getPlatforms(), "/", null, null, null, 62));
+                sb.append(CollectionsKt.joinToString(pluginSource.getPlatforms(), "/", "", "", -1, "...", null));
             }
             Unit unit = Unit.INSTANCE;
             String sb2 = sb.toString();
