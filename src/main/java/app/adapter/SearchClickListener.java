@@ -26,7 +26,7 @@ import mine.home.MineFragment;
 import playlistdetail.PlaylistDetailPage;
 
 /**
- * Mode 0 sets lyric alignment 1, and mode 1 opens "/search" from a MineFragment. Any other mode
+ * Mode 0 sets lyric alignment 1, and mode 1 opens "/search" from the Discover tab. Any other mode
  * downloads a PlaylistDetailPage's songs as one batch.
  */
 public final class SearchClickListener implements View.OnClickListener {
@@ -56,9 +56,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                MineFragment mineFragment = (MineFragment) fragmentBase;
                 RouterConfig routerConfig = Router.instance;
-                RouteRequest.Builder builder = Router.requestBuilder(mineFragment.requireContext());
+                RouteRequest.Builder builder = Router.requestBuilder(fragmentBase.requireContext());
                 builder.uri = Uri.parse("/search");
                 builder.dispatch();
                 break;

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -114,6 +115,8 @@ public class PluginListTest {
     @Before
     public void openPluginList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The app's plugin list outlives a test's application: start from none installed.
+        PluginRepository.saveSources(new ArrayList<>());
         service = PlaybackServiceBinding.connect(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
@@ -172,7 +175,6 @@ public class PluginListTest {
     @Test
     public void installFromFileAndLinkShowDetailEnableAndDeleteInABatch() throws Exception {
         PluginListFragment list = fragment();
-        assertEquals(0, installed().size());
 
         File script = File.createTempFile("demo-music-source", ".js");
         Files.write(script.toPath(), sampleScript().getBytes(StandardCharsets.UTF_8));

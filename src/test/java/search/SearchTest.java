@@ -1,0 +1,152 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.home.HomeFragment;
+import app.plugin.PluginRepository;
+import app.plugin.PluginSong;
+import app.settings2.PluginSearchFragment;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.R;
+import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.service.MusicService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import server.MusicSourceStandIn;
+import server.RemoteHostStandIn;
+import top.wangchenyan.common.model.CommonResult;
+import ui.binding.ItemSearchHistoryBinding;
+
+/** Search by keyword through an installed plugin, from the Discover tab; the keyword history (issue #9). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static View searchIcon(ViewGroup title) {
+        for (int i = 0; i < title.getChildCount(); i++) {
+            View child = title.getChildAt(i);
+            if (child instanceof ImageView && ((ImageView) child).getDrawable() != null
+                    && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.drawable.ic_menu_search) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? searchIcon((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> stored() {
+        List<String> keywords = SearchHistoryStore.INSTANCE.prefs.getHistoryKeywords();
+        return keywords == null ? Collections.emptyList() : keywords;
+    }
+
+    @Test
+    public void keywordSearchShowsThePluginsSongsAndKeepsTheKeyword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (RemoteHostStandIn hosts = RemoteHostStandIn.startForApp(); MusicSourceStandIn site = new MusicSourceStandIn()) {
+            site.addSong("s1", "晴天", "周杰伦", "叶惠美", 269);
+            site.addSong("s2", "七里香", "周杰伦", "七里香", 299);
+            site.addSong("s3", "江南", "林俊杰", "第二天堂", 267);
+            String script;
+            try (InputStream in = SearchTest.class.getResourceAsStream("/plugins/demo-music-source.js")) {
+                script = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            CommonResult<?> installed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> PluginRepository.INSTANCE.loadPluginFromUrl(script, "", "demo", false, c));
+            assertTrue(installed.isSuccess());
+
+            ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+            try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+                MainActivity activity = main.get();
+                waitFor("main tabs", () -> find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class) != null);
+                HomeFragment home = find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class);
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                searchIcon(home.titleLayout()).performClick();
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                try (ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup()) {
+                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                    SearchFragment search = (SearchFragment) ((FragmentActivity) screen.get()).getSupportFragmentManager()
+                            .findFragmentById(android.R.id.primary);
+                    SearchViewModel model = search.getViewModel();
+
+                    // A blank keyword is refused: no search, nothing kept.
+                    search.search("   ");
+                    assertFalse(model.loadingState.getValue());
+                    assertEquals(Collections.emptyList(), model.historyFlow.getValue());
+
+                    search.search("周杰伦");
+                    waitFor("song tab", () -> find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class) != null);
+                    PluginSearchFragment songs = find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class);
+                    waitFor("two songs shown", () -> songs.getAdapter().items.size() == 2);
+                    List<String> titles = new ArrayList<>();
+                    for (Object song : songs.getAdapter().items) {
+                        titles.add(((PluginSong) song).name);
+                    }
+                    assertEquals(List.of("晴天", "七里香"), titles);
+                    assertEquals(List.of("周杰伦"), model.historyFlow.getValue());
+                    waitFor("keyword saved", () -> stored().equals(List.of("周杰伦")));
+
+                    // Back on the history, the keyword's entry is removed.
+                    assertTrue(search.onBackPressed());
+                    ShadowLooper.idleMainLooper();
+                    ViewGroup history = search.getView().findViewById(R.id.flHistory);
+                    ItemSearchHistoryBinding chip = ItemSearchHistoryBinding.bind(history.getChildAt(0));
+                    assertEquals("周杰伦", chip.tvKeyword.getText().toString());
+                    chip.ivDelete.performClick();
+                    waitFor("entry removed", () -> model.historyFlow.getValue().isEmpty() && stored().isEmpty());
+                    assertEquals(0, history.getChildCount());
+                }
+            }
+            service.destroy();
+            // The app's plugin list outlives the test's application: leave it as found.
+            PluginRepository.saveSources(new ArrayList<>());
+        }
+    }
+}
