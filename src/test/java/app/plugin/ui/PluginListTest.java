@@ -3,6 +3,7 @@ package app.plugin.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.plugin.PluginCatalogService;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSource;
+import app.plugin.PluginSourceOption;
 import dialog2.CommonDialog;
 import java.io.File;
 import java.io.InputStream;
@@ -28,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -45,7 +50,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import search.SearchFragment;
 import server.RemoteHostStandIn;
+import top.wangchenyan.common.model.CommonResult;
 import ui.binding.DialogPluginInstallBinding;
 import ui.binding.DialogPluginUrlBinding;
 import ui.binding.PluginItemBinding;
@@ -172,6 +179,14 @@ public class PluginListTest {
         clickInDialog("安装");
     }
 
+    private static PluginItemBinding rowOf(PluginListFragment list, String name) {
+        View row = findByText(list.getBinding().recyclerView, name);
+        while (row.getParent() != list.getBinding().recyclerView) {
+            row = (View) row.getParent();
+        }
+        return PluginItemBinding.bind(row);
+    }
+
     @Test
     public void installFromFileAndLinkShowDetailEnableAndDeleteInABatch() throws Exception {
         PluginListFragment list = fragment();
@@ -200,11 +215,7 @@ public class PluginListTest {
 
         // Details of the first plugin, from its row's menu.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View rowView = findByText(list.getBinding().recyclerView, "示例音源");
-        while (rowView.getParent() != list.getBinding().recyclerView) {
-            rowView = (View) rowView.getParent();
-        }
-        PluginItemBinding row = PluginItemBinding.bind(rowView);
+        PluginItemBinding row = rowOf(list, "示例音源");
         assertEquals("示例音源", row.nameText.getText().toString());
         row.moreIcon.performClick();
         clickInDialog("详情");
@@ -228,5 +239,48 @@ public class PluginListTest {
         clickInDialog("删除");
         waitFor("deleted", () -> installed().isEmpty());
         assertFalse(files.get(0).exists() || files.get(1).exists());
+    }
+
+    @Test
+    public void aPluginsRowOpensTheSearchOnItsSourceOnlyWhenEnabled() throws Exception {
+        for (String name : new String[] {"示例音源", "第二音源"}) {
+            String script = sampleScript().replace("示例音源", name);
+            CommonResult<?> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    PluginRepository.INSTANCE.loadPluginFromUrl(script, "", name, false, c));
+            assertTrue(result.isSuccess());
+        }
+        PluginListFragment list = fragment();
+        waitFor("two rows", () -> list.getInstalledAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        PluginItemBinding second = rowOf(list, "第二音源");
+        second.enabledSwitch.performClick();
+        waitFor("disabled", () -> !installed().get(1).isEnabled()
+                && "已启用 1 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowToast.reset();
+        shadowOf(screen.get()).clearNextStartedActivities();
+        rowOf(list, "第二音源").root.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("插件已禁用，先开启再使用", latestToast());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+        rowOf(list, "第二音源").enabledSwitch.performClick();
+        waitFor("enabled", () -> installed().get(1).isEnabled()
+                && "已启用 2 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        rowOf(list, "第二音源").root.performClick();
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(installed().get(1).getId(), started.getStringExtra("pluginId"));
+        try (ActivityController<? extends Activity> search = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup()) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            SearchFragment fragment = (SearchFragment) ((FragmentActivity) search.get()).getSupportFragmentManager()
+                    .findFragmentById(android.R.id.primary);
+            PluginSourceOption selected = PluginCatalogService.INSTANCE.findSourceById(
+                    fragment.getViewModel().searchInputState.getValue());
+            assertEquals(installed().get(1).getId(), selected.pluginId);
+            assertTrue(findByText(search.get().getWindow().getDecorView(), "第二音源").isSelected());
+        }
     }
 }
