@@ -2,12 +2,10 @@ package search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +30,8 @@ import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,72 +81,124 @@ public class SearchTest {
         return null;
     }
 
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static List<String> stored() {
         List<String> keywords = SearchHistoryStore.INSTANCE.prefs.getHistoryKeywords();
         return keywords == null ? Collections.emptyList() : keywords;
     }
 
+    private RemoteHostStandIn hosts;
+    private MusicSourceStandIn site;
+    private ServiceController<MusicService> service;
+    private ActivityController<MainActivity> main;
+    private ActivityController<? extends Activity> screen;
+
+    private static void install(String script) throws Exception {
+        CommonResult<?> installed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> PluginRepository.INSTANCE.loadPluginFromUrl(script, "", "", false, c));
+        assertTrue(installed.isSuccess());
+    }
+
+    @Before
+    public void startSite() throws Exception {
+        hosts = RemoteHostStandIn.startForApp();
+        site = new MusicSourceStandIn();
+        site.addSong("s1", "晴天", "周杰伦", "叶惠美", 269);
+        site.addSong("s2", "七里香", "周杰伦", "七里香", 299);
+        site.addSong("s3", "江南", "林俊杰", "第二天堂", 267);
+    }
+
+    /** Opens the search page from the Discover tab's search icon. */
+    private SearchFragment openSearch() throws Exception {
+        service = PlaybackServiceBinding.connect(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        waitFor("main tabs", () -> find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class) != null);
+        HomeFragment home = find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        searchIcon(home.titleLayout()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        screen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (SearchFragment) ((FragmentActivity) screen.get()).getSupportFragmentManager()
+                .findFragmentById(android.R.id.primary);
+    }
+
+    private PluginSearchFragment songTab(SearchFragment search) throws InterruptedException {
+        waitFor("song tab", () -> find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class) != null);
+        return find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class);
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.close();
+            main.close();
+            service.destroy();
+        }
+        site.close();
+        hosts.close();
+        // The app's plugin list outlives the test's application: leave it as found.
+        PluginRepository.saveSources(new ArrayList<>());
+    }
+
     @Test
     public void keywordSearchShowsThePluginsSongsAndKeepsTheKeyword() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (RemoteHostStandIn hosts = RemoteHostStandIn.startForApp(); MusicSourceStandIn site = new MusicSourceStandIn()) {
-            site.addSong("s1", "晴天", "周杰伦", "叶惠美", 269);
-            site.addSong("s2", "七里香", "周杰伦", "七里香", 299);
-            site.addSong("s3", "江南", "林俊杰", "第二天堂", 267);
-            String script;
-            try (InputStream in = SearchTest.class.getResourceAsStream("/plugins/demo-music-source.js")) {
-                script = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            CommonResult<?> installed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> PluginRepository.INSTANCE.loadPluginFromUrl(script, "", "demo", false, c));
-            assertTrue(installed.isSuccess());
-
-            ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
-            try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
-                MainActivity activity = main.get();
-                waitFor("main tabs", () -> find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class) != null);
-                HomeFragment home = find(activity.getSupportFragmentManager().getFragments(), HomeFragment.class);
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                searchIcon(home.titleLayout()).performClick();
-                Intent started = shadowOf(activity).getNextStartedActivity();
-                try (ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup()) {
-                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                    SearchFragment search = (SearchFragment) ((FragmentActivity) screen.get()).getSupportFragmentManager()
-                            .findFragmentById(android.R.id.primary);
-                    SearchViewModel model = search.getViewModel();
-
-                    // A blank keyword is refused: no search, nothing kept.
-                    search.search("   ");
-                    assertFalse(model.loadingState.getValue());
-                    assertEquals(Collections.emptyList(), model.historyFlow.getValue());
-
-                    search.search("周杰伦");
-                    waitFor("song tab", () -> find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class) != null);
-                    PluginSearchFragment songs = find(search.getChildFragmentManager().getFragments(), PluginSearchFragment.class);
-                    waitFor("two songs shown", () -> songs.getAdapter().items.size() == 2);
-                    List<String> titles = new ArrayList<>();
-                    for (Object song : songs.getAdapter().items) {
-                        titles.add(((PluginSong) song).name);
-                    }
-                    assertEquals(List.of("晴天", "七里香"), titles);
-                    assertEquals(List.of("周杰伦"), model.historyFlow.getValue());
-                    waitFor("keyword saved", () -> stored().equals(List.of("周杰伦")));
-
-                    // Back on the history, the keyword's entry is removed.
-                    assertTrue(search.onBackPressed());
-                    ShadowLooper.idleMainLooper();
-                    ViewGroup history = search.getView().findViewById(R.id.flHistory);
-                    ItemSearchHistoryBinding chip = ItemSearchHistoryBinding.bind(history.getChildAt(0));
-                    assertEquals("周杰伦", chip.tvKeyword.getText().toString());
-                    chip.ivDelete.performClick();
-                    waitFor("entry removed", () -> model.historyFlow.getValue().isEmpty() && stored().isEmpty());
-                    assertEquals(0, history.getChildCount());
-                }
-            }
-            service.destroy();
-            // The app's plugin list outlives the test's application: leave it as found.
-            PluginRepository.saveSources(new ArrayList<>());
+        try (InputStream in = SearchTest.class.getResourceAsStream("/plugins/demo-music-source.js")) {
+            install(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        SearchFragment search = openSearch();
+        SearchViewModel model = search.getViewModel();
+
+        // A blank keyword is refused: no search, nothing kept.
+        search.search("   ");
+        assertFalse(model.loadingState.getValue());
+        assertEquals(Collections.emptyList(), model.historyFlow.getValue());
+
+        search.search("周杰伦");
+        PluginSearchFragment songs = songTab(search);
+        waitFor("two songs shown", () -> songs.getAdapter().items.size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (Object song : songs.getAdapter().items) {
+            titles.add(((PluginSong) song).name);
+        }
+        assertEquals(List.of("晴天", "七里香"), titles);
+        assertEquals(List.of("周杰伦"), model.historyFlow.getValue());
+        waitFor("keyword saved", () -> stored().equals(List.of("周杰伦")));
+
+        // Back on the history, the keyword's entry is removed.
+        assertTrue(search.onBackPressed());
+        ShadowLooper.idleMainLooper();
+        ViewGroup history = search.getView().findViewById(R.id.flHistory);
+        ItemSearchHistoryBinding chip = ItemSearchHistoryBinding.bind(history.getChildAt(0));
+        assertEquals("周杰伦", chip.tvKeyword.getText().toString());
+        chip.ivDelete.performClick();
+        waitFor("entry removed", () -> model.historyFlow.getValue().isEmpty() && stored().isEmpty());
+        assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void aFailingPluginSearchShowsThePluginsError() throws Exception {
+        install("module.exports = { platform: '维护中的音源',\n"
+                + "  search: async function () { throw new Error('音源维护中，请稍后再试'); } };\n");
+        SearchFragment search = openSearch();
+        search.search("晴天");
+        PluginSearchFragment songs = songTab(search);
+        waitFor("error shown", () -> songs.getView() != null && hasText(songs.getView(), "音源维护中，请稍后再试"));
+        assertEquals(0, songs.getAdapter().items.size());
     }
 }
