@@ -22,6 +22,7 @@ import app.plugin.PluginCatalogService;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSource;
 import app.plugin.PluginSourceOption;
+import app.settings2.PluginSearchFragment;
 import dialog2.CommonDialog;
 import java.io.File;
 import java.io.InputStream;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import search.SearchFragment;
+import server.MusicSourceStandIn;
 import server.RemoteHostStandIn;
 import top.wangchenyan.common.model.CommonResult;
 import ui.binding.DialogPluginInstallBinding;
@@ -179,6 +181,15 @@ public class PluginListTest {
         clickInDialog("安装");
     }
 
+    private static PluginSearchFragment find(SearchFragment search) {
+        for (Fragment fragment : search.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof PluginSearchFragment) {
+                return (PluginSearchFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     private static PluginItemBinding rowOf(PluginListFragment list, String name) {
         View row = findByText(list.getBinding().recyclerView, name);
         while (row.getParent() != list.getBinding().recyclerView) {
@@ -253,10 +264,10 @@ public class PluginListTest {
         waitFor("two rows", () -> list.getInstalledAdapter().getItemCount() == 2);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
-        PluginItemBinding second = rowOf(list, "第二音源");
-        second.enabledSwitch.performClick();
-        waitFor("disabled", () -> !installed().get(1).isEnabled()
-                && "已启用 1 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
+        // "全部禁用" disables both (and closes their script hosts): a row refuses to open the search.
+        list.getBinding().toggleAllText.performClick();
+        waitFor("disabled", () -> "已启用 0 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
+        assertEquals("全部启用", list.getBinding().toggleAllText.getText().toString());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ShadowToast.reset();
         shadowOf(screen.get()).clearNextStartedActivities();
@@ -265,9 +276,8 @@ public class PluginListTest {
         assertEquals("插件已禁用，先开启再使用", latestToast());
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
 
-        rowOf(list, "第二音源").enabledSwitch.performClick();
-        waitFor("enabled", () -> installed().get(1).isEnabled()
-                && "已启用 2 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
+        list.getBinding().toggleAllText.performClick();
+        waitFor("enabled", () -> "已启用 2 / 共 2".contentEquals(list.getBinding().enabledCountText.getText()));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         rowOf(list, "第二音源").root.performClick();
         Intent started = shadowOf(screen.get()).getNextStartedActivity();
@@ -281,6 +291,13 @@ public class PluginListTest {
                     fragment.getViewModel().searchInputState.getValue());
             assertEquals(installed().get(1).getId(), selected.pluginId);
             assertTrue(findByText(search.get().getWindow().getDecorView(), "第二音源").isSelected());
+
+            // Its script is loaded again for the search.
+            try (MusicSourceStandIn site = new MusicSourceStandIn()) {
+                site.addSong("s1", "晴天", "周杰伦", "叶惠美", 269);
+                fragment.search("晴天");
+                waitFor("song tab", () -> find(fragment) != null && find(fragment).getAdapter().getItemCount() == 1);
+            }
         }
     }
 }
