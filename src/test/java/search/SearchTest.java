@@ -114,6 +114,8 @@ public class SearchTest {
 
     @Before
     public void startSite() throws Exception {
+        // The history store outlives a test's application: start with no history.
+        SearchHistoryStore.INSTANCE.setHistoryKeywords(null);
         hosts = RemoteHostStandIn.startForApp();
         site = new MusicSourceStandIn();
         site.addSong("s1", "晴天", "周杰伦", "叶惠美", 269);
