@@ -29,6 +29,9 @@ import org.json.JSONObject;
  * <ul>
  *   <li>{@code /search?keyword=K&page=P}: {@code {"isEnd":..,"songs":[{id,title,artist,album,duration}]}},
  *       the songs whose title, artist or album contain K, {@link #PAGE_SIZE} a page;</li>
+ *   <li>{@code /search?type=album&keyword=K}: {@code {"isEnd":true,"albums":[{id,title,artist}]}}, the albums
+ *       of those songs, in catalogue order;</li>
+ *   <li>{@code /album?id=A&page=P}: {@code {"isEnd":..,"songs":[..]}}, the songs of album A;</li>
  *   <li>{@code /url?id=I&quality=Q}: {@code {"url":"http://music-source.test/audio/I.wav","quality":Q}},
  *       404 for an unknown id;</li>
  *   <li>{@code /audio/I.wav}: a short silent WAV file.</li>
@@ -102,6 +105,35 @@ public final class MusicSourceStandIn implements AutoCloseable {
                     String text = (song.optString("title") + "\n" + song.optString("artist") + "\n"
                             + song.optString("album")).toLowerCase(Locale.ROOT);
                     if (!keyword.isEmpty() && text.contains(keyword)) {
+                        found.add(song);
+                    }
+                }
+                int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
+                int to = Math.min(found.size(), from + PAGE_SIZE);
+                JSONObject answer = new JSONObject();
+                if ("album".equals(params.get("type"))) {
+                    Map<String, JSONObject> albums = new java.util.LinkedHashMap<>();
+                    for (JSONObject song : found) {
+                        String album = song.optString("album");
+                        if (!album.isEmpty() && !albums.containsKey(album)) {
+                            albums.put(album, new JSONObject(Map.of("id", album, "title", album,
+                                    "artist", song.optString("artist"))));
+                        }
+                    }
+                    answer.put("isEnd", true);
+                    answer.put("albums", new JSONArray(albums.values()));
+                } else {
+                    answer.put("isEnd", to >= found.size());
+                    answer.put("songs", new JSONArray(found.subList(from, to)));
+                }
+                status = 200;
+                body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/album")) {
+                String album = params.getOrDefault("id", "");
+                int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject song : songs) {
+                    if (song.optString("album").equals(album)) {
                         found.add(song);
                     }
                 }

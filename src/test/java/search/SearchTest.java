@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.home.HomeFragment;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSong;
+import app.plugin.ui.PluginDetailFragment;
 import app.settings2.PluginSearchFragment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import repo.Repository;
 import server.MusicSourceStandIn;
 import server.RemoteHostStandIn;
 import top.wangchenyan.common.model.CommonResult;
@@ -93,6 +95,24 @@ public class SearchTest {
             }
         }
         return false;
+    }
+
+    private static View clickableWithText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> stored() {
@@ -202,5 +222,33 @@ public class SearchTest {
         PluginSearchFragment songs = songTab(search);
         waitFor("error shown", () -> songs.getView() != null && hasText(songs.getView(), "音源维护中，请稍后再试"));
         assertEquals(0, songs.getAdapter().items.size());
+    }
+
+    @Test
+    public void anAlbumFoundBySearchOpensItsDetailWithItsSongs() throws Exception {
+        site.addSong("s4", "以父之名", "周杰伦", "叶惠美", 342);
+        try (InputStream in = SearchTest.class.getResourceAsStream("/plugins/demo-music-source.js")) {
+            install(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        SearchFragment search = openSearch();
+        search.search("周杰伦");
+        songTab(search);
+        clickableWithText(search.getView(), "专辑").performClick();
+        waitFor("album tab", () -> find(search.getChildFragmentManager().getFragments(), Repository.class) != null
+                && find(search.getChildFragmentManager().getFragments(), Repository.class).getAdapter().getItemCount() == 2);
+        Repository albums = find(search.getChildFragmentManager().getFragments(), Repository.class);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        clickableWithText(albums.getView(), "叶惠美").performClick();
+
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals("album", started.getStringExtra("kind"));
+        try (ActivityController<? extends Activity> detail = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup()) {
+            PluginDetailFragment page = (PluginDetailFragment) ((FragmentActivity) detail.get()).getSupportFragmentManager()
+                    .findFragmentById(android.R.id.primary);
+            waitFor("album songs", () -> page.getSongs().size() == 2);
+            assertEquals("以父之名", page.getSongs().get(1).name);
+            assertTrue(hasText(detail.get().getWindow().getDecorView(), "晴天"));
+        }
     }
 }

@@ -173,10 +173,10 @@ public final class LxHostHttp {
 
     public static String stripHtml(String text) {
         String t = text == null ? "" : text;
-        t = Pattern.compile("").matcher(t).replaceAll("");
+        t = Pattern.compile("<[^>]*>").matcher(t).replaceAll("");
         return StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(StringsKt.replace(
-                StringsKt.replace(StringsKt.replace(t, "", "&", false), "&quot;", "\"", false),
-                "&#39;", "'", false), "", "<", false), "", ">", false)).toString();
+                StringsKt.replace(StringsKt.replace(t, "&amp;", "&", false), "&quot;", "\"", false),
+                "&#39;", "'", false), "&lt;", "<", false), "&gt;", ">", false)).toString();
     }
 
 

@@ -440,7 +440,7 @@ object PluginCatalogService {
      */
     suspend fun getSheetTracks(plugin: PluginSource, raw: JsonObject, page: Int): List<PluginSong> {
         // Imported sheet: tracks stored directly in _importedTracks
-        val importedTracks = raw.get("_importedTracks") as? JsonArray
+        val importedTracks = raw.opt("_importedTracks") as? JsonArray
         if (importedTracks != null) {
             // Imported tracks are served only as page 1, and later pages are empty.
             if (page != 1) return emptyList()
@@ -583,7 +583,7 @@ fun PluginCatalogService.getCoverUrl(item: JsonObject): String? {
     }
 
     // Only one nested object is checked. `rawData` takes precedence over `raw`.
-    val nested = item.get("rawData") as? JsonObject ?: item.get("raw") as? JsonObject
+    val nested = item.opt("rawData") as? JsonObject ?: item.opt("raw") as? JsonObject
     if (nested != null) {
         for (key in coverKeys) {
             getImageUrl(nested, key)?.let { return it }
@@ -593,6 +593,8 @@ fun PluginCatalogService.getCoverUrl(item: JsonObject): String? {
     // Containers are checked in this order, and the first cover URL found wins.
     val songContainers = arrayOf("song", "data", "music", "musicInfo", "detail", "al", "album")
     for (containerKey in songContainers) {
+        // org.json's get throws for a missing key, where a missing field only means "not here".
+        if (!item.has(containerKey)) continue
         val container = item.get(containerKey) as? JsonObject ?: continue
         for (key in coverKeys) {
             getImageUrl(container, key)?.let { return it }
@@ -604,12 +606,15 @@ fun PluginCatalogService.getCoverUrl(item: JsonObject): String? {
 
 /** Extract image URL from a field, handling various formats. */
 private fun getImageUrl(item: JsonObject, key: String): String? {
+    // org.json's get throws for a missing key, where a missing field only means "no image here".
+    if (!item.has(key)) return null
     val value = item.get(key) ?: return null
     return when (value) {
         is JsonObject -> {
             // For object values, the url, cover and pic fields are tried first, then any string
             // field in key order. Each candidate must start with "http".
             for (inner in arrayOf("url", "cover", "pic")) {
+                if (!value.has(inner)) continue
                 (value.get(inner) as? String)?.let { url ->
                     if (url.startsWith("http")) return url
                 }
@@ -632,6 +637,8 @@ fun PluginCatalogService.getArtistName(item: JsonObject): String? {
     item.firstNonEmptyString("artist", "singer", "author", "nickname")?.let { return it }
 
     for (key in arrayOf("artists", "ar", "singers")) {
+        // org.json's get throws for a missing key, where a missing field only means "not here".
+        if (!item.has(key)) continue
         val array = item.get(key) as? JsonArray ?: continue
         val names = (0 until array.length()).mapNotNull { index ->
             when (val entry = array.opt(index)) {
@@ -645,6 +652,7 @@ fun PluginCatalogService.getArtistName(item: JsonObject): String? {
     }
 
     // The creator is used only when no direct artist field and no artist array yields a name.
+    if (!item.has("creator")) return null
     val creator = item.get("creator") as? JsonObject ?: return null
     return creator.firstNonEmptyString("name", "nickname")
 }
