@@ -1,0 +1,131 @@
+package me.brinobex.music;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.router.RouteRequest;
+import app.router.Router;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import me.brinobex.music.main.MainActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the Mine-tab tests do as a user: open a route from MainActivity, wait for the app, tap a text. */
+public final class MineScreens {
+    private MineScreens() {
+    }
+
+    /** Idles the main looper until the condition holds (the app's IO work runs on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs a database call off the main thread, as Room wants. */
+    public static <T> T io(Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return pool.submit(call).get(10, TimeUnit.SECONDS);
+        } finally {
+            pool.shutdown();
+        }
+    }
+
+    /** Dispatches the route from the activity and starts the screen it asks for. */
+    public static ActivityController<? extends Activity> open(Activity from, String path, Intent extras) throws Exception {
+        RouteRequest.Builder request = Router.requestBuilder(from);
+        request.uri = Uri.parse(path);
+        if (extras != null) {
+            request.intent.putExtras(extras);
+        }
+        request.dispatch();
+        return start(from);
+    }
+
+    /** Starts the activity the given one asked for last. */
+    public static ActivityController<? extends Activity> start(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return screen;
+    }
+
+    /** The routed fragment of a MusicFragmentContainerActivity. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F fragment(Activity screen) {
+        return (F) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(android.R.id.primary);
+    }
+
+    /** MainActivity on its Mine tab. */
+    public static <F extends Fragment> F mineTab(MainActivity activity) {
+        waitFor(() -> !activity.tabItems.isEmpty());
+        activity.getBinding().tabBar.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().equals("mine.home.MineFragment")) {
+                return (F) f;
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view (or its clickable parent) showing this text in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays out a RecyclerView so its rows exist, and returns the row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}
