@@ -128,4 +128,16 @@ public final class MineScreens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
+
+    /** Writes a short silent 16-bit mono WAV file (8 kHz) lasting the given milliseconds. */
+    public static java.io.File wav(java.io.File file, int millis) throws java.io.IOException {
+        int data = 8000 * millis / 1000 * 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), b.array());
+        return file;
+    }
 }
