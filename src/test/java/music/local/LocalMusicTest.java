@@ -1,0 +1,67 @@
+package music.local;
+
+import static me.brinobex.music.MineScreens.row;
+import static me.brinobex.music.MineScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import app.player.AppEntryPoint;
+import app.player.PlayerControllerImpl;
+import java.io.File;
+import me.brinobex.music.MineScreens;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.R;
+import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.service.MusicService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/** Local music lists the device's audio from the media store and plays a tapped song. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicTest {
+
+    private static void addAudio(Application app, String title, String artist, int millis) throws Exception {
+        File file = MineScreens.wav(new File(app.getExternalFilesDir(null), "Music/" + title + ".wav"), millis);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media.TITLE, title);
+        row.put(MediaStore.Audio.Media.ARTIST, artist);
+        row.put(MediaStore.Audio.Media.ALBUM, "Demos");
+        row.put(MediaStore.Audio.Media.DATA, file.getPath());
+        row.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.Audio.Media.SIZE, file.length());
+        row.put(MediaStore.Audio.Media.DURATION, millis);
+        row.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    @Test
+    public void listsTheDevicesSongsAndPlaysOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        addAudio(app, "Anchor", "Harbour", 61000);
+        addAudio(app, "Beacon", "Harbour", 62000);
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/local_music", null)) {
+            LocalMusicFragment local = MineScreens.fragment(screen.get());
+            waitFor(() -> row(local.getBinding().recyclerView, 1) != null);
+            assertEquals("播放全部(2)", local.getBinding().tvPlayAll.getText().toString());
+            assertEquals("Beacon", ((TextView) row(local.getBinding().recyclerView, 1).findViewById(R.id.tvTitle)).getText().toString());
+
+            row(local.getBinding().recyclerView, 1).performClick();
+            PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
+            waitFor(() -> player.getPlayer().getCurrentMediaItem() != null);
+            assertEquals("Beacon", player.getPlayer().getCurrentMediaItem().mediaMetadata.title.toString());
+        }
+        service.destroy();
+    }
+}
