@@ -140,4 +140,44 @@ public final class MineScreens {
         java.nio.file.Files.write(file.toPath(), b.array());
         return file;
     }
+
+    /** All the text a view tree shows, one line a view. */
+    public static String textOf(Dialog dialog) {
+        StringBuilder all = new StringBuilder();
+        collectText(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private static void collectText(View view, StringBuilder all) {
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+
+    /** The showing dialog with a view showing this text, or null. */
+    public static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own text view). */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            StringBuilder all = new StringBuilder();
+            collectText(toast.getView(), all);
+            text = all.toString().trim();
+        }
+        return text;
+    }
 }
