@@ -58,6 +58,26 @@ public class MinePlaylistsTest {
         service.destroy();
     }
 
+    @Test
+    public void aSecondPlaylistOfTheSameNameIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MineBinding binding = MineScreens.<MineFragment>mineTab(main.get()).getBinding();
+            binding.btnNewPlaylist.performClick();
+            type("Road trip");
+            tapInDialog("确定");
+            waitFor(() -> "1".contentEquals(binding.tvPlaylistCount.getText()));
+            binding.btnNewPlaylist.performClick();
+            type(" Road trip ");
+            tapInDialog("确定");
+            waitFor(() -> MineScreens.toastText() != null);
+            assertEquals("已经有同名歌单了", MineScreens.toastText());
+            assertEquals("1", binding.tvPlaylistCount.getText().toString());
+        }
+        service.destroy();
+    }
+
     private static void type(String text) {
         ((AppInputDialogBinding) ((CommonDialog) ShadowDialog.getLatestDialog()).customViewHolder).input.setText(text);
     }
