@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 import app.player.AppEntryPoint;
 import app.player.PlayerControllerImpl;
+import app.settings.AppSettings;
 import java.io.File;
 import me.brinobex.music.MineScreens;
 import me.brinobex.music.PlaybackServiceBinding;
@@ -61,6 +62,25 @@ public class LocalMusicTest {
             PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
             waitFor(() -> player.getPlayer().getCurrentMediaItem() != null);
             assertEquals("Beacon", player.getPlayer().getCurrentMediaItem().mediaMetadata.title.toString());
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void leavesOutClipsShorterThanTheDurationFilter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        addAudio(app, "Chime", "Bell", 5000);
+        addAudio(app, "Carillon", "Bell", 61000);
+        // The settings' "文件过滤" duration, in seconds.
+        AppSettings.filterTime.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[6], "30");
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/local_music", null)) {
+            LocalMusicFragment local = MineScreens.fragment(screen.get());
+            waitFor(() -> row(local.getBinding().recyclerView, 0) != null);
+            assertEquals(1, local.getBinding().recyclerView.getAdapter().getItemCount());
+            assertEquals("Carillon", ((TextView) row(local.getBinding().recyclerView, 0).findViewById(R.id.tvTitle)).getText().toString());
         }
         service.destroy();
     }
