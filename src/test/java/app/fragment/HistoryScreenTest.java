@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import androidx.recyclerview.widget.RecyclerView;
+import app.history.RecordPlayedSongKt;
 import app.music.entity.SongEntity;
 import app.music.util.MediaItemsKt;
 import app.player.AppEntryPoint;
 import app.player.PlayerControllerImpl;
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import me.brinobex.music.MineScreens;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
@@ -55,6 +59,34 @@ public class HistoryScreenTest {
                 waitFor(() -> row(songs, 0) != null);
                 assertEquals("Dawn", ((TextView) row(songs, 0).findViewById(R.id.tvTitle)).getText().toString());
             }
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void removesOneSongThenClearsAll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long id = 1; id <= 2; id++) {
+            SongEntity song = new SongEntity(1, id, "Wave " + id, "Tern", 0L, "Bay", 0L, "", 1000L, "", "", "", 0L);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> RecordPlayedSongKt.recordPlayedSong(song, cont));
+        }
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/history_song", null)) {
+            HistoryFragment history = MineScreens.fragment(screen.get());
+            RecyclerView songs = history.requireView().findViewById(R.id.recyclerView);
+            waitFor(() -> songs.getAdapter().getItemCount() == 2 && row(songs, 0) != null);
+
+            row(songs, 0).findViewById(R.id.ivMore).performClick();
+            MineScreens.tapInDialog("从历史移除");
+            waitFor(() -> songs.getAdapter().getItemCount() == 1);
+            assertEquals("Wave 1", ((TextView) row(songs, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+            ViewGroup menus = (ViewGroup) history.getTitleLayout().getChildAt(1);
+            menus.getChildAt(menus.getChildCount() - 1).performClick();
+            waitFor(() -> MineScreens.withText(history.requireView(), "还没有播放记录，去听几首歌吧") != null);
+            assertEquals("已清空最近播放", MineScreens.toastText());
+            assertTrue(MineScreens.withText(history.requireView(), "还没有播放记录，去听几首歌吧") != null);
         }
         service.destroy();
     }
