@@ -110,6 +110,17 @@ public class ImportScreensTest {
     }
 
     @Test
+    public void songsTheBackupCannotPlaceAreReportedAsMissing() throws Exception {
+        // A MusicFree backup: one online song, and one local file that is not on this device.
+        pickBackup("musicfree.json", "{\"musicSheets\":[{\"title\":\"Drive\",\"musicList\":["
+                + "{\"id\":\"55\",\"title\":\"Asphalt\",\"artist\":\"Tyre\",\"platform\":\"网易云\"},"
+                + "{\"id\":\"56\",\"title\":\"Ghost\",\"artist\":\"Tyre\",\"localPath\":\"/sdcard/Music/ghost.mp3\"}]}]}");
+        waitFor(() -> MineScreens.dialogWith("导入完成") != null);
+        String message = MineScreens.textOf(MineScreens.dialogWith("导入完成"));
+        assertTrue(message, message.contains("歌单 1 个，新增歌曲 1 首\n有 1 首缺少音源插件"));
+    }
+
+    @Test
     public void malformedBackupIsRefused() throws Exception {
         pickBackup("broken.json", "{\"playlists\": [");
         waitFor(() -> ShadowToast.shownToastCount() > 0);
