@@ -41,6 +41,7 @@ public class HistoryScreenTest {
     @Test
     public void showsThePlayedSong() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         File wav = MineScreens.wav(new File(app.getFilesDir(), "Music/dawn.wav"), 3000);
         SongEntity song = new SongEntity(0, 31L, "Dawn", "Lark", 0L, "Morning", 0L, "", 3000L,
                 Uri.fromFile(wav).toString(), wav.getPath(), "dawn.wav", wav.length());
@@ -66,6 +67,7 @@ public class HistoryScreenTest {
     @Test
     public void removesOneSongThenClearsAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         for (long id = 1; id <= 2; id++) {
             SongEntity song = new SongEntity(1, id, "Wave " + id, "Tern", 0L, "Bay", 0L, "", 1000L, "", "", "", 0L);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> RecordPlayedSongKt.recordPlayedSong(song, cont));

@@ -37,6 +37,7 @@ public class MineCountsTest {
     @Test
     public void countsEachLibrary() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         for (String title : new String[] {"Reed", "Rush"}) {
             File file = MineScreens.wav(new File(app.getExternalFilesDir(null), "Music/" + title + ".wav"), 61000);

@@ -29,8 +29,9 @@ import ui.binding.MineBinding;
 public class MinePlaylistsTest {
 
     @Test
-    public void createRenameAndDeleteAPlaylist() {
+    public void createRenameAndDeleteAPlaylist() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             MineFragment mine = MineScreens.mineTab(main.get());
@@ -59,8 +60,9 @@ public class MinePlaylistsTest {
     }
 
     @Test
-    public void aSecondPlaylistOfTheSameNameIsRefused() {
+    public void aSecondPlaylistOfTheSameNameIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             MineBinding binding = MineScreens.<MineFragment>mineTab(main.get()).getBinding();

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
+import app.config.MusicDatabaseHolder;
 import app.likesong.LikeSongProcessor;
+import app.music.entity.LikeSongEntity;
 import app.music.entity.SongEntity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,6 +39,7 @@ public class LikedSongsScreenTest {
     @Test
     public void listsLikedSongsAndUnlikingRemovesOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             try (ActivityController<? extends Activity> first = MineScreens.open(main.get(), "/like_song", null)) {
@@ -58,6 +61,30 @@ public class LikedSongsScreenTest {
                 assertEquals("播放全部(1)", binding.tvPlayAll.getText().toString());
                 assertEquals("Ember", title(binding, 0));
             }
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void aSongLikedInAnEarlierRunCanBeUnliked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
+        // Stored by an earlier run of the app, before this one loads its liked songs.
+        MineScreens.io(() -> {
+            MusicDatabaseHolder.getDatabase().getLikeDao().insert(
+                    new LikeSongEntity(5L, 0, "Cinder", "Artist", "Album", "", 1000L, "", "", "", 0L, 1L));
+            return null;
+        });
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/like_song", null)) {
+            LikeSongFragmentBinding binding = MineScreens.<SongListFragment>fragment(screen.get()).getBinding();
+            waitFor(() -> row(binding.recyclerView, 0) != null);
+            row(binding.recyclerView, 0).findViewById(R.id.ivMore).performClick();
+            tapInDialog("取消喜欢");
+            waitFor(() -> MineScreens.withText(binding.getRoot(), "还没有喜欢的音乐，去歌曲菜单里点击「喜欢」吧") != null);
+            assertEquals("已取消喜欢", MineScreens.toastText());
+            assertEquals(0, MineScreens.io(() -> MusicDatabaseHolder.getDatabase().getLikeDao().getAll()).size());
         }
         service.destroy();
     }

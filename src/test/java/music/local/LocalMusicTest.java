@@ -47,6 +47,7 @@ public class LocalMusicTest {
     @Test
     public void listsTheDevicesSongsAndPlaysOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         addAudio(app, "Anchor", "Harbour", 61000);
         addAudio(app, "Beacon", "Harbour", 62000);
@@ -69,6 +70,7 @@ public class LocalMusicTest {
     @Test
     public void leavesOutClipsShorterThanTheDurationFilter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         addAudio(app, "Chime", "Bell", 5000);
         addAudio(app, "Carillon", "Bell", 61000);
@@ -81,6 +83,8 @@ public class LocalMusicTest {
             waitFor(() -> row(local.getBinding().recyclerView, 0) != null);
             assertEquals(1, local.getBinding().recyclerView.getAdapter().getItemCount());
             assertEquals("Carillon", ((TextView) row(local.getBinding().recyclerView, 0).findViewById(R.id.tvTitle)).getText().toString());
+        } finally {
+            AppSettings.filterTime.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[6], "0");
         }
         service.destroy();
     }

@@ -25,6 +25,8 @@ class MusicApplication : InjectableApplication() {
     override fun onCreate() {
         super.onCreate()
         darkModeService.context = this
+        // The liked songs' ids, which the song menus' 喜欢/取消喜欢 read, load once per run.
+        databaseService.init()
         @Suppress("UNCHECKED_CAST")
         CommonApp.init(this, ConfigAction(this, 0) as CommonConfig.Builder.() -> Unit)
         // Routes to fragments open in the music fragment container activity; the screens ask for

@@ -48,6 +48,7 @@ public class ImportScreensTest {
     @Before
     public void openImportPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         service = PlaybackServiceBinding.connect(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         screen = MineScreens.open(main.get(), "/playlist/import", null);

@@ -43,6 +43,7 @@ public class PlaylistDetailMenuTest {
     @Test
     public void removesASongThenDeletesThePlaylist() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         UserPlaylistDao dao = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
         long id = io(() -> {
             long playlist = dao.insertPlaylist(new UserPlaylistEntity(0L, "Pier", "", 1L));

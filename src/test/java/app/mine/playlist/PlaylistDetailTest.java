@@ -44,6 +44,7 @@ public class PlaylistDetailTest {
     @Test
     public void showsTheSongsAddedAndPlaysOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         File wav = MineScreens.wav(new File(app.getExternalFilesDir(null), "Music/tide.wav"), 61000);
         ContentValues audio = new ContentValues();

@@ -32,6 +32,7 @@ public class DownloadsScreenTest {
     @Test
     public void listsTheDownloadRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
         SongEntity song = new SongEntity(1, 9L, "Harbour Lights", "Pilot", 0L, "Docks", 0L, "", 1000L, "",
                 "/sdcard/Music/Tunebox/harbour.mp3", "harbour.mp3", 10L);
         io(() -> {

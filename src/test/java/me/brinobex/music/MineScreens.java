@@ -180,4 +180,15 @@ public final class MineScreens {
         }
         return text;
     }
+
+    /**
+     * Empties the app's database. It is held statically, so tests run in one sandbox would otherwise
+     * see each other's rows.
+     */
+    public static void freshDatabase() throws Exception {
+        io(() -> {
+            app.config.MusicDatabaseHolder.getDatabase().clearAllTables();
+            return null;
+        });
+    }
 }
