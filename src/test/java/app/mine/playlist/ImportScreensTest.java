@@ -64,8 +64,12 @@ public class ImportScreensTest {
 
     /** Picks the file in the system's document picker the backup entry opens. */
     private void pickBackup(String name, String content) throws Exception {
+        pickBackup(name, content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void pickBackup(String name, byte[] content) throws Exception {
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), content);
         ((PlaylistImportBinding) importPage.binding.getValue()).entryBackup.performClick();
         Intent picker = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
@@ -119,6 +123,21 @@ public class ImportScreensTest {
         waitFor(() -> MineScreens.dialogWith("导入完成") != null);
         String message = MineScreens.textOf(MineScreens.dialogWith("导入完成"));
         assertTrue(message, message.contains("歌单 1 个，新增歌曲 1 首\n有 1 首缺少音源插件"));
+    }
+
+    @Test
+    public void lxMusicBackupIsReadFromItsGzipFile() throws Exception {
+        java.io.ByteArrayOutputStream gz = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(gz)) {
+            out.write(("{\"type\":\"playList_v2\",\"data\":[{\"id\":\"u1\",\"name\":\"Aurora\",\"list\":["
+                    + "{\"id\":\"wy_101\",\"name\":\"Polar\",\"singer\":\"Sky\",\"source\":\"wy\",\"interval\":\"03:20\","
+                    + "\"meta\":{\"songId\":\"101\",\"albumName\":\"North\"}}]}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        pickBackup("lx_list.lxmc", gz.toByteArray());
+        waitFor(() -> MineScreens.dialogWith("导入完成") != null);
+        String message = MineScreens.textOf(MineScreens.dialogWith("导入完成"));
+        assertTrue(message, message.contains("歌单 1 个，新增歌曲 1 首"));
+        assertEquals("Aurora", io(() -> MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getAll()).get(0).name);
     }
 
     @Test
