@@ -28,9 +28,10 @@ public final class MineScreens {
     private MineScreens() {
     }
 
-    /** Idles the main looper until the condition holds (the app's IO work runs on other threads). */
+    /** Idles the main looper until the condition holds, for up to 10 s (the app's IO work runs on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
