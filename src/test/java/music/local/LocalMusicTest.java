@@ -3,6 +3,7 @@ package music.local;
 import static me.brinobex.music.MineScreens.row;
 import static me.brinobex.music.MineScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -61,7 +62,8 @@ public class LocalMusicTest {
 
             row(local.getBinding().recyclerView, 1).performClick();
             PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
-            waitFor(() -> player.getPlayer().getCurrentMediaItem() != null);
+            waitFor(() -> player.getPlayer().isPlaying());
+            assertTrue(player.getPlayer().isPlaying());
             assertEquals("Beacon", player.getPlayer().getCurrentMediaItem().mediaMetadata.title.toString());
         }
         service.destroy();
