@@ -673,7 +673,9 @@ object BackupImporter {
         var songCount = 0
         var favoriteCount = 0
         var historyCount = 0
+        // The songs the backup names that could not be placed (no local match, no source).
         var mismatchCount = 0
+        // The plugins installed from the backup's scripts.
         var skippedCount = 0
         val localSongs: Lazy<List<SongEntity>> = lazy {
             LocalSongRepository().load(context)

@@ -151,12 +151,12 @@ suspend fun importBackup(context: Context, options: LikeSongProcessor, uri: Uri)
         BackupImporter.importPlaylistGroups(importer, playlists)
     }
 
-    // songCount and skippedCount are left out of this sum. A backup whose songs were all skipped
+    // songCount and mismatchCount are left out of this sum. A backup whose songs were all skipped
     // counts as empty and reports how many were skipped.
     val emptyBackup = importer.playlistCount + importer.favoriteCount +
-            importer.historyCount + importer.mismatchCount == 0
+            importer.historyCount + importer.skippedCount == 0
     if (emptyBackup) {
-        val skipped = importer.skippedCount
+        val skipped = importer.mismatchCount
         val message = if (skipped > 0) {
             "\u5907\u4efd\u91cc\u7684 $skipped \u9996\u6b4c\u90fd\u7f3a\u5c11\u53ef\u7528\u97f3\u6e90\uff0c\u5148\u88c5\u597d\u63d2\u4ef6\u518d\u5bfc\u5165"
         } else {

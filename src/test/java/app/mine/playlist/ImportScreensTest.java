@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import app.config.MusicDatabaseHolder;
 import app.music.entity.UserPlaylistEntity;
+import app.plugin.PluginRepository;
+import app.plugin.PluginSource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -138,6 +140,29 @@ public class ImportScreensTest {
         String message = MineScreens.textOf(MineScreens.dialogWith("导入完成"));
         assertTrue(message, message.contains("歌单 1 个，新增歌曲 1 首"));
         assertEquals("Aurora", io(() -> MusicDatabaseHolder.getDatabase().getUserPlaylistDao().getAll()).get(0).name);
+    }
+
+    @Test
+    public void aBackupOfOnlyAPluginInstallsIt() throws Exception {
+        String script = "/**\n * @name LxDemo\n * @version 2.0\n */\n"
+                + "lx.on(lx.EVENT_NAMES.request, function (req) { return Promise.resolve(''); });\n"
+                + "lx.send(lx.EVENT_NAMES.inited, { sources: { kw: { name: 'kw', type: 'music', actions: ['musicUrl'], qualitys: ['128k'] } } });\n";
+        org.json.JSONObject plugin = new org.json.JSONObject().put("script", script)
+                .put("source", new org.json.JSONObject().put("name", "LxDemo"));
+        org.json.JSONObject data = new org.json.JSONObject().put("plugins", new org.json.JSONArray().put(plugin));
+        List<PluginSource> before = new java.util.ArrayList<>(PluginRepository.sources.getValue());
+        pickBackup("plugins.json", new org.json.JSONObject().put("schema", "xianyu-music.app-backup").put("data", data).toString());
+        waitFor(() -> MineScreens.dialogWith("导入完成") != null || ShadowToast.shownToastCount() > 0);
+        assertEquals(null, MineScreens.toastText());
+        String message = MineScreens.textOf(MineScreens.dialogWith("导入完成"));
+        assertTrue(message, message.contains("，插件 1 个"));
+        List<PluginSource> installed = new java.util.ArrayList<>(PluginRepository.sources.getValue());
+        installed.removeAll(before);
+        assertEquals(1, installed.size());
+        assertEquals("LxDemo", installed.get(0).getName());
+        String id = installed.get(0).getId();   // leave no plugin to later tests
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> PluginRepository.INSTANCE.removePlugin(id, cont));
     }
 
     @Test
