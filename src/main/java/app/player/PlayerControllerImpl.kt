@@ -209,6 +209,11 @@ class PlayerControllerImpl(
         // The playlist flow must be set before playByMediaId, because that method searches
         // playlist.value and would return without playing if it still held the old list.
         launch(Dispatchers.Main.immediate) {
+            // The list is saved as the queue, which the next start loads back (as ReplaceAllCoroutine does).
+            withContext(Dispatchers.IO) {
+                database.getPlayListDao().clear()
+                database.getPlayListDao().insertAll(ArrayList(source.map { it.toSongEntity() }))
+            }
             playlist.value = source
             player.setMediaItems(source)
             playByMediaId(startSong.mediaId)

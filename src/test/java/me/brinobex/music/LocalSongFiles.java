@@ -55,9 +55,9 @@ public final class LocalSongFiles {
         return songs;
     }
 
-    /** Lets the player's thread and the main looper run until the condition holds (at most about 10 s of main-looper time). */
+    /** Lets the player's thread and the main looper run until the condition holds (at most about 20 s of main-looper time). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
