@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import me.brinobex.music.LocalSongFiles;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.service.MusicService;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A song whose file is gone: playback stops with the error shown, or, with "auto next on fail" set, the next song plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFailureTest {
+
+    @After
+    public void forgetPlayedSongs() throws InterruptedException {
+        LocalSongFiles.clearDatabase();
+    }
 
     @Test
     public void missingFileStopsOrSkipsToTheNextSong() throws Exception {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import me.brinobex.music.LocalSongFiles;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.service.MusicService;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.android.controller.ServiceController;
 /** A played song list is the queue the next start restores, with the song that was playing as the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueRestoreTest {
+
+    @After
+    public void forgetPlayedSongs() throws InterruptedException {
+        LocalSongFiles.clearDatabase();
+    }
 
     @Test
     public void playedListIsRestoredOnTheNextStart() throws Exception {

@@ -25,6 +25,7 @@ import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.main.playing.PlayingActivity;
 import me.brinobex.music.service.MusicService;
 import me.brinobex.music.widget.PlayBar;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The current-queue sheet of the playing screen: a tapped song plays, a removed song leaves the queue, clear empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueSheetTest {
+
+    @After
+    public void forgetPlayedSongs() throws InterruptedException {
+        LocalSongFiles.clearDatabase();
+    }
 
     @Test
     public void sheetSelectsRemovesAndClears() throws Exception {

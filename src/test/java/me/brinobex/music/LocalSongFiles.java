@@ -3,6 +3,7 @@ package me.brinobex.music;
 import android.content.Context;
 import android.net.Uri;
 import androidx.media3.common.MediaItem;
+import app.config.MusicDatabaseHolder;
 import app.music.entity.SongEntity;
 import app.music.util.MediaItemsKt;
 import java.io.File;
@@ -47,10 +48,10 @@ public final class LocalSongFiles {
         return MediaItemsKt.buildMediaItemFromEntity(entity);
     }
 
-    /** "First Tone" and "Second Tone", 4 s each, in list order. */
+    /** "First Tone" (30 s) and "Second Tone" (4 s), in list order. */
     public static ArrayList<MediaItem> twoSongs(Context context) throws IOException {
         ArrayList<MediaItem> songs = new ArrayList<>();
-        songs.add(song(writeWav(context, "first.wav", 4), 1L, "First Tone", 4000L));
+        songs.add(song(writeWav(context, "first.wav", 30), 1L, "First Tone", 30000L));
         songs.add(song(writeWav(context, "second.wav", 4), 2L, "Second Tone", 4000L));
         return songs;
     }
@@ -62,5 +63,15 @@ public final class LocalSongFiles {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         Assert.assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Empties the app's database after a playback test: it is one instance for every test in this JVM,
+     * and played songs leave the queue and the play history in it.
+     */
+    public static void clearDatabase() throws InterruptedException {
+        Thread worker = new Thread(() -> MusicDatabaseHolder.getDatabase().clearAllTables());
+        worker.start();
+        worker.join();
     }
 }

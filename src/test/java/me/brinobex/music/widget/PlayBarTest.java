@@ -17,6 +17,7 @@ import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** A list of local songs played from the main screen: the play bar shows the song and follows pause, seek and next. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBarTest {
+
+    @After
+    public void forgetPlayedSongs() throws InterruptedException {
+        LocalSongFiles.clearDatabase();
+    }
 
     @Test
     public void playBarFollowsPlayback() throws Exception {
@@ -47,9 +53,11 @@ public class PlayBarTest {
 
             bar.binding.flPlay.performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            long pausedAt = controller.getPlayer().getCurrentPosition();
             assertEquals(PlayState.Paused.INSTANCE, controller.getPlayStateFlow().getValue());
             assertFalse(bar.binding.ivPlay.isSelected());
+            Thread.sleep(200);   // the service's last position reaches the controller
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            long pausedAt = controller.getPlayer().getCurrentPosition();
             Thread.sleep(200);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertFalse(controller.getPlayer().isPlaying());

@@ -26,6 +26,7 @@ import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
 import me.brinobex.music.widget.PlayBar;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The playing screen, opened from the play bar: the current song's title, its lyrics from the .lrc file beside it, play and pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingScreenTest {
+
+    @After
+    public void forgetPlayedSongs() throws InterruptedException {
+        LocalSongFiles.clearDatabase();
+    }
 
     @Test
     public void showsSongAndLyricsAndFollowsPause() throws Exception {
