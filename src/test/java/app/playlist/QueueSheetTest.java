@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The current-queue sheet of the playing screen: a tapped song plays, a removed song leaves the queue, clear empties it. */
+/** The current-queue sheet of the playing screen: the play mode steps on, a tapped song plays, a removed song leaves the queue, clear empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueSheetTest {
 
@@ -52,7 +52,7 @@ public class QueueSheetTest {
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             ArrayList<MediaItem> songs = LocalSongFiles.twoSongs(app);
             PlayerControllerImpl controller = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
-            controller.setPlayMode(PlayMode.RepeatOne.INSTANCE);   // the first song stays current until another is picked
+            controller.setPlayMode(PlayMode.Sequential.INSTANCE);   // the settings outlive a test in this JVM
             controller.playPlaylist(songs, songs.get(0));
             LocalSongFiles.waitFor("playing", () -> controller.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
 
@@ -65,6 +65,11 @@ public class QueueSheetTest {
                 PlaylistSheet sheet = (PlaylistSheet) screen.get().getSupportFragmentManager().findFragmentByTag("CurrentPlaylistFragment");
                 RecyclerView list = sheet.getBinding().recyclerView;
                 assertEquals("当前播放(2)", sheet.getBinding().tvTitle.getText().toString());
+                assertEquals("列表循环", sheet.getBinding().tvPlayMode.getText().toString());
+                sheet.getBinding().llPlayMode.performClick();
+                sheet.getBinding().llPlayMode.performClick();   // list loop, shuffle, then one song on repeat
+                assertEquals("单曲循环", sheet.getBinding().tvPlayMode.getText().toString());
+                assertEquals(PlayMode.RepeatOne.INSTANCE, controller.playModeFlow.getValue());
 
                 row(list, "Second Tone").performClick();
                 LocalSongFiles.waitFor("second song plays", () -> controller.getPlayer().getCurrentMediaItemIndex() == 1
