@@ -49,6 +49,7 @@ public class PlayBarTest {
             LocalSongFiles.waitFor("playing", () -> controller.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
             LocalSongFiles.waitFor("progress shown", () -> bar.binding.progressBar.getProgress() > 0);
             assertEquals("First Tone", bar.binding.tvTitle.getText().toString());
+            assertTrue("title has room", bar.binding.tvTitle.isShown() && bar.binding.tvTitle.getWidth() > 0);
             assertTrue(bar.binding.ivPlay.isSelected());
 
             bar.binding.flPlay.performClick();
