@@ -69,6 +69,7 @@ public class PlayingScreenTest {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
                 PlayingActivity activity = screen.get();
                 assertEquals("First Tone", activity.getBinding().meta.titleText.getText().toString());
+                assertTrue("title shown", activity.getBinding().meta.titleText.isShown() && activity.getBinding().meta.titleText.getWidth() > 0);
                 List<LyricEntry> lyrics = activity.getBinding().lrcPage.klyLyrics.lyrics;
                 assertEquals(2, lyrics.size());
                 assertEquals("Hello tone", lyrics.get(0).text);
