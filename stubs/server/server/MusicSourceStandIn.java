@@ -1,4 +1,4 @@
-// Stand-in for the music site a source plugin calls (http://music-source.test), served on 127.0.0.1 as an HTTP proxy.
+// Stand-in for the music site a source plugin calls (http://music-source.test) and Kugou's singer list, served on 127.0.0.1 as an HTTP proxy.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,10 +36,14 @@ import org.json.JSONObject;
  *       404 for an unknown id;</li>
  *   <li>{@code /audio/I.wav}: a short silent WAV file.</li>
  * </ul>
+ * For {@link #KUGOU_HOST} (the all-artists screen's Kugou list) it answers {@code /api/v3/singer/list?page=P&pagesize=N}
+ * with {@code {"errcode":0,"data":{"info":[{singerid,singername,imgurl,songcount,fanscount}]}}}: the artists of
+ * the added songs, most songs first, N a page, names HTML-escaped as Kugou sends them.
  */
 public final class MusicSourceStandIn implements AutoCloseable {
     public static final String HOST = "music-source.test";
     public static final int PAGE_SIZE = 30;
+    public static final String KUGOU_HOST = "mobilecdn.kugou.com";
 
     private final HttpServer server;
     private final List<JSONObject> songs = new CopyOnWriteArrayList<>();
@@ -160,12 +164,34 @@ public final class MusicSourceStandIn implements AutoCloseable {
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
           }
+        } else if (KUGOU_HOST.equals(host) && path.equals("/api/v3/singer/list")) {
+            status = 200;
+            body = kugouSingers(params).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Kugou's singer list: the artists of the added songs, most songs first (ties in catalogue order), paged. */
+    private JSONObject kugouSingers(Map<String, String> params) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JSONObject song : songs) {
+            counts.merge(song.optString("artist"), 1, Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(params.getOrDefault("pagesize", String.valueOf(PAGE_SIZE))));
+        JSONArray info = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(ranked.size(), page * size); i++) {
+            String name = ranked.get(i).getKey();
+            info.put(new JSONObject(Map.of("singerid", String.valueOf(i + 1), "singername", name.replace("&", "&amp;"),
+                    "imgurl", "", "songcount", ranked.get(i).getValue(), "fanscount", 0)));
+        }
+        return new JSONObject(Map.of("errcode", 0, "data", new JSONObject(Map.of("info", info))));
     }
 
     /** A mono 16-bit PCM WAV file of the given length in seconds. */

@@ -37,7 +37,7 @@ public final class LxHostHttp {
     public static final MediaType JSON_MEDIA_TYPE =
             MediaType.get("application/json; charset=utf-8");
 
-    public static final Regex HTML_ENTITY_REGEX = new Regex("");
+    public static final Regex HTML_ENTITY_REGEX = new Regex("&#([xX]?[0-9a-fA-F]+);");
 
     /** Shared HTTP client, created on first use. */
     public static final Lazy clientLazy = LazyKt.lazy(new ClientFactory(1));
@@ -105,8 +105,8 @@ public final class LxHostHttp {
      */
     public static String decodeHtml(String text) {
         String decoded = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(
-                        text, "", "&", false), "", "<", false), "", ">", false),
-                "&quot;", "\"", false), "&#39;", "\'", false), "&apos;", "\'", false), "", " ", false);
+                        text, "&amp;", "&", false), "&lt;", "<", false), "&gt;", ">", false),
+                "&quot;", "\"", false), "&#39;", "\'", false), "&apos;", "\'", false), "&nbsp;", " ", false);
         return HTML_ENTITY_REGEX.replace(decoded, new HexEntityDecoder());
     }
 
