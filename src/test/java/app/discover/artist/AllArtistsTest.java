@@ -2,6 +2,7 @@ package app.discover.artist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,6 +57,9 @@ public class AllArtistsTest {
 
             page.getBinding().searchInput.setText(" 林 ");
             assertEquals(List.of("林俊杰"), names(page));
+            // A singer's tile searches for the singer.
+            MineScreens.row(page.getBinding().list, 0).performClick();
+            assertEquals("林俊杰", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("keywords"));
             page.getBinding().searchInput.setText("");
             assertEquals(3, names(page).size());
         }
