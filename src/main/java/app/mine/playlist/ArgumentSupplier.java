@@ -26,7 +26,7 @@ public final class ArgumentSupplier implements Function0 {
             return Long.valueOf(((PlaylistDetailFragment)this.source).requireActivity().getIntent().getLongExtra("playlistId", 0L));
       case 1:
           PlaylistTabFragment tabFragment = (PlaylistTabFragment)this.source;
-          String pageKey = tabFragment.requireActivity().getIntent().getStringExtra("lxKey");
+          String pageKey = tabFragment.requireArguments().getString("lxKey");
           // A missing lxKey yields an empty string, never null.
           return pageKey == null ? "" : pageKey;
       default:
