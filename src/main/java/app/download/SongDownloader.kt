@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.jaudiotagger.audio.AudioFileIO
@@ -40,6 +41,11 @@ object SongDownloader {
 
     val playerState = MutableStateFlow<BatchState?>(null)
     val defaultPlayerState: StateFlow<BatchState?> = playerState
+
+    init {
+        // Loads the keys of the songs downloaded before, so they are not downloaded again.
+        scope.launch { InitJob().run() }
+    }
 
     @JvmStatic
     fun isBatchRunning(): Boolean {
@@ -74,12 +80,15 @@ object SongDownloader {
         if (song.key in downloadProgress.value) {
             return CommonResult.fail(1, "这首歌正在下载")
         }
-        // Only success is wrapped here; anything download throws reaches the caller as an
-        // exception, not as a fail result.
+        // DownloadJob marks the song as downloading and wraps a failure as a fail result.
         return withContext(Dispatchers.IO) {
-            CommonResult.success(download(song, quality, lyric, cover))
+            DownloadJob(song, quality, lyric, cover).run()
         }
     }
+
+    /** Downloads the song to the media store and records it; what DownloadJob runs. */
+    suspend fun downloadSong(song: SongEntity, quality: String, lyric: Boolean, cover: Boolean): SongEntity =
+        download(song, quality, lyric, cover)
 
     private suspend fun download(
         song: SongEntity,
@@ -258,7 +267,7 @@ object SongDownloader {
         return localSong
     }
 
-    private fun updateProgress(id: String, progress: Int?) {
+    fun updateProgress(id: String, progress: Int?) {
         // A null progress removes the song's entry instead of storing a value.
         val current = downloadProgress.value.toMutableMap().apply { if (progress == null) remove(id) else put(id, progress) }
         downloadProgress.update { current }
