@@ -48,6 +48,7 @@ public final class MusicSourceStandIn implements AutoCloseable {
     private final HttpServer server;
     private final List<JSONObject> songs = new CopyOnWriteArrayList<>();
     private final Map<String, String> savedProxy = new HashMap<>();
+    private final List<String> served = new CopyOnWriteArrayList<>();
 
     /** Starts the stand-in and sends the JVM's plain-HTTP requests for {@link #HOST} to it. */
     public MusicSourceStandIn() throws IOException {
@@ -65,6 +66,11 @@ public final class MusicSourceStandIn implements AutoCloseable {
     public void addSong(String id, String title, String artist, String album, int durationSeconds) {
         songs.add(new JSONObject(Map.of("id", id, "title", title, "artist", artist, "album", album,
                 "duration", durationSeconds)));
+    }
+
+    /** The paths answered with 200 so far, in order (e.g. "/url", "/audio/s1.wav"). */
+    public List<String> served() {
+        return new ArrayList<>(served);
     }
 
     private static Map<String, String> query(URI uri) {
@@ -167,6 +173,9 @@ public final class MusicSourceStandIn implements AutoCloseable {
         } else if (KUGOU_HOST.equals(host) && path.equals("/api/v3/singer/list")) {
             status = 200;
             body = kugouSingers(params).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (status == 200) {
+            served.add(path);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

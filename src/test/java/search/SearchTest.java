@@ -13,7 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.MediaItem;
 import app.home.HomeFragment;
+import app.player.AppEntryPoint;
+import app.player.PlayState;
+import app.player.PlayerControllerImpl;
 import app.plugin.PluginRepository;
 import app.plugin.PluginSong;
 import app.plugin.ui.PluginDetailFragment;
@@ -30,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.main.playing.PlayingActivity;
 import me.brinobex.music.service.MusicService;
 import org.junit.After;
 import org.junit.Before;
@@ -250,5 +255,26 @@ public class SearchTest {
             assertEquals("以父之名", page.getSongs().get(1).name);
             assertTrue(hasText(detail.get().getWindow().getDecorView(), "晴天"));
         }
+    }
+
+    @Test
+    public void tappingAFoundSongPlaysItThroughThePlugin() throws Exception {
+        try (InputStream in = SearchTest.class.getResourceAsStream("/plugins/demo-music-source.js")) {
+            install(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        SearchFragment search = openSearch();
+        search.search("周杰伦");
+        PluginSearchFragment songs = songTab(search);
+        waitFor("two songs shown", () -> songs.getAdapter().items.size() == 2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        clickableWithText(songs.getView(), "七里香").performClick();
+
+        PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication());
+        assertEquals(PlayingActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        waitFor("playing", () -> player.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
+        MediaItem current = player.getCurrentItemFlow().getValue();
+        assertEquals("七里香", current.mediaMetadata.title.toString());
+        assertEquals("plugin", current.localConfiguration.uri.getScheme());
+        assertTrue(site.served().containsAll(List.of("/url", "/audio/s2.wav")));
     }
 }
