@@ -52,7 +52,7 @@ import server.RemoteHostStandIn;
 import top.wangchenyan.common.model.CommonResult;
 import ui.binding.ItemSearchHistoryBinding;
 
-/** Search by keyword through an installed plugin, from the Discover tab; the keyword history (issue #9). */
+/** Search by keyword through an installed plugin, from the Discover tab, and play what it finds; the keyword history (issues #8, #9). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -254,6 +254,15 @@ public class SearchTest {
             waitFor("album songs", () -> page.getSongs().size() == 2);
             assertEquals("以父之名", page.getSongs().get(1).name);
             assertTrue(hasText(detail.get().getWindow().getDecorView(), "晴天"));
+
+            // Play all: the album's songs are the queue, its first song plays.
+            page.getView().findViewById(R.id.btnPlayAll).performClick();
+            PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication());
+            waitFor("playing", () -> player.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
+            assertEquals("晴天", player.getCurrentItemFlow().getValue().mediaMetadata.title.toString());
+            assertEquals(2, player.getPlayer().getMediaItemCount());
+            assertEquals("以父之名", player.getPlayer().getMediaItemAt(1).mediaMetadata.title.toString());
+            assertTrue(site.served().contains("/audio/s1.wav"));
         }
     }
 
