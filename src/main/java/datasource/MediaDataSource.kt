@@ -10,13 +10,15 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.TransferListener
 import app.plugin.PluginMedia
 import app.settings.AppSettings
+import discover.DiscoverApi
 import kotlinx.coroutines.runBlocking
+import top.wangchenyan.common.CommonApp
 import java.io.IOException
 
 /**
  * The player's data source. A plugin song ("plugin:" uri) is resolved to its audio address and
- * request headers when it is opened; any other uri is read by the default source (files, content,
- * http).
+ * request headers when it is opened, an online API song ("netease:" uri) to its play url; any
+ * other uri is read by the default source (files, content, http).
  */
 class MediaDataSource(private val context: Context) : DataSource {
 
@@ -39,6 +41,17 @@ class MediaDataSource(private val context: Context) : DataSource {
             }
             spec = dataSpec.buildUpon().setUri(Uri.parse(playable.url)).build()
             headers.putAll(playable.headers)
+        } else if (dataSpec.uri.scheme == "netease") {
+            // An online API song: its play address at the play quality setting, asked for when opened.
+            val songId = dataSpec.uri.lastPathSegment?.toLongOrNull() ?: 0L
+            val url = try {
+                runBlocking { DiscoverApi.api().getSongUrl(songId, AppSettings.INSTANCE.playSoundQuality2) }
+                    .takeIf { it.code == CommonApp.config.apiConfig.successCode }?.data?.firstOrNull()?.url
+            } catch (e: Exception) {
+                throw IOException("online song could not be resolved", e)
+            }
+            if (url.isNullOrBlank()) throw IOException("no play address for song $songId")
+            spec = dataSpec.buildUpon().setUri(Uri.parse(url)).build()
         }
         val httpFactory = DefaultHttpDataSource.Factory()
             .setAllowCrossProtocolRedirects(true)

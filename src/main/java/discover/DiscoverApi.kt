@@ -33,19 +33,29 @@ interface DiscoverApi {
     suspend fun fetchLrc(@Query("id") id: Long): Response<LrcData>
 
     companion object {
-        /** Where the API server answers. */
+        /** The system property that points the API at another server (tests and local runs). */
+        const val BASE_PROPERTY = "music.api.base"
+
+        /** Where the API server answers when [BASE_PROPERTY] is not set; the real address was not recovered. */
         const val BASE_URL = "https://music-api.example/"
 
-        private val api: DiscoverApi by lazy {
-            Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .client(HttpClientHolder.client)
-                .addConverterFactory(GsonConverterFactory(JsonHelper.getGson()))
-                .build()
-                .create(DiscoverApi::class.java)
-        }
+        private var api: DiscoverApi? = null
+        private var apiBase: String? = null
 
+        /** The API at the current base (the [BASE_PROPERTY] setting when set, else [BASE_URL]). */
         @JvmStatic
-        fun api(): DiscoverApi = api
+        fun api(): DiscoverApi = synchronized(this) {
+            val base = System.getProperty(BASE_PROPERTY)?.let { if (it.endsWith("/")) it else "$it/" } ?: BASE_URL
+            if (api == null || apiBase != base) {
+                api = Retrofit.Builder()
+                    .baseUrl(base)
+                    .client(HttpClientHolder.client)
+                    .addConverterFactory(GsonConverterFactory(JsonHelper.getGson()))
+                    .build()
+                    .create(DiscoverApi::class.java)
+                apiBase = base
+            }
+            api!!
+        }
     }
 }

@@ -58,8 +58,8 @@ fun SongEntity.buildMediaItemFromEntity(): MediaItem {
 fun SongEntity.toMediaItem(): MediaItem = buildMediaItemFromEntity()
 
 /**
- * The playlist item for a song from the online music API (type 1). It has no play address yet;
- * the player looks it up when the song is played.
+ * The playlist item for a song from the online music API (type 1). Its uri is [neteaseUri]; the
+ * player's data source looks the play address up when the song is played.
  */
 fun SongModel.buildMediaItem(): MediaItem {
     return SongEntity(
@@ -72,12 +72,15 @@ fun SongModel.buildMediaItem(): MediaItem {
         album?.id ?: 0L,
         album?.picUrl.orEmpty(),
         duration,
-        "",
+        neteaseUri(id),
         "",
         "",
         0L,
     ).buildMediaItemFromEntity()
 }
+
+/** The uri of an online music API song ("netease://song/<id>"), as the downloader and data source read it. */
+fun neteaseUri(songId: Long): String = "netease://song/$songId"
 
 /** The song's artists as one line, e.g. "A/B". */
 fun joinArtistNames(song: SongModel): String {
