@@ -21,9 +21,11 @@ import app.router.RouteRequest;
 import app.router.Router;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import me.brinobex.music.LocalSongFiles;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
 import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.main.playing.PlayingActivity;
 import me.brinobex.music.service.MusicService;
 import me.brinobex.music.widget.PlayBar;
 import org.junit.After;
@@ -39,7 +41,10 @@ import org.robolectric.shadows.ShadowLooper;
 import server.MusicApiStandIn;
 import server.RemoteHostStandIn;
 
-/** An online playlist's page (/playlist/detail, the playlist id in the "id" extra): its info, songs and play all (issue #9). */
+/**
+ * An online playlist's page (/playlist/detail, the playlist id in the "id" extra): its info and songs from the
+ * music API, and play all, which plays the first song and opens the player with its lyric (issue #9).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDetailPageTest {
 
@@ -78,10 +83,11 @@ public class PlaylistDetailPageTest {
         api.addPlaylist(3778678L, "夜跑歌单", "跑者小林", 1234567L, "晚上跑步听的歌", "运动", "流行");
         api.addSong(3778678L, 1001L, "晴天", "周杰伦", "叶惠美", 269000L);
         api.addSong(3778678L, 1002L, "江南", "林俊杰", "第二天堂", 267000L);
+        api.setLyric(1001L, "[00:00.00]故事的小黄花\n[00:03.00]从出生那年就飘着\n");
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         if (screen != null) {
             screen.close();
         }
@@ -91,6 +97,7 @@ public class PlaylistDetailPageTest {
         }
         api.close();
         hosts.close();
+        LocalSongFiles.clearDatabase();   // the played queue is saved
     }
 
     /** Opens the page by its route from MainActivity, with the playlist id as its callers pass it. */
@@ -128,8 +135,17 @@ public class PlaylistDetailPageTest {
         assertEquals("晴天", controller.getCurrentItemFlow().getValue().mediaMetadata.title.toString());
         PlayBar bar = root.findViewById(R.id.play_bar);
         waitFor("play bar shows it", () -> "晴天".equals(bar.binding.tvTitle.getText().toString()));
-        assertEquals("me.brinobex.music.main.playing.PlayingActivity",
-                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent playing = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), playing.getComponent().getClassName());
+
+        // Paused first: while a song plays, the lyric view's frames keep the main looper busy.
+        bar.binding.flPlay.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        try (ActivityController<PlayingActivity> player = Robolectric.buildActivity(PlayingActivity.class, playing).setup()) {
+            waitFor("lyric from the API", () -> player.get().getBinding().lrcPage.klyLyrics.lyrics.size() == 2);
+            assertEquals("故事的小黄花", player.get().getBinding().lrcPage.klyLyrics.lyrics.get(0).text);
+            assertEquals("晴天", player.get().getBinding().meta.titleText.getText().toString());
+        }
         controller.setPlayMode(PlayMode.Sequential.INSTANCE);
     }
 
