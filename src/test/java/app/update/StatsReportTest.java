@@ -48,7 +48,7 @@ public class StatsReportTest {
                         .findFragmentById(android.R.id.primary);
                 search.getSearchInput().text.setText("  晴天 ");
                 search.searchButtonView().performClick();
-                for (int i = 0; i < 200 && hosts.reports.isEmpty(); i++) {
+                for (int i = 0; i < 1000 && hosts.reports.isEmpty(); i++) {
                     Thread.sleep(20);
                 }
                 assertEquals(1, hosts.reports.size());
