@@ -41,6 +41,7 @@ public final class RemoteHostStandIn implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext(SyncApiStandIn.PATH, sync);
+        server.createContext(SyncApiStandIn.DIRECT_PATH, sync);   // CloudSyncRepository's own address, the same API
         server.createContext(RECORD_PATH, this::record);
         server.start();
     }

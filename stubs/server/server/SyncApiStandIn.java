@@ -1,4 +1,4 @@
-// Stand-in for the account and cloud-sync API (hou/api/sync.php on the app's hosts): accounts and cloud copies live in memory.
+// Stand-in for the account and cloud-sync API (hou/api/sync.php on the app's hosts, and api/sync.php, the second cloud pull's own address): accounts and cloud copies live in memory.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 public final class SyncApiStandIn implements HttpHandler {
     public static final String PATH = "/hou/api/sync.php";
+    /** The path of the second cloud pull's own address (CloudSyncRepository), which falls back to {@link #PATH}. */
+    public static final String DIRECT_PATH = "/api/sync.php";
 
     private static final class Account {
         String password;

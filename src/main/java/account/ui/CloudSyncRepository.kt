@@ -19,6 +19,10 @@ object CloudSyncRepository {
     private const val BASE_URL = "https://sync-server.example/api/sync.php"
     private const val KEY_USER_ID = "user_id"
 
+    /** The named address, unless the music.remote.hosts setting points the app's servers at this machine (tests, local runs): then the first of those hosts. */
+    private fun baseUrl(): String =
+        System.getProperty("music.remote.hosts")?.substringBefore(',')?.let { "$it/api/sync.php" } ?: BASE_URL
+
     private val modulefiles = lazy(SharedPreferencesProvider() as () -> SharedPreferences)
 
     private val userIdFlow = MutableStateFlow(modulefiles.value.getString(KEY_USER_ID, null))
@@ -37,7 +41,7 @@ object CloudSyncRepository {
 
         val result = withContext(
             Dispatchers.IO,
-            PostRequestAction(BASE_URL, "音动音乐服务器接口未找到", jsonRequest, null) as suspend CoroutineScope.() -> CommonResult<*>,
+            PostRequestAction(baseUrl(), "音动音乐服务器接口未找到", jsonRequest, null) as suspend CoroutineScope.() -> CommonResult<*>,
         )
 
         if (result.isSuccess) {
@@ -66,7 +70,7 @@ object CloudSyncRepository {
 
         val result = withContext(
             Dispatchers.IO,
-            PostRequestAction(BASE_URL, "音动音乐服务器上还没有同步数据", jsonRequest, null) as suspend CoroutineScope.() -> CommonResult<*>,
+            PostRequestAction(baseUrl(), "音动音乐服务器上还没有同步数据", jsonRequest, null) as suspend CoroutineScope.() -> CommonResult<*>,
         )
 
         if (result.isSuccess) {

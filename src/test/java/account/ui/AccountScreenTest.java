@@ -66,8 +66,18 @@ public class AccountScreenTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();   // the database outlives a test too
+        onWorker(() -> {
+            for (UserPlaylistEntity p : playlists.getAll()) playlists.deletePlaylist(p.id);
+            return null;
+        });
+        LikeSongProcessor likes = page().likeSongProcessor;
+        for (SongEntity liked : onWorker(likes::getAll)) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(liked, c));
+        }
         AccountManager.INSTANCE.logout();   // the signed-in ID is process state, which outlives one test here
+        CloudSyncRepository.INSTANCE.logout();   // so is the second service's linked ID
         screen.close();
         main.close();
         service.destroy();
@@ -203,5 +213,53 @@ public class AccountScreenTest {
         assertEquals(1, onWorker(playlists::getAll).size());
         assertEquals(2, onWorker(() -> playlists.getSongs(back.get(0).id)).size());
         assertEquals(1, onWorker(likes::getAll).size());
+    }
+
+    @Test
+    public void secondServicePullMergesTheCloudCopyIntoTheLibrary() throws Exception {
+        UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
+        LikeSongProcessor likes = page().likeSongProcessor;
+        onWorker(() -> {
+            long id = playlists.insertPlaylist(new UserPlaylistEntity(0L, "Old", "", 1L));
+            ArrayList<UserPlaylistSongEntity> songs = new ArrayList<>();
+            songs.add(new UserPlaylistSongEntity(id, song(4L), 10L));
+            songs.add(new UserPlaylistSongEntity(id, song(5L), 20L));
+            playlists.insertSongs(songs);
+            return id;
+        });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(6L), c));
+        hosts.sync.addAccount("dan", "1234", "40004");
+        AccountFragment page = page();
+        signIn("dan", "1234");
+        waitFor("signed in", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: dan"));
+        page.getBinding().btnSyncUpload.performClick();
+        waitFor("uploaded", () -> page.getBinding().tvSyncStatus.getText().toString().startsWith("云端：1 个歌单"));
+        onWorker(() -> {
+            for (UserPlaylistEntity p : playlists.getAll()) playlists.deletePlaylist(p.id);
+            return null;
+        });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(6L), c));
+
+        page.getBinding().etYdId.setText("dan");
+        page.getBinding().etYdPassword.setText("9999");
+        page.getBinding().btnYdLogin.performClick();
+        waitFor("wrong password refused", () -> page.getBinding().tvError.getVisibility() == View.VISIBLE);
+        assertEquals("密码错误，请重新输入", page.getBinding().tvError.getText().toString());
+        assertEquals(View.GONE, page.getBinding().llYdAccount.getVisibility());
+
+        page.getBinding().etYdPassword.setText("1234");
+        page.getBinding().btnYdLogin.performClick();
+        waitFor("linked", () -> page.getBinding().llYdAccount.getVisibility() == View.VISIBLE);
+        assertEquals("ID: dan", page.getBinding().tvYdAccountId.getText().toString());
+        page.getBinding().btnYdPull.performClick();
+        waitFor("pulled", () -> page.getBinding().tvYdStatus.getText().toString().startsWith("已拉取"));
+        assertEquals("已拉取：歌单 1 个（新增 2 首）、收藏 1 首", page.getBinding().tvYdStatus.getText().toString());
+        List<UserPlaylistEntity> back = onWorker(playlists::getAll);
+        assertEquals(1, back.size());
+        assertEquals("Old", back.get(0).name);
+        assertEquals(2, onWorker(() -> playlists.getSongs(back.get(0).id)).size());
+        List<SongEntity> liked = onWorker(likes::getAll);
+        assertEquals(1, liked.size());
+        assertEquals(6L, liked.get(0).songId);
     }
 }
