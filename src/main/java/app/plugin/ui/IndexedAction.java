@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import me.brinobex.music.main.SettingsActivity;
 
 /**
- * A single class that serves two actions chosen by kind. 0 launches the plugin list's file picker,
+ * A single class that serves two actions chosen by kind. 0 launches the plugin list's folder picker,
  * and any other value opens the dark-mode dialog. target must match kind or the cast fails.
  */
 public final class IndexedAction implements Function0 {
@@ -24,7 +24,7 @@ public final class IndexedAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ((PluginListFragment) this.target).filePickerLauncher.launch(null);
+                ((PluginListFragment) this.target).getFolderPickerLauncher().launch(null);
                 return unit;
             default:
                 SettingsActivity activity = (SettingsActivity) this.target;
