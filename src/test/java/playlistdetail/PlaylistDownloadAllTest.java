@@ -86,4 +86,18 @@ public class PlaylistDownloadAllTest {
         }
         service.destroy();
     }
+
+    @Test
+    public void aSongTheApiGivesNoUrlForIsNotDownloaded() throws Exception {
+        MineScreens.freshDatabase();
+        try (MusicApiStandIn api = new MusicApiStandIn()) {
+            app.music.entity.SongEntity song = new app.music.entity.SongEntity(1, 1003L, "七里香", "周杰伦", 0L, "七里香", 0L, "",
+                    299000L, app.music.util.MediaItemsKt.neteaseUri(1003L), "", "", 0L);
+            top.wangchenyan.common.model.CommonResult<app.music.entity.SongEntity> result = kotlinx.coroutines.BuildersKt.runBlocking(
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> SongDownloader.INSTANCE.startDownload(song, "standard", false, false, c));
+            assertEquals("这首歌没有可下载的地址", result.getMessage());
+            assertEquals(0, (int) MineScreens.io(() -> SongDownloader.getDownloadRepository().count()));
+        }
+    }
 }
