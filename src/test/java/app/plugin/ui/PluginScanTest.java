@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -121,7 +121,6 @@ public class PluginScanTest {
         screen.close();
         main.close();
         service.destroy();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         PluginRepository.getPrefs().edit().remove("last_scan_root").apply();
         PluginRepository.saveSources(new ArrayList<>());
         for (File file : placed) {
@@ -166,7 +165,7 @@ public class PluginScanTest {
         place(storage, "Download/plugins/demo-music-source.js", PluginListTest.sampleScript());
         place(storage, "Download/lodash.min.js", PluginListTest.sampleScript().replace("示例音源", "库"));
         place(storage, "cache/other.js", PluginListTest.sampleScript().replace("示例音源", "缓存"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // (The sandbox's app ops allow all-files access unless told otherwise.)
 
         scan("扫描整机存储");
         PluginListTest.waitFor("installed", () -> installed().size() == 1);
@@ -208,5 +207,17 @@ public class PluginScanTest {
         // (Named after the tree's document id, here the folder's path.)
         assertNotNull(PluginListTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "继续扫描「" + folder.getPath() + "」"));
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheSheetOpensItsSettingsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        scan("开启「所有文件访问」");
+        Intent settings = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+        assertEquals("package:" + screen.get().getPackageName(), settings.getDataString());
+        assertTrue(installed().isEmpty());
     }
 }
