@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.MediaItem;
 import app.home.HomeFragment;
 import app.player.AppEntryPoint;
+import app.player.PlayMode;
 import app.player.PlayState;
 import app.player.PlayerControllerImpl;
 import app.plugin.PluginRepository;
@@ -173,6 +174,8 @@ public class SearchTest {
     @After
     public void close() {
         if (screen != null) {
+            ((PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication()))
+                    .setPlayMode(PlayMode.Sequential.INSTANCE);
             screen.close();
             main.close();
             service.destroy();
@@ -256,8 +259,9 @@ public class SearchTest {
             assertTrue(hasText(detail.get().getWindow().getDecorView(), "晴天"));
 
             // Play all: the album's songs are the queue, its first song plays.
-            page.getView().findViewById(R.id.btnPlayAll).performClick();
             PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication());
+            player.setPlayMode(PlayMode.RepeatOne.INSTANCE);   // the short WAV would end at once and move on
+            page.getView().findViewById(R.id.btnPlayAll).performClick();
             waitFor("playing", () -> player.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
             assertEquals("晴天", player.getCurrentItemFlow().getValue().mediaMetadata.title.toString());
             assertEquals(2, player.getPlayer().getMediaItemCount());
@@ -276,9 +280,10 @@ public class SearchTest {
         PluginSearchFragment songs = songTab(search);
         waitFor("two songs shown", () -> songs.getAdapter().items.size() == 2);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication());
+        player.setPlayMode(PlayMode.RepeatOne.INSTANCE);   // the short WAV would end at once and move on
         clickableWithText(songs.getView(), "七里香").performClick();
 
-        PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(RuntimeEnvironment.getApplication());
         assertEquals(PlayingActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         waitFor("playing", () -> player.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
         MediaItem current = player.getCurrentItemFlow().getValue();
