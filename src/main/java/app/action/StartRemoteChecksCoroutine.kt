@@ -1,5 +1,7 @@
 package app.action
 
+import app.config.MusicDatabaseFactory
+import app.settings.AppSettings
 import app.update.AnnouncementChecker
 import kotlinx.coroutines.CoroutineScope
 import me.brinobex.music.main.MainActivity
@@ -8,6 +10,8 @@ import kotlin.coroutines.Continuation
 /**
  * The remote checks MainActivity starts once it is created: first whether a newer version is out
  * (silently, a dialog only when there is one), then the server's announcement.
+ * An update check that returns true ends the run, so announcements and the effect dialog wait for
+ * a later call.
  */
 class StartRemoteChecksCoroutine(
     private val activity: MainActivity,
@@ -17,7 +21,12 @@ class StartRemoteChecksCoroutine(
         this(activity, announcementChecker)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.updateController?.checkForUpdate(showResult = false)
+        if (activity.updateController?.checkForUpdate(showResult = false) == true) return
         announcementChecker.checkAnnouncement()
+        // The first-run visual-effect choice, offered once (effectChoiceShown is saved first).
+        if (AppSettings.effectChoiceShown.read(AppSettings.INSTANCE, AppSettings.PROPERTIES[65]) != true) {
+            AppSettings.effectChoiceShown.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[65], true)
+            EffectDialogLauncher.showEffectDialog(activity, MusicDatabaseFactory(1))
+        }
     }
 }

@@ -1,0 +1,88 @@
+package app.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.media3.session.MediaController;
+import app.player.AppEntryPoint;
+import java.util.concurrent.TimeUnit;
+import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.main.MainActivity;
+import me.brinobex.music.service.MusicService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's first connection to the playback service fails here (see PlaybackServiceBinding), so the main
+ * screen offers "重新连接" (connects the player again) and "退出程序" (closes the screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackErrorDialogTest {
+
+    @Test
+    public void reconnectConnectsThePlayerAndExitClosesTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MediaController before = AppEntryPoint.player;
+            click(option("重新连接"));
+            for (int i = 0; i < 50 && AppEntryPoint.state != AppEntryPoint.STATE_CONNECTED; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(AppEntryPoint.STATE_CONNECTED, AppEntryPoint.state);
+            assertNotSame(before, AppEntryPoint.player);
+            assertTrue(AppEntryPoint.player.isConnected());
+            assertFalse(main.get().errorDialogShown);
+        }
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            assertTrue(main.get().errorDialogShown);
+            click(option("退出程序"));
+            assertTrue(main.get().isFinishing());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    /** The option of the showing "播放服务没起来" sheet. */
+    private static View option(String label) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && find(root, "播放服务没起来") != null) return find(root, label);
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        assertNotNull("no playback-error sheet", view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
