@@ -55,6 +55,8 @@ public final class AppEntryPoint {
                 player = future.get();
                 state = STATE_CONNECTED;
                 tabSelections.setValue(true);
+                // A screen created after a reconnect that worked must not offer the failure dialog again.
+                playbackErrors.setValue(false);
             } catch (Exception e) {
                 state = STATE_IDLE;
                 component = null;

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +35,30 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackErrorDialogTest {
 
-    @Test
-    public void reconnectConnectsThePlayerAndExitClosesTheScreen() {
+    private ServiceController<MusicService> service;
+
+    /** The app's start as in a new process: its own connection fails, then the device binds the service. */
+    private ActivityController<MainActivity> startWithFailedConnection() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+        // Only the first test in a JVM starts unconnected; later ones connect again as a new process would.
+        if (AppEntryPoint.state != AppEntryPoint.STATE_CONNECTING) {
+            AppEntryPoint.state = AppEntryPoint.STATE_IDLE;
+            AppEntryPoint.init(app);
+        }
+        // The screen is up (not yet idled) when that connection's failure comes in.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        service = PlaybackServiceBinding.connect(app);
+        return main.visible();
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    @Test
+    public void reconnectConnectsThePlayer() {
+        try (ActivityController<MainActivity> main = startWithFailedConnection()) {
             MediaController before = AppEntryPoint.player;
             click(option("重新连接"));
             for (int i = 0; i < 50 && AppEntryPoint.state != AppEntryPoint.STATE_CONNECTED; i++) {
@@ -49,12 +69,18 @@ public class PlaybackErrorDialogTest {
             assertTrue(AppEntryPoint.player.isConnected());
             assertFalse(main.get().errorDialogShown);
         }
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
-            assertTrue(main.get().errorDialogShown);
+        // Connected now: a new main screen does not offer the dialog.
+        try (ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup()) {
+            ShadowLooper.idleMainLooper();
+            assertFalse(again.get().errorDialogShown);
+        }
+    }
+
+    @Test
+    public void exitClosesTheScreen() {
+        try (ActivityController<MainActivity> main = startWithFailedConnection()) {
             click(option("退出程序"));
             assertTrue(main.get().isFinishing());
-        } finally {
-            service.destroy();
         }
     }
 

@@ -13,9 +13,12 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import app.router.RouteRequest;
 import app.router.Router;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -67,9 +70,16 @@ public class CrashLogShareTest {
                 View row = find(screen.get().getBinding().settingsContent, "分享报错日志");
                 assertNotNull(row);
                 while (!row.isClickable()) row = (View) row.getParent();
+                forgetFileProviderRoots();
                 row.performClick();
+                ShadowLooper.idleMainLooper();
 
                 Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
+                // Start-up's permission requests may still be queued before it.
+                while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+                    chooser = shadowOf(screen.get()).getNextStartedActivity();
+                }
+                assertNotNull(chooser);
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
                 Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -83,9 +93,17 @@ public class CrashLogShareTest {
                 }
             }
         } finally {
+            forgetFileProviderRoots();
             log.delete();
             service.destroy();
         }
+    }
+
+    /** FileProvider caches each authority's folders statically; in this JVM they may be an earlier test's. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static View find(View root, String text) {
