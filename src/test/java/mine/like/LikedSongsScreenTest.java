@@ -41,12 +41,14 @@ public class LikedSongsScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         MineScreens.freshDatabase();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try {
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             try (ActivityController<? extends Activity> first = MineScreens.open(main.get(), "/like_song", null)) {
                 // Liked as the song menu's "喜欢" does, through the app's favourites.
                 LikeSongProcessor likes = MineScreens.<SongListFragment>fragment(first.get()).likeSongProcessor;
                 for (SongEntity song : new SongEntity[] {song(1L, "Ember"), song(2L, "Frost")}) {
                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> likes.toggle(song, cont));
+                    Thread.sleep(5);   // newest first goes by the time liked, in milliseconds
                 }
             }
             try (ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/like_song", null)) {
@@ -62,7 +64,9 @@ public class LikedSongsScreenTest {
                 assertEquals("Ember", title(binding, 0));
             }
         }
-        service.destroy();
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ public class PlayingScreenTest {
     public void showsSongAndLyricsAndFollowsPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try {
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             ArrayList<MediaItem> songs = LocalSongFiles.twoSongs(app);
             Files.write(new File(app.getFilesDir(), "first.lrc").toPath(),
@@ -77,7 +78,7 @@ public class PlayingScreenTest {
                 assertFalse(activity.getBinding().controlLayout.ivPlay.isSelected());
 
                 activity.getBinding().controlLayout.flPlay.performClick();
-                assertEquals(PlayState.Playing.INSTANCE, controller.getPlayStateFlow().getValue());
+                LocalSongFiles.waitFor("playing again", () -> controller.getPlayStateFlow().getValue() == PlayState.Playing.INSTANCE);
                 assertTrue(activity.getBinding().controlLayout.ivPlay.isSelected());
                 assertTrue(activity.getBinding().lrcPage.klyLyrics.playing);
                 activity.getBinding().controlLayout.flPlay.performClick();
@@ -87,6 +88,8 @@ public class PlayingScreenTest {
                 assertFalse(activity.getBinding().lrcPage.klyLyrics.playing);
             }
         }
-        service.destroy();
+        } finally {
+            service.destroy();
+        }
     }
 }
