@@ -28,7 +28,8 @@ import org.json.JSONObject;
  * direct). It holds the songs the test adds and answers:
  * <ul>
  *   <li>{@code /search?keyword=K&page=P}: {@code {"isEnd":..,"songs":[{id,title,artist,album,duration}]}},
- *       the songs whose title, artist or album contain K, {@link #PAGE_SIZE} a page;</li>
+ *       the songs whose title, artist or album contain each space-separated word of K (as "title artist"),
+ *       {@link #PAGE_SIZE} a page;</li>
  *   <li>{@code /search?type=album&keyword=K}: {@code {"isEnd":true,"albums":[{id,title,artist}]}}, the albums
  *       of those songs, in catalogue order;</li>
  *   <li>{@code /album?id=A&page=P}: {@code {"isEnd":..,"songs":[..]}}, the songs of album A;</li>
@@ -114,7 +115,7 @@ public final class MusicSourceStandIn implements AutoCloseable {
                 for (JSONObject song : songs) {
                     String text = (song.optString("title") + "\n" + song.optString("artist") + "\n"
                             + song.optString("album")).toLowerCase(Locale.ROOT);
-                    if (!keyword.isEmpty() && text.contains(keyword)) {
+                    if (!keyword.isBlank() && java.util.Arrays.stream(keyword.trim().split("\\s+")).allMatch(text::contains)) {
                         found.add(song);
                     }
                 }
