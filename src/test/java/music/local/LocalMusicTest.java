@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import app.player.AppEntryPoint;
+import app.player.PlayMode;
 import app.player.PlayerControllerImpl;
 import app.settings.AppSettings;
 import java.io.File;
@@ -60,11 +61,13 @@ public class LocalMusicTest {
             assertEquals("播放全部(2)", local.getBinding().tvPlayAll.getText().toString());
             assertEquals("Beacon", ((TextView) row(local.getBinding().recyclerView, 1).findViewById(R.id.tvTitle)).getText().toString());
 
-            row(local.getBinding().recyclerView, 1).performClick();
             PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
+            player.setPlayMode(PlayMode.RepeatOne.INSTANCE);   // the short WAV would end at once and move on
+            row(local.getBinding().recyclerView, 1).performClick();
             waitFor(() -> player.getPlayer().isPlaying());
             assertTrue(player.getPlayer().isPlaying());
             assertEquals("Beacon", player.getPlayer().getCurrentMediaItem().mediaMetadata.title.toString());
+            player.setPlayMode(PlayMode.Sequential.INSTANCE);
         }
         service.destroy();
     }

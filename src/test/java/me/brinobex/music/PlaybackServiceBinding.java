@@ -22,8 +22,15 @@ public final class PlaybackServiceBinding {
     private PlaybackServiceBinding() {
     }
 
+    private static ServiceController<MusicService> last;
+
     /** Connects the app to a new service; destroy the returned controller when done (it releases the session). */
     public static ServiceController<MusicService> connect(Application app) {
+        // A test that failed before destroying its service left its session registered (its preferences are
+        // cleared only by onDestroy): release it, so the next test does not fail on the same session id.
+        if (last != null && last.get().preferences != null) {
+            last.destroy();
+        }
         try {
             ShadowLooper.idleMainLooper();
         } catch (RuntimeException firstConnection) {
@@ -40,6 +47,7 @@ public final class PlaybackServiceBinding {
         AppEntryPoint.state = 0;
         AppEntryPoint.init(app);
         ShadowLooper.idleMainLooper();
+        last = service;
         return service;
     }
 }
