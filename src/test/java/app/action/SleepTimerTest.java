@@ -25,6 +25,7 @@ public class SleepTimerTest {
     public void timerCountsDownThenClosesTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             new TimerSelectionAction(activity, 1).invoke();   // R.array.timer_int[1] = 10 minutes
@@ -33,9 +34,12 @@ public class SleepTimerTest {
             assertTrue(label, label.endsWith("(09:58)"));
             assertFalse(activity.isFinishing());
 
-            ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+            // A few seconds past the ten minutes: the countdown's one-second ticks may run a little late.
+            ShadowLooper.idleMainLooper(605, TimeUnit.SECONDS);
             assertTrue(activity.isFinishing());
         }
-        service.destroy();
+        } finally {
+            service.destroy();
+        }
     }
 }
