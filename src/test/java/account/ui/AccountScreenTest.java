@@ -159,34 +159,44 @@ public class AccountScreenTest {
         return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
     }
 
-    @Test
-    public void uploadThenRestoreGivesTheLibraryBack() throws Exception {
+    /**
+     * Builds a library (playlist [name] with songs [first] and [first]+1, song [first]+2 liked), signs in as
+     * [id] and uploads it, then loses it on this device: the playlist deleted, the song unliked.
+     */
+    private AccountFragment uploadThenLose(String id, String name, long first) throws Exception {
         UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
         LikeSongProcessor likes = page().likeSongProcessor;
         onWorker(() -> {
-            long id = playlists.insertPlaylist(new UserPlaylistEntity(0L, "Road", "", 1L));
+            long playlist = playlists.insertPlaylist(new UserPlaylistEntity(0L, name, "", 1L));
             ArrayList<UserPlaylistSongEntity> songs = new ArrayList<>();
-            songs.add(new UserPlaylistSongEntity(id, song(1L), 10L));
-            songs.add(new UserPlaylistSongEntity(id, song(2L), 20L));
+            songs.add(new UserPlaylistSongEntity(playlist, song(first), 10L));
+            songs.add(new UserPlaylistSongEntity(playlist, song(first + 1), 20L));
             playlists.insertSongs(songs);
-            return id;
+            return playlist;
         });
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(3L), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(first + 2), c));
 
-        hosts.sync.addAccount("bob", "1234", "20002");
+        hosts.sync.addAccount(id, "1234", "20002");
         AccountFragment page = page();
-        signIn("bob", "1234");
-        waitFor("signed in", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: bob"));
+        signIn(id, "1234");
+        waitFor("signed in", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: " + id));
         page.getBinding().btnSyncUpload.performClick();
         waitFor("uploaded", () -> page.getBinding().tvSyncStatus.getText().toString().startsWith("云端：1 个歌单 · 0 个插件 · 收藏 1 首"));
 
-        // The library is lost on this device, then restored from the cloud.
         onWorker(() -> {
             for (UserPlaylistEntity p : playlists.getAll()) playlists.deletePlaylist(p.id);
             return null;
         });
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(3L), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(first + 2), c));
         assertTrue(onWorker(likes::getAll).isEmpty());
+        return page;
+    }
+
+    @Test
+    public void uploadThenRestoreGivesTheLibraryBack() throws Exception {
+        UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
+        LikeSongProcessor likes = page().likeSongProcessor;
+        AccountFragment page = uploadThenLose("bob", "Road", 1L);
 
         page.getBinding().btnSyncDownload.performClick();
         waitFor("restored", () -> {
@@ -219,26 +229,7 @@ public class AccountScreenTest {
     public void secondServicePullMergesTheCloudCopyIntoTheLibrary() throws Exception {
         UserPlaylistDao playlists = MusicDatabaseHolder.getDatabase().getUserPlaylistDao();
         LikeSongProcessor likes = page().likeSongProcessor;
-        onWorker(() -> {
-            long id = playlists.insertPlaylist(new UserPlaylistEntity(0L, "Old", "", 1L));
-            ArrayList<UserPlaylistSongEntity> songs = new ArrayList<>();
-            songs.add(new UserPlaylistSongEntity(id, song(4L), 10L));
-            songs.add(new UserPlaylistSongEntity(id, song(5L), 20L));
-            playlists.insertSongs(songs);
-            return id;
-        });
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(6L), c));
-        hosts.sync.addAccount("dan", "1234", "40004");
-        AccountFragment page = page();
-        signIn("dan", "1234");
-        waitFor("signed in", () -> page.getBinding().tvAccountId.getText().toString().equals("ID: dan"));
-        page.getBinding().btnSyncUpload.performClick();
-        waitFor("uploaded", () -> page.getBinding().tvSyncStatus.getText().toString().startsWith("云端：1 个歌单"));
-        onWorker(() -> {
-            for (UserPlaylistEntity p : playlists.getAll()) playlists.deletePlaylist(p.id);
-            return null;
-        });
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> likes.toggle(song(6L), c));
+        AccountFragment page = uploadThenLose("dan", "Old", 4L);
 
         page.getBinding().etYdId.setText("dan");
         page.getBinding().etYdPassword.setText("9999");

@@ -1,16 +1,16 @@
 package app.action;
 
+import static me.brinobex.music.MineScreens.find;
+import static me.brinobex.music.MineScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import app.router.RouteRequest;
 import app.router.Router;
@@ -134,27 +134,10 @@ public class EffectChoiceTest {
         click(find(dialog.getWindow().getDecorView(), label));
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        clickable(view).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static View clickable(View view) {
         View v = view;
         while (!v.isClickable()) v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     private static void waitFor(String what, BooleanSupplier done) {

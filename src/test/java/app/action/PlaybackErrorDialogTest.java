@@ -1,5 +1,6 @@
 package app.action;
 
+import static me.brinobex.music.MineScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.media3.session.MediaController;
 import app.player.AppEntryPoint;
 import java.util.concurrent.TimeUnit;
@@ -99,16 +98,5 @@ public class PlaybackErrorDialogTest {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -1,29 +1,25 @@
 package app.effect;
 
+import static me.brinobex.music.MineScreens.find;
+import static me.brinobex.music.MineScreens.click;
+import static me.brinobex.music.MineScreens.drag;
+import static me.brinobex.music.MineScreens.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.C;
 import androidx.media3.common.audio.AudioProcessor;
-import app.router.RouteRequest;
-import app.router.Router;
 import app.settings.AppSettings;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -39,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import sfx.NativeEffectProcessor;
 
 /** The sound effect page and engine with the native library in place (a stand-in of it): bands, presets, engines, saved state. */
@@ -67,7 +62,7 @@ public class EqualizerEngineTest {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-             ActivityController<? extends Activity> page = open(main.get(), "/sound_effect")) {
+             ActivityController<? extends Activity> page = open(main.get(), "/sound_effect", null)) {
             EqualizerFragment fragment = (EqualizerFragment) ((FragmentActivity) page.get()).getSupportFragmentManager()
                     .findFragmentById(android.R.id.primary);
             View root = fragment.requireView();
@@ -162,43 +157,5 @@ public class EqualizerEngineTest {
         short[] result = new short[out.remaining() / 2];
         for (int i = 0; i < result.length; i++) result[i] = out.getShort();
         return result;
-    }
-
-    private static void drag(SeekBar bar, int progress) {
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
-        listener.onProgressChanged(bar, progress, true);
-        listener.onStopTrackingTouch(bar);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ActivityController<? extends Activity> open(Activity from, String path) throws Exception {
-        RouteRequest.Builder request = Router.requestBuilder(from);
-        request.uri = Uri.parse(path);
-        request.dispatch();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return screen;
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,10 @@
 package app.effect;
 
+import static me.brinobex.music.MineScreens.find;
+import static me.brinobex.music.MineScreens.click;
+import static me.brinobex.music.MineScreens.drag;
+import static me.brinobex.music.MineScreens.open;
+import static me.brinobex.music.MineScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,20 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.C;
 import androidx.media3.common.audio.AudioProcessor;
-import app.router.RouteRequest;
-import app.router.Router;
 import app.settings.AppSettings;
-import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import sfx.NativeEffectProcessor;
 
 /**
@@ -54,9 +52,9 @@ public class SoundEffectPageTest {
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-             ActivityController<? extends Activity> settings = open(main.get(), "/settings")) {
+             ActivityController<? extends Activity> settings = open(main.get(), "/settings", null)) {
             click(find(settings.get().getWindow().getDecorView(), "音效"));
-            try (ActivityController<? extends Activity> page = started(settings.get())) {
+            try (ActivityController<? extends Activity> page = start(settings.get())) {
                 EqualizerFragment fragment = (EqualizerFragment) ((FragmentActivity) page.get()).getSupportFragmentManager()
                         .findFragmentById(android.R.id.primary);
                 View root = fragment.requireView();
@@ -92,47 +90,5 @@ public class SoundEffectPageTest {
             AppSettings.playbackPitchCompensation.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[16], true);
             service.destroy();
         }
-    }
-
-    private static void drag(SeekBar bar, int progress) {
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
-        listener.onProgressChanged(bar, progress, true);
-        listener.onStopTrackingTouch(bar);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ActivityController<? extends Activity> open(Activity from, String path) throws Exception {
-        RouteRequest.Builder request = Router.requestBuilder(from);
-        request.uri = Uri.parse(path);
-        request.dispatch();
-        return started(from);
-    }
-
-    private static ActivityController<? extends Activity> started(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return screen;
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

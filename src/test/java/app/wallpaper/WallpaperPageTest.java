@@ -1,22 +1,17 @@
 package app.wallpaper;
 
+import static me.brinobex.music.MineScreens.find;
+import static me.brinobex.music.MineScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import app.router.RouteRequest;
-import app.router.Router;
 import app.settings.AppSettings;
-import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -41,7 +36,7 @@ public class WallpaperPageTest {
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         WallpaperSettings before = ThemeStore.getSettings();
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-             ActivityController<? extends Activity> page = open(main.get(), "/wallpaper")) {
+             ActivityController<? extends Activity> page = open(main.get(), "/wallpaper", null)) {
             WallpaperFragment fragment = (WallpaperFragment) ((FragmentActivity) page.get()).getSupportFragmentManager()
                     .findFragmentById(android.R.id.primary);
             View cell = find(fragment.requireView(), "霓虹夜街");
@@ -57,7 +52,7 @@ public class WallpaperPageTest {
             assertEquals(View.VISIBLE, cell.findViewById(me.brinobex.music.R.id.vCellRing).getVisibility());
             assertEquals(View.GONE, fragment.binding.tvPreviewHint.getVisibility());
 
-            try (ActivityController<? extends Activity> next = open(main.get(), "/history_song")) {
+            try (ActivityController<? extends Activity> next = open(main.get(), "/history_song", null)) {
                 WallpaperLayer layer = ((ViewGroup) next.get().findViewById(android.R.id.content)).findViewWithTag("wallpaper-layer");
                 assertNotNull("no wallpaper behind the next screen", layer);
                 assertEquals(View.VISIBLE, layer.getVisibility());
@@ -67,27 +62,5 @@ public class WallpaperPageTest {
             ThemeStore.saveSettings(before);
             service.destroy();
         }
-    }
-
-    private static ActivityController<? extends Activity> open(Activity from, String path) throws Exception {
-        RouteRequest.Builder request = Router.requestBuilder(from);
-        request.uri = Uri.parse(path);
-        request.dispatch();
-        Intent started = shadowOf(from).getNextStartedActivity();
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return screen;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = find(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

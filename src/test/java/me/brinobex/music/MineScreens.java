@@ -1,5 +1,6 @@
 package me.brinobex.music;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -105,6 +107,36 @@ public final class MineScreens {
             }
         }
         return null;
+    }
+
+    /** The first view under root showing exactly this text, shown or not. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = find(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or its nearest clickable parent, and runs what the tap posts. */
+    public static void click(View view) {
+        assertNotNull(view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the seek bar to the progress as a finger would: touch, move, release. */
+    public static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the view (or its clickable parent) showing this text in the dialog shown last. */
