@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import me.brinobex.music.MineScreens;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -140,10 +141,7 @@ public class PluginListTest {
         }
         assertNotNull(mine);
         mine.getBinding().statPlugin.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        screen = MineScreens.start(activity);
     }
 
     @After

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import me.brinobex.music.MineScreens;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.service.MusicService;
@@ -110,10 +111,7 @@ public class PluginScanTest {
                 ((MineFragment) fragment).getBinding().statPlugin.performClick();
             }
         }
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        screen = MineScreens.start(activity);
     }
 
     @After

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.provider.MediaStore;
+import music.local.MediaStoreRows;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -144,11 +142,11 @@ public class SettingsScreenTest {
 
     @Test
     public void fileFilterRowsHideSmallAndShortSongsFromLocalMusic() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        MediaStoreStandIn.add(1, "完整的歌", 4_000_000, 240_000);
-        MediaStoreStandIn.add(2, "提示音", 300 * 1024, 200_000);
-        MediaStoreStandIn.add(3, "片头", 2_000_000, 12_000);
-        MediaStoreStandIn.add(4, "刚好", 500 * 1024, 30_000);
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        addSong("完整的歌", 4_000_000, 240_000);
+        addSong("提示音", 300 * 1024, 200_000);
+        addSong("片头", 2_000_000, 12_000);
+        addSong("刚好", 500 * 1024, 30_000);
 
         click(row("按大小过滤"));
         choose("500 KB");
@@ -162,53 +160,12 @@ public class SettingsScreenTest {
         assertEquals(List.of("刚好", "完整的歌"), titles);
     }
 
-    /** The device's audio table, queried with the caller's own selection, as MediaStore does. */
-    public static final class MediaStoreStandIn extends ContentProvider {
-        private static SQLiteDatabase db;
-
-        static void add(long id, String title, long size, long duration) {
-            ContentValues row = new ContentValues();
-            row.put("_id", id);
-            row.put("title", title);
-            row.put("title_key", title);
-            row.put("_size", size);
-            row.put("duration", duration);
-            db.insert("audio", null, row);
-        }
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, artist TEXT, artist_id INTEGER,"
-                    + " album TEXT, album_id INTEGER, _data TEXT, _display_name TEXT, _size INTEGER, duration INTEGER,"
-                    + " is_music INTEGER DEFAULT 1)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("audio", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    private static void addSong(String title, long size, long duration) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media.TITLE, title);
+        row.put(MediaStore.Audio.Media.SIZE, size);
+        row.put(MediaStore.Audio.Media.DURATION, duration);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private View row(String title) {
