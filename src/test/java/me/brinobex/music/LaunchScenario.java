@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.content.pm.ResolveInfo;
 import java.io.File;
 import java.util.List;
+import me.brinobex.music.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,14 @@ public class LaunchScenario {
             File later = Screenshots.save(c.get(), "launch-" + cls.getSimpleName() + "-2s");
             System.out.println("screenshot: " + first.getAbsolutePath());
             System.out.println("screenshot: " + later.getAbsolutePath());
+            if (c.get() instanceof MainActivity) {   // the main screen: one more screenshot per tab, tapped as a user would
+                MainActivity main = (MainActivity) c.get();
+                for (int i = 1; i < main.tabItems.size(); i++) {
+                    main.getBinding().tabBar.getChildAt(i).performClick();
+                    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                    System.out.println("screenshot: " + Screenshots.save(main, "launch-MainActivity-tab" + i).getAbsolutePath());
+                }
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import java.util.concurrent.TimeUnit;
 import me.brinobex.music.main.MainActivity;
 import org.junit.Test;
@@ -47,6 +48,13 @@ public class StartChainTest {
             activity.getBinding().tabBar.getChildAt(1).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
+            // The glass indicator slides under the selected tab; the tab bar itself stays whole on screen.
+            assertTrue(activity.tabItems.get(1).icon.isSelected() && !activity.tabItems.get(0).icon.isSelected());
+            View bar = activity.getBinding().tabBar;
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            assertEquals(0, at[0]);
+            assertTrue(at[1] > 0 && at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
         }
         service.destroy();
     }
