@@ -8,17 +8,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import app.router.RouteRequest;
-import app.router.Router;
 import app.settings.AppSettings;
 import app.wallpaper.WallpaperSettings;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.MineScreens;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.service.MusicService;
@@ -99,20 +98,16 @@ public class EffectChoiceTest {
     }
 
     @Test
-    public void settingsRowChoosesFullEffects() {
+    public void settingsRowChoosesFullEffects() throws Exception {
         AppSettings.effectChoiceShown.write(S, AppSettings.PROPERTIES[65], true);
         AppSettings.glassFrosted.write(S, AppSettings.PROPERTIES[58], false);
         AppSettings.glassLiquid.write(S, AppSettings.PROPERTIES[60], false);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
-            RouteRequest.Builder request = Router.requestBuilder(main.get());
-            request.uri = Uri.parse("/settings");
-            request.dispatch();
-            try (ActivityController<SettingsActivity> screen =
-                         Robolectric.buildActivity(SettingsActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup()) {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                click(find(screen.get().getBinding().settingsContent, "界面效果"));
+            try (ActivityController<? extends Activity> opened = MineScreens.open(main.get(), "/settings", null)) {
+                SettingsActivity screen = (SettingsActivity) opened.get();
+                click(find(screen.getBinding().settingsContent, "界面效果"));
                 choose(showing("选择界面效果"), "完整视觉效果");
-                assertEquals("完整视觉效果", ((TextView) clickable(find(screen.get().getBinding().settingsContent, "界面效果"))
+                assertEquals("完整视觉效果", ((TextView) clickable(find(screen.getBinding().settingsContent, "界面效果"))
                         .findViewById(me.brinobex.music.R.id.tvRowValue)).getText().toString());
             }
         }

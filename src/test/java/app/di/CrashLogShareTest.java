@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,15 +14,13 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
 import androidx.core.content.FileProvider;
-import app.router.RouteRequest;
-import app.router.Router;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import me.brinobex.music.PlaybackServiceBinding;
+import me.brinobex.music.MineScreens;
 import me.brinobex.music.main.MainActivity;
 import me.brinobex.music.main.SettingsActivity;
 import me.brinobex.music.service.MusicService;
@@ -60,23 +59,19 @@ public class CrashLogShareTest {
 
         ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
-            RouteRequest.Builder request = Router.requestBuilder(main.get());
-            request.uri = Uri.parse("/settings");
-            request.dispatch();
-            try (ActivityController<SettingsActivity> screen =
-                         Robolectric.buildActivity(SettingsActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup()) {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                View row = find(screen.get().getBinding().settingsContent, "分享报错日志");
+            try (ActivityController<? extends Activity> opened = MineScreens.open(main.get(), "/settings", null)) {
+                SettingsActivity screen = (SettingsActivity) opened.get();
+                View row = find(screen.getBinding().settingsContent, "分享报错日志");
                 assertNotNull(row);
                 while (!row.isClickable()) row = (View) row.getParent();
                 forgetFileProviderRoots();
                 row.performClick();
                 ShadowLooper.idleMainLooper();
 
-                Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
+                Intent chooser = shadowOf(screen).getNextStartedActivity();
                 // Start-up's permission requests may still be queued before it.
                 while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-                    chooser = shadowOf(screen.get()).getNextStartedActivity();
+                    chooser = shadowOf(screen).getNextStartedActivity();
                 }
                 assertNotNull(chooser);
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
