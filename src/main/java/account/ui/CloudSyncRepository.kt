@@ -47,7 +47,7 @@ object CloudSyncRepository {
         if (result.isSuccess) {
             modulefiles.value.edit().putString(KEY_USER_ID, qqOrId).apply()
             userIdFlow.value = qqOrId
-            val msg = (result.data as JSONObject?)?.optString("message", "") ?: "登录成功"
+            val msg = (result.data as JSONObject?)?.optString("message", "")?.takeIf { it.isNotEmpty() } ?: "登录成功"
             return CommonResult(CommonApp.config.apiConfig.successCode, null, msg)
         } else {
             val fixedMsg = if (result.message?.contains("QQ", ignoreCase = true) == true) {
