@@ -69,6 +69,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("playerController");
                     throw null;
                 }
+                if (allItems.isEmpty()) {
+                    return;
+                }
                 playerControllerImpl.playPlaylist(allItems, (MediaItem) CollectionsKt.first(allItems));
                 Context requireContext = fragment.requireContext();
                 // The route is read at click time, so changing the folia setting applies to the
