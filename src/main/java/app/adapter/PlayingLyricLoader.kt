@@ -25,6 +25,7 @@ import me.brinobex.music.R
 import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class PlayingLyricLoader(
     private val context: Context,
@@ -96,6 +97,7 @@ class PlayingLyricLoader(
                         lyricsSink(lines)
                     }
                 }.onFailure { e ->
+                    if (e is CancellationException) throw e
                     Log.e("PlayingLyricLoader", "load plugin lrc error", e)
                     showStatus(context.getString(R.string.playing_lyric_empty))
                 }
@@ -145,6 +147,7 @@ class PlayingLyricLoader(
                 }
             }
             val lrcResult = result.getOrElse {
+                if (it is CancellationException) throw it
                 Log.e("PlayingLyricLoader", "load lrc error", it)
                 showStatus(context.getString(R.string.playing_lyric_fail))
                 return@launch
