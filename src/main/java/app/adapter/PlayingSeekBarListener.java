@@ -25,9 +25,9 @@ public final class PlayingSeekBarListener implements SeekBar.OnSeekBarChangeList
         // set.
         activity.tracking = false;
         PlayState value = (PlayState) ((PlayerControllerImpl) activity.getPlayerController()).getPlayStateFlow().getValue();
-        // Seeks only in lyrics mode or when idle; in every other state the bar is set back to
+        // Seeks while playing or paused; in every other state the bar is set back to
         // zero.
-        if ((value instanceof PlayState.Playing) || (value instanceof PlayState.Idle)) {
+        if ((value instanceof PlayState.Playing) || (value instanceof PlayState.Paused)) {
             activity.seekTo(seekBar.getProgress());
         } else {
             seekBar.setProgress(0);

@@ -511,9 +511,11 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 		val s = playerController.playStateFlow.value
 		// Seeks only while playing or paused. A seek while paused also toggles play/pause.
 		if (s is PlayState.Playing || s is PlayState.Paused) {
+			// Resumed before the seek: a seek leaves the player buffering, and a toggle while
+			// buffering stops it.
+			if (s is PlayState.Paused) playerController.togglePlayPause()
 			// Truncated to Int, so positions above 2147483647 ms (about 24.8 days) wrap.
 			playerController.seekTo(ms.toInt())
-			if (s is PlayState.Paused) playerController.togglePlayPause()
 			updateProgress(ms)
 		}
 	}
