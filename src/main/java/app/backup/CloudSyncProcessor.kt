@@ -14,6 +14,7 @@ import app.config.MusicDatabaseHolder
 import top.wangchenyan.common.CommonApp
 import top.wangchenyan.common.model.CommonResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -191,6 +192,8 @@ object CloudSyncProcessor {
                 ) {
                     count++
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
         }
