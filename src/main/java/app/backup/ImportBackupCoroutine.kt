@@ -56,10 +56,9 @@ suspend fun importBackup(context: Context, options: LikeSongProcessor, uri: Uri)
                 }
             }
 
-            // error() throws IllegalStateException, so setting backups leave this function as an
-            // exception, not as a failure result.
+            // Setting backups hold no playlists, so they leave this function as a failure result.
             backupType == "setting_v2" || backupType == "setting" -> {
-                error("\u672a\u627e\u5230\u53ef\u5bfc\u5165\u7684\u6b4c\u5355")
+                return AppConfig.failure("\u672a\u627e\u5230\u53ef\u5bfc\u5165\u7684\u6b4c\u5355", 1)
             }
 
             else -> {
