@@ -54,8 +54,14 @@ internal class UploadToCloudJob(
 
         // Categories that are not selected keep the data already stored in the cloud.
         val cloudResult = AccountManager.downloadFromCloud()
-        // If the cloud fetch fails, this falls back to an empty object, so unselected categories
-        // contribute no chunks and their cloud data is not re-sent.
+        if (!cloudResult.isSuccess && cloudResult.code != 404) {
+            val code = cloudResult.code
+            val msg = cloudResult.message
+            val normalizedCode = if (code == CommonApp.config.apiConfig.successCode) Int.MIN_VALUE else code
+            return CommonResult(normalizedCode, msg, null)
+        }
+        // If the cloud fetch returns no data, this falls back to an empty object, so unselected
+        // categories contribute no chunks.
         val data = cloudResult.takeIf { it.isSuccess }?.data as JsonObject? ?: JsonObject()
 
         // Insertion order fixes upload order: playlists, favorites, play_history, plugins, then
