@@ -2,6 +2,9 @@ package app.discover.artist
 
 import app.plugin.MusicSources
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -15,12 +18,14 @@ class InitPlatformCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        var loadJob: Job? = null
         fragment.getViewModel().chipSelection.drop(1).collect { index ->
             fragment.chipBar.setSelectedIndex(index)
             fragment.getBinding().searchInput.setText("")
             fragment.getBinding().searchInput.hint = "搜索${fragment.chipBar.items.getOrNull(index)}歌手"
             // The load runs in its own coroutine, so further platform changes are still collected.
-            scope.launch { loadPlatformArtists(fragment) }
+            loadJob?.cancel()
+            loadJob = scope.launch { loadPlatformArtists(fragment) }
         }
     }
 }
@@ -45,6 +50,8 @@ internal suspend fun loadPlatformArtists(fragment: SearchFragment) {
     val source = MusicSources.sources.getOrElse(index) { MusicSources.sources.first() }
     fragment.showLoading()
     val items = viewModel.loadArtists(source).orEmpty()
+    // A load cancelled by a newer platform switch writes nothing: the request finishes even so.
+    currentCoroutineContext().ensureActive()
     viewModel.artists = items
     fragment.titleView?.text = "${items.size} 位"
     if (items.isEmpty()) {
