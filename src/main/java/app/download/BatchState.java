@@ -52,7 +52,7 @@ public final class BatchState {
         // total 3, done 1, failed 0 gives ((3*31+1)*31+0)*31 = 90334 before current is mixed in.
         // 1231 and 1237 are Boolean.hashCode's values for true and false.
         int result = ((total * 31 + done) * 31 + failed) * 31;
-        return (result + current.hashCode()) * 31 + (finished ? 1231 : 1237);
+        return (result + (current == null ? 0 : current.hashCode())) * 31 + (finished ? 1231 : 1237);
     }
 
     @Override
