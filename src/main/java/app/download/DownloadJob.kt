@@ -1,6 +1,7 @@
 package app.download
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import top.wangchenyan.common.CommonApp
 import app.music.entity.SongEntity
 import top.wangchenyan.common.model.CommonResult
@@ -21,6 +22,7 @@ class DownloadJob(
             Log.e("DownloadProcessor", "下载失败: ${task.title}", e)
             // Progress is cleared on failure too, so no entry stays at 0.
             SongDownloader.updateProgress(task.key, null)
+            if (e is CancellationException) throw e
             return CommonResult.fail(1, e.message ?: "下载失败")
         }
         SongDownloader.updateProgress(task.key, null)
