@@ -139,7 +139,12 @@ public final class HttpRequestFunction implements JSCallFunction {
                                         default:
                                             break;
                                     }
-                                    builder3.addHeader(str2, optString);
+                                    try {
+                                        builder3.addHeader(str2, optString);
+                                    } catch (IllegalArgumentException e6) {
+                                        jsBridge.complete(JsBridge.errorJson(stringArg, "invalid header: ".concat(str2)), doubleArg, i);
+                                        return null;
+                                    }
                                 }
                             }
                         }
