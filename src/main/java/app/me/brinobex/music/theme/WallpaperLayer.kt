@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -184,6 +185,12 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-runs the full setup, so a layer attached again shows its wallpaper.
+        if (wallpaper.hasValidImage()) setWallpaper(wallpaper)
+    }
+
     override fun onDetachedFromWindow() {
         stopSensors()
         if (driftRunning) {
@@ -197,7 +204,8 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
         }
         videoView = null
         // Cancels any pending image or GIF loads; this scope is never recreated here.
-        scope.cancel()
+        skinView.reset()
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
@@ -373,6 +381,7 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
                     // whether this load is still current.
                     loadKey = key
                     loadJob?.cancel()
+                    stopAnimation()
                     loadJob = scope.launch { loadGif(media, key) }
                 }
             } else {
@@ -415,7 +424,11 @@ class WallpaperLayer(context: Context) : FrameLayout(context) {
             )
             val drawable = withContext(Dispatchers.IO) {
                 runCatching { ImageDecoder.decodeDrawable(source) }.getOrNull()
-            } as? AnimatedImageDrawable ?: return
+            } as? AnimatedImageDrawable ?: return run {
+                // A single-frame GIF decodes to a plain drawable, so it goes through the
+                // still-bitmap path.
+                if (loadKey == key) loadBitmap(media)
+            }
             // A newer load or reset may have replaced loadKey while decoding; in that case the
             // decoded drawable is dropped.
             if (loadKey != key) return
