@@ -46,8 +46,8 @@ public final class PlaylistViewBinder extends ItemBinder {
         TextView tvTitle = binding.tvTitle;
         MediaMetadata songInfo = song.mediaMetadata;
         tvTitle.setText(songInfo.title);
-        // String concatenation turns a null artist into " · null".
-        binding.tvArtist.setText(" · " + songInfo.artist);
+        // A null artist leaves the artist text empty.
+        binding.tvArtist.setText(songInfo.artist == null ? "" : " · " + songInfo.artist);
         binding.ivDelete.setOnClickListener(new RemoveClickListener(this, song, position));
     }
 }
