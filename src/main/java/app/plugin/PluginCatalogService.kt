@@ -480,7 +480,7 @@ object PluginCatalogService {
      */
     suspend fun getAlbumTracks(plugin: PluginSource, raw: JsonObject, page: Int): List<PluginSong> {
         if (!plugin.availableMethods.contains("getAlbumInfo")) {
-            if (!plugin.supportsSearch()) return emptyList()
+            if (page != 1 || !plugin.supportsSearch()) return emptyList()
             // Fallback: search by album name.
             val title = raw.firstNonEmptyString("title", "name", "album").stripHtml()
             if (title.isEmpty()) return emptyList()
