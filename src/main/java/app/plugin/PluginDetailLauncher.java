@@ -29,7 +29,7 @@ public final class PluginDetailLauncher {
       int size = sources.size();
       for (int i = 0; i < size; i++) {
          PluginSourceOption option = sources.get(i);
-         if (Intrinsics.areEqual(option.lxKey, normalizedKey)) {
+         if (option.lxKey != null && Intrinsics.areEqual(option.lxKey, normalizedKey)) {
             sourceOption = option;
             break;
          }
