@@ -13,6 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * 插件音质检测器。
@@ -149,7 +150,8 @@ object QualityDetector {
             if (pendingJobs.containsKey(key) || specsState.value.containsKey(key)) return
             pendingJobs[key] = scope.launch {
                 try {
-                    detectQualities(source, sourceKey)
+                    val detected = detectQualities(source, sourceKey)
+                    if (detected.isNotEmpty()) specsState.update { it + (key to detected) }
                 } finally {
                     // Taking the same lock as the launch block means this removal cannot run
                     // before the job is stored in pendingJobs, even if the coroutine finishes at
