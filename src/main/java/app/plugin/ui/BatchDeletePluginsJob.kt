@@ -6,7 +6,10 @@ import com.blankj.utilcode.util.ToastUtils
 internal suspend fun PluginListFragment.batchDeletePlugins(selections: ArrayList<String>) {
     // The progress dialog stays up during the persist call and closes before the count toast.
     showLoading()
-    PluginRepository.deleteAll(selections)
-    dismissLoading()
+    try {
+        PluginRepository.deleteAll(selections)
+    } finally {
+        dismissLoading()
+    }
     ToastUtils.showShort("已删除 ${selections.size} 个插件")
 }
