@@ -3,6 +3,7 @@ package app.plugin.ui
 import app.plugin.PluginPatterns
 import app.plugin.PluginRepository
 import dialog.DialogHelper
+import kotlinx.coroutines.CancellationException
 
 /** 一键安装全部推荐插件。 */
 internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginPatterns.ParsedSongInfo>) {
@@ -13,7 +14,7 @@ internal suspend fun PluginGuideFragment.installAllPlugins(plugins: List<PluginP
         // A thrown install is recorded as failed instead of stopping the loop.
         val result = runCatching {
             PluginRepository.installPlugin(plugin.album)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         val name = result?.data as List<String>?
 
         if (result != null && result.isSuccess && name != null) {
