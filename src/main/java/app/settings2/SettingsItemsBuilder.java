@@ -105,7 +105,7 @@ public final class SettingsItemsBuilder implements Function1 {
                     SettingsActivity.addSettingItem(activity, layout, R.drawable.ic_tune,
                             "液态玻璃效果",
                             "调整玻璃透亮与磨砂程度",
-                            labels.get(RangesKt.coerceIn(level, 0, frostedLabels.size() - 1)), null, new GlassEffectSetupAction(activity), 32);
+                            labels.get(RangesKt.coerceIn(level, 0, labels.size() - 1)), null, new GlassEffectSetupAction(activity), 32);
                 }
                 SettingsActivity.addSettingItem(activity, layout, R.drawable.ic_play_circle,
                         "播放页流动背景",
