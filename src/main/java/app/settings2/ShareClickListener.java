@@ -38,7 +38,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
             return;
         }
         ArrayList songs = fragment.searchResult.songs;
-        ArrayList songEntities = new ArrayList(CollectionsKt.toList(songs));
+        ArrayList songEntities = new ArrayList(songs.size());
         for (Object o: songs) {
             PluginSong song = (PluginSong)o;
             // Each song becomes a playable under the selected plugin, then a song entity.
