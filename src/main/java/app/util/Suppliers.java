@@ -81,6 +81,10 @@ public final class Suppliers {
             this.delegate = supplier;
         }
 
+        private Object readResolve() {
+            return new SerializableMemoizingSupplier<>(this.delegate);
+        }
+
         @Override
         public final T get() {
             if (!this.initialized) {
