@@ -43,6 +43,7 @@ public final class BuiltinWallpapers {
      * Vertical gradient over the full height; null positions spread the colors evenly.
      */
     public static void drawLinearGradient(Canvas canvas, int i, int i2, int[] iArr, float[] fArr) {
+        paint.setAlpha(255);
         paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, i2, iArr, fArr, Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, i, i2, paint);
         paint.setShader(null);
