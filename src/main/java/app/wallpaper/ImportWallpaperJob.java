@@ -93,7 +93,7 @@ public final class ImportWallpaperJob extends SuspendLambda implements Function2
                 extension.getClass();
                 // An extension longer than 5 characters is dropped, so unusual names fall back to
                 // mp4 or jpg below.
-                if (extension.length() > 5) {
+                if (extension.length() == 0 || extension.length() > 5) {
                     extension = null;
                 }
                 if (extension != null) {
