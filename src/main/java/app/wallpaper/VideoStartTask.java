@@ -78,6 +78,9 @@ public final class VideoStartTask implements Runnable {
 
                 if (hb.k_2.a(res) != null) {
                     mp.release();
+                    v0.player = null;
+                    surface.release();
+                    v0.surface = null;
                 }
                 break;
             }
