@@ -122,6 +122,10 @@ public final class WallpaperFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         handler.removeCallbacks(pendingPreview);
+        themeView = null;
+        cells.clear();
+        sliders.clear();
+        binding = null;
         super.onDestroyView();
     }
 
