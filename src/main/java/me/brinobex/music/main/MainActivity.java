@@ -110,6 +110,9 @@ public final class MainActivity extends InjectableActivity {
      */
     public boolean pendingAllFilesSettings = false;
     public boolean errorDialogShown = false;
+    // Each runtime permission is asked at most once per instance, so the chain can move on.
+    private boolean notificationRequested = false;
+    private boolean bluetoothRequested = false;
     // endregion
 
     // region Sleep timer
@@ -263,11 +266,13 @@ public final class MainActivity extends InjectableActivity {
         // Handles one request at a time: notifications on API 33+, Bluetooth connect on API 31+,
         // then all-files access, then the battery-optimization step. Each permission result comes
         // back here through onRequestPermissionsResult.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (!notificationRequested && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            notificationRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1003);
             return;
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        } else if (!bluetoothRequested && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                bluetoothRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.BLUETOOTH_CONNECT}, 1002);
                 return;
             }
