@@ -321,6 +321,7 @@ class PlayingActivity : ComponentActivityAlt(), QualitySheetFragment.QualitySele
 
 	fun hideLyricPanel() {
 		if (!panelExpanded) return
+		animateViewHeight(binding.lrcPage.llLyricHeader, true, animate = false)
 		// Cleared first, so setControlsVisibleAnimated below works on the main sections again.
 		panelExpanded = false
 		binding.lrcPage.rootView.apply {
