@@ -157,6 +157,10 @@ class PonyWallpaperService : WallpaperService() {
                 // Cleared before the blurred pass, so a new reload may start while that pass is
                 // still running.
                 reloading = false
+                if (this@PonyEngine.settings != settings) {
+                    reload(this@PonyEngine.settings)
+                    return@launch
+                }
                 renderer.image = sharp
                 if (sharp == null) {
                     // A failed load makes the draw path fall back to the gradient. The changed
@@ -174,7 +178,7 @@ class PonyWallpaperService : WallpaperService() {
                     renderer.blurImage = blurred
                 }
 
-                startEffects()
+                if (visible) startEffects()
                 drawFrame()
             }
         }
