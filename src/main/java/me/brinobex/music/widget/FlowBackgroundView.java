@@ -470,7 +470,12 @@ public final class FlowBackgroundView extends View {
         int scaledWidth = Math.max(1, (int) (source.getWidth() * scale));
         int scaledHeight = Math.max(1, (int) (source.getHeight() * scale));
         var scaled = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, /* filter= */ true);
-        if (!scaled.hasAlpha()) return scaled;
+        if (!scaled.hasAlpha()) {
+            // The view recycles its cover later, so it must never be the caller's bitmap.
+            if (scaled != source) return scaled;
+            var config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
+            return source.copy(config, false);
+        }
         // Flatten covers with alpha onto a white background.
         var composited = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         var compositeCanvas = new Canvas(composited);
