@@ -1020,7 +1020,7 @@ public final class KaraokeLrcView extends View {
               x = computeLineX(total, this.contentWidth);
             } 
             if (scale < 1.0F)
-              paramCanvas.scale(scale, scale, total * scale / 2.0F + x, baseline); 
+              paramCanvas.scale(scale, scale, x, baseline); 
             // wordPositions is a pool that only grows. Entries are overwritten each frame, so only
             // the first words.size() of them are valid.
             ArrayList<WordPosition> arrayList = this.wordPositions;
@@ -1827,7 +1827,7 @@ public final class KaraokeLrcView extends View {
       if (view.ensureLayout() && !arrayList.isEmpty()) {
         // Selects the line closest to the active line position for seeking.
         float scrollOffset = view.scrollOffset;
-        float center = view.getHeight() * view.activeLinePosition + scrollOffset;
+        float center = view.getHeight() * view.activeLinePosition + scrollOffset - view.contentTopOffset;
         int size = arrayList.size();
         float nearestDistance = Float.MAX_VALUE;
         int nearest = 0;
