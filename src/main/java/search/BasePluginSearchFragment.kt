@@ -211,7 +211,7 @@ abstract class BasePluginSearchFragment<T : Any> : SongListFragment<T>(), Librar
     }
 
     final override fun onArtistClick(item: PluginArtist) {
-        openPluginDetail("artist", item.name, item.avatarUrl, item.sourceName, item.raw)
+        openPluginDetail("artist", item.name, item.sourceName, item.avatarUrl, item.raw)
     }
 
     final override fun onAlbumClick(item: PluginAlbum) {
