@@ -64,13 +64,13 @@ public final class EdgeToEdgeHelper implements EdgeInsetsHandler {
     public final void setStatusBarVisible(boolean visible) {
         // The new value is read on the next insets dispatch, which recomputes the padding mask.
         this.statusBarVisible = visible;
-        this.contentView.requestLayout();
+        ViewCompat.requestApplyInsets(this.contentView);
     }
 
     @Override
     public final void enableNavigationBarInset() {
         this.navBarForced = true;
-        this.contentView.requestLayout();
+        ViewCompat.requestApplyInsets(this.contentView);
     }
 
     @Override
