@@ -34,9 +34,9 @@ public final class InsetsCallback implements OnApplyWindowInsetsListener, Logger
         view.getClass();
         // Only inset types in this mask pad the content. If statusBarVisible is false and
         // navBarForced is false, the mask is 0 and all padding becomes zero.
-        int statusBars = h.statusBarVisible ? WindowInsetsCompat.Type.navigationBars() : 0;
+        int statusBars = h.statusBarVisible ? WindowInsetsCompat.Type.statusBars() : 0;
         if (h.navBarForced) {
-            statusBars |= WindowInsetsCompat.Type.ime();
+            statusBars |= WindowInsetsCompat.Type.navigationBars();
         }
         Insets i = insets.getInsets(statusBars);
         h.contentView.setPadding(i.left, i.top, i.right, i.bottom);
