@@ -74,6 +74,9 @@ public final class VideoPrepareTask implements Runnable {
 
         if (res instanceof Result.Failure) {
             mp.release();
+            v0.player = null;
+            surface.release();
+            v0.surface = null;
         }
     }
 }
