@@ -47,11 +47,12 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
             PlayState playStateValue2 = (PlayState) ((PlayerControllerImpl) foliaPlayingActivity.getController()).playState.getValue();
             playStateValue2.getClass();
             if ((playStateValue2 instanceof PlayState.Playing) || (playStateValue2 instanceof PlayState.Paused)) {
-                ((PlayerControllerImpl) foliaPlayingActivity.getController()).seekTo((int) progress);
-                // A seek while paused also resumes playback.
+                // A seek while paused also resumes playback, before the seek: a seek leaves the
+                // player buffering, and a toggle while buffering stops it.
                 if (playStateValue2 instanceof PlayState.Paused) {
                     ((PlayerControllerImpl) foliaPlayingActivity.getController()).togglePlayPause();
                 }
+                ((PlayerControllerImpl) foliaPlayingActivity.getController()).seekTo((int) progress);
                 // Aligns the clock with the released position after the seek.
                 foliaPlayingActivity.syncClock(progress);
             }
