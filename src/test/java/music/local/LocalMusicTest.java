@@ -3,6 +3,7 @@ package music.local;
 import static me.brinobex.music.MineScreens.row;
 import static me.brinobex.music.MineScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import app.player.PlayMode;
 import app.player.PlayerControllerImpl;
 import app.settings.AppSettings;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import me.brinobex.music.MineScreens;
 import me.brinobex.music.PlaybackServiceBinding;
 import me.brinobex.music.R;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Local music lists the device's audio from the media store and plays a tapped song. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,24 @@ public class LocalMusicTest {
             assertEquals("Carillon", ((TextView) row(local.getBinding().recyclerView, 0).findViewById(R.id.tvTitle)).getText().toString());
         } finally {
             AppSettings.filterTime.write(AppSettings.INSTANCE, AppSettings.PROPERTIES[6], "0");
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void playAllWithNoSongsStartsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MineScreens.freshDatabase();
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<? extends Activity> screen = MineScreens.open(main.get(), "/local_music", null)) {
+            LocalMusicFragment local = MineScreens.fragment(screen.get());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            local.getBinding().tvPlayAll.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            PlayerControllerImpl player = (PlayerControllerImpl) AppEntryPoint.getPlayerController(app);
+            assertNull(player.getPlayer().getCurrentMediaItem());
         }
         service.destroy();
     }

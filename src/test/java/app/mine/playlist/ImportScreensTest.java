@@ -166,6 +166,13 @@ public class ImportScreensTest {
     }
 
     @Test
+    public void aSettingsBackupIsRefusedAsHoldingNoPlaylists() throws Exception {
+        pickBackup("settings.json", "{\"type\":\"setting_v2\",\"data\":{}}");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("未找到可导入的歌单", MineScreens.toastText());
+    }
+
+    @Test
     public void malformedBackupIsRefused() throws Exception {
         pickBackup("broken.json", "{\"playlists\": [");
         waitFor(() -> ShadowToast.shownToastCount() > 0);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.view.View;
 import java.util.concurrent.TimeUnit;
 import me.brinobex.music.main.MainActivity;
@@ -17,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import me.brinobex.music.service.MusicService;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: the manifest's application is created and injected by the app's component, it connects to
@@ -55,6 +60,23 @@ public class StartChainTest {
             bar.getLocationInWindow(at);
             assertEquals(0, at[0]);
             assertTrue(at[1] > 0 && at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedAgainSoTheStartGoesOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = PlaybackServiceBinding.connect(app);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            ShadowActivity shadow = shadowOf(activity);
+            assertEquals(1003, shadow.getLastRequestedPermission().requestCode);
+            // What the system does as it hands back a result: the request is no longer running.
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+            activity.onRequestPermissionsResult(1003, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+            // The chain moves on to Bluetooth instead of asking for notifications again.
+            assertEquals(1002, shadow.getLastRequestedPermission().requestCode);
         }
         service.destroy();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 import androidx.media3.common.MediaItem;
 import app.lyric.LyricEntry;
 import app.player.AppEntryPoint;
@@ -86,6 +87,17 @@ public class PlayingScreenTest {
                 assertEquals(PlayState.Paused.INSTANCE, controller.getPlayStateFlow().getValue());
                 assertFalse(activity.getBinding().controlLayout.ivPlay.isSelected());
                 assertFalse(activity.getBinding().lrcPage.klyLyrics.playing);
+
+                // A drag on the progress bar while paused seeks there and plays on.
+                SeekBar progress = activity.getBinding().controlLayout.sbProgress;
+                SeekBar.OnSeekBarChangeListener drag = shadowOf(progress).getOnSeekBarChangeListener();
+                drag.onStartTrackingTouch(progress);
+                progress.setProgress(1500);
+                drag.onStopTrackingTouch(progress);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                assertTrue(controller.getPlayer().getPlayWhenReady());
+                long at = controller.getPlayer().getCurrentPosition();
+                assertTrue("at " + at, at >= 1500 && at < 5000);
             }
         }
         } finally {
