@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import tag.PlaylistTag;
 
-/** The playlist square (/playlist/square): a chip per platform turns its page; the tag strip marks the chosen tag (issue #9). */
+/** The playlist square (/playlist/square): a chip per platform turns its page; the tag strip marks the chosen tag. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistSquareTest {
 

@@ -43,7 +43,7 @@ import server.RemoteHostStandIn;
 
 /**
  * An online playlist's page (/playlist/detail, the playlist id in the "id" extra): its info and songs from the
- * music API, and play all, which plays the first song and opens the player with its lyric (issue #9).
+ * music API, and play all, which plays the first song and opens the player with its lyric.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDetailPageTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.MusicApiStandIn;
 import server.RemoteHostStandIn;
 
-/** "Download all" of an online playlist: its netease:// songs are fetched through song/url/v1 of the local music API (issue #15). */
+/** "Download all" of an online playlist: its netease:// songs are fetched through song/url/v1 of the local music API. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDownloadAllTest {
     private final List<String> keys = new java.util.ArrayList<>();

@@ -53,7 +53,7 @@ import server.RemoteHostStandIn;
 import top.wangchenyan.common.model.CommonResult;
 import ui.binding.ItemSearchHistoryBinding;
 
-/** Search by keyword through an installed plugin, from the Discover tab, and play what it finds; the keyword history (issues #8, #9). */
+/** Search by keyword through an installed plugin, from the Discover tab, and play what it finds; the keyword history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.MusicSourceStandIn;
 import top.wangchenyan.common.model.CommonResult;
 
-/** Downloading the playing song from the playing screen, finding it in the downloads and deleting it; a failed download (issue #10). */
+/** Downloading the playing song from the playing screen, finding it in the downloads and deleting it; a failed download. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSongTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Discover tab's quick tiles and "more" entries open their screens (issue #9). */
+/** The Discover tab's quick tiles and "more" entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private ServiceController<MusicService> service;

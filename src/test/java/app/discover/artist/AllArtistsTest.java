@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import server.MusicSourceStandIn;
 
-/** All artists (/artist/all): a platform's singers in a grid, filtered by a keyword (issue #9). */
+/** All artists (/artist/all): a platform's singers in a grid, filtered by a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class AllArtistsTest {
 

@@ -60,7 +60,7 @@ import ui.binding.DialogPluginInstallBinding;
 import ui.binding.DialogPluginUrlBinding;
 import ui.binding.PluginItemBinding;
 
-/** Source plugins from the Mine page: install from a file and a link, details, enable, batch delete (issue #8). */
+/** Source plugins from the Mine page: install from a file and a link, details, enable, batch delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginListTest {
     private ServiceController<MusicService> service;

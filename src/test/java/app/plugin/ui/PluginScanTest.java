@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import ui.binding.MessageDialogBinding;
 
-/** "一键扫描插件" of the plugin list: scripts in the device's storage or a picked folder are installed (issue #15). */
+/** "一键扫描插件" of the plugin list: scripts in the device's storage or a picked folder are installed. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginScanTest {
     /** A folder a document picker hands out: lists a real directory, document ids are the files' paths. */

@@ -50,8 +50,8 @@ import server.RemoteHostStandIn;
 import ui.binding.SettingsRowBinding;
 
 /**
- * Smart source switching, set from the plugin list: a song plays from another plugin when its own fails
- * (issue #8), or at a lower quality when its plugin refuses the asked one (issue #15).
+ * Smart source switching, set from the plugin list: a song plays from another plugin when its own fails,
+ * or at a lower quality when its plugin refuses the asked one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SourceSwitchTest {

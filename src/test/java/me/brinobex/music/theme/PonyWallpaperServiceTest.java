@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The live wallpaper draws the picture the user chose as the app's wallpaper (issue #11). */
+/** The live wallpaper draws the picture the user chose as the app's wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class PonyWallpaperServiceTest {
 
