@@ -198,6 +198,8 @@ class PlayerControllerImpl(
                 if (player.isPlaying) {
                     position.value = player.currentPosition
                 }
+                // trackIndex carries the buffered share (0–100) that the playing screens' buffer bars show.
+                trackIndex.value = player.bufferedPercentage
                 delay(1000)
             }
         }

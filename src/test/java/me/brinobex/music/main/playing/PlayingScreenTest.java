@@ -98,6 +98,15 @@ public class PlayingScreenTest {
                 assertTrue(controller.getPlayer().getPlayWhenReady());
                 long at = controller.getPlayer().getCurrentPosition();
                 assertTrue("at " + at, at >= 1500 && at < 5000);
+
+                // The next song's buffer bar fills as it loads, read each second: all of a local file.
+                activity.getBinding().controlLayout.ivNext.performClick();
+                for (int i = 0; i < 5 && progress.getSecondaryProgress() == 0; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+                }
+                assertTrue("max " + progress.getMax(), progress.getMax() > 0);
+                assertEquals(progress.getMax(), progress.getSecondaryProgress());
             }
         }
         } finally {
