@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import app.lyric.LyricEntry;
 import app.player.AppEntryPoint;
 import app.player.PlayMode;
@@ -91,13 +92,20 @@ public class PlayingScreenTest {
                 // A drag on the progress bar while paused seeks there and plays on.
                 SeekBar progress = activity.getBinding().controlLayout.sbProgress;
                 SeekBar.OnSeekBarChangeListener drag = shadowOf(progress).getOnSeekBarChangeListener();
+                // The seek is read from its event: the player's thread plays on at its own pace.
+                long[] seekedTo = {-1};
+                controller.getPlayer().addListener(new Player.Listener() {
+                    @Override
+                    public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
+                        if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo[0] = to.positionMs;
+                    }
+                });
                 drag.onStartTrackingTouch(progress);
                 progress.setProgress(1500);
                 drag.onStopTrackingTouch(progress);
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
                 assertTrue(controller.getPlayer().getPlayWhenReady());
-                long at = controller.getPlayer().getCurrentPosition();
-                assertTrue("at " + at, at >= 1500 && at < 5000);
+                assertEquals(1500, seekedTo[0]);
 
                 // The next song's buffer bar fills as it loads, read each second: all of a local file.
                 activity.getBinding().controlLayout.ivNext.performClick();
