@@ -109,12 +109,8 @@ public class PlayingScreenTest {
 
                 // The next song's buffer bar fills as it loads, read each second: all of a local file.
                 activity.getBinding().controlLayout.ivNext.performClick();
-                for (int i = 0; i < 5 && progress.getSecondaryProgress() == 0; i++) {
-                    Thread.sleep(100);
-                    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-                }
-                assertTrue("max " + progress.getMax(), progress.getMax() > 0);
-                assertEquals(progress.getMax(), progress.getSecondaryProgress());
+                LocalSongFiles.waitFor("next song buffered",
+                        () -> progress.getMax() > 0 && progress.getSecondaryProgress() == progress.getMax());
             }
         }
         } finally {
